@@ -1,0 +1,16 @@
+package com.bridalio.mediasource;
+
+import android.media.MediaFormat;
+
+import com.bridalio.ErrorHandler;
+
+/**
+ * A sink for media packets; each call passes the source it came from.
+ */
+public interface DataTarget<S> extends ErrorHandler<S> {
+	void prepare(S source, MediaFormat videoMediaFormat);
+	void processPacket(S source, MediaSourcePacket packet);
+    void stopProcess(S source);
+    void reinit(S source);
+    boolean isReady();
+}

@@ -1,0 +1,4 @@
+package com.bridalio.mevo.loaders;
+
+public interface PrepareBroadcastLoaderArgs {
+}

@@ -1,0 +1,16 @@
+package com.ralvalix.cameraman.command;
+
+import com.ralvalix.cameraman.Command;
+
+import unnamed.JsonClass;
+
+/**
+ * Sends "start_composite_ffov"; replies are parsed as ResponseStartCompositeFfov.
+ */
+@JsonClass(generateAdapter = true)
+public final class CommandStartCompositeFfov extends Command {
+  public CommandStartCompositeFfov() {
+    super("start_composite_ffov", CommandStartCompositeFfov.class,
+            ResponseStartCompositeFfov.class);
+  }
+}

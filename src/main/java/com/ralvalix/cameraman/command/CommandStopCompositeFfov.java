@@ -1,0 +1,15 @@
+package com.ralvalix.cameraman.command;
+
+import com.ralvalix.cameraman.Command;
+
+import unnamed.JsonClass;
+
+/**
+ * Sends "stop_composite_ffov" and declares no response type.
+ */
+@JsonClass(generateAdapter = true)
+public final class CommandStopCompositeFfov extends Command {
+  public CommandStopCompositeFfov() {
+    super("stop_composite_ffov", CommandStopCompositeFfov.class, null, 4, null);
+  }
+}

@@ -1,0 +1,16 @@
+package com.ralvalix.cameraman.notification;
+
+import com.ralvalix.cameraman.Response;
+
+import unnamed.JsonClass;
+
+/**
+ * Notification with no fields; all Response constructor values are left at their defaults.
+ */
+@JsonClass(generateAdapter = true)
+public final class NotificationCameraAudioClipped extends Response {
+  public NotificationCameraAudioClipped() {
+    super(null, 0, null, 7, null);
+  }
+
+}

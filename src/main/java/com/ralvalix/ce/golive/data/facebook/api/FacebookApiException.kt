@@ -1,0 +1,8 @@
+package com.ralvalix.ce.golive.data.facebook.api
+
+import unnamed.ApiErrorInfo
+
+/**
+ * The message comes from the error info, so callers can log it without unpacking the error.
+ */
+class FacebookApiException(val error: ApiErrorInfo) : Exception(error.message())

@@ -1,0 +1,101 @@
+package com.ralvalix.ce.golive.presentation.record
+
+import android.os.Bundle
+import android.view.View
+
+import com.ralvalix.ce.common_ui.presentation.BaseFragment
+import com.ralvalix.multicam.R
+
+import unnamed.CameraStorageAdapter
+import unnamed.CameraStorageHandler
+import unnamed.CheckedChangeHandler
+import unnamed.ClickHandler
+import unnamed.FragmentRecordBinding
+import unnamed.ListDividerDecoration
+import unnamed.ViewEventObserver
+import unnamed.ViewStateObserver
+import unnamed.observeEvent
+import unnamed.observeNonNull
+import unnamed.onIoToMainCompletable
+import unnamed.setupToolbar
+import unnamed.showStoragePermissionsDeniedDialog
+import unnamed.subscribeSafeCompletable
+
+/**
+ * Screen for choosing recording targets (phone, SD card) and starting a recording; state flows one
+ * way from RecordViewModel through viewState and viewEvents.
+ */
+class RecordFragment : BaseFragment<RecordViewModel, FragmentRecordBinding>(RecordViewModel::class) {
+
+    override val layoutId: Int = R.layout.fragment_record
+
+    lateinit var cameraStorageListAdapter: CameraStorageAdapter
+
+    override fun onDestroyView() {
+        // Detaching the adapter lets the list release its views when the view is destroyed while
+        // the fragment instance lives on.
+        binding.camerasListView.adapter = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupToolbar(title = R.string.record)
+        binding.viewModel = vm
+        // Observers are registered before the listeners and list exist, so a state delivered at
+        // once may arrive before the adapter is set.
+        observeStates()
+        setupListeners()
+        setupCameraStorageList()
+    }
+
+    /**
+     * The recording is started and the screen popped at once, without waiting for the start to
+     * finish.
+     */
+    override fun onPositiveAction(requestCode: Int) {
+        vm.startRecordUseCase().onIoToMainCompletable().subscribeSafeCompletable()
+        vm.navigateBack()
+    }
+
+    override fun onNegativeAction(requestCode: Int) {
+        showStoragePermissionsDeniedDialog()
+    }
+
+    private fun setupListeners() {
+        with(binding) {
+            // The index selects which recording target the switch updates
+            recordToPhoneSwitch.setOnCheckedChangeListener(CheckedChangeHandler(0, vm))
+            recordButton.setOnClickListener(ClickHandler(this@RecordFragment))
+            // Index 1 routes this switch to the SD card target, index 0 above to the phone.
+            recordToSdCardSwitch.setOnCheckedChangeListener(CheckedChangeHandler(1, vm))
+        }
+    }
+
+    private fun setupCameraStorageList() {
+        cameraStorageListAdapter = CameraStorageAdapter(CameraStorageHandler(this))
+
+        binding.camerasListView.addItemDecoration(
+            ListDividerDecoration(
+                context = requireContext(),
+                drawable = R.drawable.shape_divider_with_padding_dark
+            )
+        )
+
+        binding.camerasListView.adapter = cameraStorageListAdapter
+    }
+
+    private fun observeStates() {
+        with(vm) {
+            // Both observers are bound to the view lifecycle, so they stop with the view rather
+            // than the fragment.
+            viewState.observeNonNull(viewLifecycleOwner, ViewStateObserver(this@RecordFragment))
+            viewEvents.observeEvent(viewLifecycleOwner, ViewEventObserver(this@RecordFragment))
+        }
+    }
+
+    companion object {
+        const val initialFlag: Int = 0
+    }
+}

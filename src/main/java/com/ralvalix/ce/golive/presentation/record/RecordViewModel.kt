@@ -1,0 +1,115 @@
+package com.ralvalix.ce.golive.presentation.record
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.ralvalix.ce.common_ui.presentation.BaseViewModel
+
+import io.reactivex.Observable
+import io.reactivex.Single
+
+import unnamed.CameraStorageInfoCombiner
+import unnamed.CamerasStorageStateUpdate
+import unnamed.CaptureState
+import unnamed.ObserveRecordSettingsUseCase
+import unnamed.PhoneStorageInfoCallable
+import unnamed.PhoneStorageStateUpdate
+import unnamed.RecordSettings
+import unnamed.RecordSettingsHolder
+import unnamed.RecordSettingsHolder3
+import unnamed.RecordSettingsStateUpdate
+import unnamed.RecordViewState
+import unnamed.ResultWrapper
+import unnamed.SdCardFormatter
+import unnamed.SettingsEffect
+import unnamed.SettingsRepositories
+import unnamed.StorageInfo
+import unnamed.StreamSessionStore
+import unnamed.StreamStateUseCase
+import unnamed.StreamingStateUpdate
+import unnamed.SystemStorageHolder
+import unnamed.castAndSet
+import unnamed.onIoToMain
+import unnamed.onIoToMainSingle
+import unnamed.subscribeSafe
+import unnamed.subscribeSafeSingle
+
+/**
+ * Merges record settings, phone storage, camera storage and streaming state into one
+ * RecordViewState.
+ */
+class RecordViewModel(
+    observeRecordSettingsUseCase: ObserveRecordSettingsUseCase,
+    getPhoneStorageInfoUseCase: SystemStorageHolder,
+    private val updateRecordToPhoneEnabledUseCase: RecordSettingsHolder,
+    internal val startRecordUseCase: StreamSessionStore,
+    private val updateRecordToSdCardEnabledUseCase: RecordSettingsHolder3,
+    private val observeCameraStorageInfoUseCase: SettingsRepositories,
+    private val formatMevoSdUseCase: SdCardFormatter,
+    private val observeStreamStateUseCase: StreamStateUseCase,
+) : BaseViewModel() {
+
+    /**
+     * Starts with a default state so dispatchUpdate always has a value to transform.
+     */
+    val viewState: LiveData<RecordViewState> = MutableLiveData(RecordViewState())
+    val viewEvents: LiveData<ResultWrapper<SettingsEffect>> = MutableLiveData()
+
+    init {
+        // Every subscription goes into compositeDisposable, so all streams end together with the
+        // ViewModel.
+        compositeDisposable.addAll(
+            // Record settings
+            observeRecordSettingsUseCase.recordSettings
+                .observe()
+                .onIoToMain()
+                .subscribeSafe(::handleRecordSettingsChange),
+
+            // Phone storage
+            Single.fromCallable(PhoneStorageInfoCallable(getPhoneStorageInfoUseCase))
+                .onIoToMainSingle()
+                .subscribeSafeSingle(::handlePhoneStorageInfoLoaded),
+
+            // Camera storage, combined from both settings sources
+            Observable.combineLatest(
+                observeCameraStorageInfoUseCase.mevoSettings.observe(),
+                observeCameraStorageInfoUseCase.appSettings.observe(),
+                CameraStorageInfoCombiner.instance
+            )
+                .onIoToMain()
+                .subscribeSafe(::handleCamerasStorageInfoLoaded),
+
+            // Streaming state
+            observeStreamStateUseCase()
+                .onIoToMain()
+                .subscribeSafe(::handleStreamingStateChanged)
+        )
+    }
+
+    private fun handleRecordSettingsChange(recordSettings: RecordSettings) {
+        dispatchUpdate(RecordSettingsStateUpdate(recordSettings))
+    }
+
+    private fun handlePhoneStorageInfoLoaded(storageInfo: StorageInfo) {
+        dispatchUpdate(PhoneStorageStateUpdate(storageInfo))
+    }
+
+    private fun handleCamerasStorageInfoLoaded(cameraStorages: List<*>) {
+        dispatchUpdate(CamerasStorageStateUpdate(cameraStorages))
+    }
+
+    private fun handleStreamingStateChanged(captureState: CaptureState) {
+        dispatchUpdate(StreamingStateUpdate(captureState))
+    }
+
+    /**
+     * Each update is a function of the current state, so sources change only their own part and
+     * never overwrite each other's.
+     */
+    private fun dispatchUpdate(transform: RecordViewState.() -> RecordViewState) {
+        // With no current value the update is dropped rather than applied to an empty state.
+        val transformedValue = viewState.value?.transform() ?: return
+        // Only reached on the main thread, since every source switches to main before dispatching.
+        viewState.castAndSet(transformedValue)
+    }
+}

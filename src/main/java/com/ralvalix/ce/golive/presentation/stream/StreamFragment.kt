@@ -1,0 +1,149 @@
+package com.ralvalix.ce.golive.presentation.stream
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform.FACEBOOK
+import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform.PERISCOPE
+import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform.TWITCH
+import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform.VIMEO
+import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform.YOUTUBE
+import com.ralvalix.ce.common_ui.presentation.BaseFragment
+import com.ralvalix.multicam.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.AuthResult
+import unnamed.AuthResult.KeyCredentials
+import unnamed.AuthResult.TokenCredentials
+import unnamed.AutoRecordCheckedListener
+import unnamed.GoLivePlatformSelectListener
+import unnamed.Logger
+import unnamed.PlatformListObserver
+import unnamed.RtmpPlatformAdapter
+import unnamed.SpacingItemDecoration2
+import unnamed.StartButtonClickListener
+import unnamed.StreamBindingBase
+import unnamed.StreamDestinationAdapter
+import unnamed.StreamEventHandler
+import unnamed.StreamStateHandler
+import unnamed.observeEvent
+import unnamed.observeNonNull
+import unnamed.setupToolbar
+import unnamed.showAlertDialog
+import unnamed.showStoragePermissionsDeniedDialog
+import unnamed.toStringRes
+
+class StreamFragment : BaseFragment<StreamViewModel, StreamBindingBase>(
+    StreamViewModel::class
+) {
+
+    override val layoutId = R.layout.fragment_stream
+
+    override val viewModel: StreamViewModel by viewModel()
+
+    private lateinit var goLivePlatformAdapter: RtmpPlatformAdapter
+    private lateinit var destinationAdapter: StreamDestinationAdapter
+
+    override fun p0(view: View, savedInstanceState: Bundle?) {
+        super.p0(view, savedInstanceState)
+        setupToolbar(title = R.string.stream)
+        binding.viewModel = viewModel
+
+        viewModel.events.observeEvent(viewLifecycleOwner, StreamEventHandler(this))
+        viewModel.platforms.observeNonNull(viewLifecycleOwner, PlatformListObserver(this))
+
+        with(binding) {
+            startButton.setOnClickListener(StartButtonClickListener(this@StreamFragment))
+            autoRecordSwitch.setOnCheckedChangeListener(AutoRecordCheckedListener(this@StreamFragment))
+
+            goLivePlatformAdapter = RtmpPlatformAdapter(GoLivePlatformSelectListener(this@StreamFragment))
+            // Both lists use the same tiny offset between items.
+            val largeSpacing = resources.getDimensionPixelSize(R.dimen.default_offset_tiny)
+            streamPlatformList.addItemDecoration(SpacingItemDecoration2(largeSpacing))
+            streamPlatformList.adapter = goLivePlatformAdapter
+
+            destinationAdapter = StreamDestinationAdapter(StreamStateHandler(this@StreamFragment))
+            val destinationSpacing = resources.getDimensionPixelSize(R.dimen.default_offset_tiny)
+            destinationListView.addItemDecoration(SpacingItemDecoration2(destinationSpacing))
+            destinationListView.adapter = destinationAdapter
+        }
+    }
+
+    /**
+     * The adapters are detached before the base teardown so the RecyclerViews drop them when the
+     * view goes away.
+     */
+    override fun a0() {
+        binding.streamPlatformList.adapter = null
+        binding.destinationListView.adapter = null
+        super.a0()
+    }
+
+    override fun onStoragePermissionsDenied(requestCode: Int) {
+        showStoragePermissionsDeniedDialog()
+    }
+
+    override fun startWithPermissions(requestCode: Int) {
+        startStream()
+    }
+
+    /**
+     * Only results for request code 2 that carry data are handled; any other code, or a null
+     * intent such as a cancelled screen, returns after the base class has seen it.
+     */
+    override fun Q(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.Q(requestCode, resultCode, data)
+
+        if (requestCode != 2 || data == null)
+            return
+
+        (data.getParcelableExtra<Parcelable>("result") as AuthResult).let {
+            if (it is TokenCredentials) {
+                handlePlatformAuthSuccess(it)
+            }
+            // A KeyCredentials result is treated as a failed login and only shown as an error;
+            // only TokenCredentials reach the view model.
+            if (it is KeyCredentials) {
+                showAuthError(it as KeyCredentials)
+            }
+        }
+    }
+
+    private fun handlePlatformAuthSuccess(credentials: TokenCredentials) {
+        // This when has no else branch, so adding a TokenCredentials subtype forces a new platform
+        // mapping here. EmptyTokenCredentials maps to FACEBOOK.
+        val platform = when (credentials) {
+            is TokenCredentials.YoutubeCredentials -> YOUTUBE
+            is TokenCredentials.VimeoCredentials -> VIMEO
+            is TokenCredentials.TwitchCredentials -> TWITCH
+            is TokenCredentials.PeriscopeCredentials -> PERISCOPE
+            is TokenCredentials.EmptyTokenCredentials -> FACEBOOK
+        }
+        viewModel.handlePlatformAuthSuccess(platform)
+    }
+
+    private fun showAuthError(credentials: KeyCredentials) {
+        // Each KeyCredentials subtype maps to the platform named in the error text; like the token
+        // mapping above, a new subtype must be added here.
+        val platform = when (credentials) {
+            is KeyCredentials.SecretCredentials -> VIMEO
+            is KeyCredentials.ThirdKeyCredentials -> YOUTUBE
+            is KeyCredentials.KeyIdCredentials -> FACEBOOK
+            is KeyCredentials.FourthKeyCredentials -> TWITCH
+            is KeyCredentials.FifthKeyCredentials -> PERISCOPE
+        }
+        Logger.error("Platform $platform login error: $credentials")
+        val msg = getString(R.string.error_login_message, getString(platform.toStringRes()))
+        // SecretNoCredentials gets the update-permissions message in place of the generic login
+        // error; every other key result uses msg.
+        val message = if (credentials is KeyCredentials.SecretCredentials.SecretNoCredentials) {
+            getString(R.string.update_permissions_message, getString(platform.toStringRes()))
+        } else {
+            msg
+        }
+        showAlertDialog(titleRes = R.string.error_login_title, message = message)
+    }
+
+    private fun startStream() = viewModel.startStream()
+
+}

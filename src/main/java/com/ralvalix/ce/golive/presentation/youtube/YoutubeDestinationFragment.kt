@@ -1,0 +1,56 @@
+package com.ralvalix.ce.golive.presentation.youtube
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import com.ralvalix.ce.common_ui.presentation.BaseFragment
+import com.ralvalix.multicam.R
+import unnamed.FragmentYoutubeDestinationBinding
+import unnamed.Visibility
+import unnamed.YoutubeDestinationFragmentArgs
+import unnamed.ch
+import unnamed.observeEvent
+import unnamed.setupToolbar
+import unnamed.sm1
+import unnamed.viewModelFactoryOf
+import unnamed.vmOf
+
+class YoutubeDestinationFragment :
+    BaseFragment<YoutubeDestinationViewModel, FragmentYoutubeDestinationBinding>(YoutubeDestinationViewModel::class) {
+
+    private val args by ch(YoutubeDestinationFragmentArgs::class) {
+        // Navigation args are required; a missing bundle fails fast here instead of passing an
+        // empty id on to the view model.
+        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+    }
+
+    override fun getLayoutId() = R.layout.fragment_youtube_destination
+
+    override val viewModel: YoutubeDestinationViewModel by vmOf(clazz = viewModelClass) {
+        // The view model is built per destination, so it needs args.destinationId before its first
+        // access.
+        viewModelFactoryOf(args.destinationId)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupToolbar(titleRes = R.string.youtube)
+        vb!!.setViewModel(viewModel)
+
+        // Each event carries the destination's current privacy, which the picker opens with.
+        viewModel.events.observeEvent(viewLifecycleOwner) { privacy ->
+            val items = Visibility.values().map { it.toString() }.toTypedArray()
+            sm1(x0(), 0).apply {
+                l(R.string.privacy)
+                // Single-choice list with the current privacy preselected
+                a.q = items
+                a.s = DialogInterface.OnClickListener { _, selectedIndex ->
+
+                }
+                a.y = privacy.ordinal
+                // The dialog can be dismissed without a choice.
+                a.x = true
+            }.h()
+        }
+    }
+}

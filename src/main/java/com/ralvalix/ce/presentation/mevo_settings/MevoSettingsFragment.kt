@@ -1,0 +1,382 @@
+package com.ralvalix.ce.presentation.mevo_settings
+
+import android.content.DialogInterface.BUTTON_POSITIVE
+import android.os.Bundle
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.SeekBar
+import androidx.core.widget.doAfterTextChanged
+import androidx.navigation.fragment.navArgs
+import com.google.android.material.button.MaterialButtonToggleGroup
+import com.ralvalix.ce.common_ui.presentation.BaseFragment
+import com.ralvalix.multicam.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import unnamed.AlertDialog
+import unnamed.AnimationColor
+import unnamed.ButtonAction
+import unnamed.FragmentMevoSettingsBinding
+import unnamed.LayoutNewPasswordBinding
+import unnamed.LedMode
+import unnamed.MevoSettingsFragmentArgs
+import unnamed.MevoStatsListAdapter
+import unnamed.SdCardDialogState
+import unnamed.SpacingItemDecoration
+import unnamed.SpeakerMode
+import unnamed.check
+import unnamed.createAlertDialog
+import unnamed.getDimenPx
+import unnamed.observeEvent
+import unnamed.observeNonNull
+import unnamed.setCheckedSilently
+import unnamed.setupToolbar
+import unnamed.showAlertDialog
+import unnamed.showKeyboard
+import unnamed.visibleOrGone
+import kotlin.math.round
+
+class MevoSettingsFragment :
+    BaseFragment<MevoSettingsViewModel, FragmentMevoSettingsBinding>(MevoSettingsViewModel::class) {
+
+    private val args: MevoSettingsFragmentArgs by navArgs()
+    private lateinit var mevoStatsListAdapter: MevoStatsListAdapter
+
+    override val layoutId = R.layout.fragment_mevo_settings
+    /**
+     * The camera id from navigation arguments is passed to the view model so it works with that
+     * camera.
+     */
+    override val viewModel: MevoSettingsViewModel by viewModel(clazz = viewModelClass) {
+        parametersOf(args.mevoId)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.viewModel = viewModel
+        setupToolbar(titleRes = R.string.mevo_settings_screen_title)
+
+        with(binding) {
+            // Listeners are bound to the fragment, not to the binding, which also exposes a
+            // viewModel property inside this with block.
+            nameItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.updateName() }
+
+            passwordSwitch.setOnCheckedChangeListener(this@MevoSettingsFragment::onPasswordCheckedChange)
+
+            quickActionItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.openQuickActionMenu() }
+
+            startupSoundToggleGroup.addOnButtonCheckedListener(this@MevoSettingsFragment::onStartupSoundButtonChecked)
+
+            startupSoundToggle.setOnCheckedChangeListener(this@MevoSettingsFragment::onSpeakerCheckedChange)
+
+            lightRingModeItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.openLightRingModeDialog() }
+            lightRingColor.setOnClickListener { this@MevoSettingsFragment.viewModel.openLightRingColorDialog() }
+
+            lightRingBrightnessSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = Unit
+                override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
+                // Brightness is sent only when the drag ends, so one gesture issues a single
+                // command rather than one per progress step.
+                override fun onStopTrackingTouch(seekBar: SeekBar) {
+                    this@MevoSettingsFragment.viewModel.setLightRingBrightness(brightnessFromProgress(seekBar.progress))
+                }
+            })
+            backLedBrightnessSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = Unit
+                override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
+                override fun onStopTrackingTouch(seekBar: SeekBar) {
+                    this@MevoSettingsFragment.viewModel.setBackLedBrightness(brightnessFromProgress(seekBar.progress))
+                }
+            })
+
+            powerOnOffUsbSwitch.setOnCheckedChangeListener { _, isChecked ->
+                this@MevoSettingsFragment.viewModel.setPowerOffUsb(isChecked)
+            }
+
+            powerExternalUsbSwitch.setOnCheckedChangeListener { _, isChecked ->
+                this@MevoSettingsFragment.viewModel.setPowerExternalUsb(isChecked)
+            }
+
+            autoTurnOffToggle.setOnCheckedChangeListener(this@MevoSettingsFragment::onAutoTurnOffCheckedChange)
+
+            autoWideToggle.setOnCheckedChangeListener(this@MevoSettingsFragment::onAutoWideCheckedChange)
+
+            emptyCardItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.checkBeforeFormatSdCard() }
+
+            discoverNewMevoItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.discoverNewMevo() }
+        }
+
+        // The same small spacing is used on both axes and at the outer edges of the stats list.
+        val spacing = getDimenPx(R.dimen.default_offset_small)
+        val listDividerItemDecorator = SpacingItemDecoration(spacing, spacing, includeEdge = true)
+        mevoStatsListAdapter = MevoStatsListAdapter()
+        binding.mevoStatsListView.adapter = mevoStatsListAdapter
+        binding.mevoStatsListView.addItemDecoration(listDividerItemDecorator)
+
+        viewModel.viewState.observeNonNull(viewLifecycleOwner) { state ->
+            with(binding) {
+                nameItemView.setSubtitle(state.name)
+
+                // State updates set switches silently so that showing the current value does not
+                // fire the listener and open the password dialog or send a command again.
+                passwordSwitch.setCheckedSilently(
+                    checked = state.isPasswordProtected,
+                    listener = this@MevoSettingsFragment::onPasswordCheckedChange
+                )
+
+                quickActionItemView.setSubtitle(
+                    getString(
+                        when (state.mevoButtonAction) {
+                            ButtonAction.RECORD -> R.string.mevo_settings_quick_action_record
+                            ButtonAction.STREAM -> R.string.mevo_settings_quick_action_stream
+                            ButtonAction.NONE -> R.string.mevo_settings_quick_action_none
+                        }
+                    )
+                )
+
+                // The startup sound row and its three-way selector show only when the firmware is
+                // aware of them; the plus series uses the single toggle instead.
+                startupSound.visibleOrGone(state.isMevoPlusFwAware)
+                startupSoundToggleGroup.visibleOrGone(state.isMevoPlusFwAware)
+
+                startupSoundToggle.visibleOrGone(state.isMevoPlusSeries)
+                // On the plus series the single toggle means high volume; otherwise it is checked
+                // only when the firmware is aware and the sound is not muted.
+                startupSoundToggle.setCheckedSilently(
+                    checked = if (state.isMevoPlusSeries) {
+                        state.soundMode == SpeakerMode.HIGH
+                    } else {
+                        state.isMevoPlusFwAware && state.soundMode != SpeakerMode.MUTED
+                    },
+                    listener = this@MevoSettingsFragment::onSpeakerCheckedChange
+                )
+
+                startupSoundHint.visibleOrGone(state.isMevoPlusSeries)
+                // The listener is passed along so selecting the button from state does not call
+                // setStartupSound with the value just received.
+                startupSoundToggleGroup.check(
+                    when (state.soundMode) {
+                        SpeakerMode.MUTED -> R.id.startupSoundMuted
+                        SpeakerMode.LOW -> R.id.startupSoundLow
+                        SpeakerMode.HIGH -> R.id.startupSoundHigh
+                    },
+                    this@MevoSettingsFragment::onStartupSoundButtonChecked
+                )
+
+                lightRingModeItemView.setSubtitle(
+                    getString(
+                        when (state.lightRingMode) {
+                            LedMode.ON -> R.string.mevo_settings_light_ring_mode_on
+                            LedMode.HIDE_CROP -> R.string.mevo_settings_light_ring_mode_hide_crop
+                            LedMode.STEALTH -> R.string.mevo_settings_light_ring_mode_stealth
+                            LedMode.OFF -> R.string.mevo_settings_light_ring_mode_off
+                        }
+                    )
+                )
+
+                // Light ring colour choice and its divider are hidden on the plus series, which
+                // instead gets a separate back LED brightness control.
+                lightRingColor.visibleOrGone(!state.isMevoPlusSeries)
+                lightRingColorDivider.root.visibleOrGone(!state.isMevoPlusSeries)
+                lightRingColor.setSubtitle(
+                    getString(
+                        when (state.lightRingColor) {
+                            AnimationColor.WHITE -> R.string.mevo_settings_light_ring_color_white
+                            AnimationColor.RED -> R.string.mevo_settings_light_ring_color_red
+                            AnimationColor.GREEN -> R.string.mevo_settings_light_ring_color_green
+                            AnimationColor.BLUE -> R.string.mevo_settings_light_ring_color_blue
+                        }
+                    )
+                )
+
+                // On the plus series the first brightness bar controls the front light, so it gets
+                // a different label.
+                lightRingBrightnessLabelTextView.setTitleRes(
+                    if (state.isMevoPlusSeries) R.string.mevo_settings_light_front_brightness
+                    else R.string.mevo_settings_light_brightness
+                )
+                backLedBrightness.visibleOrGone(state.isMevoPlusSeries)
+                backLedBrightnessControlsFlow.visibleOrGone(state.isMevoPlusSeries)
+                backLedBrightnessDivider.root.visibleOrGone(state.isMevoPlusSeries)
+                // Ten steps, 0 to 9, matching brightness 0.1 to 1.0 in tenths; the max must be set
+                // before progress so a progress of 9 is not clamped by a smaller default max.
+                lightRingBrightnessSeekBar.max = 9
+                backLedBrightnessSeekBar.max = 9
+
+                // Progress is the inverse of brightnessFromProgress: brightness 0.1 maps to 0, 1.0
+                // maps to 9, and 0.5 gives round(4.0) = 4. Rounding absorbs floating error such as
+                // 0.3 - 0.1 being slightly under 0.2.
+                lightRingBrightnessSeekBar.progress =
+                    round((state.lightRingBrightness - 0.1) / 0.1).toInt()
+                backLedBrightnessSeekBar.progress = round((state.backLedBrightness - 0.1) / 0.1).toInt()
+
+                autoTurnOffToggle.setCheckedSilently(
+                    checked = state.autoTurnOff,
+                    listener = this@MevoSettingsFragment::onAutoTurnOffCheckedChange
+                )
+
+                autoWideToggle.setCheckedSilently(
+                    checked = state.autoWide,
+                    listener = this@MevoSettingsFragment::onAutoWideCheckedChange
+                )
+            }
+        }
+
+        viewModel.stats.observeNonNull(viewLifecycleOwner) { stats ->
+            mevoStatsListAdapter.setItems(stats)
+        }
+
+        viewModel.commandResult.observeEvent(viewLifecycleOwner) { eventState ->
+            when (eventState) {
+                // Formatting happens only after the user confirms in this dialog.
+                SdCardDialogState.ConfirmFormat -> {
+                    showDialogIfNeeded(
+                        showAlertDialog(
+                            titleRes = R.string.mevo_settings_format_sd_card,
+                            messageRes = R.string.mevo_settings_format_sd_card_info,
+                            positiveButtonRes = R.string.mevo_settings_format,
+                            onPositiveAction = {
+                                viewModel.formatSdCard()
+                            },
+                            cancelButtonRes = R.string.cancel
+                        )
+                    )
+                }
+                SdCardDialogState.OtgConflict -> {
+                    showDialogIfNeeded(
+                        showAlertDialog(
+                            titleRes = R.string.warning,
+                            messageRes = R.string.power_external_otg_conflict,
+                            positiveButtonRes = R.string.ok,
+                        )
+                    )
+                }
+                SdCardDialogState.NoCard -> {
+                    showDialogIfNeeded(
+                        showAlertDialog(
+                            messageRes = R.string.no_sd_card_present,
+                            positiveButtonRes = R.string.ok
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    fun isPasswordValid(password: String): Boolean {
+        // Eight or more characters; the emptiness check is already implied by the length check.
+        return password.isNotEmpty() && password.length >= 8
+    }
+
+    // Enables saving only when both entries match and the password is valid.
+    private fun validatePasswords(dialogBinding: LayoutNewPasswordBinding, dialog: AlertDialog) {
+        val repeatPassword = dialogBinding.repeatPassword.text.toString()
+        val passwordsMatch = dialogBinding.newPassword.text.toString() == repeatPassword
+        // Only the repeated entry is length-checked, which is enough because Save also requires
+        // both entries to be equal.
+        dialog.getButton(BUTTON_POSITIVE).isEnabled = passwordsMatch && isPasswordValid(repeatPassword)
+        // A mismatch error is shown on the repeat field at once, even while it is only partly
+        // typed.
+        if (!passwordsMatch) {
+            dialogBinding.repeatPasswordLayout.error = getString(R.string.password_match_error)
+        } else {
+            dialogBinding.repeatPasswordLayout.error = null
+        }
+    }
+
+    private fun onPasswordCheckedChange(button: CompoundButton, isChecked: Boolean) {
+        if (isChecked) {
+            // Turning the switch on asks for a new password; turning it off asks to confirm a
+            // reset instead.
+            val dialogBinding = LayoutNewPasswordBinding.inflate(layoutInflater)
+            val dialog = createAlertDialog(
+                titleRes = R.string.mevo_settings_change_password_dialog_title,
+                positiveButtonRes = R.string.save,
+                onPositiveAction = {
+                    viewModel.setPassword(
+                        dialogBinding.newPassword.text.toString(),
+                        dialogBinding.savePasswordCheckBox.isChecked
+                    )
+                },
+                cancelButtonRes = R.string.cancel,
+                onNegativeAction = {},
+                onCancel = {
+                    binding.passwordSwitch.setCheckedSilently(
+                        checked = false,
+                        listener = this::onPasswordCheckedChange
+                    )
+                }
+            )
+            dialog.setView(dialogBinding.root)
+            // Save starts disabled because both fields are empty; it is only enabled later by
+            // validatePasswords.
+            dialog.setOnShowListener { dialog.getButton(BUTTON_POSITIVE).isEnabled = false }
+            // Both fields revalidate on every change, since either one can make the pair match or
+            // stop matching.
+            dialogBinding.newPassword.doAfterTextChanged { validatePasswords(dialogBinding, dialog) }
+            dialogBinding.repeatPassword.doAfterTextChanged { validatePasswords(dialogBinding, dialog) }
+            dialogBinding.newPassword.showKeyboard()
+            // The length error shows only once focus leaves the first field, so it does not appear
+            // while the user is still typing.
+            dialogBinding.newPassword.setOnFocusChangeListener { _, hasFocus ->
+                dialogBinding.newPasswordLayout.isErrorEnabled =
+                    !hasFocus && !isPasswordValid(dialogBinding.newPassword.text.toString())
+            }
+            showDialogIfNeeded(dialog)
+            // The dialog is shown here explicitly because createAlertDialog only builds it, unlike
+            // showAlertDialog in the other branches.
+            dialog.show()
+            return
+        }
+        showDialogIfNeeded(
+            showAlertDialog(
+                titleRes = R.string.mevo_settings_reset_password,
+                messageRes = R.string.mevo_settings_reset_password_confirmation,
+                positiveButtonRes = R.string.yes,
+                onPositiveAction = {
+                    viewModel.resetPassword()
+                },
+                cancelButtonRes = R.string.cancel,
+                onNegativeAction = {},
+                onCancel = {
+                    binding.passwordSwitch.setCheckedSilently(
+                        checked = true,
+                        listener = this::onPasswordCheckedChange
+                    )
+                }
+            )
+        )
+    }
+
+    private fun onSpeakerCheckedChange(button: CompoundButton, isChecked: Boolean) {
+        viewModel.onSpeakerEnabledChanged(isChecked)
+    }
+
+    private fun onStartupSoundButtonChecked(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
+        // The group also reports the button that was unchecked; only the newly checked one carries
+        // the chosen mode.
+        if (isChecked) {
+            val soundMode = when (checkedId) {
+                R.id.startupSoundHigh -> SpeakerMode.HIGH
+                R.id.startupSoundLow -> SpeakerMode.LOW
+                R.id.startupSoundMuted -> SpeakerMode.MUTED
+                else -> throw IllegalArgumentException("Wrong button id.")
+            }
+            viewModel.setStartupSound(soundMode)
+        }
+    }
+
+    private fun onAutoTurnOffCheckedChange(button: CompoundButton, isChecked: Boolean) {
+        viewModel.onAutoTurnOffChanged(isChecked)
+    }
+
+    private fun onAutoWideCheckedChange(button: CompoundButton, isChecked: Boolean) {
+        viewModel.onAutoWideChanged(isChecked)
+    }
+
+    // Each seek bar step is 0.1 of brightness, starting at 0.1, rounded to one decimal.
+    private fun brightnessFromProgress(progress: Int): Double {
+        // Progress 4 gives 0.5 and progress 9 gives 1.0; multiplying by ten, rounding and dividing
+        // back strips the floating error from 4 * 0.1 + 0.1.
+        return round((progress * 0.1 + 0.1) * 10.0) / 10.0
+    }
+}

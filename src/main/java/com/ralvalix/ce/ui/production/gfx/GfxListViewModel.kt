@@ -1,0 +1,48 @@
+package com.ralvalix.ce.ui.production.gfx
+
+import androidx.lifecycle.viewModelScope
+import com.ralvalix.ce.common_ui.domain.model.gfx.GfxLogo
+import com.ralvalix.ce.common_ui.domain.model.gfx.GfxLowerThird
+import com.ralvalix.ce.common_ui.domain.model.gfx.GfxOverShoulder
+import com.ralvalix.ce.common_ui.presentation.BaseViewModel
+import com.ralvalix.multicam.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import unnamed.GfxListItemUi
+import unnamed.MixerSettings
+import unnamed.RemoveGfxItemUseCase
+import unnamed.UpdateGfxItemUseCase
+import unnamed.data
+
+class GfxListViewModel(
+    private val observeGfxItemListUseCase: MixerSettings,
+    private val activateGfxItemUseCase: UpdateGfxItemUseCase,
+    private val removeGfxItemUseCase: RemoveGfxItemUseCase
+) : BaseViewModel() {
+
+    val gfxListItems = MutableStateFlow<List<GfxListItemUi>>(emptyList())
+
+    init {
+        viewModelScope.launch {
+            // A resource whose data is null leaves the last list in place, so the screen keeps
+            // showing the previous items instead of emptying.
+            observeGfxItemListUseCase().collect { resource ->
+                val items = resource.data
+                if (items != null) {
+                    gfxListItems.value = items.map { item ->
+                        GfxListItemUi(
+                            gfxItem = item,
+                            typeImageDrawable = when (item) {
+                                is GfxLowerThird -> R.drawable.ic_gfx_type_text
+                                is GfxLogo, is GfxOverShoulder -> R.drawable.ic_gfx_type_image
+                            },
+                            mixEnabled = false,
+                            activateEnabled = item.active
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

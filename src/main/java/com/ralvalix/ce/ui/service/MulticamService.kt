@@ -1,0 +1,530 @@
+package com.ralvalix.ce.ui.service
+
+import android.app.Notification
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.os.Binder
+import android.os.IBinder
+import com.ralvalix.ce.CeApplication
+import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.multicam.R
+import com.ralvalix.multicam.analytics.model.AnalyticsSuperProperties
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.system.exitProcess
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import unnamed.AppInfo
+import unnamed.AudioRouteOnSubscribe
+import unnamed.CameraCompletableMapper
+import unnamed.CameraMapFunction
+import unnamed.CameraResponseConsumer
+import unnamed.CameraSceneController
+import unnamed.ConnectedCameraFilter
+import unnamed.ConnectivityConsumer
+import unnamed.ConnectivityObserver
+import unnamed.ErrorType
+import unnamed.GfxItemsCollector
+import unnamed.IdProvider
+import unnamed.Logger
+import unnamed.MediaSourceErrorConsumer
+import unnamed.MevoInputEventConsumer
+import unnamed.MevoInputFlatMapper
+import unnamed.NoisyAudioConsumer
+import unnamed.NoisyAudioOnSubscribe
+import unnamed.NotificationAction
+import unnamed.NotificationBuilder
+import unnamed.NotificationBuilderImpl
+import unnamed.NotificationChannelInitializer
+import unnamed.NotificationResponseMapper
+import unnamed.ObservableMapCompletable
+import unnamed.RxExtensions
+import unnamed.RxSubscriptions
+import unnamed.SceneProviderConsumer
+import unnamed.SceneStatusCombiner
+import unnamed.SceneStatusMapper
+import unnamed.StreamSettingsCombiner
+import unnamed.StreamStateCombiner
+import unnamed.StreamStateConsumer
+import unnamed.VolumeConsumer
+import unnamed.VolumeFilter
+
+class MulticamService : Service() {
+
+    // region Properties
+
+    private val disposables = CompositeDisposable()
+
+    private val isStarted = AtomicBoolean()
+
+    private val isForeground = AtomicBoolean()
+
+    val notificationProvider: NotificationChannelInitializer by inject()
+
+    val controllerProvider: CameraSceneController by inject()
+
+    // endregion
+
+    // region Lifecycle
+
+    override fun onBind(intent: Intent): IBinder {
+        Logger.d("onBind: $this")
+        return LocalBinder(this)
+    }
+
+    override fun onUnbind(intent: Intent): Boolean {
+        Logger.d("onUnbind: $this")
+        // Returning true asks the system to call onRebind rather than onBind when a client binds
+        // again after all clients unbound.
+        return true
+    }
+
+    override fun onRebind(intent: Intent) {
+        super.onRebind(intent)
+        Logger.d("onRebind: $this")
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        Logger.d("onCreate: $this")
+    }
+
+    override fun onDestroy() {
+        Logger.d("onDestroy: $this")
+        // Teardown only runs if startWork ran; stopWork is not guarded against an unstarted
+        // controller, so calling it here unconditionally would clear and finalize state that was
+        // never set up.
+        if (isStarted.get()) stopWork()
+        disposables.clear()
+        super.onDestroy()
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        when (intent?.action) {
+            startServiceAction -> {
+                Logger.d("onStartCommand: ACTION_START")
+                // isStarted is set before startWork so a second ACTION_START arriving during
+                // startup is ignored; the check and set are separate calls, so this relies on
+                // intents being delivered one at a time on the main thread.
+                if (!isStarted.get()) {
+                    isStarted.set(true)
+                    startWork()
+                }
+            }
+
+            stopAction -> {
+                Logger.d("onStartCommand: ACTION_STOP")
+                if (isStarted.get()) {
+                    stopWork()
+                } else Logger.d("Service is not started")
+            }
+
+            stopFromNotificationAction -> {
+                Logger.d("onStartCommand: ACTION_STOP_FROM_NOTIFICATION")
+                if (isStarted.get()) {
+                    stopWork()
+                    if (applicationContext is CeApplication) {
+                        (applicationContext as CeApplication).onExit()
+                    }
+                    // exitProcess ends the whole process right after onExit, so nothing after this
+                    // line runs and no further intents reach the service; stopWork must finish its
+                    // synchronous teardown first.
+                    exitProcess(0)
+                }
+                else Logger.d("Service is not started")
+            }
+
+            startForegroundAction -> {
+                Logger.d("onStartCommand: ACTION_START_FOREGROUND")
+                if (isStarted.get()) startForegroundNotification()
+                else {
+                    Logger.d("No active AudioSession. Stop Service")
+                    // A foreground request without a started session does not promote the service;
+                    // stopWork still runs so the service stops itself instead of lingering, even
+                    // though isStarted is already false.
+                    stopWork()
+                }
+            }
+
+            stopForegroundAction -> {
+                Logger.d("onStartCommand: ACTION_STOP_FOREGROUND")
+                if (isStarted.get()) {
+                    stopForegroundNotification()
+                }
+            }
+        }
+        // Not sticky: if the process is killed the service is not recreated with a null intent, so
+        // no work restarts without an explicit ACTION_START.
+        return START_NOT_STICKY
+    }
+
+    /**
+     * Clients get the service instance directly through this binder, so binding only works within
+     * the same process.
+     */
+    class LocalBinder(val service: MulticamService) : Binder()
+    // endregion
+
+    // region Work
+
+    private fun startWork() {
+        Logger.d("startWork: $this")
+        val controller = getController()
+
+        // Audio related subscriptions of the scene provider.
+        val sceneProvider = controller.sceneProvider
+        sceneProvider.disposables.addAll(
+            Observable.create(NoisyAudioOnSubscribe(sceneProvider.noisyAudioReceiver))
+                .subscribe(NoisyAudioConsumer(sceneProvider), Logger::e),
+            Observable.create(AudioRouteOnSubscribe(sceneProvider.audioRouteReceiver))
+                .subscribe(SceneProviderConsumer(0, sceneProvider), Logger::e),
+            sceneProvider.volumeSource.updates.z(VolumeFilter.INSTANCE)
+                .subscribe(VolumeConsumer(sceneProvider), Logger::e),
+            ConnectivityObserver(sceneProvider.context).observe()
+                .subscribe(SceneProviderConsumer(1, sceneProvider), Logger::e)
+        )
+
+        controller.videoMixer.init()
+        /**
+         * The id provider is installed before any gfx sources can be created by the subscriptions
+         * below.
+         */
+        controller.gfxSourceStore.setIdProvider(IdProvider(65535))
+        /**
+         * The audio mixer is tied to the video mixer's native instance, so the video mixer must be
+         * initialised first.
+         */
+        controller.audioMixer.init(controller.videoMixer.getNativeInstance())
+
+        // Camera manager: forwards camera updates to the camera notifications subject.
+        val cameraManager = controller.cameraManager
+        Logger.d("init")
+        /**
+         * A fresh container is created on every start because stopWork disposes the previous one,
+         * and a disposed CompositeDisposable disposes anything later added to it.
+         */
+        cameraManager.disposable = CompositeDisposable()
+        val cameraDisposable = cameraManager.camerasSubject.Y(CameraMapFunction.INSTANCE)
+            .subscribe(cameraManager.cameraNotifications::onNext, cameraManager.cameraNotifications::onError)
+        cameraManager.disposable.add(cameraDisposable)
+
+        val inputHandler = controller.mevoInputUpdateHandler
+        inputHandler.disposables.addAll(
+            RxExtensions.subscribeOnComputation(
+                inputHandler.multiCameraController.connections
+                    .flatMap(MevoInputFlatMapper(inputHandler), false, Int.MAX_VALUE)
+            ).subscribe(MevoInputEventConsumer.INSTANCE, Logger::e),
+            RxExtensions.subscribeOnComputation(inputHandler.mvtpMediaSourceHelper.getMvtpMediaSourceError())
+                .subscribe(MediaSourceErrorConsumer(inputHandler), Logger::e),
+            RxExtensions.subscribeOnComputation(inputHandler.mevoInputRepository.observeAll().toObservable())
+                .subscribe(inputHandler::onMevoInputsUpdated, Logger::e)
+        )
+
+        // Analytics: super properties and tracked streams.
+        val analyticsHandler = controller.analyticsHandler
+        Logger.d("start()")
+        val appVersion = AppInfo.versionName(analyticsHandler.context)
+        val context = analyticsHandler.context
+        /**
+         * The is_tablet boolean resource picks the device type reported with every analytics
+         * event.
+         */
+        val deviceType = if (context.resources.getBoolean(R.bool.is_tablet)) "Tablet" else "Phone"
+        val properties = AnalyticsSuperProperties("Multicam", appVersion, deviceType)
+        analyticsHandler.analytics.registerSuperProperties(properties)
+        analyticsHandler.disposables.addAll(
+            RxExtensions.applySchedulers(
+                Observable.combineLatest(
+                    analyticsHandler.observeStreamState(),
+                    analyticsHandler.observeRecordState(),
+                    StreamStateCombiner.INSTANCE
+                )
+            ).subscribe(analyticsHandler::onStreamStateChanged, Logger::e),
+            RxExtensions.applySchedulers(
+                Observable.combineLatest(
+                    analyticsHandler.observeDestinations(),
+                    analyticsHandler.observeResolution(),
+                    analyticsHandler.observeBitrate(),
+                    StreamSettingsCombiner.INSTANCE
+                )
+            ).subscribe(analyticsHandler::onStreamSettingsChanged, Logger::e),
+            RxExtensions.applySchedulers(analyticsHandler.observeCameraCount())
+                .subscribe(analyticsHandler::onCameraCountChanged, Logger::e),
+            RxExtensions.applySchedulers(analyticsHandler.mixer.getEventObservable())
+                .subscribe(analyticsHandler::onMixerEvent, Logger::e),
+            RxExtensions.applySchedulers(analyticsHandler.audioRouteHandler.observeRoute())
+                .subscribe(analyticsHandler::onAudioRouteChanged, Logger::e),
+            RxExtensions.applySchedulers(analyticsHandler.reconnectManager.reconnectController.getReconnectState())
+                .subscribe(analyticsHandler::onReconnectStateChanged, Logger::e),
+            RxExtensions.subscribeOnNext(
+                RxExtensions.applySchedulers(analyticsHandler.observeGfx()),
+                analyticsHandler::onGfxChanged
+            ),
+            RxExtensions.subscribeOnNext(
+                RxExtensions.applySchedulers(analyticsHandler.recordingHandler.observeRecording()),
+                analyticsHandler::onRecordingChanged
+            ),
+            RxExtensions.subscribeOnNext(
+                RxExtensions.applySchedulers(analyticsHandler.inputRepository.getAll()),
+                analyticsHandler::onInputsChanged
+            )
+        )
+
+        val connectionHandler = controller.cameraConnectionHandler
+        val connectionDisposable = RxExtensions.subscribeLogged(
+            RxExtensions.applyIoSchedulers(
+                ObservableMapCompletable(
+                    connectionHandler.multiCameraController.cameras.z(ConnectedCameraFilter.INSTANCE),
+                    CameraCompletableMapper(connectionHandler),
+                    false
+                )
+            )
+        )
+        connectionHandler.disposables.add(connectionDisposable)
+
+        val streamStateHolder = controller.streamStateHolder
+        val streamStateDisposable = RxExtensions.applySchedulers(streamStateHolder.streamStateUseCase()).p()
+            .subscribe(StreamStateConsumer(streamStateHolder), Logger::e)
+        streamStateHolder.disposables.add(streamStateDisposable)
+
+        val gfxItemStore = controller.gfxItemStore
+        /**
+         * SupervisorJob keeps one failed child coroutine from cancelling the rest of the gfx
+         * collection; stopWork cancels this scope through gfxItemStore.scope.
+         */
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        gfxItemStore.scope = scope
+        scope.launch(block = GfxItemsCollector(gfxItemStore, null))
+
+        val firstFrameLogHandler = controller.firstFrameLogHandler
+        val firstFrameDisposable = RxExtensions.subscribeOnNext(
+            RxExtensions.applySchedulers(firstFrameLogHandler.videoSource.observeFirstVideoFrame()),
+            firstFrameLogHandler::onFirstVideoFrame
+        )
+        firstFrameLogHandler.disposables.add(firstFrameDisposable)
+        val firstFfovFrameDisposable = RxExtensions.subscribeOnNext(
+            RxExtensions.applySchedulers(firstFrameLogHandler.videoSource.observeFirstFfovVideoFrame()),
+            firstFrameLogHandler::onFirstFfovVideoFrame
+        )
+        firstFrameLogHandler.disposables.add(firstFfovFrameDisposable)
+
+        controller.statsCollector.start()
+
+        val sceneObserver = controller.sceneObserver
+        controller.disposables.addAll(
+            ConnectivityObserver(controller.context).observe()
+                .subscribe(ConnectivityConsumer(controller), Logger::e),
+            RxExtensions.subscribeOnComputation(RxExtensions.distinctStates(controller.observeDeviceStatus()))
+                .subscribe(controller::onDeviceStatusChanged, Logger::e),
+            RxExtensions.subscribeOnComputation(RxExtensions.distinctStates(controller.observeBattery()))
+                .subscribe(controller::onBatteryChanged, Logger::e),
+            RxExtensions.subscribeOnComputation(RxExtensions.distinctStates(controller.observeStorage()))
+                .subscribe(controller::onStorageChanged, Logger::e),
+            RxSubscriptions.subscribeBy(
+                RxExtensions.observeOnMain(
+                    RxExtensions.applyIoSchedulers(
+                        ObservableMapCompletable(
+                            Observable.combineLatest(
+                                sceneObserver.sceneController.mixer.getPgmSceneUpdatedSubject(),
+                                sceneObserver.observeStreamStatus(),
+                                sceneObserver.observeRecordStatus(),
+                                SceneStatusCombiner.INSTANCE
+                            ),
+                            SceneStatusMapper(sceneObserver),
+                            false
+                        )
+                    )
+                ),
+                Logger::e
+            ),
+            controller.cameraManager.notifications
+                .flatMap(NotificationResponseMapper.INSTANCE, false, Int.MAX_VALUE)
+                .subscribe(CameraResponseConsumer(controller), Logger::e),
+            RxExtensions.subscribeLogged(
+                RxExtensions.observeOnMain(RxExtensions.applyIoSchedulers(controller.prepareSession()))
+            )
+        )
+    }
+
+    fun stopWork() {
+        Logger.d("stopWork: $this")
+        getController().apply {
+            val reason = ErrorType.USER_STOPPED
+            // Recording and stream are stopped in parallel with the user-stopped reason; the
+            // returned disposable is not kept, so these stops are not cancelled by the clears that
+            // follow.
+            RxSubscriptions.subscribeBy(
+                RxExtensions.applyIoSchedulers(
+                    Completable.mergeArray(
+                        stopCaptureUseCases.stopRecording(reason),
+                        stopCaptureUseCases.stopStream(reason)
+                    )
+                ),
+                Logger::e
+            )
+
+            disposables.clear()
+            gfxSourceStore.deleteAll()
+            statsCollector.stop()
+            firstFrameLogHandler.disposables.clear()
+
+            // Remove all gfx sources from the mixer.
+            val scope = gfxItemStore.scope
+            // The scope is null if startWork never assigned one.
+            if (scope != null) {
+                scope.cancel()
+            }
+            // Every gfx source is removed from the mixer before the map is cleared, so the mixer
+            // holds no ids the store has forgotten.
+            for (entry in gfxItemStore.gfxItems.entries) {
+                gfxItemStore.gfxMixer.removeGfxSource(entry.key)
+            }
+            gfxItemStore.gfxItems.clear()
+
+            mevoInputUpdateHandler.disposables.clear()
+            // Per-input subscriptions live outside the handler's own container and must be
+            // disposed one by one.
+            for (entry in mevoInputUpdateHandler.inputDisposables.entries) {
+                val disposable = entry.value
+                if (!disposable.isDisposed) {
+                    disposable.dispose()
+                }
+            }
+            mevoInputUpdateHandler.inputDisposables.clear()
+
+            // Disconnect all known cameras.
+            cameraManager.disposable.dispose()
+            for (entry in cameraManager.cameras.entries) {
+                val key = entry.key
+                cameraManager.cameras[key]?.connection?.disconnect()
+            }
+            cameraManager.cameras.clear()
+            // Subscribers to camerasSubject see an empty camera map rather than the last known
+            // cameras.
+            cameraManager.camerasSubject.onNext(emptyMap())
+
+            audioMixer.clear()
+            videoMixer.clear()
+            sceneProvider.disposables.clear()
+            streamStatsHandler.stop()
+            streamStateHolder.disposables.clear()
+
+            Logger.d("stop()")
+            analyticsHandler.disposables.clear()
+            // Analytics subscriptions are cleared before finalize so no further events are tracked
+            // after it.
+            analyticsHandler.analytics.finalize()
+
+            cameraConnectionHandler.disposables.clear()
+        }
+
+        // true also removes the foreground notification.
+        stopForeground(true)
+
+        stopSelf()
+
+        // The flags are reset only after teardown, so a later ACTION_START during teardown would
+        // still be ignored.
+        isStarted.set(false)
+        isForeground.set(false)
+    }
+
+    /**
+     * Moves the service to the foreground with the "transmitting" notification.
+     */
+    fun startForegroundNotification() {
+        Logger.d("startForeground")
+        val provider = notificationProvider
+        val stopFromNotificationIntent = Intent(applicationContext, MulticamService::class.java)
+        stopFromNotificationIntent.action = stopFromNotificationAction
+        val title = provider.context.getString(R.string.app_is_currently_transmitting_to_title)
+        val message = provider.context.getString(R.string.tap_to_return_to_app_message)
+        // Request code 0 with flags 0: an existing matching PendingIntent is reused unchanged.
+        val stopPendingIntent = PendingIntent.getService(provider.context, 0, stopFromNotificationIntent, 0)
+        val actions = arrayOf(
+            NotificationAction(R.mipmap.ic_launcher, provider.context.getString(R.string.turn_off), stopPendingIntent)
+        )
+        val mainIntent = Intent(provider.context, MainActivity::class.java)
+        // FLAG_UPDATE_CURRENT updates extras of an existing matching PendingIntent instead of
+        // keeping the old ones.
+        val contentIntent = PendingIntent.getActivity(provider.context, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        // "main_channel_id" must match a channel already created, or the notification cannot be
+        // posted on platforms that use channels.
+        val builder = NotificationBuilder(provider.context, "main_channel_id")
+        builder.notification.icon = R.drawable.ic_notification
+        builder.color = provider.context.getColor(R.color.blue)
+        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title)
+        builder.contentText = NotificationBuilder.limitCharSequenceLength(message)
+        builder.contentIntent = contentIntent
+        builder.setAutoCancel(false)
+        for (action in actions) {
+            builder.actions.add(action)
+        }
+        val notification: Notification = NotificationBuilderImpl(builder).platformBuilder.build()
+        // Id 1 is the notification that stopForeground(true) later removes.
+        startForeground(1, notification)
+        isForeground.set(true)
+        getController().apply {
+            // While in the foreground the local player is muted and USB audio is enabled;
+            // stopForegroundNotification reverses both.
+            sceneProvider.player.muteAudioPlayer(true)
+            usbIsAudioEnabled = true
+        }
+    }
+
+    fun stopForegroundNotification() {
+        Logger.d("stopForeground")
+        stopForeground(true)
+        isForeground.set(false)
+        getController().apply {
+            sceneProvider.player.muteAudioPlayer(false)
+            usbIsAudioEnabled = false
+        }
+    }
+
+    // endregion
+
+    // region Getters
+
+    fun getController(): CameraSceneController {
+        return controllerProvider
+    }
+
+    // endregion
+
+    companion object {
+
+        val serviceName: String = MulticamService::class.java.simpleName
+
+        val startServiceAction: String = "com.ralvalix.multicam.$serviceName.Start"
+
+        val stopAction: String = "com.ralvalix.multicam.$serviceName.Stop"
+
+        val stopFromNotificationAction: String = "com.ralvalix.multicam.$serviceName.StopFromNotification"
+
+        val startForegroundAction: String = "com.ralvalix.multicam.$serviceName.StartForeground"
+
+        val stopForegroundAction: String = "com.ralvalix.multicam.$serviceName.StopForeground"
+
+        /**
+         * Every control action goes through startService; ACTION_START_FOREGROUND then relies on
+         * startWork having already run.
+         */
+        fun startAction(context: Context, action: String) {
+            Logger.d("startAction: $action")
+            val intent = Intent(context, MulticamService::class.java)
+            intent.action = action
+            context.startService(intent)
+        }
+
+    }
+
+}

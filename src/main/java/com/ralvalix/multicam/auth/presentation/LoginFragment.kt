@@ -1,0 +1,149 @@
+package com.ralvalix.multicam.auth.presentation
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import androidx.annotation.LayoutRes
+import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
+import com.ralvalix.ce.common_ui.presentation.BaseFragment
+import com.ralvalix.multicam.R
+import java.util.concurrent.TimeUnit
+import unnamed.AuthCredentials
+import unnamed.DependencyContainer
+import unnamed.EmptyParameters
+import unnamed.KoinSingleton
+import unnamed.LoginAuthCallback
+import unnamed.LoginBinding
+import unnamed.LoginWebViewResizer
+import unnamed.Logger
+import unnamed.OAuthCallback
+import unnamed.PeriscopeOAuthClient
+import unnamed.PlatformTypeArgs
+import unnamed.TwitchOAuthClient
+import unnamed.VimeoOAuthWebClient
+import unnamed.WebViewClientBase
+import unnamed.YoutubeOAuthWebClient
+import unnamed.observeEvent
+
+class LoginFragment :
+    BaseFragment<LoginViewModel, LoginBinding>(LoginViewModel::class),
+        OAuthCallback {
+
+    @LayoutRes
+    override val layoutId = R.layout.fragment_login
+
+    private lateinit var platformType: GoLivePlatform
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // platformType is read in onAttach because onCreate needs it to choose the client; a
+        // missing intent extras bundle throws here.
+        platformType = PlatformTypeArgs.fromBundle(requireActivity().intent.extras!!).platformType
+    }
+
+    private lateinit var client: WebViewClientBase
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        with(requireActivity()) {
+            // The default result is no credentials, so leaving the screen without finishing auth
+            // still returns RESULT_OK carrying NoCredentials.
+            setResult(Activity.RESULT_OK, Intent().apply {
+                putExtra("result", AuthCredentials.NoCredentials)
+            })
+        }
+
+        // Only these four platforms have a login client; any other value throws
+        // IllegalArgumentException.
+        client = when (platformType) {
+            GoLivePlatform.YOUTUBE -> KoinSingleton.koinOf(this).scopes.rootScope
+                .resolve(YoutubeOAuthWebClient::class, null, null) as WebViewClientBase
+            GoLivePlatform.VIMEO -> KoinSingleton.koinOf(this).scopes.rootScope
+                .resolve(VimeoOAuthWebClient::class, null, EmptyParameters) as WebViewClientBase
+            GoLivePlatform.PERISCOPE -> KoinSingleton.koinOf(this).scopes.rootScope
+                .resolve(PeriscopeOAuthClient::class, null, null) as WebViewClientBase
+            GoLivePlatform.TWITCH -> KoinSingleton.koinOf(this).scopes.rootScope
+                .resolve(TwitchOAuthClient::class, null, null) as WebViewClientBase
+            else -> throw IllegalArgumentException()
+        }
+
+        client.authCallback = LoginAuthCallback(this)
+    }
+
+    override fun onDestroy() {
+        // Detaching the callback and wiping cookies ensures the next login starts with no earlier
+        // session.
+        client.authCallback = null
+        CookieManager.getInstance().removeAllCookies(null)
+        CookieManager.getInstance().flush()
+
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        // The view is released before the fragment, so the client is unhooked from it here while
+        // the client itself lives until onDestroy.
+        binding.loginWebview.webViewClient = null
+        super.onDestroyView()
+    }
+
+    override fun getKoin(): DependencyContainer = KoinSingleton.globalKoin()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.setViewModel(viewModel)
+
+        viewModel.platformType = platformType
+
+        with(binding.loginWebview) {
+            clearCache(true)
+            clearHistory()
+
+            // Scale 1 together with overview mode and wide viewport lets the page fit its content
+            // to the screen width.
+            setInitialScale(1)
+
+            settings.apply {
+                javaScriptEnabled = true
+                setAppCacheEnabled(false)
+                // The user agent comes from the platform client, which needs the settings object
+                // to derive it.
+                userAgentString = client.userAgentFor(this)
+                loadWithOverviewMode = true
+                useWideViewPort = true
+                cacheMode = WebSettings.LOAD_DEFAULT
+            }
+
+            isVerticalScrollBarEnabled = true
+            scrollBarDefaultDelayBeforeFade =
+                TimeUnit.SECONDS.toMillis(1).toInt()
+
+            webViewClient = client
+            webChromeClient = WebChromeClient()
+            // The client must be attached before loading so the auth redirects reach it.
+            loadUrl(client.getAuthUrl())
+        }
+        binding.root.addOnLayoutChangeListener(
+            LoginWebViewResizer(this)
+        )
+
+        viewModel.resultEvent.observeEvent(viewLifecycleOwner) { result ->
+            Logger.debug("handleResult: $result")
+            // Results are forwarded only when hosted by AuthActivity; other hosts ignore them.
+            requireActivity().let { activity ->
+                if (activity is AuthActivity) {
+                    activity.handleAuthResult(result)
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

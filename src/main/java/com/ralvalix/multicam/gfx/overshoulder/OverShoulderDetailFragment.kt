@@ -1,0 +1,189 @@
+package com.ralvalix.multicam.gfx.overshoulder
+
+import android.animation.ObjectAnimator
+import android.graphics.Shader
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.LinearInterpolator
+import com.ralvalix.ce.common_ui.colorpicker.ColorPickerFragment
+import com.ralvalix.ce.common_ui.presentation.BaseFragment
+import com.ralvalix.ce.gfx.GfxProcessor
+import com.ralvalix.multicam.R
+import com.ralvalix.multicam.gfx.editor.GfxImageEditFragment
+import com.ralvalix.multicam.gfx.gallery.ImageGalleryFragment
+import unnamed.AlignHor
+import unnamed.AlignVer
+import unnamed.FragmentOverShoulderDetailBinding
+import unnamed.ImageTransformation
+import unnamed.Logger
+import unnamed.NavArgsLazy
+import unnamed.OpacitySeekBarListener
+import unnamed.OverShoulderCheckedChangeListener
+import unnamed.OverShoulderClickListener
+import unnamed.OverShoulderDetailFragmentArgs
+import unnamed.OverShoulderViewState
+import unnamed.ProductionAction
+import unnamed.ProgressStateLambda
+import unnamed.StreamTitleLambda
+import unnamed.TiledDrawable
+import unnamed.getDimenPx
+import unnamed.getDrawable
+import unnamed.getThemeColor
+import unnamed.imageLoader
+import unnamed.lazyVM
+import unnamed.observeNonNull
+import unnamed.parametersOf
+import unnamed.setFragmentResultListener
+import unnamed.setupToolbar
+import unnamed.valueOrThrow
+import unnamed.visibleOrGone
+
+class OverShoulderDetailFragment : BaseFragment<OverShoulderDetailViewModel, FragmentOverShoulderDetailBinding>
+    (OverShoulderDetailViewModel::class) {
+
+    val args by NavArgsLazy(OverShoulderDetailFragmentArgs::class) {
+        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+    }
+
+    override val viewModel by lazyVM(clazz = viewModelClass) { parametersOf(args.fullscreen, args.id) }
+
+    override fun getLayoutId(): Int = R.layout.fragment_over_shoulder_detail
+
+    private fun updateAvatarPreview(state: OverShoulderViewState) {
+        Logger.log("[GFX] over shoulder view state change: $state")
+        // Any color index other than -1 selects the black option; -1 selects white.
+        binding.colorGroup.check(if (state.textColorIndex != -1)
+            R.id.colorBlack else R.id.colorWhite)
+        binding.directionGroup.check(when (state.horizontalAlign) {
+            AlignHor.AlignLeft -> R.id.directionLeft
+            AlignHor.AlignHorCenter -> R.id.directionCenter
+            AlignHor.AlignRight -> R.id.directionоRight
+        })
+        binding.alignmentGroup.check(when (state.verticalAlign) {
+            AlignVer.AlignTop -> R.id.alignmentTop
+            AlignVer.AlignVerCenter -> R.id.alignmentCenter
+            AlignVer.AlignBottom -> R.id.alignmentBottom
+        })
+        binding.colorOpacitySeekBar.progress = state.opacity
+        val color = state.fillColor
+        // A fill color of 0 means fully transparent, so a repeating checkerboard tile is shown
+        // instead of an invisible swatch.
+        val drawable: Drawable = if (color == 0) TiledDrawable(
+                getDrawable(R.drawable.checktile), Shader.TileMode.REPEAT) else ColorDrawable(color)
+        binding.colorPreviewView.setImageDrawable(drawable)
+
+        // This reads the current LiveData value rather than the observed state, and throws if the
+        // value is unset; it is called from the state observer, so a value exists by then.
+        val viewState = viewModel.stateLiveData.valueOrThrow
+        // Fullscreen previews span the whole width; otherwise the preview is inset horizontally by
+        // the default offset on both sides.
+        val margin = if (args.fullscreen) 0 else getDimenPx(R.dimen.default_offset)
+        (binding.gfxPreviewView.layoutParams as ViewGroup.MarginLayoutParams).setMargins(margin, 0, margin, 0)
+        binding.gfxPreviewView.setImageBitmap(viewState.previewBitmap)
+
+        val bgImagePath = state.backgroundImagePath
+        val imageView = binding.backgroundImageValue
+        // An empty path means no background image; the loader's pending request is cleared first
+        // so a late load cannot overwrite the checkerboard placeholder.
+        if (bgImagePath.isEmpty()) {
+            imageLoader().clear(imageView)
+            val drawable = TiledDrawable(getDrawable(R.drawable.checktile), Shader.TileMode.REPEAT)
+            imageView.setImageDrawable(drawable)
+            return
+        }
+        imageLoader()
+            .asDrawable()
+            .load(bgImagePath)
+            .apply(ImageTransformation(), true)
+            .into(imageView)
+    }
+
+    lateinit var progressAnimator: ObjectAnimator
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.viewModel = viewModel
+        // Setup toolbar.
+        val title1 = getString(if (args.fullscreen) R.string.choose_position_full_screen else
+            R.string.overshoulder_detail_screen_title_word1)
+        val title2 = getString(R.string.logo_detail_screen_title_word2)
+        val spannedTitle = SpannableStringBuilder("$title1 ")
+        val colorOnSecondary = getThemeColor(R.attr.colorOnSecondary)
+        val colorSpan = ForegroundColorSpan(colorOnSecondary)
+        // The span covers only the second word: with title1 "Choose" the builder holds "Choose "
+        // (7 chars), so the span runs from 7 to 7 plus the length of title2.
+        val start = spannedTitle.length
+        val end = start + title2.length
+        spannedTitle.append(title2)
+        // Inclusive-exclusive lets text typed at the span start take the color while text appended
+        // after it does not.
+        spannedTitle.setSpan(colorSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        setupToolbar(title = spannedTitle)
+
+        val model = viewModel
+        // The integer passed to each listener selects which control it handles, so the same value
+        // must not be reused for two controls of one listener type.
+        binding.gfxPreviewView.setOnClickListener(OverShoulderClickListener(0, this, model))
+        binding.colorGroup.setOnCheckedChangeListener(OverShoulderCheckedChangeListener(0, this, model))
+        binding.directionGroup.setOnCheckedChangeListener(OverShoulderCheckedChangeListener(1, this, model))
+        binding.alignmentGroup.setOnCheckedChangeListener(OverShoulderCheckedChangeListener(2, this, model))
+        binding.colorButton.setOnClickListener(OverShoulderClickListener(1, this, model))
+        binding.actionButton.setText(if (args.fullscreen)
+            R.string.done else R.string.next)
+        binding.actionButton.setOnClickListener(OverShoulderClickListener(2, this, model))
+        binding.closeButton.setOnClickListener(OverShoulderClickListener(3, this, model))
+        binding.resetButton.setOnClickListener(OverShoulderClickListener(4, this, model))
+        // Opacity is a percentage from 0 to 100, matching the value written back from the state.
+        binding.colorOpacitySeekBar.max = 100
+        binding.colorOpacitySeekBar.setOnSeekBarChangeListener(OpacitySeekBarListener(this, model))
+
+        viewModel.stateLiveData.observeNonNull(viewLifecycleOwner) {
+            updateAvatarPreview(it)
+        }
+        viewModel.progressLiveData.observeNonNull(viewLifecycleOwner) {
+            binding.progressLayout.visibleOrGone(it)
+            // The spinner rotates only while progress is shown; cancel stops it at its current
+            // angle.
+            if (it) progressAnimator.start() else progressAnimator.cancel()
+        }
+        // The animator is assigned after the progress observer is registered; if LiveData delivers
+        // a value synchronously on observe, the lateinit field would be read before assignment, so
+        // keep observers able to run only after this point or move this above them.
+        progressAnimator = ObjectAnimator.ofFloat(binding.progressSpinner, View.ROTATION, 0f, 360f).apply {
+            duration = 1000
+            // One full turn per second with a linear interpolator gives a constant spin with no
+            // easing at the loop point.
+            repeatCount = Animation.INFINITE
+            interpolator = LinearInterpolator()
+        }
+
+        // Results from the image gallery, color picker and image editor screens.
+        setFragmentResultListener(ImageGalleryFragment.REQUEST_KEY) { _, bundle ->
+            val path = bundle.getString("imagePath") ?: return@setFragmentResultListener
+            // Images picked from the gallery are cropped to the 1080 fullscreen dimensions before
+            // use.
+            val cmd = ProductionAction.ProductionCommand.AddOverShoulderImageCrop(path,
+                    GfxProcessor.fullscreenWidth1080, GfxProcessor.fullscreenHeight1080)
+            submitAction(cmd)
+        }
+        setFragmentResultListener(ColorPickerFragment.REQUEST_KEY) { _, bundle ->
+            val argb = bundle.getInt("color")
+            viewModel.dispatch(ProgressStateLambda(argb))
+            // Each dispatch is followed by flush so the change is applied right away.
+            viewModel.flush()
+        }
+        setFragmentResultListener(GfxImageEditFragment.REQUEST_KEY) { _, bundle ->
+            val pathOrEmpty = bundle.getString(GfxImageEditFragment.KEY_PATH) ?: String()
+            viewModel.dispatch(StreamTitleLambda(pathOrEmpty))
+            viewModel.flush()
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.ralvalix.multicam.settings.data.model.zendesk.pojo
+
+import unnamed.c60
+
+/**
+ * Wraps the ticket so that its serialized form sits under a single outer key.
+ */
+class ZendeskTicketRequest {
+    /**
+     * The annotation renames this field to "request" in the serialized output.
+     */
+    @c60("request")
+    var ticket: TicketZendesk? = null
+}

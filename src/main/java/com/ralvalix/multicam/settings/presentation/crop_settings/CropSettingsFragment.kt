@@ -1,0 +1,40 @@
+package com.ralvalix.multicam.settings.presentation.crop_settings
+
+import android.os.Bundle
+import android.view.View
+import com.ralvalix.ce.common_ui.presentation.BaseFragment
+import com.ralvalix.multicam.R
+import unnamed.BottomCropSeekBarListener
+import unnamed.FragmentCropSettingsBinding
+import unnamed.LeftCropSeekBarListener
+import unnamed.RightCropSeekBarListener
+import unnamed.TopCropSeekBarListener
+import unnamed.ZoomSeekBarListener
+import unnamed.setupToolbar
+
+class CropSettingsFragment : BaseFragment<CropSettingsViewModel, FragmentCropSettingsBinding>(
+    CropSettingsViewModel::class
+) {
+    private val layoutId = R.layout.fragment_crop_settings
+
+    override fun getLayoutResId(): Int = layoutId
+
+    /**
+     * Each seek bar gets its own listener, so every edge and the zoom update separately.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding!!.setViewModel(viewModel)
+        setupToolbar(titleRes = R.string.crop_settings)
+        binding!!.leftCropSeekBar.setOnSeekBarChangeListener(LeftCropSeekBarListener(this))
+        binding!!.topCropSeekBar.setOnSeekBarChangeListener(TopCropSeekBarListener(this))
+        binding!!.rightCropSeekBar.setOnSeekBarChangeListener(RightCropSeekBarListener(this))
+        binding!!.bottomCropSeekBar.setOnSeekBarChangeListener(BottomCropSeekBarListener(this))
+        binding!!.zoomSeekBar.setOnSeekBarChangeListener(ZoomSeekBarListener(this))
+    }
+
+    // Converts seek bar progress in thousandths to a value rounded to one decimal place
+    fun toRoundedFloat(progress: Int): Float {
+        val rawValue = progress.toFloat() / 1000f
+        return Math.round(rawValue * 10) / 10f
+    }
+}

@@ -1,0 +1,45 @@
+package com.ralvalix.multicam.settings.presentation.transition_type
+
+import android.os.Bundle
+import android.view.View
+import com.ralvalix.ce.common_ui.presentation.BaseFragment
+import com.ralvalix.multicam.R
+import unnamed.ListDividerDecoration
+import unnamed.TransitionTypeAdapter
+import unnamed.TransitionTypeCallbacks
+import unnamed.TransitionTypeFragmentBinding
+import unnamed.observeNonNull
+import unnamed.setupToolbar
+
+class TransitionTypeFragment : BaseFragment<TransitionTypeViewModel, TransitionTypeFragmentBinding>(TransitionTypeViewModel::class) {
+
+    lateinit var adapter: TransitionTypeAdapter
+
+    override fun getLayoutId(): Int = R.layout.fragment_transition_type
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.viewModel = createViewModel()
+
+        setupToolbar(titleRes = R.string.transition_type)
+
+        val callbacks = TransitionTypeCallbacks(this)
+        adapter = TransitionTypeAdapter(callbacks)
+
+        binding.listView.addItemDecoration(
+            ListDividerDecoration(
+                requireContext(),
+                dividerDrawable = R.drawable.shape_divider_with_padding_dark
+            )
+        )
+        binding.listView.adapter = adapter
+
+        createViewModel().transitionTypes.observeNonNull(viewLifecycleOwner) {
+            adapter.setItems(it)
+        }
+    }
+
+    companion object {
+        const val defaultId: Int = 0
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * Holds a Context so that it can be supplied as a dependency.
+ */
+class AppContextHolder(val context: Context)

@@ -1,0 +1,8 @@
+package unnamed
+
+class AppSettingsProvider(private val appSettingsRepository: AppSettingsRepository) {
+    /**
+     * Each call reads the repository again; nothing is cached here.
+     */
+    fun getSettings() = appSettingsRepository.get()
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import com.ralvalix.ce.ui.production.audio_mixer.AudioMixerFragment
+
+class AudioMixerListObserver(private val fragment: AudioMixerFragment) : Function1<@ParameterName(name = "t") List<BaseRecyclerItem>, Unit> {
+
+    /**
+     * Hands the whole new list to the adapter on each emission.
+     */
+    override fun invoke(it: @ParameterName(name = "t") List<BaseRecyclerItem>) {
+        fragment.adapter.setItems(it)
+    }
+
+}

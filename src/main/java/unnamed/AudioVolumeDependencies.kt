@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holder for the audio volume repository.
+ */
+class AudioVolumeDependencies(val audioVolumeRepository: AudioVolumeRepository)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Gives shared access to the auth config repository.
+ */
+class AuthConfigHolder(val authConfigRepository: AuthConfigRepository)

@@ -1,0 +1,20 @@
+package unnamed
+
+import android.widget.CompoundButton
+import com.ralvalix.ce.ui.production.assistant.director.AutoDirectorFragment
+
+class AutoDirectorToggleListener(
+    val fragment: AutoDirectorFragment
+) : CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        val model = AutoDirectorFragment.viewModelOf(fragment)
+        // The UI state is updated right away; persisting the setting and pushing the config to the
+        // mixer run afterwards on the IO thread.
+        model.updateState(AutoDirectorEnabledUpdate(isChecked))
+        val useCase = model.toggleAutoDirectorUseCase
+        val completable = useCase.repository.updateEnabled(isChecked).d(useCase.directorConfigToMixerUseCase.invoke())
+        // Errors are logged, not rethrown, so a failed save leaves the toggle as the user set it.
+        RxExtensions.subscribeSafely(RxExtensions.logErrors(RxExtensions.onIoThread(completable)))
+    }
+}

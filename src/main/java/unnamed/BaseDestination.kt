@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Combines the shared AbstractDestination behaviour with DestinationContract for concrete
+ * destinations.
+ */
+abstract class BaseDestination : AbstractDestination(), DestinationContract

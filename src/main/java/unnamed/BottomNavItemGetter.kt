@@ -1,0 +1,10 @@
+package unnamed
+
+class BottomNavItemGetter(private val owner: PostConnectionSlides) : Function0<BottomNavigationItemView>
+{
+    /**
+     * Assumes the first child is a menu view whose first child is an item view; any other layout
+     * throws a ClassCastException.
+     */
+    override operator fun invoke(): BottomNavigationItemView  =  owner.parentBinding.bottomNavigation.getChildAt(0).run { (this as BottomNavigationMenuView).getChildAt(0) as BottomNavigationItemView }
+}

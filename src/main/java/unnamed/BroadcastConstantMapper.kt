@@ -1,0 +1,12 @@
+package unnamed
+
+import com.ralvalix.ce.golive.data.youtube.api.model.YtBroadcastJson
+import io.reactivex.functions.Function
+
+class BroadcastConstantMapper(private val result: BroadcastStreamPair) :
+    Function<YtBroadcastJson, BroadcastStreamPair> {
+    /**
+     * Discards the updated broadcast and returns the pair captured at construction.
+     */
+    override fun apply(it: YtBroadcastJson) = result
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.ralvalix.ce.golive.data.youtube.api.model.YtBroadcastJson
+
+import io.reactivex.Single
+
+/**
+ * Maps the broadcast creation result; anything but a success becomes an error
+ */
+class BroadcastResultMapper(
+    val repository: GoLiveYoutubeAuth,
+    val converter: LiveBroadcast
+) : Mapper<Resource<*>, Single<BroadcastResult>> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(result: Resource<*>): Single<BroadcastResult> = if (result is Resource.Success) {
+        // The success payload is cast unchecked; a payload that is not YtBroadcastJson throws
+        // ClassCastException.
+        val broadcast = result.data as YtBroadcastJson
+        repository.doWithAuth(YoutubeBroadcastQuery(this, broadcast))
+            .l(BroadcastCreator(this, broadcast))
+            .p(BroadcastJsonResultMapper(broadcast))
+    } else {
+        // Any non-success resource fails with a message-less IllegalStateException.
+        Single.error(IllegalStateException())
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds one controller reference for passing around.
+ */
+class BrowserControllerHolder(
+    val mevoBrowserController: MevoBrowserController
+)

@@ -1,0 +1,12 @@
+package unnamed
+
+class CacheFwFileConsumer<T>(val callback: UpdateTask) :
+    RxConsumer<T> {
+    /**
+     * fwInfo must be set before this runs, otherwise the !! throws before FwCached is published.
+     */
+    override fun accept(o: T) {
+        Logger.log("cacheFwFile[${callback.fwInfo!!.latestFw}]:success")
+        callback.publishStatus(CameraState.FwCached)
+    }
+}

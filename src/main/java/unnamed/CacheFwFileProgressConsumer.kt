@@ -1,0 +1,12 @@
+package unnamed
+
+import android.util.Pair
+
+class CacheFwFileProgressConsumer<T>(val sink: MevoFwUpdater.UpdateTask) : nm5<T> {
+    override fun accept(t: T) {
+        val progress = t as Pair<*, *>
+        // Expects a Pair of Longs, and fwInfo must be set, or this throws.
+        Logger.log("cacheFwFile[" + sink.fwInfo!!.getLatestFw() + "]:process: " + progress.first as Long + '/' + (progress.second as Long))
+        sink.publishStatus(CameraState.Downloading(progress.first as Long, progress.second as Long))
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Mutable holder: width and height start null, bitrate at zero, codec as H264.
+ */
+class  CameraConnectionSettings  {
+    var name: String? = null
+    var url: String? = null
+    var width: Int? = null
+    var height: Int? = null
+    var bitrate: Int = 0
+    var settingsResponse: SettingsMapResponse? = null
+    var mapResponse: MapBackedResponse2? = null
+    var enabled = false
+    var codec = VideoCodec.H264
+}

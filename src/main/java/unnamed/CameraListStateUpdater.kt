@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A pure copy, so the old state object is left unchanged.
+ */
+object CameraListStateUpdater : (CameraListState) -> CameraListState{
+    // keeps the first flag, clears the second
+    override operator fun invoke(state:CameraListState): CameraListState = state.copy(state.component1(), false)
+}

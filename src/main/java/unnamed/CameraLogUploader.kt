@@ -1,0 +1,28 @@
+package unnamed
+
+import android.net.Uri
+import android.util.Pair
+import io.reactivex.Single
+import java.io.File
+
+class CameraLogUploader(
+    private val uploader: CameraLogDownloader,
+    private val cameraLogUrl: String,
+    private val outputPath: String
+) : Mapper<Pair<*, *>, Single<UploadLogsResponse>> {
+
+    /**
+     * The pair argument is ignored.
+     */
+    override fun apply(it: Pair<*, *>): Single<UploadLogsResponse> {
+        // A URL with no path segments makes last() throw, which falls back to the default name.
+        val CameraLogName = try {
+            Uri.parse(cameraLogUrl).pathSegments.last()
+        } catch (e: Throwable) {
+            Logger.e("Can't parse cameraLogName: $e")
+            "mevo_logs.zip"
+        }
+        return uploader.host.service.uploadLog(CameraLogName, File(outputPath))
+    }
+
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+class CameraStateMapper : Converter<MevoSettings, MevoCamera> {
+
+    /**
+     * Only id, name, battery level and firmware come from settings; everything else is fixed.
+     */
+    override fun convert(source: MevoSettings): MevoCamera {
+        // Missing keys give battery 0 and empty firmware; status is always STA with LOW battery
+        // enum.
+        return MevoCamera(
+            id = source.id,
+            name = source.cameraName,
+            false,
+            batteryLevel = source.map.getInteger("camera_battery_level", 0),
+            firmwareVersion = source.map.getString("firmware_version", ""),
+            batteryInfo = BatteryInfo(),
+            false,
+            false,
+            false,
+            false,
+            false,
+            false,
+            false,
+            status = CameraMode.STA,
+            false,
+            false,
+            false,
+            "",
+            null,
+            batteryLevelEnum = BatteryLevel.LOW
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.ralvalix.ce.common_ui.data.model.golive.CaptureType
+import com.ralvalix.ce.golive.presentation.quality.CaptureQualityViewModel
+
+object CaptureQualityViewModelFactory : (KoinScope, ParametersHolder) -> CaptureQualityViewModel {
+
+    override fun invoke(scope: KoinScope, params: ParametersHolder): CaptureQualityViewModel {
+        return CaptureQualityViewModel(
+            destinationType = params.component1<CaptureType>(),
+            resources = scope.get(AndroidContextWrapper::class, null, null),
+            settingsRepository = scope.get(GoLiveSettingsHolder2::class, null, null)
+        )
+    }
+}

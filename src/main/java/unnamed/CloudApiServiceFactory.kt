@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlin.Function2
+import retrofit2.Retrofit
+
+/**
+ * Each call builds a new Retrofit instance and HTTP client, using the base URL from
+ * ApiKeysProvider.
+ */
+object CloudApiServiceFactory : Function2<qa6, ka6, CloudApiService> {
+  override fun invoke(p1: qa6, p2: ka6): CloudApiService = run {
+    val ak: ApiKeysProvider = p1.get()
+    val qm = captureQualityModule
+    Retrofit.Builder()
+      .baseUrl(ak.baseUrl())
+      .addCallAdapterFactory(rc6.b())
+      .addConverterFactory(vc6.c(JsonConfig.instance))
+      .client(createHttpClient(null))
+      .build()
+      .create(CloudApiService::class.java)
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Holds the firmware update controller as a public read-only property.
+ */
+class CommandRunner(val updateFwController: FirmwareUpdateController) {
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import android.content.DialogInterface
+import com.ralvalix.ce.ui.camera_list.CameraListFragment
+
+class ConnectCameraOnConfirm(
+    val fragment: CameraListFragment,
+    val mevoIdProvider: MevoListItem,
+    val credentials: CameraState
+) : Function1<DialogInterface, Unit> {
+
+    override fun invoke(it: DialogInterface) {
+        CameraListFragment.viewModelOf(fragment).startFwUpload(
+            mevoIdProvider.getLabel(),
+            (credentials as CameraState.Locked.Credentials).password,
+            true
+        )
+    }
+}

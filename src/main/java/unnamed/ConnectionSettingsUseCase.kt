@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Despite the name, this only forwards the id and brightness from the params to the repository.
+ */
+class ConnectionSettingsUseCase(
+    coroutineDispatcherProvider: DispatcherProvider,
+    private val mevoSettingsRepository: MevoSettingsRepository
+) :
+    BaseUseCase<ChangeLedBackBrightnessParams, Unit>(coroutineDispatcherProvider) {
+    override suspend fun doWork(params: ChangeLedBackBrightnessParams) =
+        mevoSettingsRepository.changeLedBrightness(params.id, params.brightness)
+}

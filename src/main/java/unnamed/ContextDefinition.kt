@@ -1,0 +1,9 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * Builds the device list from the Context that the injection scope resolves.
+ */
+val ContextDefinition: InjectionScope.(InjectionParameters) -> BleDeviceList =
+    { BleDeviceList(get(Context::class, null, null)) }

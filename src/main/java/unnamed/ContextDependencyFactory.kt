@@ -1,0 +1,10 @@
+package unnamed
+
+import org.koin.core.parameter.DefinitionParameters
+
+object ContextDependencyFactory : Function2<org.koin.core.scope.Scope, DefinitionParameters, BrowserConnection> {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: DefinitionParameters): BrowserConnection {
+        // Koin factory; all three BrowserConnection arguments come from the current scope.
+        return BrowserConnection(scope.get(), scope.get(), scope.get())
+    }
+}

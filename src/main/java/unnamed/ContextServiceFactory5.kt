@@ -1,0 +1,16 @@
+package unnamed
+
+import android.content.Context
+
+object ContextServiceFactory5 : Function2<KoinScope, ParametersHolder, Any> {
+
+    override fun invoke(
+        scope: KoinScope, 
+        holder: ParametersHolder
+    ): Any {
+        // Uses whatever Context the scope provides, unqualified; the parameters holder is ignored.
+        return DevSettingsRepository(
+            scope.get<Context>(null as Qualifier?, null as Function0<ParametersHolder?>?)
+        )
+    }
+}

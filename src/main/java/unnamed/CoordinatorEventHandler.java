@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method handler for production messages; the boolean result goes back to the caller.
+ */
+public interface CoordinatorEventHandler {
+   boolean accept(ProductionMessage event);
+}

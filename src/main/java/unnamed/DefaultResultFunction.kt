@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Fallback for any error: the error itself is dropped and the same fixed credentials object is
+ * always returned.
+ */
+object DefaultResultFunction : rm5<Throwable, AuthCredentials.KeyCredentials.FourthKeyCredentials.FourthKeyFirstCredentials> {
+    override fun apply(it: Throwable) = AuthCredentials.KeyCredentials.FourthKeyCredentials.FourthKeyFirstCredentials
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import android.content.DialogInterface
+import com.ralvalix.ce.ui.production.scenes.ScenesListFragment
+import io.reactivex.rxkotlin.addTo
+
+private class DeleteSceneConfirmListener(
+    private val fragment:   ScenesListFragment,
+    private val sceneId:    Int
+): Function1<DialogInterface, Unit>
+{
+    /**
+     * Looks up the scene by id, removes it from the UI and logs any error.
+     */
+    override fun invoke(dialog: DialogInterface)
+    {
+        fragment.viewModel.run {
+            removeSceneFromUiUseCase.run {
+                sceneRepository.getById(sceneId)
+                               .run{ i(RemoveSceneFromUiFunction(removeSceneFromUiUseCase)) }
+                               .ignoreElement()
+                               .f(ErrorLogFunction4.instance)
+                               .addTo(compositeDisposable)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import kotlin.jvm.functions.Function2
+
+object DependencyFactory2 : Function2<DependencyScope, ParametersHolder,MevoDependencies2>{
+    override fun invoke(scope: DependencyScope, holder: ParametersHolder): MevoDependencies2 {
+        // Both dependencies are resolved without a qualifier or parameters; the holder is unused.
+        return MevoDependencies2(scope.get<CameraLookup>(null, null), scope.get<MevoNetworkRepository>(null, null))
+    }
+}

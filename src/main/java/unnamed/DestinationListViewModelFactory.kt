@@ -1,0 +1,14 @@
+package unnamed
+
+object DestinationListViewModelFactory :
+    (qa6, ka6) -> UpdateMevoSettingsUseCase {
+    override fun invoke(
+        p1: qa6,
+        p2: ka6
+    ): UpdateMevoSettingsUseCase {
+        return UpdateMevoSettingsUseCase(
+            p1.c(MevoDeviceRepository::class, null, null) as MevoDeviceRepository,
+            p1.c(MevoSettingsRepository::class, null, null) as MevoSettingsRepository
+        )
+    }
+}

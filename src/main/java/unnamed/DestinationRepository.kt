@@ -1,0 +1,130 @@
+package unnamed
+
+import com.ralvalix.ce.golive.data.vimeo.api.model.VmUserJson
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+
+/**
+ * Caches destinations in memory and exposes them as Rx streams, using isCacheValid and isLoading
+ * to decide whether a new load runs.
+ */
+class DestinationRepository(private val apiController: VimeoApiController) : VimeoDestinationDataSource {
+    private val cachedRemote = mutableListOf<VmDestination>()
+    var isCacheValid = false
+    var isLoading = false
+    var hasError = false
+
+    private fun mapError(throwable: Throwable): Resource<List<VmDestination>, DestinationErrors> {
+        return if (isNoInternetError(throwable)) {
+            Resource.Failure(DestinationErrors.Vimeo.NoInternet)
+        } else {
+            val cause = DestinationErrors.Vimeo.RequestFailed
+            Resource.Failure(cause)
+        }
+    }
+
+    /**
+     * Wraps the live mutable list without copying, so later cache changes show through to holders
+     * of this list.
+     */
+    override val local: Single<List<VmDestination>>
+        get() = Single.just(cachedRemote)
+
+    /**
+     * Resets the load flags as well, so the next read of all starts a fresh load.
+     */
+    override fun clearCache(): Completable {
+        return Completable.fromAction {
+            cachedRemote.clear()
+            isCacheValid = false
+            isLoading = false
+        }
+    }
+
+    override fun addDestination(destination: VmDestination): Completable {
+        // New destinations go to the front of the cache.
+        return Completable.fromAction { cachedRemote.add(0, destination) }
+    }
+
+    override fun updateDestination(destination: VmDestination): Completable {
+        return Completable.fromAction {
+            // indexOfFirst gives -1 when no id matches, and the assignment then throws inside the
+            // Completable.
+            val index = cachedRemote.indexOfFirst { vimeoDestination ->
+                vimeoDestination.id == destination.id
+            }
+            cachedRemote[index] = destination
+        }
+    }
+
+    override val all: Observable<Resource<List<VmDestination>, DestinationErrors>>
+        get() {
+            // A load only starts when the cache is stale and no load is running; otherwise the
+            // cached list is emitted at once.
+            return if (!isCacheValid && !isLoading) {
+                apiController.getUser()
+                        .flatMapObservable { user: VmUserJson ->
+                            when {
+                                // Only account types starting with "live", or equal to
+                                // "enterprise", go on to emit the cached list; every other type
+                                // yields LiveStreamNotEnabled.
+                                user.account.type.startsWith("live") || user.account.type == "enterprise" -> {
+                                    val create = Observable.create<Resource<List<VmDestination>, DestinationErrors>> { emitter ->
+                                        emitter.onNext(Resource.ResourceSuccess(cachedRemote.toList(), false))
+                                        emitter.onComplete()
+                                    }
+                                    // Maps a failure inside this branch to a Failure resource
+                                    // instead of ending the stream with an error.
+                                    create.onErrorReturn { throwable: Throwable ->
+                                        mapError(throwable)
+                                    }
+                                }
+                                else -> {
+                                    val cause = DestinationErrors.Vimeo.LiveStreamNotEnabled
+                                    Observable.just<Resource<List<VmDestination>, DestinationErrors>>(Resource.Failure(cause))
+                                }
+                            }
+                        }
+                        .onErrorReturn { throwable: Throwable ->
+                            mapError(throwable)
+                        }
+                        .doOnSubscribe {
+                            // Clears hasError at subscribe time so a failure from an earlier load
+                            // cannot block validating this one.
+                            isLoading = true
+                            hasError = false
+                        }
+                        .doOnDispose { isLoading = false }
+                        .doOnComplete {
+                            // The cache only counts as loaded when no error was emitted
+                            if (!hasError) {
+                                isCacheValid = true
+                            }
+                            isLoading = false
+                        }
+                        .doOnNext { resource: Resource<List<VmDestination>, DestinationErrors> ->
+                            if (resource is Resource.ResourceSuccess) {
+                                // Appends rather than replaces, so the data is added on top of
+                                // whatever the cache already holds.
+                                cachedRemote.addAll(resource.data)
+                            }
+                            if (resource is Resource.Failure) {
+                                // Recorded so that doOnComplete leaves the cache marked invalid
+                                // after a failed load.
+                                hasError = true
+                            }
+                        }
+                        .flatMap { resource: Resource<List<VmDestination>, DestinationErrors> ->
+                            if (resource is Resource.ResourceSuccess) {
+                                // Re-reads the cache so subscribers get the full list after the
+                                // append.
+                                local.toObservable().map { Resource.ResourceSuccess(it, false) as Resource<List<VmDestination>, DestinationErrors> }
+                            } else {
+                                Observable.just(resource)
+                            }
+                        }
+                        .startWith(Resource.Loading)
+            } else local.map { Resource.ResourceSuccess(it, false) as Resource<List<VmDestination>, DestinationErrors> }.toObservable()
+        }
+}

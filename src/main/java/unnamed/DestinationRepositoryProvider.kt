@@ -1,0 +1,13 @@
+package unnamed
+
+@Suppress("FunctionName")
+object DestinationRepositoryProvider : Function2<qa6, @ParameterName(name = "it") ka6, StopCaptureUseCases> {
+    /**
+     * Combines the recording stop helper with audio routing. Both lookups cast and fail on a
+     * mismatch.
+     */
+    override fun invoke(p1: qa6, p2: ka6) = StopCaptureUseCases(
+        p1.c(StopRecordingHelper::class, null, null) as StopRecordingHelper,
+        p1.c(AudioRouter::class, null, null) as AudioRouter
+    )
+}

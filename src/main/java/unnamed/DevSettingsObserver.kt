@@ -1,0 +1,11 @@
+package unnamed
+
+import io.reactivex.Observable
+
+class DevSettingsObserver(private val devSettingsRepository: CameraConnection) {
+
+    /**
+     * Passes the repository stream through unchanged; items may be null.
+     */
+    fun observeSettings(): Observable<DevSettings?> = devSettingsRepository.getDevSettings()
+}

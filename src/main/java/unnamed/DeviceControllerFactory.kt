@@ -1,0 +1,17 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * Builds a SessionStore from the Context, EglDisplayHolder and SceneRepositoryHolder resolved from
+ * the scope; parameters unused.
+ */
+object DeviceControllerFactory : Function2<qa6, ka6, SessionStore> {
+    override fun invoke(scope: qa6, parameters: ka6): SessionStore {
+        return SessionStore(
+            context = scope.c(Context::class, null, null),
+            eglDisplayHolder = scope.c(EglDisplayHolder::class, null, null),
+            sceneRepositoryHolder = scope.c(SceneRepositoryHolder::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Builds MevoSettingsFetchUseCase from the dispatcher provider and settings repository in scope.
+ */
+object DeviceSessionFactory : Function2<qa6, ka6, MevoSettingsFetchUseCase> {
+    override fun invoke(scope: qa6, parameters: ka6): MevoSettingsFetchUseCase {
+        return MevoSettingsFetchUseCase(
+            coroutineDispatcherProvider = scope.c(CoroutineDispatcherProvider::class, null, null),
+            repository = scope.c(MevoSettingsRepository::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import android.content.DialogInterface
+
+/**
+ * Turns a list item click into a dialog click carrying the item's position.
+ */
+class DialogItemClickAdapter(val dialogHost: m2,
+                             val items: List<ListItem>,
+                             val listener: DialogInterface.OnClickListener)
+	: BindingListAdapter.ItemHandlers<ListItem> {
+
+	override fun getItemHandler(): (ListItem) -> Unit {
+		return { item: ListItem ->
+			val i = items.indexOf(item)
+			listener.onClick(dialogHost, i)
+		}
+	}
+
+}

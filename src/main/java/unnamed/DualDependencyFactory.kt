@@ -1,0 +1,13 @@
+package unnamed
+
+object SettingsRepositoriesModule : (qa6, ka6) -> SettingsRepositories {
+
+   /**
+    * Combines the device and app settings repositories from the scope.
+    */
+   override fun invoke(scope: qa6, parameters: ka6): SettingsRepositories =
+      SettingsRepositories(
+         scope.c(DeviceSettingsRepository::class, null, null) as DeviceSettingsRepository,
+         scope.c(AppSettingsRepository::class, null, null) as AppSettingsRepository
+      )
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+class EnumOrdinalConverter {
+
+    /**
+     * The value depends on declaration order, so reordering TransitionType constants changes
+     * stored ordinals.
+     */
+    fun toOrdinal(value : TransitionType) : Int = value.ordinal
+}

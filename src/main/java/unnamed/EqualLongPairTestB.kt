@@ -1,0 +1,13 @@
+package unnamed
+
+import android.util.Pair
+
+/**
+ * Passes only when both Long values of the pair are equal.
+ */
+object EqualLongPairTestB : Filter2 {
+    override fun test(t: Any): Boolean {
+        t as Pair<Long, Long>
+        return t.first == t.second
+    }
+}

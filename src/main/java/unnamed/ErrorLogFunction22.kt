@@ -1,0 +1,10 @@
+package unnamed
+
+object ErrorLogFunction22 : ((Throwable) -> Unit) {
+    /**
+     * Logs any error from a stream without rethrowing it.
+     */
+    override fun invoke(p1: Throwable) {
+        Logger.e(p1)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Turns any error into an empty list, so the failure is dropped and never reported.
+ */
+object ErrorToEmptyListMapper : Mapper<Throwable, List<Any>> {
+    override fun apply(throwable: Throwable) = emptyList<Any>()
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.bridalio.mevo.net.InternetNetworkController
+
+/**
+ * Groups what a firmware update needs: the controller, the network controller and the SHA-512
+ * checksum use case.
+ */
+class FirmwareUpdateDependencies(
+    val updateFwController: FirmwareUpdateController,
+    val internetNetworkController: InternetNetworkController,
+    val getSha512FromFileUseCase: GetSha512FromFileUseCase
+)

@@ -1,0 +1,12 @@
+package unnamed
+
+import kotlin.jvm.functions.Function1
+
+class FirstFrameLogHandler(val target: MulticamController) : Function1<Boolean, Unit> {
+    /**
+     * Only logs; the received flag and target are ignored.
+     */
+    override fun invoke(value: Boolean) {
+        fe6.a("handleFirstFfovVideoFrame")
+    }
+}

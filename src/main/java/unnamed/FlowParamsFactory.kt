@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Resolves dev settings, feature toggles and the scene controller into DevCameraSettings.
+ */
+object FlowParamsFactory {
+    val instance: (qa6, ka6) -> DevCameraSettings = { koinScope, params ->
+        DevCameraSettings(
+            devSettings = koinScope.c(DevSettingsSource::class, null, null) as DevSettingsSource,
+            devFeatureToggles = koinScope.c(DevFeatureToggles::class, null, null) as DevFeatureToggles,
+            cameraSceneController = koinScope.c(CameraSceneController::class, null, null) as CameraSceneController
+        )
+    }
+}

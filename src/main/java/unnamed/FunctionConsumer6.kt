@@ -1,0 +1,13 @@
+package unnamed
+
+import io.reactivex.functions.Consumer
+
+/** Trivial wrapper that converts Consumer into callback invocation */
+class FunctionConsumer<T>(private val callback: (T) -> Unit) : Consumer<T> {
+    /**
+     * Forwards each emitted item straight to the callback with no filtering.
+     */
+    override fun accept(t: T) {
+        callback(t)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds the repository and declares no members of its own.
+ */
+class GoLivePlatformHolder(private val goLivePlatformRepository: GoLivePlatformRepository2)

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Resolves DestinationRepository by class with no qualifier; parametersHolder is not read.
+ */
+val GoLiveSettingsFactoryLambda = { scope: KoinScope, parametersHolder: ScopeParameters -> 
+            DestinationRepositoryDelegate(
+                  scope.get(DestinationRepository::class, null, null) as DestinationRepository
+          ) as DestinationRepositoryDelegate
+      }

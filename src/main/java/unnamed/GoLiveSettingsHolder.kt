@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds the GoLiveSettingsRepository passed in and exposes it unchanged.
+ */
+class GoLiveSettingsHolder(val goLiveSettingsRepository: GoLiveSettingsRepository)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds the go-live settings repository.
+ */
+internal class GoLiveSettingsHolder3(val goLiveSettingsRepository: GoLiveSettingsRepository2)

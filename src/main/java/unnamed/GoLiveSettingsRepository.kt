@@ -1,0 +1,111 @@
+package unnamed
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function3
+import io.reactivex.subjects.BehaviorSubject
+
+/**
+ * Settings are loaded once and kept in memory, and every change is pushed to observers through the
+ * subject.
+ */
+class GoLiveSettingsRepository(
+  private val local: GoLiveSettingsService,
+  private val facebookDestinationRepository: FacebookDestinationRepository,
+  private val rtmpDestinationRepository: GoLiveService
+) : GoLiveSettingsRepository2 {
+  private lateinit var settings: GoLiveSettings
+  private val settingsSubject = BehaviorSubject.create<GoLiveSettings>()
+
+  private fun notifyObservers() {
+    settingsSubject.onNext(settings)
+  }
+
+  /**
+   * Loading first makes sure the subject holds a value before observers subscribe to it.
+   */
+  override fun observeSettings(): Observable<GoLiveSettings> = getSettings().doOnSuccess {
+    notifyObservers()
+  }.flatMapObservable { settingsSubject }
+
+  override fun addDestination(destination: Destination2): Completable = getSettings().flatMapCompletable {
+    Completable.fromRunnable(ReplaceEntryRunnable(this, it))
+  }.run {
+    // Runs while the chain is being built, before subscription, so it reads the current settings;
+    // settings must already be loaded or this throws.
+    val ids = settings.destinations.map(Destination2::id)
+    andThen(local.saveDestinationIds(ids))
+  }.doOnComplete {
+    notifyObservers()
+  }
+
+  override fun replaceDestinations(destinations: List<Destination2>): Completable = getSettings().flatMapCompletable {
+    val newSettings = it.copy(destinations = destinations)
+    saveSettings(newSettings)
+  }
+
+  override fun observeDestinations(): Single<List<Destination2>> = getSettings().map(DestinationsMapper)
+
+  /**
+   * The in-memory value is replaced first, then destination ids and stream quality are saved;
+   * observers are told only after both saves complete.
+   */
+  override fun saveSettings(settings: GoLiveSettings): Completable = Completable.fromAction {
+    this.settings = settings
+  }.run {
+    val ids = settings.destinations.map(Destination2::id)
+    andThen(local.saveDestinationIds(ids))
+  }.run {
+    andThen(local.setStreamQuality(settings.streamQuality))
+  }.doOnComplete {
+    notifyObservers()
+  }
+
+  override fun setAutoRecordBackup(enabled: Boolean): Completable = getSettings().doOnSuccess {
+    // Changes memory before the local save, so a failed save leaves memory and storage different.
+    settings = settings.copy(autoRecordBackup = enabled)
+  }.flatMapCompletable {
+    local.setAutoRecordBackup(enabled)
+  }.doOnComplete {
+    notifyObservers()
+  }
+
+  override fun get(): Single<GoLiveSettings> = getSettings()
+
+  /**
+   * Only the first call reads from the three destination sources and local storage; later calls
+   * return the cached value.
+   */
+  private fun getSettings(): Single<GoLiveSettings> = when {
+    !::settings.isInitialized -> {
+      Single.zip(
+          facebookDestinationRepository.getAllDestinations(),
+          rtmpDestinationRepository.getAll(),
+          local.getDestinationIds(),
+          DestinationsZipper
+      ).run {
+        // Destinations zipped above are joined with stream quality and auto-record backup into one
+        // settings object.
+        Single.zip(this, local.streamQuality, local.autoRecordBackup, GoLiveSettingsCombiner)
+      }.doOnSuccess {
+        settings = it
+        notifyObservers()
+      }
+    }
+    else -> Single.just(settings)
+  }
+
+  object DestinationsMapper : Function<GoLiveSettings, List<Destination2>> {
+    override fun apply(it: GoLiveSettings): List<Destination2> = it.destinations
+  }
+
+  object GoLiveSettingsCombiner : Function3<List<Destination2>, VideoQuality, Boolean, GoLiveSettings> {
+    override fun apply(dests: List<Destination2>, streamQuality: VideoQuality, autoRecordBackup: Boolean): GoLiveSettings = GoLiveSettings(
+        streamQuality = streamQuality,
+        destinations = dests,
+        autoRecordBackup = autoRecordBackup
+    )
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Wraps the host repository resolved from the injection scope.
+ */
+val HostRepositoryDefinition: InjectionScope.(InjectionParameters) -> HostRepositoryWrapper =
+    { HostRepositoryWrapper(get(HostRepository::class, null, null)) }

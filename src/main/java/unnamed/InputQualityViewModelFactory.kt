@@ -1,0 +1,14 @@
+package unnamed
+
+import com.ralvalix.multicam.settings.presentation.input.InputQualityViewModel
+
+/**
+ * Both dependencies come from the scope; parametersHolder is unused.
+ */
+val InputQualityViewModelFactory =
+    { scope: qa6, parametersHolder: ka6 ->
+        InputQualityViewModel(
+            scope.c(InputQualityUseCase::class, null, null),
+            scope.c(InputQualityRepository::class, null, null)
+        )
+    }

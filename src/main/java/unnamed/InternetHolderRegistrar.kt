@@ -1,0 +1,14 @@
+package unnamed
+
+import android.annotation.SuppressLint
+
+class InternetHolderRegistrar(val internetNetworkController: Wrapper) {
+	/**
+	 * The lint warning about a missing permission is suppressed here, so the call relies on the
+	 * permission being declared elsewhere.
+	 */
+	@SuppressLint("MissingPermission")
+	fun registerHolder(`holder`: Any) {
+		this.internetNetworkController.internetNetworkController.addHolder(`holder`)
+	}
+}

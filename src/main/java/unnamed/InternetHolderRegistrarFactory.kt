@@ -1,0 +1,9 @@
+package unnamed
+
+object InternetHolderRegistrarFactory : (KoinScope, ParametersHolder) -> InternetHolderRegistrar {
+
+    override fun invoke(scope: KoinScope, params: ParametersHolder): InternetHolderRegistrar {
+        // Resolves the network holder from the scope with no qualifier.
+        return InternetHolderRegistrar(scope.get(InternetNetworkHolder::class, null, null))
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import org.json.JSONObject
+
+object JsonObjectMapper: Function<String, JSONObject> {
+    override fun apply(t: String): JSONObject {
+        // Throws JSONException when the string is not a valid JSON object.
+        return JSONObject(t)
+    }
+}

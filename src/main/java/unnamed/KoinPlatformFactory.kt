@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Koin-style factory: resolves the dispatcher provider and settings repository from the scope; the
+ * params argument is unused.
+ */
+object KoinPlatformFactory {
+    val instance: (qa6, ka6) -> ProductionRepositoryPair = { koinScope, params ->
+        ProductionRepositoryPair(
+            dispatchers = koinScope.c(CoroutineDispatcherProvider::class, null, null) as CoroutineDispatcherProvider,
+            prefs = koinScope.c(MevoSettingsRepository::class, null, null) as MevoSettingsRepository
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+class LatestFwUploader(private val source: PrepareFwFileForUploading, private val localFwFile: File) : Mapper {
+
+    /**
+     * The cast to Boolean fails if any other value arrives; the value itself is not used.
+     */
+    override fun apply(it: Any): Any {
+        it as Boolean
+        val updater = source
+        val fwCache = updater.fwCache
+        val updateState = updater.updateState
+        val localFwFile = localFwFile
+        val localFwPath = localFwFile.absolutePath
+        val deps = fwCache.prepareFwFileForUploadingUseCase
+        val info = updateState.fwInfo!!
+
+        // The download waits for internet, is checked against the checksum, and is limited by the
+        // firmware timeout; progress updates the update state, and the cached file path is mapped
+        // to the result.
+        return deps.internetNetworkController
+            .singleWithInternet(OkHttpClientSingle)
+            .n(FirmwareDownloader(deps, info, localFwPath))
+            .flatMap(FwChecksumMapper(deps, localFwPath, info), false, Int.MAX_VALUE)
+            .l(FirmwareUpdater.TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+            .doOnEach(FwProgressConsumer(updateState), RxFunctions.EMPTY_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_ACTION)
+            .z(EqualLongPairTestA)
+            .S()
+            .i(CacheFwFileConsumer(updateState))
+            .map(PairToStringMapper(localFwPath))
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Wraps any list, empty included, as a Success with the flag set to false.
+ */
+internal object ListResultMapper : Mapper<List<Any?>, Resource<List<Any?>>> {
+    override fun apply(object1: List<Any?>): Resource<List<Any?>> {
+        return Resource.Success(object1, false);
+    }
+}

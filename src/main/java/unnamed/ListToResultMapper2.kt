@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * Maps a list of items to a successful Resource.
+ *
+ * Wraps the list in Resource.Success, passing false as the second argument.
+ *
+ * @see Resource.Success
+ */
+object ListToResultMapper2 : Mapper<List<Any>, Resource<List<Any>>> {
+    override fun apply(input: List<Any>): Resource<List<Any>> {
+        // Empty input still yields Success, wrapping the empty list.
+        return Resource.Success(input, false)
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Builds StreamFeedRepository from the DAO and both mappers resolved from the scope.
+ */
+object LiveFeatureFactory : Function2<qa6, ka6, StreamFeedRepository> {
+    override fun invoke(scope: qa6, parameters: ka6): StreamFeedRepository {
+        return StreamFeedRepository(
+            streamDao = scope.c(StreamDao::class, null, null),
+            feedItemMapper = scope.c(FeedItemMapper::class, null, null),
+            videoSourceFeedMapper = scope.c(VideoSourceFeedMapper::class, null, null)
+        )
+    }
+}

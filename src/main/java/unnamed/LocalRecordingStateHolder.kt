@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Plain holder for a CaptureStateSource.
+ */
+class LocalRecordingStateHolder(
+    val observeLocalRecordingStateUseCase: CaptureStateSource,
+)

@@ -1,0 +1,9 @@
+package unnamed
+
+object LocalStorageFactory : (KoinScope, ParametersHolder) -> CameraRepositoryImpl {
+    /**
+     * Koin factory that builds the camera repository from the browser pages source.
+     */
+    override fun invoke(scope: KoinScope, params: ParametersHolder) =
+        CameraRepositoryImpl(scope.get(BrowserPagesSource::class, null, null))
+}

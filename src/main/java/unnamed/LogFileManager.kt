@@ -1,0 +1,38 @@
+package unnamed
+
+import android.content.Context
+import io.reactivex.disposables.CompositeDisposable
+import java.io.File
+
+class LogFileManager(private val context: Context) {
+    companion object {
+        /**
+         * Starts the new recorder before stopping the old one, so that log output is always being
+         * captured.
+         */
+        fun swapTasks(manager: LogFileManager) {
+            // Locks on the boxed value of `enabled`, which is always true, so the lock is shared
+            // with every other lock on that boxed true.
+            synchronized(manager.enabled) {
+                Logger.debug("swapTasks")
+                val oldTask = manager.currentTask
+                val task = LogFileRecorder(
+                    manager.context,
+                    manager.logsFolder.absolutePath
+                )
+                task.startLogToFile()
+                manager.currentTask = task
+                oldTask?.stopLogToFile()
+            }
+            // Runs after the lock has been released.
+            CodecInfoRegistry.printCodecsInfo()
+        }
+    }
+
+    private var currentTask: LogFileRecorder? = null
+    private val disposables = CompositeDisposable()
+    private val enabled = true
+    private val logsFolder = File(context.getExternalFilesDir(null), "logs")
+
+    private var active = true
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Reports any throwable by passing it to the error log.
+ */
+val LogThrowableFunction: (Throwable) -> Unit = Logger::e

@@ -1,0 +1,10 @@
+package unnamed
+
+internal class MapListConsumer<T>(val owner: StopRecordingForAllMevosFunction) : nm5<T> {
+    override fun accept(t: T) {
+        // When keys repeat, toMap keeps the value from the last pair.
+        val map = (t as List<Pair<*, *>>)
+            .toMap()
+        owner.holder.captureStateRepository.setCaptureStates(map)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Only holds a reference to the preset repository.
+ */
+class MevoAdjustmentsPresetHolder(private val mevoAdjustmentsPresetRepository: LocaleRepository)

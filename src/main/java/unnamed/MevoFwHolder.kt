@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds a MevoFwRepository reference for passing as a single dependency.
+ */
+class MevoFwHolder(
+    val mevoFwRepository: MevoFwRepository
+)

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Every section has a default, so MevoNetworkConfig() yields a complete config.
+ */
+data class MevoNetworkConfig(
+    val wifi: WifiSettings = WifiSettings(),
+    val hotspot: MevoHotspot = MevoHotspot(),
+    val ethernet: MevoEthernet = MevoEthernet(),
+)

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.ralvalix.ce.data.Scene
+
+class MevoScene(
+    width: Int,
+    height: Int,
+    val mevoSerialNumber: String
+    ) : Scene(width, height) {
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.ralvalix.ce.presentation.mevo_settings.MevoSettingsViewModel
+
+class MevoSettingsSaveJob(private val viewModel: MevoSettingsViewModel, private val option: AutoTurnOffOption) {
+    /**
+     * Saves the chosen auto turn-off option.
+     */
+    suspend fun run() {
+        viewModel.changeAutoTurnOffUseCase.execute(this@MevoSettingsSaveJob.option)
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+
+class MevoSettingsSaveUseCase(
+    private val coroutineDispatcherProvider: DispatcherProvider2,
+    private val mevoSettingsRepository: MevoSettingsRepository,
+    private val passwordsStorage: MevoPasswordStore,
+) : BaseUseCase<ChangeMevoPasswordParams, Unit>(coroutineDispatcherProvider) {
+    /**
+     * Password and its enabled flag are stored first; local saving is optional.
+     */
+    override suspend fun doWork(params: ChangeMevoPasswordParams) {
+        mevoSettingsRepository.updatePassword(params.id, params.password)
+        // An empty password turns protection off, any other length turns it on.
+        mevoSettingsRepository.updatePasswordEnabled(params.id, params.password.length > 0)
+        if (params.savePassword) {
+            // Local password storage is moved onto the io dispatcher.
+            withContext(coroutineDispatcherProvider.io()) {
+                passwordsStorage.savePassword(params.id, params.password)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import com.ralvalix.ce.MulticamMixer
+
+@Suppress("FunctionName")
+object MixerDependencyProvider : Function2<qa6, @ParameterName(name = "it") ka6, SourceRemover> {
+    /**
+     * The four dependencies are resolved in constructor order, and each cast fails at once if a
+     * binding is missing or has the wrong type.
+     */
+    override fun invoke(p1: qa6, p2: ka6) = SourceRemover(
+        p1.c(CameraManager::class, null, null) as CameraManager,
+        p1.c(SourceRepository::class, null, null) as SourceRepository,
+        p1.c(MulticamMixer::class, null, null) as MulticamMixer,
+        p1.c(RemoveAllNativeScenesByInputUseCase::class, null, null) as RemoveAllNativeScenesByInputUseCase
+    )
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.ralvalix.ce.MulticamMixer
+
+/**
+ * Passes the shared MulticamMixer in as the capture interactor.
+ */
+object MixerFactory2 {
+    val instance: (qa6, ka6) -> CaptureErrorMapper2 = { koinScope, params ->
+        CaptureErrorMapper2(captureInteractor = koinScope.c(MulticamMixer::class, null, null) as MulticamMixer)
+    }
+}

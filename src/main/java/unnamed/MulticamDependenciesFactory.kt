@@ -1,0 +1,13 @@
+package unnamed
+
+object MulticamDependenciesFactory : (KoinScope, ParametersHolder) -> YoutubeAuthDependencies {
+    /**
+     * Builds the YouTube auth dependencies from the Koin scope; the parameters are ignored.
+     */
+    override fun invoke(scope: KoinScope, params: ParametersHolder): YoutubeAuthDependencies =
+        YoutubeAuthDependencies(
+            periscopeService = scope.get(),
+            remoteConfig = scope.get(),
+            authConfigRepository = scope.get()
+        )
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Plain holder for a CameraSceneController.
+ */
+class MulticamServiceHolder(
+    val multicamServiceController: CameraSceneController,
+)

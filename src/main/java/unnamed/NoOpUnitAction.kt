@@ -1,0 +1,6 @@
+package unnamed
+
+@Suppress("FunctionName")
+object NoOpUnitAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import com.bridalio.utils.NormalizedRect
+
+internal class NormalizedRectMapper : Converter {
+
+  /**
+   * The input must be a StaticShotEntity, or a ClassCastException is thrown.
+   */
+  override fun convert(value: Any?): Any {
+    value as StaticShotEntity
+    return MevoPositionRequest(
+      mac_address = value.id,
+      camera_id = value.sourceId,
+      rect = NormalizedRect(
+        rect = value.rect,
+      ),
+    )
+  }
+
+}

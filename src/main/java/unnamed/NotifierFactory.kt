@@ -1,0 +1,16 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * Resolves the Context first and then the device list store, matching the constructor order.
+ */
+object NotifierFactory : Function2<qa6, ka6, DeviceListNotifier> {
+    override fun invoke(
+        p1: qa6,
+        p2: ka6,
+    ) = DeviceListNotifier(
+        p1.c(Context::class, null, null),
+        p1.c(DeviceListStore::class, null, null),
+    )
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import kotlin.jvm.functions.Function2
+
+/**
+ * Builds the repository from the scope's encrypted preferences store; the parameters are not used.
+ */
+internal object OAuthServiceDefinition : Function2<Scope, ka6, EncryptedAuthConfigRepository> {
+    override fun invoke(
+        scope: Scope,
+        parameters: ka6
+    ): EncryptedAuthConfigRepository {
+        val encryptedPrefsStore = scope.get<EncryptedPrefsStore>()
+        return EncryptedAuthConfigRepository(
+            encryptedPrefsStore
+        )
+    }
+}

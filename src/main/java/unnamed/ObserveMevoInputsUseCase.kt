@@ -1,0 +1,14 @@
+package unnamed
+
+import kotlinx.coroutines.reactive.asFlow
+
+class ObserveMevoInputsUseCase(
+	coroutineDispatcherProvider: DispatcherProvider,
+	private val mevoInputRepository: MevoInputRepository
+) : UseCase<Unit, Any>(coroutineDispatcherProvider) {
+
+	/**
+	 * Converts the reactive inputs stream into a Flow and wraps it.
+	 */
+	override fun createFlow(parameters: Unit) = MevoInputsFlow(mevoInputRepository.observeInputs().asFlow())
+}

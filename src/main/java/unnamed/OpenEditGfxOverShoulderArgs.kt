@@ -1,0 +1,29 @@
+package unnamed
+
+import android.os.Bundle
+import com.ralvalix.multicam.R
+
+/**
+ * Defaults give an empty id and a non-fullscreen screen; the keys "id" and "fullscreen" must match
+ * what the destination reads.
+ */
+data class OpenEditGfxOverShoulderArgs(
+    val id: String = "",
+    val fullscreen: Boolean = false
+) : NavAction {
+
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        result.putString("id", id)
+        result.putBoolean("fullscreen", fullscreen)
+        return result
+    }
+
+    override fun getActionId(): Int {
+        return R.id.openEditGfxOverShoulderFragment
+    }
+
+    override fun toString(): String {
+        return "OpenEditGfxOverShoulderFragment(id=$id, fullscreen=$fullscreen)"
+    }
+}

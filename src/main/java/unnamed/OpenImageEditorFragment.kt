@@ -1,0 +1,21 @@
+package unnamed
+
+import android.os.Bundle
+import com.ralvalix.multicam.R
+
+data class OpenImageEditorFragment(
+    val sourceImagePath: String = "",
+  val outputWidth: Int = 0,
+  val outputHeight: Int = 0
+) : NavAction {
+  /**
+   * Keys must match those read by GfxImageEditFragmentArgs.fromBundle.
+   */
+  override fun getArguments() = Bundle().apply { 
+          this.putString("sourceImagePath", this@OpenImageEditorFragment.sourceImagePath)
+        this.putInt("outputWidth", this@OpenImageEditorFragment.outputWidth)
+        this.putInt("outputHeight", this@OpenImageEditorFragment.outputHeight)
+      }
+
+  override fun getActionId() = R.id.openImageEditorFragment
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.os.Bundle
+import com.ralvalix.multicam.R
+
+data class OpenSetupMevoFragmentAction(
+    val mevoId: String = "\"\""
+): NavAction
+{
+    override fun getActionId()      = R.id.openSetupMevoFragment
+    // The argument key must match the name the destination reads.
+    override fun getArguments()     = Bundle().apply { putString("mevoId", mevoId) }
+
+    override fun toString()         = "OpenSetupMevoFragment(mevoId=$mevoId)"
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import com.ralvalix.multicam.gfx.overshoulder.OverShoulderDetailViewModel
+
+object OverShoulderDetailViewModelModule : (qa6, ka6) -> OverShoulderDetailViewModel {
+
+   /**
+    * Parameter order matters: index 0 must be a Boolean and index 1 a String, or the casts throw.
+    */
+   override fun invoke(scope: qa6, parameters: ka6): OverShoulderDetailViewModel =
+      OverShoulderDetailViewModel(
+         parameters.a(0, Boolean::class) as Boolean,
+         parameters.a(1, String::class) as String,
+         scope.c(LogoRepository::class, null, null) as LogoRepository,
+         scope.c(LogoUploader::class, null, null) as LogoUploader,
+         scope.c(OverShoulderPreviewUseCase::class, null, null) as OverShoulderPreviewUseCase
+      )
+}

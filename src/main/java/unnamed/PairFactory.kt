@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Builds DestinationRepository3 from the API controller and the DestinationApi used as mapper.
+ */
+object PairFactory {
+    val instance: (qa6, ka6) -> DestinationRepository3 = { koinScope, params ->
+        DestinationRepository3(
+            destinationApi = koinScope.c(PeriscopeApiController::class, null, null) as PeriscopeApiController,
+            mapper = koinScope.c(DestinationApi::class, null, null) as DestinationApi
+        )
+    }
+}

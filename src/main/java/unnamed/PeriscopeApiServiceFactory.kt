@@ -1,0 +1,33 @@
+package unnamed
+
+import retrofit2.Retrofit
+
+/**
+ * Creates PeriscopeApi with a Moshi converter and an auth interceptor.
+ */
+object PeriscopeApiServiceFactory : Function2<KoinScope, ParametersHolder, PeriscopeApi> {
+
+    /**
+     * Each call builds a new Retrofit instance and HTTP client; params is not read.
+     */
+    override fun invoke(scope: KoinScope, params: ParametersHolder): PeriscopeApi {
+        val retrofitBuilder = Retrofit.Builder()
+
+        retrofitBuilder.baseUrl("https://public-api.periscope.tv")
+
+        val callAdapterFactory = RxCallAdapterFactory.create()
+        retrofitBuilder.addCallAdapterFactory(callAdapterFactory)
+
+        val converterFactory = MoshiConverterFactory.create(MoshiProvider.moshi)
+        retrofitBuilder.addConverterFactory(converterFactory)
+
+        val authConfigRepository = scope.get<AuthConfigRepository>()
+        val authInterceptor = PeriscopeAuthInterceptor(authConfigRepository)
+        // The auth interceptor is given to the client builder, and requests from this Retrofit
+        // instance go through that client.
+        val httpClient = AppModules.createHttpClient(authInterceptor)
+        retrofitBuilder.client(httpClient)
+
+        return retrofitBuilder.build().create(PeriscopeApi::class.java)
+    }
+}

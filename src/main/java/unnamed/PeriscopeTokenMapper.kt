@@ -1,0 +1,20 @@
+package unnamed
+
+import com.ralvalix.multicam.auth.data.api.periscope.PeriscopeAccessTokenJson
+
+class PeriscopeTokenMapper<T, R>(
+    private val repository: AuthDependencies,
+) : Mapper<PeriscopeAccessTokenJson, Any> {
+
+    /**
+     * Saves the new tokens first, then emits a value built from the same response.
+     */
+    override fun apply(it: PeriscopeAccessTokenJson): Any {
+        return repository.repository.saveAuthConfig(
+            PeriscopeAuthConfig(
+                accessToken = it.accessToken,
+                refreshToken = it.refreshToken
+            )
+        ).toSingle(PeriscopeTokenFunction(it))
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+class PrepareStreamCoroutine(
+    val prepareRtmpStream: SuspendingUseCase,
+    val streamingConfig: Any?,
+) {
+    /**
+     * Suspends until the preparation use case finishes with the stored config.
+     */
+    suspend operator fun invoke() {
+        prepareRtmpStream.execute(streamingConfig)
+    }
+}

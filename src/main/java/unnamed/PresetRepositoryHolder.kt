@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Wraps the adjustments preset repository so it can be passed as one dependency.
+ */
+class PresetRepositoryHolder(val mevoAdjustmentsPresetRepository: LocaleRepository)

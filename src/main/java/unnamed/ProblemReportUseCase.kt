@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Only holds the repository; it declares no behaviour of its own.
+ */
+class ProblemReportUseCase(val repository: TicketRepositoryUseCase)

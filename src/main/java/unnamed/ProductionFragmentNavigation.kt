@@ -1,0 +1,14 @@
+package unnamed
+
+import com.ralvalix.ce.ui.production.ProductionFragment
+
+class ProductionFragmentNavigation(
+    private val fragment: ProductionFragment,
+) : () -> Unit {
+    /**
+     * Asks the fragment to close the open panel.
+     */
+    override fun invoke() {
+        fragment.handleCommand(command = ProductionAction.ProductionCommand.ClosePanel)
+    }
+}

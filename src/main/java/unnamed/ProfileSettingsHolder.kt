@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Gives the profile logic access to the app settings repository.
+ */
+class ProfileSettingsHolder(val appSettingsRepository: AppSettingsRepository)

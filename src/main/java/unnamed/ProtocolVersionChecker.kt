@@ -1,0 +1,12 @@
+package unnamed
+
+import com.ralvalix.ce.common_ui.data.source.camera.ConnectionStepFailed
+
+class ProtocolVersionChecker(private val connector: CameraConnector) : (ResponseGetSettings) -> Unit {
+    override fun invoke(response: ResponseGetSettings) {
+        // protocol version check
+        if (response.getDouble("protocol_version").toInt() != 47) {
+            throw ConnectionStepFailed.CheckProtocol
+        }
+    }
+}

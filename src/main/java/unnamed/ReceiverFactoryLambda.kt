@@ -1,0 +1,6 @@
+package unnamed
+
+@JvmField
+val RECEIVER_FACTORY_LAMBDA: Function2<qa6, ka6, MevoSetupReceiverFeatureUseCase> = { x, _ ->
+    MevoSetupReceiverFeatureUseCase(x.c(ReceiverFeatureRepository::class, null, null) as ReceiverFeatureRepository)
+}

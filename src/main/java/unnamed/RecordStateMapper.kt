@@ -1,0 +1,14 @@
+package unnamed
+
+class RecordStateMapper<T, R>(
+    val controller: RecordController,
+    val settings: GoLiveSettings
+) : Mapper<CaptureState, CompletableSource> {
+    /**
+     * Starts recording only when recording is enabled and capture is IDLE; in every other case it
+     * completes at once.
+     */
+    override fun apply(input: CaptureState): CompletableSource {
+        return if (settings.recordEnabled && input == CaptureState.IDLE) controller.recorder.start() else EmptyCompletable.INSTANCE
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+class RecordingServices(
+  val recordSettingsRepository: ProfileSettings,
+  val serviceController: CameraSceneController
+)

@@ -1,0 +1,31 @@
+package unnamed
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.ralvalix.ce.presentation.mevo_settings.MevoSettingsFragment
+
+/**
+ * Revalidates the password dialog when its text changes.
+ */
+class RepeatPasswordWatcher(
+    private val dialog: AlertDialog, fragment: MevoSettingsFragment,
+    binding: PasswordDialogBinding,
+) : TextWatcher {
+
+    private val binding: PasswordDialogBinding
+    private val fragment: MevoSettingsFragment
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        // Validation runs only once the repeat field holds non-blank text; blank input is skipped.
+        if (binding.repeatPassword.text.toString().isNotBlank()) {
+            fragment.updatePasswordValidation(binding, dialog)
+        }
+    }
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun afterTextChanged(s: Editable?) {}
+
+    init {
+        this.fragment = fragment
+        this.binding = binding
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Plain holder for a TicketRepositoryUseCase.
+ */
+class RepositoryHolder(
+    val repository: TicketRepositoryUseCase,
+)

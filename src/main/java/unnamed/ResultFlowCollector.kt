@@ -1,0 +1,12 @@
+package unnamed
+
+class ResultFlowCollector constructor(
+    private val collector: k26<Resource<List<PeriscopeDestination>, DestinationErrors>>,
+    resultFlow: ResultFlow
+) : k26<List<PeriscopeDestination>> {
+
+    override suspend fun a(value: List<PeriscopeDestination>) {
+        // No error path here; upstream exceptions propagate to the collector.
+        collector.a(Resource.ResourceSuccess(value))
+    }
+}

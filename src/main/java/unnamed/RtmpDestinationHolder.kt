@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds the GoLiveService used for RTMP destinations.
+ */
+class RtmpDestinationHolder(
+    val rtmpDestinationRepository: GoLiveService
+)

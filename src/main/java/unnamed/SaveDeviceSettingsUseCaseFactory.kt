@@ -1,0 +1,10 @@
+package unnamed
+
+object SaveDeviceSettingsUseCaseFactory : Function2<qa6, ka6, SaveDeviceSettingsUseCase> {
+    override fun invoke(scope: qa6, params: ka6): SaveDeviceSettingsUseCase {
+        return SaveDeviceSettingsUseCase(
+            scope.c(DispatcherProvider::class, null, null),
+            scope.c(DeviceSettingsRepository::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Only holds a reference to the scene repository.
+ */
+class SceneRepositoryHolder3(private val sceneRepository: SceneRepository)

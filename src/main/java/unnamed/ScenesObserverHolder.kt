@@ -1,0 +1,7 @@
+package unnamed
+
+private class ScenesObserverHolder
+/**
+ * Holds the use case that observes all scenes.
+ */
+constructor(val observeAllScenesUseCase: SceneListUseCase)

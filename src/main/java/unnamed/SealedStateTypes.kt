@@ -1,0 +1,46 @@
+package unnamed
+
+/**
+ * Groups of singleton states.
+ */
+sealed class SealedStateTypes {
+    /**
+     * Each group is sealed, so a when over a group is exhaustive without an else branch.
+     */
+    sealed class Primary : SealedStateTypes() {
+        object First : Primary()
+        object Second : Primary()
+        object Third : Primary()
+        object Fourth : Primary()
+    }
+
+    sealed class Secondary : SealedStateTypes() {
+        object First : Secondary()
+        object Second : Secondary()
+        object Third : Secondary()
+    }
+
+    sealed class Tertiary : SealedStateTypes() {
+        object First : Tertiary()
+        object Second : Tertiary()
+        object Third : Tertiary()
+    }
+
+    sealed class Quaternary : SealedStateTypes() {
+        object First : Quaternary()
+        object Second : Quaternary()
+        object Third : Quaternary()
+    }
+
+    /**
+     * Quinary has five singleton states; adding one forces every exhaustive when over Quinary to
+     * handle it.
+     */
+    sealed class Quinary : SealedStateTypes() {
+        object First : Quinary()
+        object Second : Quinary()
+        object Third : Quinary()
+        object Fourth : Quinary()
+        object Fifth : Quinary()
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds only the use case; no other state is kept here.
+ */
+internal class SelectedMevoIdHolder(
+    private val observeSelectedMevoIdUseCase: ObserveSelectedMevoIdUseCase,
+)

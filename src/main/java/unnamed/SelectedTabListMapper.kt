@@ -1,0 +1,28 @@
+package unnamed
+
+/**
+ * Turns countries into selectable items, marking one enabled when its id is in selectedKeys,
+ * behind a fixed header.
+ */
+class SelectedTabListMapper(
+    val header: FacebookAllowedCountryItem,
+    val selectedKeys: List<String>
+) : Mapper<List<FbCountry>, List<FacebookAllowedCountryItem>> {
+
+    override fun apply(list: List<FbCountry>): List<FacebookAllowedCountryItem> {
+        val items = mutableListOf<FacebookAllowedCountryItem>()
+
+        list.forEach { country ->
+            items.add(
+                FacebookAllowedCountryItem(
+                    code = country.id,
+                    name = country.name,
+                    isEnabled = selectedKeys.contains(country.id)
+                )
+            )
+        }
+
+        // The header always comes first
+        return listOf(header) + items
+    }
+}

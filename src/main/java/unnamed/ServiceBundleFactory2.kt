@@ -1,0 +1,10 @@
+package unnamed
+
+import org.koin.core.scope.Scope
+
+object ServiceBundleFactory2 : (Scope, ka6) -> AppServiceHolder {
+  /**
+   * Both dependencies come from the Koin scope without a qualifier or parameters.
+   */
+  override fun invoke(scope: Scope, it: ka6): AppServiceHolder = AppServiceHolder(scope.get<AppService>(null, null), scope.get<ComBundleFactory2>(null, null))
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+@Suppress("FunctionName")
+object SettingsRepositoryProvider : Function2<qa6, @ParameterName(name = "it") ka6, GoLiveSettingsInteractor> {
+
+    /**
+     * Wraps the single settings repository. The lookup cast throws if the binding has a different
+     * type.
+     */
+    override fun invoke(p1: qa6, p2: ka6) = GoLiveSettingsInteractor(p1.c(GoLiveSettingsRepository2::class, null, null) as GoLiveSettingsRepository2)
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+class SingleDeferredMapper(
+    private val owner: LogFileManager
+) : Mapper {
+
+    /**
+     * The input is ignored; each call builds a fresh cleaner.
+     */
+    override fun apply(
+        it: Any?
+    ): Any {
+        val cleaner = LogZipCleaner(
+            fileManager = owner,
+        )
+        // Completes with true once the cleanup has run, exposed as an Observable.
+        return ActionCompletable(cleaner)
+            .toSingleDefault(true)
+            .toObservable()
+    }
+
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+object DevSettingsSourceModule : (qa6, ka6) -> DevSettingsSource {
+
+   /**
+    * Built from the scope's camera connection.
+    */
+   override fun invoke(scope: qa6, parameters: ka6): DevSettingsSource =
+      DevSettingsSource(
+         scope.c(CameraConnection::class, null, null) as CameraConnection
+      )
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import kotlin.jvm.functions.Function2
+
+/**
+ * Builds the use case over the scope's preferences store; parameters unused.
+ */
+object SingleServiceFactory : Function2<Scope, ParametersHolder, ChangeAudioVolumeUseCase> {
+  override fun invoke(
+    scope: Scope,
+    parameters: ParametersHolder
+  ) = ChangeAudioVolumeUseCase(scope.get<PreferencesStore>())
+}

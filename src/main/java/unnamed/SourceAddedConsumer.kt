@@ -1,0 +1,17 @@
+package unnamed
+
+class SourceAddedConsumer(
+    private val viewModel: ConnectMevoOwner,
+    private val mevoArgs: CameraConnectionArgs,
+) : RxConsumer<CameraConnectionSettings> {
+    /**
+     * Passes the received settings, together with the args fixed at construction, to the
+     * connection helper.
+     */
+    override fun accept(settings: CameraConnectionSettings) {
+        viewModel.connectMevoHelper.onMevoConnectionSettingsReceived(
+            settings = settings,
+            mevoArgs = mevoArgs
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+class SourceToRectMapper:Converter<MevoPositionRequest, StaticShotEntity>{
+    override fun map(source: MevoPositionRequest): StaticShotEntity {
+       // Only the rect is converted, to floating point; id and name are copied as they are.
+       return StaticShotEntity(source.id, source.name, source.rect.toRectF())
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import io.reactivex.functions.Function
+
+class SourceValueMapper(private val source: AutoDirectorConfigRepository) :
+    Function<AutoDirectorConfig, Any> {
+    /**
+     * Ignores the incoming config and always returns the repository's config subject.
+     */
+    override fun apply(t: AutoDirectorConfig) = source.configSubject
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import com.ralvalix.ce.SplashViewModel
+
+object SplashViewModelFactory : Function2<Scope, ParametersHolder, SplashViewModel> {
+    /**
+     * All six dependencies come from the scope by type, so argument order must match the
+     * constructor's types.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder) = SplashViewModel(
+        p1.get(),
+        p1.get(),
+        p1.get(),
+        p1.get(),
+        p1.get(),
+        p1.get()
+    )
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Always returns a copy with isBlocked true, whatever the input held.
+ */
+internal val StateCopyFunction: (BlockState) -> BlockState = { it.copy(isBlocked = true) }

@@ -1,0 +1,18 @@
+package unnamed
+
+import android.Manifest
+
+class StoragePermissionFilter<T>(
+    private val holder: LogFileManager
+) : Filter2<Long> {
+
+    /**
+     * The value is ignored, so items pass only while WRITE_EXTERNAL_STORAGE is granted.
+     */
+    override fun test(it: Long): Boolean {
+        return PermissionDelegate.isPermissionGranted(
+            holder.appContext,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+    }
+}

@@ -1,0 +1,146 @@
+package unnamed
+
+import android.content.Context
+import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
+import com.ralvalix.multicam.analytics.model.AnalyticsEvent
+import com.ralvalix.multicam.analytics.model.events.StreamStartFailedEvent
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+import kotlin.Unit
+
+/**
+ * Collects stream and recording state so that start failures can be reported to analytics with the
+ * destination name and quality.
+ */
+class StreamAnalyticsReporter(
+    private val context: Context,
+    private val analyticsController: AnalyticsController,
+    private val streamHealthCalc: ReconnectState,
+    private val recordStateUseCase: DependencyBundle,
+    private val streamStateUseCase: StreamStateUseCase,
+    private val captureErrorsUseCase: CaptureErrorStream,
+    private val reconnectingStateUseCase: ReconnectingStateUseCase,
+    private val goLiveSettingsRepository: GoLiveSettingsRepository,
+    private val goLivePlatformRepository: GoLivePlatformRepository2,
+    private val recordSettingsRepository: RecordSettingsRepository,
+    private val captureStateRepository: CaptureStateRepository,
+    private val multicamMixer: MulticamMixer,
+    private val appSettingsRepository: AppSettingsRepository,
+    private val mevoInputRepository: MevoInputRepository,
+    private val statisticsRepository: SourceRepository,
+    private val rateUsHelper: RateUsHelper
+) {
+
+    companion object {
+        /**
+         * Five minutes, stored in seconds (300).
+         */
+        private val TIMEOUT_SECONDS = TimeUnit.MINUTES.toSeconds(5)
+    }
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Neither flag is set by the code here, so both stay false and send drops every event.
+     */
+    private var analyticsEnabledFlag: Boolean = false
+    private var analyticsEnabled: Boolean = false
+
+    private var recState: CaptureState = CaptureState.IDLE
+    private var recordValues: StreamAnalyticsReporter.RecordValues? = null
+    private var streamState: CaptureState = CaptureState.IDLE
+    private var streamValues: StreamAnalyticsReporter.StreamValues? = null
+
+    private val streamHealthResults = PublishSubject.create<StreamHealthResult>()
+    private val signalEvents = PublishSubject.create<Unit>()
+
+    /**
+     * When analytics is off, the event is logged as a warning and dropped; it is not queued for
+     * later.
+     */
+    fun send(event: AnalyticsEvent) {
+        if (analyticsEnabled) {
+            analyticsController.trackEvent(event)
+        } else {
+            Logger.warn("Failed to send event ${event}. Analytics is disabled")
+        }
+    }
+
+    private data class RecordValues(
+        val recState: CaptureState,
+        val recordSettings: RecordSettings
+    )
+
+    private data class StreamValues(
+        val streamState: CaptureState,
+        val platform: GoLivePlatform,
+        val streamSettings: StreamSettings
+    ) {
+
+        /**
+         * The name of the first destination only; an empty destinations list falls through to the
+         * plain platform name.
+         */
+        val displayName: String
+            get() {
+                val destination = streamSettings.destinations.firstOrNull()
+                // A Facebook platform whose first destination is not a FacebookDestination falls
+                // to the platform switch, which gives an empty string.
+                val result = if (platform == GoLivePlatform.FACEBOOK && destination is FacebookDestination) {
+                    when (destination.type) {
+                        FacebookStreamType.PROFILE -> "Facebook Profile"
+                        FacebookStreamType.PAGE -> "Facebook Page"
+                        FacebookStreamType.GROUP -> "Facebook Group"
+                        else -> "Facebook Page"
+                    }
+                } else {
+                    when (platform) {
+                        GoLivePlatform.YOUTUBE -> "YoutubeLive"
+                        GoLivePlatform.TWITCH -> "Twitch"
+                        GoLivePlatform.RTMP -> "CustomRTMP"
+                        // A Periscope name needs a PeriscopeDestination; any other destination
+                        // type yields an empty name.
+                        GoLivePlatform.PERISCOPE -> {
+                            if (destination is PeriscopeDestination) {
+                                if (destination.shouldTweet) {
+                                    "Periscope&Twitter"
+                                } else {
+                                    "Periscope"
+                                }
+                            } else {
+                                ""
+                            }
+                        }
+                        GoLivePlatform.VIMEO -> "Vimeo"
+                        GoLivePlatform.LINKED_IN -> "LinkedIn"
+                        else -> ""
+                    }
+                }
+
+                return result
+            }
+    }
+
+    fun reportRecordStartFailure(error: String) {
+        // With no record values, both the name and the quality become empty strings, and the event
+        // is still sent.
+        val recName = recordValues?.run {
+            "Record"
+        }.orEmpty()
+        val quality = recordValues?.recordSettings?.recordToPhoneQuality?.run {
+            context.getString(toStringRes())
+        }.orEmpty()
+        send(StreamStartFailedEvent(recName, quality, error))
+    }
+
+    fun reportStreamStartFailure(error: String) {
+        // With no stream values, both the name and the quality are reported as empty strings.
+        val strName = streamValues?.run { displayName }.orEmpty()
+        val quality = streamValues?.streamSettings?.streamQuality?.run {
+            context.getString(toStringRes())
+        }.orEmpty()
+        send(StreamStartFailedEvent(strName, quality, error))
+    }
+}

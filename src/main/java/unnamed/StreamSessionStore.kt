@@ -1,0 +1,21 @@
+package unnamed
+
+import io.reactivex.Completable
+
+class StreamSessionStore(
+        val getRecordSettingsUseCase: StreamSettings,
+        val serviceController: CameraSceneController
+) {
+    /**
+     * The Completable drops the Single's value. It completes when the Single succeeds and errors
+     * when the Single errors.
+     */
+    fun startRecording(): Completable {
+        return Completable.fromSingle(getRecordSettingsUseCase.execute()
+                .i { settings ->
+                    val config = settings.toRecordConfig()
+                    fe6.a("Starting Recording with config: $config")
+                    serviceController.startRecording(config)
+                })
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase
+import com.ralvalix.multicam.settings.domain.usecase.zendesk.ValidateTicketUseCase
+import com.ralvalix.multicam.settings.presentation.support.SubmitProblemViewModel
+
+/**
+ * Each dependency is looked up by class in the scope with null qualifier and parameters; the cast
+ * fails if the registered instance has another type. The second factory argument is unused.
+ */
+val SubmitProblemViewModelFactory: (qa6, ka6) -> SubmitProblemViewModel = { scope: qa6, _ ->
+	SubmitProblemViewModel(
+		validateTicketUseCase = scope.c(ValidateTicketUseCase::class, null, null) as ValidateTicketUseCase,
+		submitTicketUseCase = scope.c(SubmitZendeskTicketUseCase::class, null, null) as SubmitZendeskTicketUseCase,
+		problemReportUseCase = scope.c(ProblemReportUseCase::class, null, null) as ProblemReportUseCase,
+		repositoryHolder = scope.c(RepositoryHolder::class, null, null) as RepositoryHolder
+	)
+}

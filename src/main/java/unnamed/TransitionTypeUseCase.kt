@@ -1,0 +1,17 @@
+package unnamed
+
+class TransitionTypeUseCase(dispatcherProvider: DispatcherProvider,
+                            private val transitionTypeRepository: DeviceStore)
+    : BaseUseCase<Unit, Unit>(dispatcherProvider) {
+
+    /**
+     * Input is ignored; the work is only fetching transition types.
+     */
+    override suspend fun doWork(input: Unit) {
+        executeSuspend()
+    }
+
+    suspend fun executeSuspend() {
+        transitionTypeRepository.fetchTransitionTypes()
+    }
+}

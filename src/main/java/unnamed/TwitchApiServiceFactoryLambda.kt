@@ -1,0 +1,17 @@
+package unnamed
+
+import retrofit2.Retrofit
+
+class TwitchApiServiceFactoryLambda : Function2<KoinScope, ParametersHolder, TwitchApi> {
+    override fun invoke(p1: KoinScope, p2: ParametersHolder): TwitchApi {
+        // Twitch client using Rx call adapters, Moshi JSON and an HTTP client that adds Twitch
+        // headers to each request.
+        val retrofit = Retrofit.Builder()
+            .baseUrl("https://api.twitch.tv/")
+            .addCallAdapterFactory(RxCallAdapterFactory.create())
+            .addConverterFactory(JsonConverterFactory.create(MoshiProvider2.moshi))
+            .client(AppModules3.createHttpClient(TwitchHeadersInterceptor()))
+            .build()
+        return retrofit.create(TwitchApi::class.java)
+    }
+}

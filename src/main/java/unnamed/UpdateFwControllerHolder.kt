@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds one SettingsFetcher under the name updateFwController.
+ */
+class UpdateFwControllerHolder(val updateFwController: SettingsFetcher)

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds a single reference to the firmware update controller.
+ */
+class UpdateFwHolder(
+    val updateFwController: SettingsFetcher,
+)

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.util.Pair
+
+class UploadProgressConsumer<T>(val sink: MevoFwUpdater.UpdateTask) : nm5<T> {
+    override fun accept(t: T) {
+        // Expects a Pair of Longs; the same pair feeds both the log and the status.
+        val progress = t as Pair<*, *>
+        Logger.log("uploadFwFileToMevo[" + sink.mevoId + "]:process: " + progress.first as Long + '/' + (progress.second as Long))
+        sink.publishStatus(CameraState.Uploading(progress.first as Long, progress.second as Long))
+    }
+}

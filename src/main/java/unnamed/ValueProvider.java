@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Supplies a value when requested. */
+public interface ValueProvider<T extends Object> {
+  T get();
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import retrofit2.Retrofit
+
+/**
+ * Each resolution builds a new Retrofit client against the Vimeo API, with an interceptor reading
+ * AuthConfigRepository and Moshi for JSON.
+ */
+object VimeoApiServiceFactory {
+    val instance: (qa6, ka6) -> VimeoApi = { koinScope, params ->
+        Retrofit.Builder()
+                .baseUrl("https://api.vimeo.com")
+                .addCallAdapterFactory(rc6.b())
+                .addConverterFactory(vc6.c(MoshiProvider.moshi))
+                .client(createHttpClient(VimeoAuthInterceptor(
+                        authConfig = koinScope.c(AuthConfigRepository::class, null, null) as AuthConfigRepository
+                )))
+                .build()
+                .create(VimeoApi::class.java)
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Plain holder that exposes the injected generator unchanged.
+ */
+class VimeoDestinationHolder(val vimeoDestinationRepository: ThumbnailGenerator)

@@ -1,0 +1,7 @@
+package unnamed
+
+class VimeoDestinationHolder2(vimeoDestinationRepository: VimeoDestinationDataSource) {
+
+    @JvmField
+    val destinationRepository = vimeoDestinationRepository
+}

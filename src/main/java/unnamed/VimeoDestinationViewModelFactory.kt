@@ -1,0 +1,20 @@
+package unnamed
+
+import android.content.Context
+import com.ralvalix.ce.golive.presentation.vimeo.VimeoDestinationViewModel
+
+object VimeoDestinationViewModelFactory : Function2<qa6, ka6, VimeoDestinationViewModel> {
+	override fun invoke(`$this$viewModel`: qa6, it: ka6): VimeoDestinationViewModel {
+		// The destination id comes from the parameters passed at the call site, not from the
+		// container, so callers must supply it first.
+		val (destinationId: String) = it
+		return VimeoDestinationViewModel(
+			destinationId,
+			`$this$viewModel`.c(VimeoPrivacyEvent::class, null, null),
+			`$this$viewModel`.c(VimeoUpdateUseCase::class, null, null),
+			`$this$viewModel`.c(VimeoCreateUseCase::class, null, null),
+			`$this$viewModel`.c(GoLiveDestinationSelector::class, null, null),
+			`$this$viewModel`.c(Context::class, null, null)
+		)
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+object WifiConnectionManagerFactory {
+    /**
+     * Builds the manager from a single resolved dependency.
+     */
+    val definition: Definition<WifiConnectionManager> = {
+        WifiConnectionManager(get())
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.content.Context
+import com.ralvalix.ce.golive.presentation.youtube.YoutubeDestinationViewModel
+
+object YoutubeDestinationViewModule : (qa6, ka6) -> YoutubeDestinationViewModel {
+
+   /**
+    * The caller must pass a String at parameter index 0; the repositories, selector and Context
+    * come from the scope.
+    */
+   override fun invoke(scope: qa6, parameters: ka6): YoutubeDestinationViewModel =
+      YoutubeDestinationViewModel(
+         parameters.a(0, String::class) as String,
+         scope.c(YoutubeDestinationRepositoryHolder::class, null, null) as YoutubeDestinationRepositoryHolder,
+         scope.c(YoutubeGoLiveRepositories::class, null, null) as YoutubeGoLiveRepositories,
+         scope.c(YoutubeRepositories::class, null, null) as YoutubeRepositories,
+         scope.c(GoLiveDestinationSelector::class, null, null) as GoLiveDestinationSelector,
+         scope.c(Context::class, null, null) as Context
+      )
+}

@@ -1,0 +1,38 @@
+package unnamed
+
+import com.bridalio.mevo.net.OkHttpClients
+import com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase
+import io.reactivex.Single
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
+import retrofit2.CallAdapter
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.jackson.JacksonConverterFactory
+
+class ZendeskTicketService {
+
+    /**
+     * Builds a fresh client and Retrofit instance on every call; nothing is cached between
+     * submissions.
+     */
+    fun submitTicket(name: String, logFile: File): Single<String> {
+        val callAdapterFactories = arrayListOf<CallAdapter.Factory>(RxJava2CallAdapterFactory.create())
+        // newBuilder copies the base client's settings, so this client shares its configuration.
+        val client = OkHttpClients.base().newBuilder().build()
+        val retrofitBuilder = Retrofit.Builder()
+            .addConverterFactory(JacksonConverterFactory.create(RetrofitBuilder.objectMapper))
+            .client(client)
+        // Adding the RxJava2 adapter lets the service method return a Single.
+        callAdapterFactories.forEach { retrofitBuilder.addCallAdapterFactory(it) }
+        // The file is sent as application/binary under the shared authorization, and upload errors
+        // are mapped with the name for context.
+        return retrofitBuilder.baseUrl("https://helpdesk.example/").build()
+            .create(ZendeskService::class.java)
+            .uploadFile(SubmitZendeskTicketUseCase.AUTHORIZATION, name, logFile
+                .asRequestBody("application/binary".toMediaTypeOrNull()))
+            .p(ExtractBodyMapper)
+            .f(UploadErrorMapper(name))
+    }
+}

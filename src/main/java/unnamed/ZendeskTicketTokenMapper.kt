@@ -1,0 +1,22 @@
+package unnamed
+
+import com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase
+
+import io.reactivex.Completable
+
+/**
+ * Maps a token list to a Single that emits the same list once the log swap completes.
+ */
+class ZendeskTicketTokenMapper(
+    private val submitZendeskTicketUseCase: SubmitZendeskTicketUseCase,
+) : Mapper {
+    override fun apply(tokens: Any?): Any {
+        // Unchecked cast: a non-list input fails here with ClassCastException.
+        val tokenList = tokens as List<String>
+        val completable: Completable = submitZendeskTicketUseCase.logFileWriter.swapAndLog(
+            suspiciousEvent =
+                true
+        )
+        return completable.toSingleDefault(tokenList)
+    }
+}

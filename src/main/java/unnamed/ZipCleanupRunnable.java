@@ -1,0 +1,25 @@
+package unnamed;
+
+import kotlin.Unit;
+
+public final class ZipCleanupRunnable implements RxAction {
+   public final boolean clearEnabled;
+   public final LogFileManager manager;
+
+   public ZipCleanupRunnable(LogFileManager manager, boolean clearEnabled) {
+      super();
+      this.manager = manager;
+      this.clearEnabled = clearEnabled;
+   }
+
+   @Override
+   public final void run() {
+      // Copies the flag into manager.active under the lock and logs the new value.
+      synchronized(Boolean.valueOf(this.manager.enabled)) {
+         Logger.log("clearUselessZipFiles: " + this.clearEnabled);
+         this.manager.active = this.clearEnabled;
+         Unit unit = Unit.INSTANCE;
+      }
+
+   }
+}
