@@ -33,7 +33,7 @@ object LogAndCrash {
      */
     @JvmStatic
     fun writeStringToReportLog(tag: String?, text: String?) {
-        instance?.writeStringToReportLog(tag, text) ?: Log.d(tag, text)
+        instance?.writeStringToReportLog(tag, text) ?: Log.d(tag, text.orEmpty())
     }
 
     private var instance: LogAndCrashHandler? = null
