@@ -1,0 +1,301 @@
+// Stand-in for the camera device: its TCP control connection (one JSON command or reply per
+// frame, a frame being a 4-byte big-endian length and UTF-8 JSON), its HTTP server (firmware
+// upload to /upload/mevo_fw.tar.xz, the log file) and its mDNS announcement. Loopback only.
+// Run: CameraStandIn [controlPort [httpPort]] (defaults 38000 and 80); tests call start(port).
+package camera;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceInfo;
+
+public class CameraStandIn {
+
+    public static final String SERVICE_TYPE = "_ls-cameraman._tcp.local.";
+    public static final String SERVICE_TYPE_MEVO = "_mevo-cameraman._tcp.local.";
+    public static final String FIRMWARE_PATH = "/upload/mevo_fw.tar.xz";
+    public static final String LOG_PATH = "logs/camera.log";
+
+    /** Error codes, the same catalogue the native-lib stand-in gives ApiError. */
+    public static final int CODE_OK = 0;
+    public static final int CODE_UNKNOWN = 1;
+    public static final int CODE_UNAUTHORIZED = 3;
+
+    private static final JsonAdapter<Map<String, Object>> JSON = new Moshi.Builder().build()
+            .adapter(Types.newParameterizedType(Map.class, String.class, Object.class));
+
+    /** Settings kept for the life of the camera: a set is seen by a later get. */
+    public final Map<String, Object> settings = new ConcurrentHashMap<>();
+    /** Every command received, in order. */
+    public final List<Map<String, Object>> commands = new CopyOnWriteArrayList<>();
+    public volatile String password = "";
+    public volatile byte[] firmware;
+    public final File logFile;
+
+    private final List<DataOutputStream> clients = new CopyOnWriteArrayList<>();
+    private ServerSocket control;
+    private HttpServer http;
+    private JmDNS jmdns;
+
+    public CameraStandIn() throws IOException {
+        settings.put("camera_name", "Stand-in camera");
+        settings.put("serial_number", "SI0000012345");
+        settings.put("fw_version", "1.0.0");
+        settings.put("power_status", "battery");
+        settings.put("battery_level", 80.0);
+        logFile = Files.createTempFile("camera", ".log").toFile();
+        logFile.deleteOnExit();
+        Files.write(logFile.toPath(), "camera stand-in log\n".getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static void main(String[] args) throws Exception {
+        CameraStandIn camera = new CameraStandIn();
+        camera.start(args.length > 0 ? Integer.parseInt(args[0]) : 38000,
+                args.length > 1 ? Integer.parseInt(args[1]) : 80, true);
+        System.out.println("camera stand-in: control 127.0.0.1:" + camera.getPort() + ", http " + camera.getHttpPort());
+    }
+
+    /** Control connection on the given port (0 picks one), HTTP on a free port, no mDNS. */
+    public CameraStandIn start(int port) throws IOException {
+        return start(port, 0, false);
+    }
+
+    public CameraStandIn start(int port, int httpPort, boolean announce) throws IOException {
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        control = new ServerSocket(port, 50, loopback);
+        http = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
+        http.createContext(FIRMWARE_PATH, this::receiveFirmware);
+        http.createContext("/" + LOG_PATH, this::serveLog);
+        http.start();
+        Thread acceptor = new Thread(this::acceptLoop, "camera-stand-in");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        if (announce) {
+            announce();
+        }
+        return this;
+    }
+
+    public int getPort() {
+        return control.getLocalPort();
+    }
+
+    public int getHttpPort() {
+        return http.getAddress().getPort();
+    }
+
+    /** Announces the control port over mDNS under both service types, on loopback. */
+    public void announce() throws IOException {
+        jmdns = JmDNS.create(InetAddress.getLoopbackAddress(), "camera-stand-in");
+        Map<String, String> txt = new HashMap<>();
+        for (String key : new String[] {"camera_name", "serial_number", "fw_version", "power_status"}) {
+            txt.put(key, String.valueOf(settings.get(key)));
+        }
+        txt.put("connection_type", "wifi");
+        txt.put("busy", "0");
+        String name = String.valueOf(settings.get("camera_name"));
+        jmdns.registerService(ServiceInfo.create(SERVICE_TYPE, name, getPort(), 0, 0, txt));
+        jmdns.registerService(ServiceInfo.create(SERVICE_TYPE_MEVO, name, getPort(), 0, 0, txt));
+    }
+
+    public void stop() throws IOException {
+        if (jmdns != null) {
+            jmdns.unregisterAllServices();
+            jmdns.close();
+        }
+        http.stop(0);
+        control.close();
+        for (DataOutputStream client : clients) {
+            client.close();
+        }
+    }
+
+    /** Raises a notification on every connected client. */
+    public void notify(String command, Map<String, Object> fields) {
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("command", command);
+        message.put("error_code", CODE_OK);
+        message.put("error_description", "");
+        message.putAll(fields);
+        for (DataOutputStream client : clients) {
+            try {
+                writeFrame(client, JSON.toJson(message));
+            } catch (IOException e) {
+                clients.remove(client);
+            }
+        }
+    }
+
+    private void acceptLoop() {
+        while (!control.isClosed()) {
+            try {
+                Socket socket = control.accept();
+                Thread thread = new Thread(() -> serve(socket), "camera-stand-in-client");
+                thread.setDaemon(true);
+                thread.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket socket) {
+        DataOutputStream out = null;
+        try (Socket s = socket) {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            out = new DataOutputStream(s.getOutputStream());
+            clients.add(out);
+            while (true) {
+                Map<String, Object> command = JSON.fromJson(readFrame(in));
+                commands.add(command);
+                List<Object[]> notifications = new ArrayList<>();
+                Map<String, Object> reply = answer(command, notifications);
+                synchronized (out) {
+                    writeFrame(out, JSON.toJson(reply));
+                }
+                for (Object[] n : notifications) {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> fields = (Map<String, Object>) n[1];
+                    notify((String) n[0], fields);
+                }
+            }
+        } catch (IOException e) {
+            // the client closed the connection
+        } finally {
+            clients.remove(out);
+        }
+    }
+
+    private Map<String, Object> answer(Map<String, Object> command, List<Object[]> notifications) {
+        String type = String.valueOf(command.get("command"));
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("command", type);
+        int code = CODE_OK;
+        String description = "";
+        switch (type) {
+            case "authorize":
+                if (!password.isEmpty() && !password.equals(command.get("password"))) {
+                    code = CODE_UNAUTHORIZED;
+                    description = "wrong password";
+                }
+                break;
+            case "get_settings":
+                Object names = command.get("settings");
+                if (names instanceof List && !((List<?>) names).isEmpty()) {
+                    for (Object name : (List<?>) names) {
+                        if (settings.containsKey(String.valueOf(name))) {
+                            reply.put(String.valueOf(name), settings.get(String.valueOf(name)));
+                        }
+                    }
+                } else {
+                    reply.putAll(settings);
+                }
+                break;
+            case "set_settings":
+                Map<String, Object> changed = new LinkedHashMap<>(command);
+                changed.remove("command");
+                settings.putAll(changed);
+                reply.put("unapplied", new ArrayList<>());
+                reply.put("encoder_will_restart", false);
+                notifications.add(new Object[] {"settings_updated_notification", changed});
+                break;
+            case "receive_firmware":
+                reply.put("url", "http://127.0.0.1:" + getHttpPort() + FIRMWARE_PATH);
+                break;
+            case "update_firmware":
+                if (firmware == null || !sha512(firmware).equalsIgnoreCase(String.valueOf(command.get("sha512")))) {
+                    code = CODE_UNKNOWN;
+                    description = firmware == null ? "no firmware received" : "sha512 mismatch";
+                } else {
+                    notifications.add(new Object[] {"firmware_update_finished_notification", new HashMap<String, Object>()});
+                }
+                break;
+            case "submit_logs":
+                Map<String, Object> logs = new HashMap<>();
+                logs.put("path", LOG_PATH);
+                notifications.add(new Object[] {"submit_logs_notification", logs});
+                break;
+            default:
+                break;
+        }
+        reply.put("error_code", code);
+        reply.put("error_description", description);
+        return reply;
+    }
+
+    private void receiveFirmware(HttpExchange exchange) throws IOException {
+        try (InputStream body = exchange.getRequestBody()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            body.transferTo(bytes);
+            firmware = bytes.toByteArray();
+        }
+        exchange.sendResponseHeaders(200, -1);
+        exchange.close();
+    }
+
+    private void serveLog(HttpExchange exchange) throws IOException {
+        byte[] log = Files.readAllBytes(logFile.toPath());
+        exchange.sendResponseHeaders(200, log.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(log);
+        }
+    }
+
+    public static String readFrame(DataInputStream in) throws IOException {
+        int length = in.readInt();
+        if (length < 0) {
+            throw new EOFException("bad frame length " + length);
+        }
+        byte[] bytes = new byte[length];
+        in.readFully(bytes);
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    public static void writeFrame(DataOutputStream out, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        synchronized (out) {
+            out.writeInt(bytes.length);
+            out.write(bytes);
+            out.flush();
+        }
+    }
+
+    static String sha512(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-512").digest(data)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
