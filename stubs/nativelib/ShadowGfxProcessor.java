@@ -21,6 +21,18 @@ public class ShadowGfxProcessor {
 
     private static final String TEXT_RESOURCE = "com.ralvalix.ce.gfx.JniTextResource";
 
+    /** Instances told to upload slowly (nativeSetSlowUpload). */
+    public static final java.util.Set<Long> slowUpload = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    @Implementation
+    protected static void nativeSetSlowUpload(long instance, boolean slow) {
+        if (slow) {
+            slowUpload.add(instance);
+        } else {
+            slowUpload.remove(instance);
+        }
+    }
+
     @Implementation
     protected static byte[] nativeCreateLowerThirdTextPreview(
             @ClassName(TEXT_RESOURCE) Object title, @ClassName(TEXT_RESOURCE) Object subtitle,
