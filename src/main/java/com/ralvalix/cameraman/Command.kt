@@ -18,12 +18,12 @@ val responseClass: Class<out Response> = Response::class.java
      * Serializes with the adapter for commandClass, not Command, so a subclass passing its own
      * class has its own fields written.
      */
-    open fun toJson2(): String = moshi.b<Command>(commandClass).toJson(this)
+    open fun toJson2(): String = moshi.adapter<Command>(commandClass).toJson(this)
 
     /**
      * The non-null assertion turns a JSON null literal into an exception instead of returning
      * null.
      */
-    open fun parseResponse(json: String): Response = moshi.a(responseClass).fromJson(json)!!
+    open fun parseResponse(json: String): Response = moshi.adapter(responseClass).fromJson(json)!!
 
 }

@@ -10,7 +10,7 @@ import unnamed.AdapterUtil
 class CommandJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<Command>() {
-  private val options: JsonReader.Options = JsonReader.Options.a("command")
+  private val options: JsonReader.Options = JsonReader.Options.of("command")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "commandType")
@@ -22,9 +22,9 @@ class CommandJsonAdapter(
   override fun fromJson(reader: JsonReader): Command {
     var commandType: String? = null
     var mask0 = -1
-    reader.c()
-    while (reader.s()) {
-      when (reader.j0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // commandType was renamed to 'command' in properties
           commandType = stringAdapter.fromJson(reader)
@@ -34,12 +34,12 @@ class CommandJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.l0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.n()
+    reader.endObject()
     var constructorRef = constructorRef
     if (constructorRef == null) {
       // The synthetic defaults constructor takes the three declared parameters, an int mask and
@@ -63,9 +63,9 @@ class CommandJsonAdapter(
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.C("command")
+    writer.beginObject()
+    writer.name("command")
     stringAdapter.toJson(writer, value.commandType)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -29,7 +29,7 @@ open class MapResponse(
         return getValue(key)?.let {
             // A non-map value becomes an empty string here, and parsing that empty input fails
             // rather than yielding null.
-            moshi.a(T::class.java).fromJson((it as? Map<*, *>)?.toJson().orEmpty()) as T
+            moshi.adapter(T::class.java).fromJson((it as? Map<*, *>)?.toJson().orEmpty()) as T
         }
 
     }

@@ -11,7 +11,7 @@ class ResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<Response>() {
   private val options: JsonReader.Options =
-      JsonReader.Options.a("command", "error_code", "error_description")
+      JsonReader.Options.of("command", "error_code", "error_description")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "command")
@@ -30,9 +30,9 @@ class ResponseJsonAdapter(
     var errorCode: Int? = 0
     var errorDescription: String? = null
     var mask0 = -1
-    reader.c()
-    while (reader.s()) {
-      when (reader.j0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           command = stringAdapter.fromJson(reader)
           if (command == null) {
@@ -61,12 +61,12 @@ class ResponseJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.l0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.n()
+    reader.endObject()
     var constructorRef = constructorRef
     if (constructorRef == null) {
       // The synthetic defaults constructor takes the three fields, an int mask and the marker. It
@@ -84,13 +84,13 @@ class ResponseJsonAdapter(
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.C("command")
+    writer.beginObject()
+    writer.name("command")
     stringAdapter.toJson(writer, value.command)
-    writer.C("error_code")
+    writer.name("error_code")
     intAdapter.toJson(writer, value.errorCode)
-    writer.C("error_description")
+    writer.name("error_description")
     stringAdapter.toJson(writer, value.errorDescription)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -37,14 +37,14 @@ class CommandConfigureStaJsonAdapter(moshi: Moshi) : JsonAdapter<CommandConfigur
      * The same string and int adapters serve every non-null field of their type. The name
      * arguments only label errors.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "ssid")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "security")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "password")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "use_dhcp")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "ssid")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "security")
+    private val nullableStringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "password")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "use_dhcp")
     /**
      * Boxed Int, because prefix_length is nullable and must keep a JSON null apart from zero.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "prefix_length")
+    private val nullableIntAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "prefix_length")
 
     /**
      * Cached after the first lookup. Two threads racing only repeat the reflection lookup and

@@ -42,7 +42,7 @@ class CommandGetPreferredNetworksJsonAdapter(moshi: Moshi) : JsonAdapter<Command
         // A missing "command" key keeps whatever commandType the no-arg constructor set, so absent
         // input is not an error here.
         return CommandGetPreferredNetworks().apply {
-            this.setCommandType(commandType ?: this.commandType)
+            this.commandType = commandType ?: this.commandType
         }
     }
 

@@ -4,7 +4,7 @@ import com.ralvalix.cameraman.Command
 import com.ralvalix.cameraman.Response
 import unnamed.Json
 import unnamed.JsonClass
-import unnamed.JsonParser
+import unnamed.ResponseJsonParser as JsonParser
 import unnamed.MapResponseImpl
 
 /**

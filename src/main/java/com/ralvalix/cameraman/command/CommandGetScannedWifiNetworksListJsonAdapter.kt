@@ -56,7 +56,7 @@ class CommandGetScannedWifiNetworksListJsonAdapter(moshi: Moshi) : JsonAdapter<C
         ).apply {
             // Runs after construction because commandType is set through a setter, not the
             // constructor.
-            this.setCommandType(commandType ?: this.commandType)
+            this.commandType = commandType ?: this.commandType
         }
     }
 

@@ -5,7 +5,7 @@ import com.ralvalix.cameraman.Response
 import unnamed.DefaultSettings
 import unnamed.Json
 import unnamed.JsonClass
-import unnamed.JsonParser
+import unnamed.ResponseJsonParser as JsonParser
 import unnamed.SettingsMapResponse
 
 /**

@@ -55,7 +55,7 @@ class CommandGetSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<CommandGetSettin
         // constructor substitutes the default.
         return constructor.newInstance(settings, mask0, null)
                 .apply {
-                    this.setCommandType(commandType ?: this.commandType)
+                    this.commandType = commandType ?: this.commandType
                 }
     }
 

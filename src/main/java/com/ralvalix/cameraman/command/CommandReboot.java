@@ -2,7 +2,7 @@ package com.ralvalix.cameraman.command;
 
 import com.ralvalix.cameraman.Command;
 
-import unnamed.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Sends the "reboot" command and declares no response type, unlike commands that pass a response
@@ -11,6 +11,6 @@ import unnamed.JsonClass;
 @JsonClass(generateAdapter = true)
 public final class CommandReboot extends Command {
   public CommandReboot() {
-    super("reboot", CommandReboot.class, null, 4, null);
+    super("reboot", CommandReboot.class, com.ralvalix.cameraman.Response.class);
   }
 }

@@ -42,7 +42,7 @@ class CommandRebootJsonAdapter(moshi: Moshi) : JsonAdapter<CommandReboot>() {
         // Without "command" in the input, the default type from CommandReboot's constructor is
         // kept.
         return CommandReboot().apply {
-            this.setCommandType(commandType ?: this.commandType)
+            this.commandType = commandType ?: this.commandType
         }
     }
 

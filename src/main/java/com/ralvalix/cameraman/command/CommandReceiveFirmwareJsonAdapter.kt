@@ -49,7 +49,7 @@ class CommandReceiveFirmwareJsonAdapter(moshi: Moshi) : JsonAdapter<CommandRecei
                 force ?: throw Util.missingProperty("force", "force", reader)
 
         ).apply {
-            this.setCommandType(commandType ?: this.commandType)
+            this.commandType = commandType ?: this.commandType
         }
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.ParameterizedTypes
+import com.squareup.moshi.Types
 import unnamed.Util
 import java.util.Objects
 
@@ -26,7 +26,7 @@ class CommandSetCropJsonAdapter(moshi: Moshi) : JsonAdapter<CommandSetCrop>() {
         moshi.adapter(Double::class.javaObjectType, emptySet(), "timeSec")
 
     private val listOfRectAdapter: JsonAdapter<List<CommandSetCrop.Rect>> = moshi.adapter(
-        ParameterizedTypes.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java, CommandSetCrop.Rect::class.java
         ), emptySet(), "path"
     )

@@ -3,7 +3,7 @@ package com.ralvalix.cameraman.command
 import com.ralvalix.cameraman.Command
 import unnamed.JsonClass
 import unnamed.MoshiHolder
-import unnamed.ParameterizedTypes
+import com.squareup.moshi.Types
 
 @JsonClass(generateAdapter = true)
 class CommandSetSettings(
@@ -23,8 +23,8 @@ class CommandSetSettings(
     /**
      * Output is the map alone; the Transient map is not part of the generated adapter's form.
      */
-    override fun json(): String {
-        val type = ParameterizedTypes.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java)
+    override fun toJson2(): String {
+        val type = Types.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java)
         return MoshiHolder.moshi.adapter<Map<String, Any>>(type).toJson(map)
     }
 

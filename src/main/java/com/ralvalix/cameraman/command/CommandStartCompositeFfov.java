@@ -2,7 +2,7 @@ package com.ralvalix.cameraman.command;
 
 import com.ralvalix.cameraman.Command;
 
-import unnamed.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Sends "start_composite_ffov"; replies are parsed as ResponseStartCompositeFfov.

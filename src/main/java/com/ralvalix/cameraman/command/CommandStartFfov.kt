@@ -5,7 +5,7 @@ import com.ralvalix.cameraman.Response
 import unnamed.Json
 import unnamed.JsonClass
 import unnamed.MapBackedResponse
-import unnamed.ResponseParser
+import unnamed.ResponseJsonParser
 
 @JsonClass(generateAdapter = true)
 data class CommandStartFfov(
@@ -16,6 +16,6 @@ data class CommandStartFfov(
    * The reply is kept as a generic map rather than a typed response.
    */
   override fun parseResponse(json: String): Response {
-    return MapBackedResponse(ResponseParser.parseMap(json))
+    return MapBackedResponse(ResponseJsonParser.parse(json))
   }
 }

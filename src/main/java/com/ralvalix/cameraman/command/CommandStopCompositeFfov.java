@@ -2,7 +2,7 @@ package com.ralvalix.cameraman.command;
 
 import com.ralvalix.cameraman.Command;
 
-import unnamed.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Sends "stop_composite_ffov" and declares no response type.
@@ -10,6 +10,6 @@ import unnamed.JsonClass;
 @JsonClass(generateAdapter = true)
 public final class CommandStopCompositeFfov extends Command {
   public CommandStopCompositeFfov() {
-    super("stop_composite_ffov", CommandStopCompositeFfov.class, null, 4, null);
+    super("stop_composite_ffov", CommandStopCompositeFfov.class, com.ralvalix.cameraman.Response.class);
   }
 }

@@ -2,7 +2,7 @@ package com.ralvalix.cameraman.command;
 
 import com.ralvalix.cameraman.Command;
 
-import unnamed.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Sends "stop_recording"; replies are parsed as ResponseStopRecording.

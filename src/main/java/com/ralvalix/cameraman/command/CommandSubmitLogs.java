@@ -2,7 +2,7 @@ package com.ralvalix.cameraman.command;
 
 import com.ralvalix.cameraman.Command;
 
-import unnamed.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Sends "submit_logs" and declares no response type.
@@ -10,6 +10,6 @@ import unnamed.JsonClass;
 @JsonClass(generateAdapter = true)
 public final class CommandSubmitLogs extends Command {
   public CommandSubmitLogs() {
-    super("submit_logs", CommandSubmitLogs.class, null, 4, null);
+    super("submit_logs", CommandSubmitLogs.class, com.ralvalix.cameraman.Response.class);
   }
 }

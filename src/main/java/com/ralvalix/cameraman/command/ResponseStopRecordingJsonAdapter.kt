@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import unnamed.ParameterizedTypes
+import com.squareup.moshi.Types
 import unnamed.Util
 
 /**
@@ -18,7 +18,7 @@ class ResponseStopRecordingJsonAdapter(moshi: Moshi) : JsonAdapter<ResponseStopR
       "error_code", "error_description")
 
   private val listOfFileInfoAdapter: JsonAdapter<List<ResponseStopRecording.FileInfo>> =
-      moshi.adapter(ParameterizedTypes.newParameterizedType(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       ResponseStopRecording.FileInfo::class.java), emptySet(), "fileInfo")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

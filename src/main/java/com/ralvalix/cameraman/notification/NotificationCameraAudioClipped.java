@@ -2,7 +2,7 @@ package com.ralvalix.cameraman.notification;
 
 import com.ralvalix.cameraman.Response;
 
-import unnamed.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Notification with no fields; all Response constructor values are left at their defaults.
@@ -10,7 +10,7 @@ import unnamed.JsonClass;
 @JsonClass(generateAdapter = true)
 public final class NotificationCameraAudioClipped extends Response {
   public NotificationCameraAudioClipped() {
-    super(null, 0, null, 7, null);
+    super();
   }
 
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.Util.unexpectedNull
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Moshi adapter for NotificationCameraAudioClipped; the JSON keys are snake_case while the Kotlin

@@ -2,7 +2,7 @@ package com.ralvalix.cameraman.notification;
 
 import com.ralvalix.cameraman.Response;
 
-import unnamed.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Notification with no fields, built with the same default Response arguments.
@@ -10,6 +10,6 @@ import unnamed.JsonClass;
 @JsonClass(generateAdapter = true)
 public final class NotificationFirmwareUpdateFinished extends Response {
   public NotificationFirmwareUpdateFinished() {
-    super(null, 0, null, 7, null);
+    super();
   }
 }
