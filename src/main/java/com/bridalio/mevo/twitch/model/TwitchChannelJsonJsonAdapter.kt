@@ -15,7 +15,7 @@ class TwitchChannelJsonJsonAdapter(
 
 	private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "streamKey")
 
-	@kotlin.Volatile
+	@Volatile
 	private var constructorRef: Constructor<TwitchChannelJson>? = null
 
 	override fun toString(): String {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import unnamed.JsonUtil
-import unnamed.ParameterizedTypes
+import com.squareup.moshi.Types
 
 class TwitchIngestsJsonJsonAdapter(
 	moshi: Moshi
@@ -15,10 +15,10 @@ class TwitchIngestsJsonJsonAdapter(
 	private val options: JsonReader.Options = JsonReader.Options.of("ingests")
 
 	private val listOfServerAdapter: JsonAdapter<List<TwitchIngestsJson.Server>> =
-			moshi.adapter(ParameterizedTypes.newParameterizedType(List::class.java, TwitchIngestsJson.Server::class.java),
+			moshi.adapter(Types.newParameterizedType(List::class.java, TwitchIngestsJson.Server::class.java),
 			emptySet(), "data")
 
-	@kotlin.Volatile
+	@Volatile
 	private var constructorRef: Constructor<TwitchIngestsJson>? = null
 
 	override fun toString(): String {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import unnamed.JsonUtil
-import unnamed.ParameterizedTypes
+import com.squareup.moshi.Types
 
 class YtAccountResponseJsonJsonAdapter(
   moshi: Moshi,
@@ -17,7 +17,7 @@ class YtAccountResponseJsonJsonAdapter(
    * alone would drop the element type.
    */
   private val listOfYtAccountJsonAdapter: JsonAdapter<List<YtAccountJson>> =
-      moshi.adapter<List<YtAccountJson>>(ParameterizedTypes.newParameterizedType(List::class.java,
+      moshi.adapter<List<YtAccountJson>>(Types.newParameterizedType(List::class.java,
       YtAccountJson::class.java), emptySet(), "items")
 
   override fun toString(): String = buildString(42) {

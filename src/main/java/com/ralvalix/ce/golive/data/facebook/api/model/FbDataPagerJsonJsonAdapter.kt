@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 import unnamed.JsonUtil
-import unnamed.ParameterizedTypes
+import com.squareup.moshi.Types
 
 internal class FbDataPagerJsonJsonAdapter<T>(
     moshi: Moshi,
@@ -23,7 +23,7 @@ internal class FbDataPagerJsonJsonAdapter<T>(
      * FbDataPagerJson.
      */
     private val listOfTNullableAnyAdapter = moshi.adapter<List<T>>(
-        ParameterizedTypes.newParameterizedType(List::class.java, types[0]),
+        Types.newParameterizedType(List::class.java, types[0]),
         setOf(),
         "data"
     )

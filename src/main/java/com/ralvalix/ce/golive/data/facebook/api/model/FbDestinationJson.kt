@@ -11,6 +11,6 @@ open class FbDestinationJson(
     /**
      * Empty string, never null, when picture, its data or its url is missing.
      */
-    val pictureUrl: String
+    open val pictureUrl: String
         get() = picture?.data?.url ?: ""
 }

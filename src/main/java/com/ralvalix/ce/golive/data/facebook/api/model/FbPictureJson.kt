@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * The picture URL and size sit inside a nested "data" object, mirrored by Data.
  */
 @JsonClass(generateAdapter = true)
-internal data class FbPictureJson(
+data class FbPictureJson(
     val data: Data
 ) {
     @JsonClass(generateAdapter=true)

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 import unnamed.AdapterUtil
-import unnamed.ParameterizedTypes
+import com.squareup.moshi.Types
 
 public class PeriscopeUserJsonJsonAdapter(
   moshi: Moshi
@@ -23,7 +23,7 @@ public class PeriscopeUserJsonJsonAdapter(
   )
 
   private val listOfPictureAdapter: JsonAdapter<List<PeriscopeUserJson.Picture>> =
-      moshi.adapter(ParameterizedTypes.newParameterizedType(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       PeriscopeUserJson.Picture::class.java), emptySet(), "profileImageUrls")
 
   /**

@@ -1,6 +1,6 @@
 package com.ralvalix.ce.golive.data.twitch.api.model;
 
-import unnamed.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
 public final class TwitchErrorJson {

@@ -38,7 +38,7 @@ class TwitchErrorJsonJsonAdapter(
     // Reaching here with status still null means the key never appeared, reported as a missing
     // property.
     return TwitchErrorJson(
-        status = status ?: throw Util.missingProperty("status", "status", reader)
+        status ?: throw Util.missingProperty("status", "status", reader)
     )
   }
 

@@ -51,7 +51,7 @@ class VmVideoJsonJsonAdapter(
     private var constructorRef: Constructor<VmVideoJson>? = null
 
     override fun fromJson(reader: JsonReader): VmVideoJson {
-        reader.c()
+        reader.beginObject()
         // All 32 bits start set; a set bit tells the defaults constructor to use the declared
         // default for that parameter.
         var mask = -1
@@ -63,24 +63,24 @@ class VmVideoJsonJsonAdapter(
         var privacy: VmPrivacyJson? = null
         var live: VmLiveJson? = null
         var createdDate: Date? = null
-        while (reader.s()) {
+        while (reader.hasNext()) {
             val bit: Long
-            when (reader.j0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys have their name and value skipped so the rest of the object
                     // still parses.
-                    reader.l0(); reader.m0()
+                    reader.skipName(); reader.skipValue()
                     continue
                 }
                 0 -> {
                     // 0xFFFF_FFFE clears bit 0 (uri); each later branch clears the next bit in
                     // parameter order, ending with bit 7 (0xFFFF_FF7F) for createdDate.
                     bit = 0xFFFF_FFFE; uri = stringAdapter.fromJson(reader) ?: throw
-                        gl5.k("uri", "uri", reader)
+                        gl5.unexpectedNull("uri", "uri", reader)
                 }
                 1 -> {
                     bit = 0xFFFF_FFFD; name = stringAdapter.fromJson(reader) ?: throw
-                        gl5.k("name", "name", reader)
+                        gl5.unexpectedNull("name", "name", reader)
                 }
                 2 -> {
                     // Description and createdDate accept JSON null; the other fields throw when a
@@ -89,19 +89,19 @@ class VmVideoJsonJsonAdapter(
                 }
                 3 -> {
                     bit = 0xFFFF_FFF7; link = stringAdapter.fromJson(reader) ?: throw
-                        gl5.k("link", "link", reader)
+                        gl5.unexpectedNull("link", "link", reader)
                 }
                 4 -> {
                     bit = 0xFFFF_FFEF; pictures = vmPicturesJsonAdapter.fromJson(reader) ?: throw
-                        gl5.k("pictures", "pictures", reader)
+                        gl5.unexpectedNull("pictures", "pictures", reader)
                 }
                 5 -> {
                     bit = 0xFFFF_FFDF; privacy = vmPrivacyJsonAdapter.fromJson(reader) ?: throw
-                        gl5.k("privacy", "privacy", reader)
+                        gl5.unexpectedNull("privacy", "privacy", reader)
                 }
                 6 -> {
                     bit = 0xFFFF_FFBF; live = vmLiveJsonAdapter.fromJson(reader) ?: throw
-                        gl5.k("live", "live", reader)
+                        gl5.unexpectedNull("live", "live", reader)
                 }
                 7 -> {
                     bit = 0xFFFF_FF7F; createdDate = nullableDateAdapter.fromJson(reader)
@@ -111,7 +111,7 @@ class VmVideoJsonJsonAdapter(
             // Each field read clears its bit, so the defaults constructor only fills in the missing ones.
             mask = mask and bit.toInt()
         }
-        reader.n()
+        reader.endObject()
         // The synthetic defaults constructor takes every parameter plus the int mask and a
         // DefaultConstructorMarker, so its signature must track the class's parameter list.
         val ctor = constructorRef ?: VmVideoJson::class.java.getDeclaredConstructor(
@@ -135,24 +135,24 @@ class VmVideoJsonJsonAdapter(
         }
         // Every field is written, with nulls included as written values, in the same order as
         // options.
-        writer.c()
-        writer.C("uri")
+        writer.beginObject()
+        writer.name("uri")
         stringAdapter.toJson(writer, value.uri)
-        writer.C("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.C("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, value.description)
-        writer.C("link")
+        writer.name("link")
         stringAdapter.toJson(writer, value.link)
-        writer.C("pictures")
+        writer.name("pictures")
         vmPicturesJsonAdapter.toJson(writer, value.pictures)
-        writer.C("privacy")
+        writer.name("privacy")
         vmPrivacyJsonAdapter.toJson(writer, value.privacy)
-        writer.C("live")
+        writer.name("live")
         vmLiveJsonAdapter.toJson(writer, value.live)
-        writer.C("created_time")
+        writer.name("created_time")
         nullableDateAdapter.toJson(writer, value.createdDate)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(VmVideoJson)"

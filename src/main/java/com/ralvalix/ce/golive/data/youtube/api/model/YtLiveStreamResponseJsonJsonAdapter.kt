@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.ParameterizedTypes
+import com.squareup.moshi.Types
 import unnamed.Util
 import java.lang.reflect.Constructor
 
@@ -25,7 +25,7 @@ class YtLiveStreamResponseJsonJsonAdapter(moshi: Moshi) :
 
     private val listOfYtLiveStreamJsonAdapter: JsonAdapter<List<YtLiveStreamJson>> =
         moshi.adapter(
-            ParameterizedTypes.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 YtLiveStreamJson::class.java,
             ),

@@ -36,17 +36,17 @@ class VmCreateVideoBodyJsonAdapter(
     private var constructorRef: Constructor<VmCreateVideoBody>? = null
 
     override fun fromJson(reader: JsonReader): VmCreateVideoBody {
-        reader.c()
+        reader.beginObject()
         // Starts all ones; bit 0 is upload and bit 1 is simulcastOnly.
         var mask = -1
         var upload: VmCreateVideoBody.Upload? = null
         var simulcastOnly: Boolean? = null
-        while (reader.s()) {
+        while (reader.hasNext()) {
             val bit: Long
-            when (reader.j0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unrecognized keys are skipped, name and value, and leave the mask unchanged.
-                    reader.l0(); reader.m0()
+                    reader.skipName(); reader.skipValue()
                     continue
                 }
 
@@ -64,7 +64,7 @@ class VmCreateVideoBodyJsonAdapter(
             // Each field read clears its bit, so the defaults constructor only fills in the missing ones.
             mask = mask and bit.toInt()
         }
-        reader.n()
+        reader.endObject()
         // Boolean is boxed to match the nullable parameter type, followed by the mask and the
         // marker.
         val ctor = constructorRef ?: VmCreateVideoBody::class.java.getDeclaredConstructor(
@@ -83,13 +83,13 @@ class VmCreateVideoBodyJsonAdapter(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.C("upload")
+        writer.beginObject()
+        writer.name("upload")
         nullableUploadAdapter.toJson(writer, value.upload)
         // The Kotlin name simulcastOnly is written under the JSON key "simulcast_only".
-        writer.C("simulcast_only")
+        writer.name("simulcast_only")
         nullableBooleanAdapter.toJson(writer, value.simulcastOnly)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(VmCreateVideoBody)"

@@ -22,17 +22,17 @@ class VmCreateVideoBody_UploadJsonAdapter(
     private var constructorRef: Constructor<VmCreateVideoBody.Upload>? = null
 
     override fun fromJson(reader: JsonReader): VmCreateVideoBody.Upload {
-        reader.c()
+        reader.beginObject()
         // Only bit 0 matters; it stays set when "approach" is absent, so the declared default is
         // used.
         var mask = -1
         var approach: String? = null
-        while (reader.s()) {
+        while (reader.hasNext()) {
             val bit: Long
-            when (reader.j0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are skipped without touching the mask.
-                    reader.l0(); reader.m0()
+                    reader.skipName(); reader.skipValue()
                     continue
                 }
 
@@ -45,7 +45,7 @@ class VmCreateVideoBody_UploadJsonAdapter(
             // Each field read clears its bit, so the defaults constructor only fills in the missing ones.
             mask = mask and bit.toInt()
         }
-        reader.n()
+        reader.endObject()
         // The defaults constructor takes the String, then the mask, then the marker; the parameter
         // types must match exactly.
         val ctor = constructorRef ?: VmCreateVideoBody.Upload::class.java.getDeclaredConstructor(
@@ -63,10 +63,10 @@ class VmCreateVideoBody_UploadJsonAdapter(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.C("approach")
+        writer.beginObject()
+        writer.name("approach")
         nullableStringAdapter.toJson(writer, value.approach)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(VmCreateVideoBody.Upload)"

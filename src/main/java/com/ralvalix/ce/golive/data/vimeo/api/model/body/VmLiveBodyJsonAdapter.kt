@@ -22,16 +22,16 @@ class VmLiveBodyJsonAdapter(
     private var constructorRef: Constructor<VmLiveBody>? = null
 
     override fun fromJson(reader: JsonReader): VmLiveBody {
-        reader.c()
+        reader.beginObject()
         // Bit 0 tracks status; -1 means every parameter takes its default.
         var mask = -1
         var status: String? = null
-        while (reader.s()) {
+        while (reader.hasNext()) {
             val bit: Long
-            when (reader.j0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Skipping unknown keys lets extra fields pass without error.
-                    reader.l0(); reader.m0()
+                    reader.skipName(); reader.skipValue()
                     continue
                 }
 
@@ -46,7 +46,7 @@ class VmLiveBodyJsonAdapter(
             // Each field read clears its bit, so the defaults constructor only fills in the missing ones.
             mask = mask and bit.toInt()
         }
-        reader.n()
+        reader.endObject()
         // The reflective lookup runs once and is cached in constructorRef.
         val ctor = constructorRef ?: VmLiveBody::class.java.getDeclaredConstructor(
             String::class.java,
@@ -63,10 +63,10 @@ class VmLiveBodyJsonAdapter(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.C("status")
+        writer.beginObject()
+        writer.name("status")
         nullableStringAdapter.toJson(writer, value.status)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(VmLiveBody)"

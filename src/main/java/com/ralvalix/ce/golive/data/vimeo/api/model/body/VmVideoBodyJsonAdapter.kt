@@ -66,8 +66,8 @@ public class VmVideoBodyJsonAdapter(
     // Parameter types must match the declared order exactly or the reflective lookup throws.
     val localConstructor: Constructor<VmVideoBody> = this.constructorRef ?:
         VmVideoBody::class.java.getDeclaredConstructor(VmLiveBody::class.java, String::class.java,
-        VmPrivacyBody::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        { this.constructorRef = it }
+        VmPrivacyBody::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+         this.constructorRef = it }
     return localConstructor.newInstance(
       live,
       name,

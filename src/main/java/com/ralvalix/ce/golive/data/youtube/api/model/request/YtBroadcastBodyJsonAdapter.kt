@@ -41,12 +41,12 @@ class YtBroadcastBodyJsonAdapter(
     var snippet: YtSnippetBody? = null
     // A cleared bit marks a property read from JSON; set bits fall back to the defaults.
     var mask: Int = -1
-    reader.c()
-    while (reader.s()) {
-      when (reader.j0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.l0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = nullableStringAdapter.fromJson(reader)
@@ -64,7 +64,7 @@ class YtBroadcastBodyJsonAdapter(
         }
       }
     }
-    reader.n()
+    reader.endObject()
     // The synthetic constructor takes the mask and a marker; set bits make it substitute each
     // parameter's declared default.
     val localConstructor: Constructor<YtBroadcastBody> = this.constructorRef ?:
@@ -88,15 +88,15 @@ class YtBroadcastBodyJsonAdapter(
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
+    writer.beginObject()
     // Every key is written, including those whose value is null.
-    writer.C("id")
+    writer.name("id")
     nullableStringAdapter.toJson(writer, value.id)
-    writer.C("status")
+    writer.name("status")
     nullableYtBroadcastStatusBodyAdapter.toJson(writer, value.status)
-    writer.C("snippet")
+    writer.name("snippet")
     nullableYtSnippetBodyAdapter.toJson(writer, value.snippet)
-    writer.p()
+    writer.endObject()
   }
 
   /**

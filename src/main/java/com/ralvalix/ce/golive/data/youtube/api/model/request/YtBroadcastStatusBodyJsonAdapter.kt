@@ -29,12 +29,12 @@ class YtBroadcastStatusBodyJsonAdapter(
     var privacyStatus: String? = null
     // A cleared bit marks a property read from JSON; set bits fall back to the defaults.
     var mask: Int = -1
-    reader.c()
-    while (reader.s()) {
-      when (reader.j0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.l0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           privacyStatus = nullableStringAdapter.fromJson(reader)
@@ -44,7 +44,7 @@ class YtBroadcastStatusBodyJsonAdapter(
         }
       }
     }
-    reader.n()
+    reader.endObject()
     val localConstructor: Constructor<YtBroadcastStatusBody> = this.constructorRef ?:
         YtBroadcastStatusBody::class.java.getDeclaredConstructor(String::class.java,
             Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
@@ -63,10 +63,10 @@ class YtBroadcastStatusBodyJsonAdapter(
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.C("privacyStatus")
+    writer.beginObject()
+    writer.name("privacyStatus")
     nullableStringAdapter.toJson(writer, value.privacyStatus)
-    writer.p()
+    writer.endObject()
   }
 
   /**

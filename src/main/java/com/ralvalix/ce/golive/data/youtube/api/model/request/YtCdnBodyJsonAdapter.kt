@@ -33,12 +33,12 @@ class YtCdnBodyJsonAdapter(
     var resolution: String? = null
     // A cleared bit marks a property read from JSON; set bits fall back to the defaults.
     var mask: Int = -1
-    reader.c()
-    while (reader.s()) {
-      when (reader.j0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.l0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A JSON null here clears bit 0, so frameRate becomes null rather than "variable".
@@ -55,13 +55,12 @@ class YtCdnBodyJsonAdapter(
         }
       }
     }
-    reader.n()
+    reader.endObject()
     // Passing null arguments is not enough to get the defaults here; only set mask bits make the
     // constructor apply "variable" and "rtmp".
     val localConstructor: Constructor<YtCdnBody> = this.constructorRef ?:
         YtCdnBody::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-            String::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also
-        {
+            String::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
           this.constructorRef = it
         }
     return localConstructor.newInstance(
@@ -78,16 +77,16 @@ class YtCdnBodyJsonAdapter(
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
+    writer.beginObject()
     // All three keys are always written, so a null property goes out as an explicit null, not as
     // an absent key.
-    writer.C("frameRate")
+    writer.name("frameRate")
     nullableStringAdapter.toJson(writer, value.frameRate)
-    writer.C("ingestionType")
+    writer.name("ingestionType")
     nullableStringAdapter.toJson(writer, value.ingestionType)
-    writer.C("resolution")
+    writer.name("resolution")
     nullableStringAdapter.toJson(writer, value.resolution)
-    writer.p()
+    writer.endObject()
   }
 
   /**

@@ -34,12 +34,12 @@ class YtLiveStreamBodyJsonAdapter(
     var cdn: YtCdnBody? = null
     // A cleared bit marks a property read from JSON; set bits fall back to the defaults.
     var mask: Int = -1
-    reader.c()
-    while (reader.s()) {
-      when (reader.j0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.l0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // The nested snippet is read by its own adapter, so its parsing rules apply here
@@ -55,11 +55,10 @@ class YtLiveStreamBodyJsonAdapter(
         }
       }
     }
-    reader.n()
+    reader.endObject()
     val localConstructor: Constructor<YtLiveStreamBody> = this.constructorRef ?:
         YtLiveStreamBody::class.java.getDeclaredConstructor(YtSnippetBody::class.java,
-            YtCdnBody::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also
-        {
+            YtCdnBody::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
           this.constructorRef = it
         }
     // The mask selects the defaults; the last null fills the marker slot.
@@ -76,12 +75,12 @@ class YtLiveStreamBodyJsonAdapter(
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.C("snippet")
+    writer.beginObject()
+    writer.name("snippet")
     nullableYtSnippetBodyAdapter.toJson(writer, value.snippet)
-    writer.C("cdn")
+    writer.name("cdn")
     nullableYtCdnBodyAdapter.toJson(writer, value.cdn)
-    writer.p()
+    writer.endObject()
   }
 
   /**
