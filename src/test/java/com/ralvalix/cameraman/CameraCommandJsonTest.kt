@@ -2,6 +2,7 @@ package com.ralvalix.cameraman
 
 import com.ralvalix.cameraman.command.CommandAuthorize
 import com.ralvalix.cameraman.command.CommandGetSettings
+import com.ralvalix.cameraman.command.CommandReboot
 import com.ralvalix.cameraman.command.CommandStartCompositeSession
 import com.ralvalix.cameraman.command.ResponseStartCompositeSession
 import com.ralvalix.cameraman.model.FrameRate
@@ -19,6 +20,7 @@ class CameraCommandJsonTest {
             """{"client_type":2,"client_id":"c1","app_name":"app","app_version":"1.0","features":5,""" +
                 """"password":"","command":"authorize"}""",
             CommandAuthorize(2, "c1", "app", "1.0", 5).toJson2())
+        assertEquals("""{"command":"reboot"}""", CommandReboot().toJson2())
 
         val start = CommandStartCompositeSession(10, 500, 4000, 1280, 720, 128, 7, frameRate = FrameRate())
         assertTrue(start.toJson2().contains(""""frame_rate":{"time_scale":30000,"value":1001},"enc_type":1,"command":"start_composite_session""""))
