@@ -81,7 +81,7 @@ object CommandProfiler {
             StringBuilder().also {
                 it.append("${command::class.java.simpleName} \n::::: LAST EXECUTION TIME ::::")
                 it.append("\n\tTotal: ${last.executionTime()}")
-                last.getSlices().forEach { slice ->
+                last.slices.forEach { slice ->
                     it.append("\n\t<${slice.name}>: ${slice.executionTime()}")
                 }
             }.toString().let(this::log)

@@ -1,6 +1,6 @@
 package com.bridalio.utils
 
-import unnamed.ItemStream
+import com.annimon.stream.Stream as ItemStream
 
 fun getCurrentTreadStackTrace(): String {
     return Thread.currentThread().getStackTraceStr()

@@ -65,7 +65,7 @@ class CellularDataController2 {
         try {
             // Unregistering a callback that is not registered throws IllegalArgumentException. It
             // is logged and ignored here.
-            manager.unregisterNetworkCallback(rxLteCallback)
+            manager.unregisterNetworkCallback(rxLteCallback!!)
         } catch (e: IllegalArgumentException) {
             // Can't do anything about it
             MLog.e(TAG, "disableModem: " + e.message, e)

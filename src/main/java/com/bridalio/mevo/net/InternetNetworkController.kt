@@ -14,9 +14,7 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import okhttp3.Dns
 import okhttp3.OkHttpClient
-import unnamed.Cancellable
-import unnamed.EmitterSource
-import unnamed.ObservableCreate
+import io.reactivex.functions.Cancellable
 
 class InternetNetworkController(context: Context) {
 
@@ -130,9 +128,9 @@ class InternetNetworkController(context: Context) {
     }
 
     private fun <R> innerObservableWithInternetNetwork(func: (Network) -> Observable<R>): Observable<R> =
-        ObservableCreate { emitter ->
+        Observable.create<R> { emitter ->
             val compositeDisposable = CompositeDisposable()
-            emitter.setCancellable(Cancellable { compositeDisposable.f() })
+            emitter.setCancellable(Cancellable { compositeDisposable.dispose() })
             val networkWithInternet = lastNetworkWithInternet
             var isDone = false
             networkWithInternet?.let { network ->
@@ -187,9 +185,9 @@ class InternetNetworkController(context: Context) {
         }
 
     private fun <R> innerSingleWithInternetNetwork(func: (Network) -> Single<R>): Single<R> =
-        EmitterSource { emitter ->
+        Single.create<R> { emitter ->
             val compositeDisposable = CompositeDisposable()
-            emitter.setCancellable(Cancellable { compositeDisposable.f() })
+            emitter.setCancellable(Cancellable { compositeDisposable.dispose() })
             val networkWithInternet = lastNetworkWithInternet
             var isDone = false
             networkWithInternet?.let { network ->
@@ -241,9 +239,9 @@ class InternetNetworkController(context: Context) {
      * every known network in priority order.
      */
     private fun <R> innerSingleWithNetwork(func: (Network) -> Single<R>): Single<R> =
-        EmitterSource { emitter ->
+        Single.create<R> { emitter ->
             val compositeDisposable = CompositeDisposable()
-            emitter.setCancellable(Cancellable { compositeDisposable.f() })
+            emitter.setCancellable(Cancellable { compositeDisposable.dispose() })
             var isDone = false
             for (data in getSortedAvailableNetworks().values) {
                 val network = data.network
@@ -365,7 +363,7 @@ class InternetNetworkController(context: Context) {
     }
 
     // Blocks until at least WAIT_LTE_DELAY has passed since register()
-    private fun waitStarted() = EmitterSource<Boolean> { emitter ->
+    private fun waitStarted() = Single.create<Boolean> { emitter ->
         val period = System.currentTimeMillis() - startTime
         // For example, a call made 2000 ms after register() sleeps for 3000 ms; a call made after
         // 5000 ms returns at once.

@@ -22,7 +22,7 @@ public class ContentChangeObserver extends ContentObserver {
     public void onChange(boolean selfChange, Uri uri) {
         // The emitted value carries no data; subscribers only react to the fact that something
         // changed.
-        emitter.b(new Object());
+        emitter.onNext(new Object());
         super.onChange(selfChange, uri);
     }
 

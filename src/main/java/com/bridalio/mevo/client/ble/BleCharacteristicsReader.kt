@@ -28,7 +28,7 @@ open class BleCharacteristicsReader {
                 val bleCharacteristics = BleCharacteristics()
                 val device = bluetoothManager.adapter.getRemoteDevice(bleAddress)
                 // Fallback serial number built from the BLE address; overwritten if the device reports one
-                bleCharacteristics.serialNumber = "ZZ001${bleAddress.toUpperCase()}"
+                bleCharacteristics.serialNumber = "ZZ001${bleAddress.uppercase()}"
                 // autoConnect is false, so this is a direct one-shot connection over the LE
                 // transport rather than a background reconnect.
                 device.connectGatt(context, false, object : BluetoothGattCallback() {

@@ -23,8 +23,7 @@ import io.reactivex.Completable
 import java.net.SocketException
 import java.util.concurrent.TimeUnit
 
-import unnamed.CompactSet
-import unnamed.CompletableComplete
+import androidx.collection.ArraySet as CompactSet
 import unnamed.RxAction
 
 /**
@@ -132,7 +131,7 @@ class MevoBrowser @JvmOverloads constructor(context: Context,
             }
             WifiManager.NETWORK_STATE_CHANGED_ACTION -> {
                 val networkInfo = intent.getParcelableExtra<NetworkInfo>(WifiManager.EXTRA_NETWORK_INFO)
-                onNetworkStateChanged(networkInfo.isConnected)
+                onNetworkStateChanged(networkInfo!!.isConnected)
             }
             BluetoothAdapter.ACTION_STATE_CHANGED -> onBleStateAdapterStateChanged(
                     intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1))
@@ -283,8 +282,8 @@ class MevoBrowser @JvmOverloads constructor(context: Context,
         wifiRestartHandler.removeCallbacksAndMessages(null)
         return wifiBrowser
                 .stopDiscovering(tag)
-                .d(if (bleBrowser == null) CompletableComplete.INSTANCE else bleBrowser!!.stopDiscovering(tag))
-                .h(object : RxAction {
+                .andThen(if (bleBrowser == null) Completable.complete() else bleBrowser!!.stopDiscovering(tag))
+                .doFinally(object : RxAction {
                     override fun run() {
                         // Receivers are unregistered only after both browsers have stopped, so a
                         // broadcast arriving mid-stop can still restart a browser.

@@ -9,7 +9,7 @@ import android.os.Parcel
 import android.os.RemoteException
 import android.util.Log
 
-import unnamed.LifecycleAware
+import androidx.lifecycle.LifecycleObserver as LifecycleAware
 
 class MevoBrowserLifeCycleObserver(val context: Context) : LifecycleAware, ServiceConnection {
     private var serviceIntent: Intent? = null
@@ -18,7 +18,7 @@ class MevoBrowserLifeCycleObserver(val context: Context) : LifecycleAware, Servi
         serviceIntent = Intent(context, MevoBrowserService::class.java)
         // BIND_AUTO_CREATE keeps MevoBrowserService running as long as this binding exists;
         // onDestroy must pair with this call.
-        context.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE)
+        context.bindService(serviceIntent!!, this, Context.BIND_AUTO_CREATE)
     }
 
 

@@ -7,7 +7,7 @@ import java.net.Inet6Address
 import java.net.InetAddress
 import java.net.UnknownHostException
 
-import unnamed.ComputedProperty
+import com.fasterxml.jackson.annotation.JsonIgnore as ComputedProperty
 
 /**
  * This class encapsulates a Mevo camera IP address.

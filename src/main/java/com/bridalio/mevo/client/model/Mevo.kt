@@ -39,7 +39,7 @@ class Mevo : BaseMevoAddresses, Parcelable, Cloneable {
     var createdAt: Long = 0
 
     val connection: Connection
-        get() = Connection(connections = this.connectionFlags)
+        get() = Connection(flags = this.connectionFlags)
 
     val debugName: String
         get() = (if (TextUtils.isEmpty(name)) serialNumber else name) +
@@ -74,7 +74,7 @@ class Mevo : BaseMevoAddresses, Parcelable, Cloneable {
 
     val isOffline: Boolean
         get() {
-            val connection = Connection(connections = connectionFlags)
+            val connection = Connection(flags = connectionFlags)
             // A device with no connection state, or with a station connection but no SSID yet,
             // counts as offline.
             return (connection.isNotInitialized
@@ -91,7 +91,7 @@ class Mevo : BaseMevoAddresses, Parcelable, Cloneable {
 
     var powerStatus: PowerStatus
         get() {
-            val status = PowerStatus(flags = powerStatusFlags)
+            val status = PowerStatus(powerStatusFlags)
             status.boostBatteryLevel = this.boostBatteryLevel
             status.batteryLevel = this.batteryLevel
             return status

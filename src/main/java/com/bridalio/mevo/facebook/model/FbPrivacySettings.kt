@@ -2,13 +2,13 @@ package com.bridalio.mevo.facebook.model
 
 import java.io.Serializable
 
-import unnamed.Inclusion
+import com.fasterxml.jackson.annotation.JsonInclude as Inclusion
 import unnamed.Strings
 
 /**
  * Null fields are left out when serialized, so unset allow or deny are not sent.
  */
-@Inclusion(Inclusion.Mode.NON_NULL)
+@Inclusion(Inclusion.Include.NON_NULL)
 class FbPrivacySettings : Serializable {
 
     var value: String? = null

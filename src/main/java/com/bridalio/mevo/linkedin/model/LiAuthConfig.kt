@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.io.Serializable
 
-import unnamed.ApiName
+import com.fasterxml.jackson.annotation.JsonProperty as ApiName
 
 class LiAuthConfig : Parcelable, Serializable, Cloneable {
 

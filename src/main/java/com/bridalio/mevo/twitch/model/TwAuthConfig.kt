@@ -3,7 +3,7 @@ package com.bridalio.mevo.twitch.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import unnamed.JsonKey
+import com.fasterxml.jackson.annotation.JsonProperty as JsonKey
 
 /**
  * Serializable writes both tokens, but a Parcel carries only the access token, so a parcelled copy

@@ -6,8 +6,8 @@ import com.bridalio.mevo.client.controller.api.model.TwitchConfig;
 
 import java.io.Serializable;
 
-import unnamed.ApiField;
-import unnamed.LocalOnly;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
  * One streaming target: service name, RTMP endpoint and key, plus service-specific metadata.
@@ -29,16 +29,16 @@ public class SimulcastDestination implements Serializable {
     /**
      * Local selection state only; the marker keeps it from being treated as an API field.
      */
-    @LocalOnly
+    @JsonIgnore
     private boolean selected;
 
-    @ApiField("service_name")
+    @JsonProperty("service_name")
     private String serviceName;
 
-    @ApiField("rtmp_link")
+    @JsonProperty("rtmp_link")
     private String rtmpUrl;
 
-    @ApiField("stream_key")
+    @JsonProperty("stream_key")
     private String streamKey;
 
     /**

@@ -2,7 +2,7 @@ package com.bridalio.mevo.vimeo.model
 
 import java.util.Date
 
-import unnamed.c60
+import com.fasterxml.jackson.annotation.JsonProperty as c60
 
 class VmSubscription {
     @c60("trial")

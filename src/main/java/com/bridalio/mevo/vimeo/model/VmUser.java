@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.ApiField;
-import unnamed.LocalOnly;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
  * Vimeo account; equality uses name, uri and membership type only, never quotas, pictures or
@@ -33,16 +33,16 @@ public class VmUser implements Serializable, Cloneable {
 
     private VmPictures pictures;
 
-    @ApiField("live_quota")
+    @JsonProperty("live_quota")
     private LiveQuota liveQuota;
 
-    @ApiField("membership")
+    @JsonProperty("membership")
     private Membership membership;
 
-    @ApiField("upload_quota")
+    @JsonProperty("upload_quota")
     private UploadQuota uploadQuota;
 
-    @LocalOnly
+    @JsonIgnore
     private boolean selected;
 
     @Override
@@ -235,10 +235,10 @@ public class VmUser implements Serializable, Cloneable {
 
     public static class Membership implements Serializable {
 
-        @ApiField("subscription")
+        @JsonProperty("subscription")
         private VmSubscription subscription;
 
-        @ApiField("type")
+        @JsonProperty("type")
         private String type;
 
         /**
@@ -328,13 +328,13 @@ public class VmUser implements Serializable, Cloneable {
          */
         public static class Time {
 
-            @ApiField("event_maximum")
+            @JsonProperty("event_maximum")
             private long eventMaximum;
 
-            @ApiField("monthly_maximum")
+            @JsonProperty("monthly_maximum")
             private long monthlyMaximum;
 
-            @ApiField("monthly_remaining")
+            @JsonProperty("monthly_remaining")
             private long monthlyRemaining;
 
             public long getEventMaximum() {
@@ -382,13 +382,13 @@ public class VmUser implements Serializable, Cloneable {
          * Storage figures read as free, max and used; no relation between them is enforced here.
          */
         public static class Space implements Serializable {
-            @ApiField("free")
+            @JsonProperty("free")
             private long free;
 
-            @ApiField("max")
+            @JsonProperty("max")
             private long max;
 
-            @ApiField("used")
+            @JsonProperty("used")
             private long used;
 
             public long getFree() {

@@ -7,8 +7,6 @@ import io.reactivex.Single;
 
 import rx.Observable;
 
-import unnamed.ErrorSingle;
-import unnamed.RxFunctions;
 
 /**
  * Base class for one run of commands over a CommandsSender. After release, the sender is null, so
@@ -82,7 +80,7 @@ public abstract class CommandsExecution {
             final IllegalStateException exception = new IllegalStateException("commandsSender is null");
             // The error is returned inside the Single, not thrown, so subscribers get it through
             // onError.
-            return new ErrorSingle<>(new RxFunctions.ErrorWrapper<>(exception));
+            return Single.error(exception);
         }
     }
 

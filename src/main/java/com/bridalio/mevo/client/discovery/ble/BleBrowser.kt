@@ -22,14 +22,14 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import unnamed.bn
+import com.annimon.stream.Stream as bn
 import unnamed.bn5
 import unnamed.cm5
 import unnamed.eo5
 import unnamed.lp5
 import unnamed.mw5
-import unnamed.sl5
-import unnamed.tp5
+import io.reactivex.Flowable as sl5
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureDrop as tp5
 
 class BleBrowser(
     private val context: Context,
@@ -101,7 +101,7 @@ class BleBrowser(
             listener = null
 
             clearDisposables(scannerDisposable!!)
-            bn.l(connections.keys).c { clearDisposables(connections[it]!!) }
+            bn.of(connections.keys).forEach { clearDisposables(connections[it]!!) }
             // All open reads are disposed before the map is emptied, so no link is left running
             // untracked.
             connections.clear()
@@ -142,14 +142,14 @@ class BleBrowser(
 
         // This runs every 2000 ms. The first run comes after one full interval, not at once.
         scheduledTask =
-            tp5(sl5.e(
+            tp5(sl5.interval(
                 REFRESH_INTERVAL,
                 REFRESH_INTERVAL,
                 TimeUnit.MILLISECONDS,
-                mw5.b
+                mw5.computation()
             ))
-                .f(cm5.a())
-                .h(
+                .observeOn(cm5.mainThread())
+                .subscribe(
                     {
                         Log.d(TAG, "scheduledTask: onNext")
                         // New connections are started before expiry runs, and expiry then exempts
@@ -160,20 +160,20 @@ class BleBrowser(
                     {
                         Log.e(TAG, "scheduledTask: onError: ", it)
                     },
-                    bn5.c,
+                    bn5.EMPTY_ACTION,
                     lp5.INSTANCE
                 )
 
         scannerDisposable = scanner.start()
-            .X(mw5.c)
-            .N(cm5.a())
-            .V({
+            .subscribeOn(mw5.io())
+            .observeOn(cm5.mainThread())
+            .subscribe({
                 onFoundResult(it)
             },
                 {
                 throwable ->
                 onError(throwable)
-            }, bn5.c, bn5.d
+            }, bn5.EMPTY_ACTION, bn5.emptyConsumer()
             )
     }
 
@@ -211,15 +211,15 @@ class BleBrowser(
             val address = addresses[i]
             Log.d(TAG, "Connecting to: $address ...")
             connections[address] = readCharacteristics(address)
-                .V({ characteristics -> onConnectSucceed(address, characteristics) }, { throwable -> onConnectError(address, throwable) }, bn5.c, bn5.d)
+                .subscribe({ characteristics -> onConnectSucceed(address, characteristics) }, { throwable -> onConnectError(address, throwable) }, bn5.EMPTY_ACTION, bn5.emptyConsumer())
         }
     }
 
     internal fun readCharacteristics(bleAddress: String): Observable<BleCharacteristics> {
         return bleCharacteristicsReader.readCharacteristics(context, bluetoothManager, bleAddress)
-            .X(mw5.c)
-            .N(cm5.a())
-            .a0(CONNECTION_TIMEOUT, TimeUnit.MILLISECONDS)
+            .subscribeOn(mw5.io())
+            .observeOn(cm5.mainThread())
+            .timeout(CONNECTION_TIMEOUT, TimeUnit.MILLISECONDS)
     }
 
     internal fun onConnectSucceed(macAddress: String, bleCharacteristics: BleCharacteristics) {
@@ -256,9 +256,9 @@ class BleBrowser(
     }
 
     private fun clearDisposables(vararg disposables: Disposable) {
-        bn.p(*disposables)
-            .b { input -> input != null }
-            .c { input -> input.dispose() }
+        bn.of(*disposables)
+            .filter { input -> input != null }
+            .forEach { input -> input.dispose() }
     }
 
     companion object {
@@ -276,11 +276,11 @@ class BleBrowser(
 
         // CharUUIDs
         val INITIAL_CHARACTERISTICS = bn
-            .p(
+            .of(
                 MevoBleCharacteristic.UUID_FIRMWARE_VERSION,
                 MevoBleCharacteristic.UUID_SERIAL_NUMBER,
                 MevoBleCharacteristic.UUID_WIFI_STATUS
             )
-            .s()
+            .toList()
     }
 }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import com.polidea.rxandroidble2.RxBleClient;
 import com.polidea.rxandroidble2.RxBleDevice;
 
-import unnamed.ResourceHolder;
+import androidx.core.content.ContextCompat;
 
 public class BleConnectionUtils {
     /**
@@ -18,7 +18,7 @@ public class BleConnectionUtils {
         RxBleDevice device = rxBleClient.getBleDevice(macAddress);
 
         // With BLUETOOTH_PRIVILEGED granted, skip the pairing confirmation
-        if (ResourceHolder.checkSelfPermission(context, Manifest.permission.BLUETOOTH_PRIVILEGED)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_PRIVILEGED)
                 == PackageManager.PERMISSION_GRANTED) {
             // Requires BLUETOOTH_PRIVILEGED, normally held only by system apps, so most installs
             // skip this.

@@ -19,7 +19,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.RxAction
 import unnamed.RxConsumer
 import unnamed.RxFunctions
-import unnamed.ActionCompletable
 import unnamed.Schedulers2
 import unnamed.mw5
 
@@ -100,8 +99,8 @@ class NsdWifiBrowser : Browser {
 
         // Every 2000 ms each known service is resolved again, so the repository picks up changes
         // to host, port or attributes.
-        disposable = Observable.interval(INFO_UPDATE_INTERVAL_MILLIS, INFO_UPDATE_INTERVAL_MILLIS, TimeUnit.MILLISECONDS, mw5.b)
-                .K { synchronized(discoveredServices) { discoveredServices.toList() }.forEach { serviceInfo ->
+        disposable = Observable.interval(INFO_UPDATE_INTERVAL_MILLIS, INFO_UPDATE_INTERVAL_MILLIS, TimeUnit.MILLISECONDS, mw5.computation())
+                .map { synchronized(discoveredServices) { discoveredServices.toList() }.forEach { serviceInfo ->
                     Thread.sleep(50)
                     nsdManager.resolveService(serviceInfo, object : NsdManager.ResolveListener {
                         override fun onResolveFailed(serviceInfo: NsdServiceInfo, errorCode: Int) {
@@ -116,17 +115,17 @@ class NsdWifiBrowser : Browser {
                         }
                     }) }
                 }
-                .X(mw5.c)
-                .N(Schedulers2.mainThread()).subscribe(RxConsumer<Unit> { /* do nothing */ }, RxConsumer<Throwable> {
+                .subscribeOn(mw5.io())
+                .observeOn(Schedulers2.mainThread()).subscribe(RxConsumer<Unit> { /* do nothing */ }, RxConsumer<Throwable> {
                     MLog.e(TAG, "Error when creating NsdBrowser: ", it)
                     // Errors from the polling stream are reported to the caller; the stream then
                     // ends and polling stops.
                     callback?.onError(it, this)
-                }, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER)
+                }, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer())
     }
 
     override fun stopDiscovering(tag: String): Completable {
-         return ActionCompletable(object : RxAction {
+         return Completable.fromAction(object : RxAction {
              override fun run() {
                  // Polling is disposed before the flag check, so it is cancelled even when
                  // discovery counts as already stopped.

@@ -22,10 +22,10 @@ import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
 
-import jmdns.JmDNS
-import jmdns.ServiceEvent
-import jmdns.ServiceListener
-import jmdns.impl.JmDNSImpl
+import javax.jmdns.JmDNS
+import javax.jmdns.ServiceEvent
+import javax.jmdns.ServiceListener
+import javax.jmdns.impl.JmDNSImpl
 
 import kotlin.concurrent.withLock
 
@@ -68,7 +68,7 @@ class WifiBrowser(val context: Context, val repository: WifiMevoRepository) : Br
                         if (addr is Inet6Address && !addr.isLinkLocalAddress) continue
                         val mNsNew = JmDNSImpl(addr, null)
                         SERVICE_TYPES.forEach {
-                            mNsNew.addServiceListener(it, serviceListener, false)
+                            mNsNew.addServiceListener(it, serviceListener)
                         }
                         jmDns.add(mNsNew)
 
@@ -79,7 +79,7 @@ class WifiBrowser(val context: Context, val repository: WifiMevoRepository) : Br
                 true
             }
         }
-                .subscribeOn(mw5.c)
+                .subscribeOn(mw5.io())
                 .subscribe({
                 }, {
                     MLog.e(TAG, "Error when creating JmDNS: ", it)
@@ -116,7 +116,7 @@ class WifiBrowser(val context: Context, val repository: WifiMevoRepository) : Br
                 // Instances are closed in parallel; the call blocks until all of them are closed
                 Flowable.fromIterable(list).parallel(Runtime.getRuntime().availableProcessors(),
                         Flowable.bufferSize())
-                        .runOn(mw5.b, Flowable.bufferSize())
+                        .runOn(mw5.computation(), Flowable.bufferSize())
                         .map {
                             SERVICE_TYPES.forEach { serviceType ->
                                 it.removeServiceListener(serviceType, serviceListener)
@@ -140,7 +140,7 @@ class WifiBrowser(val context: Context, val repository: WifiMevoRepository) : Br
             MLog.d(TAG, "Added service: ${event.name}")
             // Adding a service only triggers resolution; the repository is filled later in
             // serviceResolved.
-            event.dns.i0(event.type, event.name)
+            event.dns.requestServiceInfo(event.type, event.name)
         }
 
         override fun serviceRemoved(event: ServiceEvent) {
@@ -172,7 +172,7 @@ class WifiBrowser(val context: Context, val repository: WifiMevoRepository) : Br
                 }
                 // The host info comes from the instance that saw the event, so the parsed values
                 // match the interface that instance listens on.
-                val hostInfo = (event.source as JmDNSImpl)._localHost
+                val hostInfo = (event.source as JmDNSImpl).localHost
                 val values = WifiMevoParser.parse(event.name, event.info, hostInfo, utils.wifiNetworkInterfaceName)
                 if (values != null) {
                     MLog.d(TAG, "Added: $values")

@@ -22,6 +22,7 @@ import com.bridalio.mevo.client.controller.api.model.notifications.NotificationS
 import com.bridalio.mevo.client.controller.api.model.notifications.NotificationStreamingStatus
 import com.bridalio.mevo.client.controller.api.model.notifications.NotificationStudioStatus
 import com.bridalio.mevo.client.controller.api.model.responses.Response
+import com.bridalio.mevo.client.discovery.ble.BleConnectionUtils
 import com.bridalio.utils.MLog
 import com.bridalio.utils.StringUtils
 import com.bridalio.utils.getCurrentTreadStackTrace
@@ -53,7 +54,7 @@ import kotlin.text.Charsets
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.ConnectionTransformer
+import com.polidea.rxandroidble2.utils.ConnectionSharingAdapter as ConnectionTransformer
 import unnamed.Schedulers2
 
 class BleController : BaseCommandsController {
@@ -127,7 +128,7 @@ class BleController : BaseCommandsController {
 		val args = RxBleConnectionArgs()
 		val connectObservable : Observable<String> = bleDevice.establishConnection(false)
 			.onErrorResumeNext { exception: Throwable -> Observable.error<RxBleConnection>(BleConnectionFailedException(BleError.ERROR_CONNECTION, exception, null)) }
-			.X(Schedulers2.connectionScheduler)
+			.subscribeOn(Schedulers2.connectionScheduler)
 			.compose(ConnectionTransformer())
 			.map { connection ->
 				args.rxBleConnection = connection!!
@@ -157,7 +158,7 @@ class BleController : BaseCommandsController {
 					if (!commandExecuting.get() && retryCount.decrementAndGet() > 0) {
 						Log.w(TAG, uniqueTag() + " Ignore error", error)
 						Log.d(TAG, uniqueTag() + " Try to reconnect (" + retryCount.get() + ")")
-						Observable.b0(
+						Observable.timer(
 							CONNECTION_DELAY_MS.toLong(),
 							TimeUnit.MILLISECONDS,
 							Schedulers2.retryDelayScheduler
@@ -170,7 +171,7 @@ class BleController : BaseCommandsController {
 			.doOnSubscribe {
 				sendBroadcastAboutConnection(ACTION_WILL_CONNECT, macAddress)
 			}
-			.s {
+			.doOnDispose {
 				registeredControllers.remove(this.hashCode())
 				sendBroadcastAboutConnection(ACTION_DID_DISCONNECT, macAddress)
 			}
@@ -185,7 +186,7 @@ class BleController : BaseCommandsController {
 		Log.d(TAG, "Send command: " + commandStr)
 
 		val status = readStatus(rxBleConnection)
-		val writeCommands = Observable.f0(
+		val writeCommands = Observable.zip(
 			BleResponseReader().read(rxBleConnection, notification),
 			observeWriteCommands(rxBleConnection, commandStr),
 			{ dataOut: String, dataIn: String ->
@@ -223,7 +224,7 @@ class BleController : BaseCommandsController {
 				)
 
 			))
-				.B { it }
+				.concatMap { it }
 				.map { bytes -> String(bytes!!, Charsets.UTF_8) }
 		}
 	}
@@ -275,7 +276,7 @@ class BleController : BaseCommandsController {
 			.compose(onErrorReturnEmptyBytes("Couldn't read busy status"))
 			.map { bytes -> StringUtils.readUtf(bytes, "") }
 			.doOnNext { busy -> Log.d(TAG, "busy=[$busy]") }
-			.Y { busy ->
+			.switchMap { busy ->
 				if ("busy" == busy) {
 					breakConnectingBy(BleConnectionFailedException(BleError.ERROR_STATE_BUSY, null, null))
 				} else {
@@ -336,8 +337,8 @@ class BleController : BaseCommandsController {
 			}
 			.doOnError { error -> Log.e(TAG, "Error $error", error)}
 			.doOnComplete { Log.e(TAG, "doOnComplete ")}
-			.z { s -> "RDY" == s } //todo remove magic text
-			.a0(READ_STATUS_TIMEOUT_SEC.toLong(), TimeUnit.SECONDS)
+			.filter { s -> "RDY" == s } //todo remove magic text
+			.timeout(READ_STATUS_TIMEOUT_SEC.toLong(), TimeUnit.SECONDS)
 			.doOnNext { s ->
 				Log.d(TAG, "Read status 2 " + s)
 			}
@@ -386,11 +387,11 @@ class BleController : BaseCommandsController {
 	 * subscribeToNotifications filters out.
 	 */
 	private fun setupCommandsAndNotifications(rxBleConnectionArgs: RxBleConnectionArgs): Observable<RxBleConnectionArgs> {
-		return rxBleConnectionArgs.rxBleConnection.d(MevoBleCharacteristic.UUID_TRANSFER)
+		return rxBleConnectionArgs.rxBleConnection.setupNotification(MevoBleCharacteristic.UUID_TRANSFER)
 			.doOnNext { observable -> rxBleConnectionArgs.transferObservable = observable }
 			.doOnNext { MLog.d(TAG, "setupCommandsAndNotifications doOnNext") }
 			.onErrorResumeNext { exception: Throwable -> Observable.error<Observable<ByteArray>>(BleConnectionFailedException(BleError.ERROR_SETUP_COMMANDS, exception, rxBleConnectionArgs.bleCharacteristics)) }
-			.flatMap {rxBleConnectionArgs.rxBleConnection.d(MevoBleCharacteristic.UUID_NOTIFICATIONS)
+			.flatMap {rxBleConnectionArgs.rxBleConnection.setupNotification(MevoBleCharacteristic.UUID_NOTIFICATIONS)
 				.onErrorReturn { throwable ->
 					Log.w(TAG, "Cannot setup ble notification")
 					Observable.just(ByteArray(0))
@@ -406,10 +407,10 @@ class BleController : BaseCommandsController {
 	 * notifications that arrive during a command are also dropped.
 	 */
 	internal fun subscribeToNotifications(notificationObservable: Observable<ByteArray>) {
-		subs.c(notificationObservable
-			.z { it.isNotEmpty() }
-			.z { handleNotificatiuonsWhileWaitingResponse || commandExecuting.get() == false }
-			.p()
+		subs.add(notificationObservable
+			.filter { it.isNotEmpty() }
+			.filter { handleNotificatiuonsWhileWaitingResponse || commandExecuting.get() == false }
+			.distinctUntilChanged()
 			.subscribe({ data ->
 				val notificationString = String(data!!, Charsets.UTF_8)
 				Log.d(TAG, uniqueTag() + " Receive notification: " + notificationString)
@@ -443,7 +444,7 @@ class BleController : BaseCommandsController {
 	}
 
 	private fun unsubscribe() {
-		subs.f()
+		subs.clear()
 	}
 
 	/**
@@ -464,7 +465,7 @@ class BleController : BaseCommandsController {
 		connectionLostSubject = BehaviorSubject.create()
 		bleDevice = BleConnectionUtils.getBleDevice(context, client, macAddress)
 
-		subs.c(observeConnection(bleDevice)
+		subs.add(observeConnection(bleDevice)
 			.subscribe({ response ->
 				Log.v(TAG, "Get next data $response")
 			}, { throwable ->
@@ -534,9 +535,9 @@ class BleController : BaseCommandsController {
 		// Marks a command in flight before subscribing, so notifications are held back (unless
 		// configured otherwise) and a connection error is not retried while the command runs;
 		// reset only in the finally-style callback after the first result.
-		subs.c(outputSubject.M(commandErrorSubject.Y { throwable -> Observable.error<String>(throwable) })
-			.Z(1)
-			.x { commandExecuting.set(false) }
+		subs.add(outputSubject.mergeWith(commandErrorSubject.switchMap { throwable -> Observable.error<String>(throwable) })
+			.take(1)
+			.doOnTerminate { commandExecuting.set(false) }
 			.subscribe({ data -> onResponseRx(command, data, response) }, response::onError))
 
 		// Must come after the subscription above, because outputSubject and commandErrorSubject

@@ -18,7 +18,7 @@ import java.util.Collections
 
 import org.apache.commons.lang3.NotImplementedException
 
-import unnamed.w50
+import com.fasterxml.jackson.annotation.JsonIgnore as w50
 
 /**
  * Wraps a Jackson node. Children share their parent's node, so edits through a child show in the

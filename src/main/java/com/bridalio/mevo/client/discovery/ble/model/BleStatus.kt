@@ -34,7 +34,7 @@ constructor(bytes: ByteArray) : KeyValue() {
     // The flag byte at offset 11 holds both the SD card bit and the structure version, so it is
     // read once and reused.
     init {
-        val flagByte = parseByte(bytes, HAS_SD_CARD_POSITION)
+        val flagByte = parseByte(bytes, HAS_SD_CARD_POSITION).toInt()
 
         this["powerStatusFlags"] = parseByte(bytes, POWER_STATUS_POSITION).toLong()
         this["batteryLevel"] = parseByte(bytes, BATTERY_LEVEL_POSITION).toDouble()

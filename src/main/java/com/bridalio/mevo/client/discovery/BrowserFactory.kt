@@ -1,0 +1,7 @@
+package com.bridalio.mevo.client.discovery
+
+interface BrowserFactory {
+    fun createBleBrowser(): Browser
+
+    fun createWifiBrowser(useNsd: Boolean): Browser
+}
