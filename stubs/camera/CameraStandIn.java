@@ -4,6 +4,8 @@
 // Run: CameraStandIn [controlPort [httpPort]] (defaults 38000 and 80); tests call start(port).
 package camera;
 
+import nativelib.ShadowApiError;
+
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
@@ -43,10 +45,10 @@ public class CameraStandIn {
     public static final String FIRMWARE_PATH = "/upload/mevo_fw.tar.xz";
     public static final String LOG_PATH = "logs/camera.log";
 
-    /** Error codes, the same catalogue the native-lib stand-in gives ApiError. */
-    public static final int CODE_OK = 0;
-    public static final int CODE_UNKNOWN = 1;
-    public static final int CODE_UNAUTHORIZED = 3;
+    /** Error codes from the catalogue the native-lib stand-in gives ApiError. */
+    public static final int CODE_OK = ShadowApiError.CODE_OK;
+    public static final int CODE_UNKNOWN = ShadowApiError.CODE_UNKNOWN;
+    public static final int CODE_UNAUTHORIZED = ShadowApiError.CODE_UNAUTHORIZED;
 
     private static final JsonAdapter<Map<String, Object>> JSON = new Moshi.Builder().build()
             .adapter(Types.newParameterizedType(Map.class, String.class, Object.class));
