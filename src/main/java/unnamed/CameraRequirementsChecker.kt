@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -32,7 +34,7 @@ class CameraRequirementsChecker(
          * Logs every combination, then emits true only when all three are true.
          */
         override fun apply(locationPermission: Boolean, location: Boolean, bluetooth: Boolean): Boolean {
-            fe6.a("CameraListRequirements: locationPermission=$locationPermission && location=$location && bluetooth=$bluetooth")
+            Timber.d("CameraListRequirements: locationPermission=$locationPermission && location=$location && bluetooth=$bluetooth")
             return locationPermission && location && bluetooth
         }
     }

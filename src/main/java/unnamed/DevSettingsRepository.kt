@@ -43,12 +43,12 @@ class DevSettingsRepository(
             // Settings with no stored version read as 0 and are migrated. A version above 1 is
             // returned as it is.
             if (settings.version < 1) {
-                Logger.a("Migration needed: current settings=$settings required version=1")
+                Logger.d("Migration needed: current settings=$settings required version=1")
                 // Raises the version one step at a time. Each new schema version needs its own
                 // case here and a raised target, or this loop never ends.
                 while (settings.version != 1) {
                     val newVersion = settings.version + 1
-                    Logger.a("Migrating to version $newVersion")
+                    Logger.d("Migrating to version $newVersion")
                     settings = when (newVersion) {
                         // Version 1 clears the stored firmware CDN URL.
                         1 -> settings.copy(
@@ -58,7 +58,7 @@ class DevSettingsRepository(
                         else -> settings
                     }
                 }
-                Logger.a("Migration finished: new settings=$settings")
+                Logger.d("Migration finished: new settings=$settings")
                 // The returned Completable is not subscribed, so nothing is written here.
                 saveSettings(settings)
             }

@@ -1,12 +1,14 @@
 package unnamed
 
+import timber.log.Timber
+
 object ErrorLogFunction6 : Function1<Throwable, Unit> {
 
 	/**
-	 * Forwards every error to fe6.c.
+	 * Forwards every error to Timber.e.
 	 */
 	override fun invoke(t: Throwable) {
-		fe6.c(t)
+		Timber.e(t)
 	}
 
 }

@@ -1,11 +1,13 @@
 package unnamed
 
+import timber.log.Timber
+
 object ErrorLogReference2 : Function1<Throwable, Unit> {
     /**
-     * Same forwarding as ThrowableLogReference: each throwable goes to fe6.c.
+     * Same forwarding as ThrowableLogReference: each throwable goes to Timber.e.
      */
     override fun invoke(it: Throwable) {
-        fe6.c(it)
+        Timber.e(it)
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+
 import kotlin.jvm.functions.Function1
 
 class FirstFrameLogHandler(val target: MulticamController) : Function1<Boolean, Unit> {
@@ -7,6 +9,6 @@ class FirstFrameLogHandler(val target: MulticamController) : Function1<Boolean, 
      * Only logs; the received flag and target are ignored.
      */
     override fun invoke(value: Boolean) {
-        fe6.a("handleFirstFfovVideoFrame")
+        Timber.d("handleFirstFfovVideoFrame")
     }
 }

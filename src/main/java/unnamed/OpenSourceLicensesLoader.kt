@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+
 import android.text.TextUtils
 import org.json.JSONArray
 import java.io.BufferedReader
@@ -93,7 +95,7 @@ class OpenSourceLicensesLoader(private val source: AppContextHolder) : Callable<
 					licenses.put(licenseFile, licenseBuilder)
 					builder.append(licenseBuilder.toString())
 				} catch (e: IOException) {
-					fe6.d(e, "GetOpenSourceLicensesHtml")
+					Timber.e(e, "GetOpenSourceLicensesHtml")
 					// A failed read caches an empty entry, so the file is not retried and this and
 					// later libraries using it show an empty license block.
 					licenses.put(licenseFile, StringBuilder())

@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -131,7 +133,7 @@ open class RtmpDestinationFragmentBinding private constructor(
             val model = viewModel
             if (model != null) {
                 val destination = model.getDestination()
-                fe6.a("Handle save: " + destination)
+                Timber.d("Handle save: " + destination)
                 val validateUseCase = model.validateRtmpDestination
                 // Validation runs first; its result decides whether saving continues, then errors
                 // are resumed and completion is handled.

@@ -1,12 +1,14 @@
 package unnamed
 
+import timber.log.Timber
+
 import com.ralvalix.multicam.R
 
 class StreamMonitorResultHandler(private val receiver: CameraSceneController)
     : Function1<StreamMonitorResult, Unit> {
 
     override fun invoke(result: StreamMonitorResult) {
-        fe6.a("Stream monitor result: $result")
+        Timber.d("Stream monitor result: $result")
         // A null error or a NonFatal one leaves the stream running.
         result.error?.let {
             if (it !is StreamMonitorError.NonFatal) {

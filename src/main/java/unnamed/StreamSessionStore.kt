@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+
 import io.reactivex.Completable
 
 class StreamSessionStore(
@@ -14,7 +16,7 @@ class StreamSessionStore(
         return Completable.fromSingle(getRecordSettingsUseCase.execute()
                 .i { settings ->
                     val config = settings.toRecordConfig()
-                    fe6.a("Starting Recording with config: $config")
+                    Timber.d("Starting Recording with config: $config")
                     serviceController.startRecording(config)
                 })
     }

@@ -1,10 +1,12 @@
 package unnamed
 
+import timber.log.Timber
+
 object ThrowableLogReference : Function1<Throwable, Unit> {
     /**
-     * Forwards every throwable to fe6.c and returns nothing.
+     * Forwards every throwable to Timber.e and returns nothing.
      */
     override fun invoke(it: Throwable) {
-        fe6.c(it)
+        Timber.e(it)
     }
 }

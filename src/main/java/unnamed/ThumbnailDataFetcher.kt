@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+
 import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -33,7 +35,7 @@ class ThumbnailDataFetcher(
                 resolver.loadThumbnail(uri, size, null)
             } catch (e: IOException) {
                 // A failed load gives a null bitmap, so the callback is never called.
-                fe6.h("Failed to load thumbnail: uri=$uri")
+                Timber.w("Failed to load thumbnail: uri=$uri")
                 null
             }
         } else {

@@ -6,7 +6,7 @@ class VimeoErrorMapper(
     private val streamMonitor: StreamMonitor
 ) : (Throwable) -> StreamMonitorResult {
     override fun invoke(e: Throwable): StreamMonitorResult {
-        Logger.b("[Stream monitor] Vimeo error: $e")
+        Logger.e("[Stream monitor] Vimeo error: $e")
         val itemState = when {
             // Only a no-internet error counts as a failure; every other Vimeo error is reported as
             // Success.

@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+
 import com.bridalio.mevo.client.controller.api.model.KeyValue
 import com.bridalio.mevo.client.controller.api.model.WifiNetwork
 import com.bridalio.mevo.client.controller.api.model.WifiSecurity
@@ -42,7 +44,7 @@ class WifiScanSubscriber(val device: DeviceInfo) :  ObservableDestinationSource<
                 // Get next block of network if we got the maximum number reported.
                 hasMore = responseMap.getInteger("size", 0) >= 5
             } catch (e: Exception) {
-                fe6.d(e, e.toString())
+                Timber.e(e, e.toString())
                 it.onError(e)
                 hasMore = false
             }

@@ -1,0 +1,8 @@
+package unnamed
+
+// Names under which the app's code refers to library types other than Koin's.
+
+typealias Mapper<T, R> = io.reactivex.functions.Function<T, R>
+typealias FlowCollector<T> = kotlinx.coroutines.flow.FlowCollector<T>
+typealias k26<T> = kotlinx.coroutines.flow.FlowCollector<T>
+typealias ag<T> = kotlinx.coroutines.flow.FlowCollector<T>
