@@ -6,5 +6,5 @@ object AccountServiceProvider : Function2<qa6, @ParameterName(name = "it") ka6, 
      * Looks up the settings repository from the container and casts it, failing with
      * ClassCastException on a mismatched binding.
      */
-    override fun invoke(p1: qa6, p2: ka6) = AccountService(p1.c(AppSettingsRepository::class, null, null) as AppSettingsRepository)
+    override fun invoke(p1: qa6, p2: ka6) = AccountService(p1.get(AppSettingsRepository::class, null, null) as AppSettingsRepository)
 }

@@ -7,6 +7,6 @@ object AddAssetViewModelDefinition : Function2<qa6, ka6, AddAssetViewModel> {
      * Creates the view model with a CameraRequirementsChecker resolved by class.
      */
     override fun invoke(s: qa6, p: ka6): AddAssetViewModel {
-        return AddAssetViewModel(s.c(CameraRequirementsChecker::class, null, null) as CameraRequirementsChecker)
+        return AddAssetViewModel(s.get(CameraRequirementsChecker::class, null, null) as CameraRequirementsChecker)
     }
 }

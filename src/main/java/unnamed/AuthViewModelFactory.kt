@@ -10,9 +10,9 @@ object AuthViewModelFactory : (qa6, ka6) -> AuthViewModel {
         p1: qa6,
         p2: ka6
     ): AuthViewModel = AuthViewModel(
-        p1.c(kg::class, null, null) as kg,
-        p1.c(AuthRepository::class, null, null) as AuthRepository,
-        p1.c(AccountRepository::class, null, null) as AccountRepository,
-        p1.c(AuthProviderRepository::class, null, null) as AuthProviderRepository
+        p1.get(kg::class, null, null) as kg,
+        p1.get(AuthRepository::class, null, null) as AuthRepository,
+        p1.get(AccountRepository::class, null, null) as AccountRepository,
+        p1.get(AuthProviderRepository::class, null, null) as AuthProviderRepository
     )
 }

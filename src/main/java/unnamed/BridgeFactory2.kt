@@ -9,7 +9,7 @@ object BridgeFactory2 : Function2<qa6, ka6, ConnectionSettingsUseCase> {
         p1: qa6,
         p2: ka6,
     ) = ConnectionSettingsUseCase(
-        p1.c(DispatcherProvider::class, null, null),
-        p1.c(MevoSettingsRepository::class, null, null),
+        p1.get(DispatcherProvider::class, null, null),
+        p1.get(MevoSettingsRepository::class, null, null),
     )
 }

@@ -7,7 +7,7 @@ val CaptureViewModelFactory:Function2<qa6,ka6,AutoDirectorSyncDependencies> =
     { scope: qa6, parametersHolder: ka6 ->
 
     AutoDirectorSyncDependencies(
-        scope.c(AutoDirectorSettingsSource::class, null, null)
-        ,scope.c(SyncSettingsSource::class, null, null)
+        scope.get(AutoDirectorSettingsSource::class, null, null)
+        ,scope.get(SyncSettingsSource::class, null, null)
     )
 }

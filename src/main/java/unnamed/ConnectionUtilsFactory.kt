@@ -10,6 +10,6 @@ object LivestreamConnectionModule : (qa6, ka6) -> ConnectionUtils {
     */
    override fun invoke(scope: qa6, parameters: ka6): ConnectionUtils =
       ConnectionUtils(
-         scope.c(Context::class, null, null) as Context
+         scope.get(Context::class, null, null) as Context
       )
 }

@@ -7,6 +7,6 @@ import android.content.Context
  */
 object ContextServiceFactory2 {
     val instance: (qa6, ka6) -> WifiManagerUtils = { koinScope, params ->
-        WifiManagerUtils(context = koinScope.c(Context::class, null, null) as Context)
+        WifiManagerUtils(context = koinScope.get(Context::class, null, null) as Context)
     }
 }

@@ -7,6 +7,6 @@ import android.content.Context
  */
 object ContextServiceFactory9 : Function2<qa6, ka6, ClockSync> {
     override fun invoke(p1: qa6, p2: ka6) = ClockSync(
-        p1.c(Context::class, null, null)
+        p1.get(Context::class, null, null)
     )
 }

@@ -8,9 +8,9 @@ object CoreModuleFactory : Function2<qa6, ka6, LiveSessionDependencies> {
         p1: qa6,
         p2: ka6,
     ) = LiveSessionDependencies(
-        p1.c(AppSettingsRepository::class, null, null),
-        p1.c(CameraSceneController::class, null, null),
-        p1.c(GoLiveSettingsRepository2::class, null, null),
-        p1.c(ProfileSettings::class, null, null),
+        p1.get(AppSettingsRepository::class, null, null),
+        p1.get(CameraSceneController::class, null, null),
+        p1.get(GoLiveSettingsRepository2::class, null, null),
+        p1.get(ProfileSettings::class, null, null),
     )
 }

@@ -7,8 +7,8 @@ package unnamed
 object DependencyResolver : Function2<qa6, ka6, MixTransitionViewModel> {
     override fun invoke(scope: qa6, paramsHolder: ka6): MixTransitionViewModel {
         return MixTransitionViewModel(
-            scope.c(DispatcherProvider::class, null, null),
-            scope.c(DeviceStore::class, null, null)
+            scope.get(DispatcherProvider::class, null, null),
+            scope.get(DeviceStore::class, null, null)
         )
     }
 }

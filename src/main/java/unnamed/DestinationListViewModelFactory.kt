@@ -7,8 +7,8 @@ object DestinationListViewModelFactory :
         p2: ka6
     ): UpdateMevoSettingsUseCase {
         return UpdateMevoSettingsUseCase(
-            p1.c(MevoDeviceRepository::class, null, null) as MevoDeviceRepository,
-            p1.c(MevoSettingsRepository::class, null, null) as MevoSettingsRepository
+            p1.get(MevoDeviceRepository::class, null, null) as MevoDeviceRepository,
+            p1.get(MevoSettingsRepository::class, null, null) as MevoSettingsRepository
         )
     }
 }

@@ -7,7 +7,7 @@ object DestinationRepositoryProvider : Function2<qa6, @ParameterName(name = "it"
      * mismatch.
      */
     override fun invoke(p1: qa6, p2: ka6) = StopCaptureUseCases(
-        p1.c(StopRecordingHelper::class, null, null) as StopRecordingHelper,
-        p1.c(AudioRouter::class, null, null) as AudioRouter
+        p1.get(StopRecordingHelper::class, null, null) as StopRecordingHelper,
+        p1.get(AudioRouter::class, null, null) as AudioRouter
     )
 }

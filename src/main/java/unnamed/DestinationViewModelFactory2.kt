@@ -9,5 +9,5 @@ object DestinationViewModelFactory2 :
         p1: qa6,
         p2: ka6
     ): MevoSettingsViewModel =
-        MevoSettingsViewModel(p1.c(MevoSettingsRepository::class, null, null) as MevoSettingsRepository)
+        MevoSettingsViewModel(p1.get(MevoSettingsRepository::class, null, null) as MevoSettingsRepository)
 }

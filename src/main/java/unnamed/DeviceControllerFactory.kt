@@ -9,9 +9,9 @@ import android.content.Context
 object DeviceControllerFactory : Function2<qa6, ka6, SessionStore> {
     override fun invoke(scope: qa6, parameters: ka6): SessionStore {
         return SessionStore(
-            context = scope.c(Context::class, null, null),
-            eglDisplayHolder = scope.c(EglDisplayHolder::class, null, null),
-            sceneRepositoryHolder = scope.c(SceneRepositoryHolder::class, null, null)
+            context = scope.get(Context::class, null, null),
+            eglDisplayHolder = scope.get(EglDisplayHolder::class, null, null),
+            sceneRepositoryHolder = scope.get(SceneRepositoryHolder::class, null, null)
         )
     }
 }

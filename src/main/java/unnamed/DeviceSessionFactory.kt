@@ -6,8 +6,8 @@ package unnamed
 object DeviceSessionFactory : Function2<qa6, ka6, MevoSettingsFetchUseCase> {
     override fun invoke(scope: qa6, parameters: ka6): MevoSettingsFetchUseCase {
         return MevoSettingsFetchUseCase(
-            coroutineDispatcherProvider = scope.c(CoroutineDispatcherProvider::class, null, null),
-            repository = scope.c(MevoSettingsRepository::class, null, null)
+            coroutineDispatcherProvider = scope.get(CoroutineDispatcherProvider::class, null, null),
+            repository = scope.get(MevoSettingsRepository::class, null, null)
         )
     }
 }

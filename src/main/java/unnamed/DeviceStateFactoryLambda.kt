@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function2
  */
 internal object DeviceStateFactoryLambda : Function2<qa6, ka6, CameraStateWrapper> {
     override fun invoke(scope: qa6, params: ka6): CameraStateWrapper {
-        return CameraStateWrapper(scope.c(FirmwareUpdateController::class, null, null) as FirmwareUpdateController)
+        return CameraStateWrapper(scope.get(FirmwareUpdateController::class, null, null) as FirmwareUpdateController)
     }
 }

@@ -7,7 +7,7 @@ object SettingsRepositoriesModule : (qa6, ka6) -> SettingsRepositories {
     */
    override fun invoke(scope: qa6, parameters: ka6): SettingsRepositories =
       SettingsRepositories(
-         scope.c(DeviceSettingsRepository::class, null, null) as DeviceSettingsRepository,
-         scope.c(AppSettingsRepository::class, null, null) as AppSettingsRepository
+         scope.get(DeviceSettingsRepository::class, null, null) as DeviceSettingsRepository,
+         scope.get(AppSettingsRepository::class, null, null) as AppSettingsRepository
       )
 }

@@ -6,9 +6,9 @@ package unnamed
 object FlowParamsFactory {
     val instance: (qa6, ka6) -> DevCameraSettings = { koinScope, params ->
         DevCameraSettings(
-            devSettings = koinScope.c(DevSettingsSource::class, null, null) as DevSettingsSource,
-            devFeatureToggles = koinScope.c(DevFeatureToggles::class, null, null) as DevFeatureToggles,
-            cameraSceneController = koinScope.c(CameraSceneController::class, null, null) as CameraSceneController
+            devSettings = koinScope.get(DevSettingsSource::class, null, null) as DevSettingsSource,
+            devFeatureToggles = koinScope.get(DevFeatureToggles::class, null, null) as DevFeatureToggles,
+            cameraSceneController = koinScope.get(CameraSceneController::class, null, null) as CameraSceneController
         )
     }
 }

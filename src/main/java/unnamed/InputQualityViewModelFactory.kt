@@ -8,7 +8,7 @@ import com.ralvalix.multicam.settings.presentation.input.InputQualityViewModel
 val InputQualityViewModelFactory =
     { scope: qa6, parametersHolder: ka6 ->
         InputQualityViewModel(
-            scope.c(InputQualityUseCase::class, null, null),
-            scope.c(InputQualityRepository::class, null, null)
+            scope.get(InputQualityUseCase::class, null, null),
+            scope.get(InputQualityRepository::class, null, null)
         )
     }

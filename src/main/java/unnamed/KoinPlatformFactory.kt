@@ -7,8 +7,8 @@ package unnamed
 object KoinPlatformFactory {
     val instance: (qa6, ka6) -> ProductionRepositoryPair = { koinScope, params ->
         ProductionRepositoryPair(
-            dispatchers = koinScope.c(CoroutineDispatcherProvider::class, null, null) as CoroutineDispatcherProvider,
-            prefs = koinScope.c(MevoSettingsRepository::class, null, null) as MevoSettingsRepository
+            dispatchers = koinScope.get(CoroutineDispatcherProvider::class, null, null) as CoroutineDispatcherProvider,
+            prefs = koinScope.get(MevoSettingsRepository::class, null, null) as MevoSettingsRepository
         )
     }
 }

@@ -6,9 +6,9 @@ package unnamed
 object LiveFeatureFactory : Function2<qa6, ka6, StreamFeedRepository> {
     override fun invoke(scope: qa6, parameters: ka6): StreamFeedRepository {
         return StreamFeedRepository(
-            streamDao = scope.c(StreamDao::class, null, null),
-            feedItemMapper = scope.c(FeedItemMapper::class, null, null),
-            videoSourceFeedMapper = scope.c(VideoSourceFeedMapper::class, null, null)
+            streamDao = scope.get(StreamDao::class, null, null),
+            feedItemMapper = scope.get(FeedItemMapper::class, null, null),
+            videoSourceFeedMapper = scope.get(VideoSourceFeedMapper::class, null, null)
         )
     }
 }

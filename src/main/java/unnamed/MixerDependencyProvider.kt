@@ -9,9 +9,9 @@ object MixerDependencyProvider : Function2<qa6, @ParameterName(name = "it") ka6,
      * binding is missing or has the wrong type.
      */
     override fun invoke(p1: qa6, p2: ka6) = SourceRemover(
-        p1.c(CameraManager::class, null, null) as CameraManager,
-        p1.c(SourceRepository::class, null, null) as SourceRepository,
-        p1.c(MulticamMixer::class, null, null) as MulticamMixer,
-        p1.c(RemoveAllNativeScenesByInputUseCase::class, null, null) as RemoveAllNativeScenesByInputUseCase
+        p1.get(CameraManager::class, null, null) as CameraManager,
+        p1.get(SourceRepository::class, null, null) as SourceRepository,
+        p1.get(MulticamMixer::class, null, null) as MulticamMixer,
+        p1.get(RemoveAllNativeScenesByInputUseCase::class, null, null) as RemoveAllNativeScenesByInputUseCase
     )
 }

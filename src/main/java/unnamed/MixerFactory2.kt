@@ -7,6 +7,6 @@ import com.ralvalix.ce.MulticamMixer
  */
 object MixerFactory2 {
     val instance: (qa6, ka6) -> CaptureErrorMapper2 = { koinScope, params ->
-        CaptureErrorMapper2(captureInteractor = koinScope.c(MulticamMixer::class, null, null) as MulticamMixer)
+        CaptureErrorMapper2(captureInteractor = koinScope.get(MulticamMixer::class, null, null) as MulticamMixer)
     }
 }

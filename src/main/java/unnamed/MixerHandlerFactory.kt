@@ -9,11 +9,11 @@ import com.ralvalix.ce.MulticamMixer
 object MixerHandlerFactory {
     val instance: (qa6, ka6) -> CaptureDependencies = { koinScope, params ->
         CaptureDependencies(
-                captureStateRepository = koinScope.c(CaptureStateRepository2::class, null, null) as CaptureStateRepository2,
-                multicamMixer = koinScope.c(MulticamMixer::class, null, null) as MulticamMixer,
-                prepareUseCase = koinScope.c(PrepareRtmpStreamUseCase::class, null, null) as PrepareRtmpStreamUseCase,
-                errorMapper = koinScope.c(StartCaptureErrorMapper::class, null, null) as StartCaptureErrorMapper,
-                analyticsTracker = koinScope.c(StreamAnalyticsReporter::class, null, null) as StreamAnalyticsReporter
+                captureStateRepository = koinScope.get(CaptureStateRepository2::class, null, null) as CaptureStateRepository2,
+                multicamMixer = koinScope.get(MulticamMixer::class, null, null) as MulticamMixer,
+                prepareUseCase = koinScope.get(PrepareRtmpStreamUseCase::class, null, null) as PrepareRtmpStreamUseCase,
+                errorMapper = koinScope.get(StartCaptureErrorMapper::class, null, null) as StartCaptureErrorMapper,
+                analyticsTracker = koinScope.get(StreamAnalyticsReporter::class, null, null) as StreamAnalyticsReporter
         )
     }
 }

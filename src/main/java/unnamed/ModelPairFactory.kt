@@ -8,7 +8,7 @@ object ModelPairFactory : Function2<qa6, ka6, MevoInputConnector2> {
         p1: qa6,
         p2: ka6,
     ) = MevoInputConnector2(
-        p1.c(MevoInputRepository::class, null, null),
-        p1.c(ConnectMevoHelper::class, null, null),
+        p1.get(MevoInputRepository::class, null, null),
+        p1.get(ConnectMevoHelper::class, null, null),
     )
 }

@@ -8,8 +8,8 @@ import com.ralvalix.ce.MulticamMixer
 object MulticamFactory : Function2<qa6, ka6, DirectorAudioStore> {
     override fun invoke(scope: qa6, parameters: ka6): DirectorAudioStore {
         return DirectorAudioStore(
-            sceneRepository = scope.c(SceneRepository::class, null, null),
-            multicamMixer = scope.c(MulticamMixer::class, null, null)
+            sceneRepository = scope.get(SceneRepository::class, null, null),
+            multicamMixer = scope.get(MulticamMixer::class, null, null)
         )
     }
 }

@@ -2,5 +2,5 @@ package unnamed
 
 object MulticamServiceHolderFactory : Function2<qa6, ka6, MulticamServiceHolder> {
     override fun invoke(scope: qa6, params: ka6): MulticamServiceHolder =
-        MulticamServiceHolder(scope.c(CameraSceneController::class, null, null))
+        MulticamServiceHolder(scope.get(CameraSceneController::class, null, null))
 }

@@ -7,6 +7,6 @@ object MuxedAudienceViewModelModule : (qa6, ka6) -> MuxedAudienceController {
 
    override fun invoke(scope: qa6, parameters: ka6): MuxedAudienceController =
       MuxedAudienceController(
-         scope.c(AudienceSettingsRepository::class, null, null) as AudienceSettingsRepository
+         scope.get(AudienceSettingsRepository::class, null, null) as AudienceSettingsRepository
       )
 }

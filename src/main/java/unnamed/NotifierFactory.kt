@@ -10,7 +10,7 @@ object NotifierFactory : Function2<qa6, ka6, DeviceListNotifier> {
         p1: qa6,
         p2: ka6,
     ) = DeviceListNotifier(
-        p1.c(Context::class, null, null),
-        p1.c(DeviceListStore::class, null, null),
+        p1.get(Context::class, null, null),
+        p1.get(DeviceListStore::class, null, null),
     )
 }

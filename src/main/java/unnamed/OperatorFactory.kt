@@ -8,6 +8,6 @@ object OperatorFactory : Function2<qa6, ka6, MultiCameraControllerHolder2> {
         p1: qa6,
         p2: ka6,
     ) = MultiCameraControllerHolder2(
-        p1.c(CameraManager::class, null, null)
+        p1.get(CameraManager::class, null, null)
     )
 }

@@ -11,8 +11,8 @@ object OverShoulderDetailViewModelModule : (qa6, ka6) -> OverShoulderDetailViewM
       OverShoulderDetailViewModel(
          parameters.a(0, Boolean::class) as Boolean,
          parameters.a(1, String::class) as String,
-         scope.c(LogoRepository::class, null, null) as LogoRepository,
-         scope.c(LogoUploader::class, null, null) as LogoUploader,
-         scope.c(OverShoulderPreviewUseCase::class, null, null) as OverShoulderPreviewUseCase
+         scope.get(LogoRepository::class, null, null) as LogoRepository,
+         scope.get(LogoUploader::class, null, null) as LogoUploader,
+         scope.get(OverShoulderPreviewUseCase::class, null, null) as OverShoulderPreviewUseCase
       )
 }

@@ -6,8 +6,8 @@ package unnamed
 object PairFactory {
     val instance: (qa6, ka6) -> DestinationRepository3 = { koinScope, params ->
         DestinationRepository3(
-            destinationApi = koinScope.c(PeriscopeApiController::class, null, null) as PeriscopeApiController,
-            mapper = koinScope.c(DestinationApi::class, null, null) as DestinationApi
+            destinationApi = koinScope.get(PeriscopeApiController::class, null, null) as PeriscopeApiController,
+            mapper = koinScope.get(DestinationApi::class, null, null) as DestinationApi
         )
     }
 }

@@ -7,7 +7,7 @@ object PlatformSettingsProvider : Function2<qa6, @ParameterName(name = "it") ka6
      * type.
      */
     override fun invoke(p1: qa6, p2: ka6) = AuthRemoteConfig(
-        p1.c(AuthConfigRepository::class, null, null) as AuthConfigRepository,
-        p1.c(ApplicationRemoteConfig::class, null, null) as ApplicationRemoteConfig
+        p1.get(AuthConfigRepository::class, null, null) as AuthConfigRepository,
+        p1.get(ApplicationRemoteConfig::class, null, null) as ApplicationRemoteConfig
     )
 }

@@ -7,9 +7,9 @@ object PrestartControllerModule : (qa6, ka6) -> CaptureStarter {
     */
    override fun invoke(scope: qa6, parameters: ka6): CaptureStarter =
       CaptureStarter(
-         scope.c(CameraRepository::class, null, null) as CameraRepository,
-         scope.c(RecordSettingsProvider::class, null, null) as RecordSettingsProvider,
-         scope.c(CaptureFileCache::class, null, null) as CaptureFileCache,
-         scope.c(CapturePreparer::class, null, null) as CapturePreparer
+         scope.get(CameraRepository::class, null, null) as CameraRepository,
+         scope.get(RecordSettingsProvider::class, null, null) as RecordSettingsProvider,
+         scope.get(CaptureFileCache::class, null, null) as CaptureFileCache,
+         scope.get(CapturePreparer::class, null, null) as CapturePreparer
       )
 }

@@ -10,8 +10,8 @@ object RequirementsViewDefinition : Function2<qa6, ka6, RequirementsViewModel> {
      * another type comes back.
      */
     override fun invoke(it: qa6, param: ka6): RequirementsViewModel {
-        return RequirementsViewModel(it.c(Context::class, null, null) as Context,
-            it.c(ObserveBluetoothStateUseCase::class, null, null) as ObserveBluetoothStateUseCase,
-            it.c(BleDeviceList::class, null, null) as BleDeviceList)
+        return RequirementsViewModel(it.get(Context::class, null, null) as Context,
+            it.get(ObserveBluetoothStateUseCase::class, null, null) as ObserveBluetoothStateUseCase,
+            it.get(BleDeviceList::class, null, null) as BleDeviceList)
     }
 }

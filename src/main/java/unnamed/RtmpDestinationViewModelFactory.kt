@@ -11,12 +11,12 @@ object RtmpDestinationViewModule : (qa6, ka6) -> RtmpDestinationViewModel {
    override fun invoke(scope: qa6, parameters: ka6): RtmpDestinationViewModel =
       RtmpDestinationViewModel(
          parameters.a(0, String::class) as String,
-         scope.c(RtmpDestinationHolder::class, null, null) as RtmpDestinationHolder,
-         scope.c(UrlValidator::class, null, null) as UrlValidator,
-         scope.c(GoLiveRepositories::class, null, null) as GoLiveRepositories,
-         scope.c(RtmpRepositoryHolder::class, null, null) as RtmpRepositoryHolder,
-         scope.c(AppSettingsProvider::class, null, null) as AppSettingsProvider,
-         scope.c(SettingsProvider::class, null, null) as SettingsProvider,
-         scope.c(GoLiveDestinationSelector::class, null, null) as GoLiveDestinationSelector
+         scope.get(RtmpDestinationHolder::class, null, null) as RtmpDestinationHolder,
+         scope.get(UrlValidator::class, null, null) as UrlValidator,
+         scope.get(GoLiveRepositories::class, null, null) as GoLiveRepositories,
+         scope.get(RtmpRepositoryHolder::class, null, null) as RtmpRepositoryHolder,
+         scope.get(AppSettingsProvider::class, null, null) as AppSettingsProvider,
+         scope.get(SettingsProvider::class, null, null) as SettingsProvider,
+         scope.get(GoLiveDestinationSelector::class, null, null) as GoLiveDestinationSelector
       )
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import org.koin.dsl.module as dependencyModule
+import unnamed.DefinitionUtils.addDefinition
+import unnamed.DefinitionUtils.markAsViewModel
 import com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase
 import com.ralvalix.multicam.settings.domain.usecase.zendesk.ValidateTicketUseCase
 import com.ralvalix.multicam.settings.presentation.about.AboutViewModel

@@ -6,7 +6,7 @@ object SettingsPresenterProvider : Function2<qa6, @ParameterName(name = "it") ka
      * Dependencies are resolved in constructor parameter order.
      */
     override fun invoke(p1: qa6, p2: ka6) = SettingsPresenter(
-        p1.c(DispatcherProvider::class, null, null) as DispatcherProvider,
-        p1.c(MevoSettingsRepository::class, null, null) as MevoSettingsRepository
+        p1.get(DispatcherProvider::class, null, null) as DispatcherProvider,
+        p1.get(MevoSettingsRepository::class, null, null) as MevoSettingsRepository
     )
 }

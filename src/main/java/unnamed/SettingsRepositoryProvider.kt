@@ -7,5 +7,5 @@ object SettingsRepositoryProvider : Function2<qa6, @ParameterName(name = "it") k
      * Wraps the single settings repository. The lookup cast throws if the binding has a different
      * type.
      */
-    override fun invoke(p1: qa6, p2: ka6) = GoLiveSettingsInteractor(p1.c(GoLiveSettingsRepository2::class, null, null) as GoLiveSettingsRepository2)
+    override fun invoke(p1: qa6, p2: ka6) = GoLiveSettingsInteractor(p1.get(GoLiveSettingsRepository2::class, null, null) as GoLiveSettingsRepository2)
 }

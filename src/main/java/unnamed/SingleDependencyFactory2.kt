@@ -7,6 +7,6 @@ object DevSettingsSourceModule : (qa6, ka6) -> DevSettingsSource {
     */
    override fun invoke(scope: qa6, parameters: ka6): DevSettingsSource =
       DevSettingsSource(
-         scope.c(CameraConnection::class, null, null) as CameraConnection
+         scope.get(CameraConnection::class, null, null) as CameraConnection
       )
 }

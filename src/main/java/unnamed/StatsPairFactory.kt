@@ -8,7 +8,7 @@ object StatsPairFactory : Function2<qa6, ka6, LogoUploader> {
         p1: qa6,
         p2: ka6,
     ) = LogoUploader(
-        p1.c(DispatcherProvider::class, null, null),
-        p1.c(GfxRepository2::class, null, null),
+        p1.get(DispatcherProvider::class, null, null),
+        p1.get(GfxRepository2::class, null, null),
     )
 }

@@ -8,6 +8,6 @@ object StatsWrapperFactory : Function2<qa6, ka6, AnalyticsHolder> {
         p1: qa6,
         p2: ka6,
     ) = AnalyticsHolder(
-        p1.c(StreamAnalyticsReporter::class, null, null)
+        p1.get(StreamAnalyticsReporter::class, null, null)
     )
 }

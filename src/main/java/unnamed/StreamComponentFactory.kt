@@ -9,13 +9,13 @@ object StreamComponentFactory : Function2<qa6, ka6, DestinationRepositories> {
         p1: qa6,
         p2: ka6,
     ) = DestinationRepositories(
-        p1.c(FacebookDestinationRepository::class, null, null),
-        p1.c(GoLiveService::class, null, null),
-        p1.c(DestinationRepository2::class, null, null),
-        p1.c(ThumbnailGenerator::class, null, null),
-        p1.c(UploadRetryPolicy::class, null, null),
-        p1.c(UploadSource::class, null, null),
-        p1.c(AuthAndRemoteConfig::class, null, null),
-        p1.c(AuthRemoteConfig::class, null, null),
+        p1.get(FacebookDestinationRepository::class, null, null),
+        p1.get(GoLiveService::class, null, null),
+        p1.get(DestinationRepository2::class, null, null),
+        p1.get(ThumbnailGenerator::class, null, null),
+        p1.get(UploadRetryPolicy::class, null, null),
+        p1.get(UploadSource::class, null, null),
+        p1.get(AuthAndRemoteConfig::class, null, null),
+        p1.get(AuthRemoteConfig::class, null, null),
     )
 }

@@ -7,9 +7,9 @@ object StreamDestinationProvider : Function2<qa6, @ParameterName(name = "it") ka
      * mismatched binding.
      */
     override fun invoke(p1: qa6, p2: ka6) = LogoRepository(
-        p1.c(DispatcherProvider::class, null, null) as DispatcherProvider,
-        p1.c(GfxItemRepository::class, null, null) as GfxItemRepository,
-        p1.c(UpdateGfxItemUseCase::class, null, null) as UpdateGfxItemUseCase,
-        p1.c(LogoFileStore::class, null, null) as LogoFileStore
+        p1.get(DispatcherProvider::class, null, null) as DispatcherProvider,
+        p1.get(GfxItemRepository::class, null, null) as GfxItemRepository,
+        p1.get(UpdateGfxItemUseCase::class, null, null) as UpdateGfxItemUseCase,
+        p1.get(LogoFileStore::class, null, null) as LogoFileStore
     )
 }

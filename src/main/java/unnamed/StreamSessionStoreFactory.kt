@@ -7,7 +7,7 @@ object StreamSessionModule : (qa6, ka6) -> StreamSessionStore {
     */
    override fun invoke(scope: qa6, parameters: ka6): StreamSessionStore =
       StreamSessionStore(
-         scope.c(StreamSettings::class, null, null) as StreamSettings,
-         scope.c(CameraSceneController::class, null, null) as CameraSceneController
+         scope.get(StreamSettings::class, null, null) as StreamSettings,
+         scope.get(CameraSceneController::class, null, null) as CameraSceneController
       )
 }

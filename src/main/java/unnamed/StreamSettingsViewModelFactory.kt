@@ -7,7 +7,7 @@ object StreamSettingsViewModelFactory :
     (qa6, ka6) -> StreamSettingsViewModel {
     override fun invoke(p1: qa6, p2: ka6): StreamSettingsViewModel {
         return StreamSettingsViewModel(
-            p1.c(StreamSettingsRepository::class, null, null) as StreamSettingsRepository
+            p1.get(StreamSettingsRepository::class, null, null) as StreamSettingsRepository
         )
     }
 }

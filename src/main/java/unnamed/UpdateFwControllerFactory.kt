@@ -10,8 +10,8 @@ import com.bridalio.connection.ConnectionUtils
 object UpdateFwControllerFactory : Function2<qa6, ka6, FirmwareUpdateController> {
     override fun invoke(scope: qa6, parameters: ka6): FirmwareUpdateController {
         return FirmwareUpdateController(
-            androidContext = scope.c(Context::class, null, null),
-            connectionUtils = scope.c(ConnectionUtils::class, null, null)
+            androidContext = scope.get(Context::class, null, null),
+            connectionUtils = scope.get(ConnectionUtils::class, null, null)
         )
     }
 }

@@ -95,34 +95,34 @@ class VideoPresetBinding private constructor(bindingComponent: DataBindingCompon
             // Each type uses its active drawable when selected, otherwise the plain one; an
             // unlisted type throws.
             when (id) {
-                PresetType.PresetTypeNormal -> {
+                PresetType.NORMAL -> {
                     imageResId = if (videoPreset.selected) R.drawable.adjustments_presets_normal_active else R.drawable.adjustments_presets_normal
                 }
-                PresetType.PresetTypeCustom -> {
+                PresetType.CUSTOM -> {
                     imageResId = if (videoPreset.selected) R.drawable.adjustments_presets_custom_active else R.drawable.adjustments_presets_custom
                 }
-                PresetType.PresetTypeStage -> {
+                PresetType.STAGE -> {
                     imageResId = if (videoPreset.selected) R.drawable.adjustments_presets_stage_active else R.drawable.adjustments_presets_stage
                 }
-                PresetType.PresetTypeBackLit -> {
+                PresetType.BACK_LIT -> {
                     imageResId = if (videoPreset.selected) R.drawable.adjustments_presets_backlit_active else R.drawable.adjustments_presets_backlit
                 }
-                PresetType.PresetTypeOutdoors -> {
+                PresetType.OUTDOORS -> {
                     imageResId = if (videoPreset.selected) R.drawable.adjustments_presets_outdoors_active else R.drawable.adjustments_presets_outdoors
                 }
-                PresetType.PresetTypeHighContrast -> {
+                PresetType.HIGH_CONTRAST -> {
                     imageResId = if (videoPreset.selected) R.drawable.adjustments_presets_highcontrast_active else R.drawable.adjustments_presets_highcontrast
                 }
-                PresetType.PresetTypeFlat -> {
+                PresetType.FLAT -> {
                     imageResId = if (videoPreset.selected) R.drawable.adjustments_presets_flat_active else R.drawable.adjustments_presets_flat
                 }
-                PresetType.PresetTypeBw -> {
+                PresetType.BW -> {
                     imageResId = if (videoPreset.selected) R.drawable.adjustments_presets_bw_active else R.drawable.adjustments_presets_bw
                 }
-                PresetType.PresetTypeVivid -> {
+                PresetType.VIVID -> {
                     imageResId = if (videoPreset.selected) R.drawable.adjustments_presets_vivid_active else R.drawable.adjustments_presets_vivid
                 }
-                PresetType.PresetTypeSepia -> {
+                PresetType.SEPIA -> {
                     imageResId = if (videoPreset.selected) R.drawable.adjustments_presets_sepia_active else R.drawable.adjustments_presets_sepia
                 }
                 else -> throw NoWhenBranchMatchedException()
@@ -137,34 +137,34 @@ class VideoPresetBinding private constructor(bindingComponent: DataBindingCompon
 
             // Same ten types as the drawable mapping; a new type must be added to both.
             when (id) {
-                PresetType.PresetTypeNormal -> {
+                PresetType.NORMAL -> {
                     stringResId = R.string.normal
                 }
-                PresetType.PresetTypeCustom -> {
+                PresetType.CUSTOM -> {
                     stringResId = R.string.custom
                 }
-                PresetType.PresetTypeStage -> {
+                PresetType.STAGE -> {
                     stringResId = R.string.stage
                 }
-                PresetType.PresetTypeBackLit -> {
+                PresetType.BACK_LIT -> {
                     stringResId = R.string.back_lit
                 }
-                PresetType.PresetTypeOutdoors -> {
+                PresetType.OUTDOORS -> {
                     stringResId = R.string.outdoors
                 }
-                PresetType.PresetTypeHighContrast -> {
+                PresetType.HIGH_CONTRAST -> {
                     stringResId = R.string.high_contrast
                 }
-                PresetType.PresetTypeFlat -> {
+                PresetType.FLAT -> {
                     stringResId = R.string.flat
                 }
-                PresetType.PresetTypeBw -> {
+                PresetType.BW -> {
                     stringResId = R.string.bw
                 }
-                PresetType.PresetTypeVivid -> {
+                PresetType.VIVID -> {
                     stringResId = R.string.vivid
                 }
-                PresetType.PresetTypeSepia -> {
+                PresetType.SEPIA -> {
                     stringResId = R.string.sepia
                 }
                 else -> throw NoWhenBranchMatchedException()

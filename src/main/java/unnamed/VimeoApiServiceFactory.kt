@@ -13,7 +13,7 @@ object VimeoApiServiceFactory {
                 .addCallAdapterFactory(rc6.b())
                 .addConverterFactory(vc6.c(MoshiProvider.moshi))
                 .client(createHttpClient(VimeoAuthInterceptor(
-                        authConfig = koinScope.c(AuthConfigRepository::class, null, null) as AuthConfigRepository
+                        authConfig = koinScope.get(AuthConfigRepository::class, null, null) as AuthConfigRepository
                 )))
                 .build()
                 .create(VimeoApi::class.java)

@@ -9,7 +9,7 @@ object VimeoApiServiceFactory3 : Function2<qa6, ka6, VimeoService> {
         p2: ka6,
     ): VimeoService {
         // The base URL comes from ApiKeysProvider, resolved through p1.
-        val apiKeysProvider: ApiKeysProvider = p1.c(ApiKeysProvider::class, null, null)
+        val apiKeysProvider: ApiKeysProvider = p1.get(ApiKeysProvider::class, null, null)
         val authModule = AuthDependencies2.authModule
         val builder = Retrofit.Builder()
         builder.baseUrl(apiKeysProvider.baseUrl())

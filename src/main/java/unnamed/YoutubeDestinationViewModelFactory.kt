@@ -12,10 +12,10 @@ object YoutubeDestinationViewModule : (qa6, ka6) -> YoutubeDestinationViewModel 
    override fun invoke(scope: qa6, parameters: ka6): YoutubeDestinationViewModel =
       YoutubeDestinationViewModel(
          parameters.a(0, String::class) as String,
-         scope.c(YoutubeDestinationRepositoryHolder::class, null, null) as YoutubeDestinationRepositoryHolder,
-         scope.c(YoutubeGoLiveRepositories::class, null, null) as YoutubeGoLiveRepositories,
-         scope.c(YoutubeRepositories::class, null, null) as YoutubeRepositories,
-         scope.c(GoLiveDestinationSelector::class, null, null) as GoLiveDestinationSelector,
-         scope.c(Context::class, null, null) as Context
+         scope.get(YoutubeDestinationRepositoryHolder::class, null, null) as YoutubeDestinationRepositoryHolder,
+         scope.get(YoutubeGoLiveRepositories::class, null, null) as YoutubeGoLiveRepositories,
+         scope.get(YoutubeRepositories::class, null, null) as YoutubeRepositories,
+         scope.get(GoLiveDestinationSelector::class, null, null) as GoLiveDestinationSelector,
+         scope.get(Context::class, null, null) as Context
       )
 }
