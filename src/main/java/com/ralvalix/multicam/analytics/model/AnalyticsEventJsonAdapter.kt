@@ -18,7 +18,7 @@ public class AnalyticsEventJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsEven
 
     @Suppress("UNCHECKED_CAST")
     private val classOfAnalyticsEventAdapter: JsonAdapter<Class<out AnalyticsEvent>?> =
-            moshi.adapter(
+            moshi.adapter<Class<out AnalyticsEvent>?>(
             Types.newParameterizedType(Class::class.java,
             Types.subtypeOf(AnalyticsEvent::class.java)),
             emptySet(), "clazz") as JsonAdapter<Class<out AnalyticsEvent>?>

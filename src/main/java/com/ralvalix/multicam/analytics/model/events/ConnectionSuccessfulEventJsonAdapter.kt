@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 
 import java.util.Objects
 
-import unnamed.MoshiHelpers
 import unnamed.Util
 
 /**
@@ -32,9 +31,8 @@ class ConnectionSuccessfulEventJsonAdapter(moshi: Moshi) : JsonAdapter<Connectio
      * One String adapter serves all five fields, because every property has the same type.
      */
     private val stringAdapter: JsonAdapter<String> =
-        MoshiHelpers.adapter(
-            moshi, String::class.java, "mevoModel",
-            "moshi.adapter(String::cl\u2026Set(),\n      \"mevoModel\")"
+        moshi.adapter(
+            String::class.java, emptySet(), "mevoModel"
         )
 
     override fun fromJson(reader: JsonReader): ConnectionSuccessfulEvent {

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 
 import java.util.Objects
 
-import unnamed.MoshiHelpers
 import unnamed.Util
 
 /**
@@ -23,9 +22,8 @@ class StreamInitiatedEventJsonAdapter(moshi: Moshi) : JsonAdapter<StreamInitiate
      * This single String adapter is reused for quality as well.
      */
     private val stringAdapter: JsonAdapter<String> =
-        MoshiHelpers.adapter(
-            moshi, String::class.java, "destinationType",
-            "moshi.adapter(String::cl\u2026\n      \"destinationType\")"
+        moshi.adapter(
+            String::class.java, emptySet(), "destinationType"
         )
 
     override fun fromJson(reader: JsonReader): StreamInitiatedEvent {

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 
 import java.util.Objects
 
-import unnamed.MoshiHelpers
 import unnamed.Util
 
 /**
@@ -25,9 +24,8 @@ class StreamStartFailedEventJsonAdapter(moshi: Moshi) : JsonAdapter<StreamStartF
      * This one String adapter is shared by all three fields.
      */
     private val stringAdapter: JsonAdapter<String> =
-        MoshiHelpers.adapter(
-            moshi, String::class.java, "destinationType",
-            "moshi.adapter(String::cl\u2026\n      \"destinationType\")"
+        moshi.adapter(
+            String::class.java, emptySet(), "destinationType"
         )
 
     override fun fromJson(reader: JsonReader): StreamStartFailedEvent {
