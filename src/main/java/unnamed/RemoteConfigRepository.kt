@@ -7,7 +7,7 @@ class RemoteConfigRepository : ApplicationRemoteConfig {
     /**
      * Activate fetched config
      */
-    override fun activate() {
+    override fun refresh() {
         // Fetched values only take effect after activate; until then the getters return earlier or
         // default values.
         Firebase.remoteConfig.activate()
@@ -33,7 +33,7 @@ class RemoteConfigRepository : ApplicationRemoteConfig {
     /**
      * Apply config settings and set default values
      */
-    override fun initialize() {
+    override fun setInit() {
         val firebaseRemoteConfig = Firebase.remoteConfig
         /*
          * Minimum fetch interval of one hour
@@ -52,7 +52,7 @@ class RemoteConfigRepository : ApplicationRemoteConfig {
     /**
      * Fetch configuration from Firebase Remote Config
      */
-    override fun fetch() {
+    override fun fetchAndActivate() {
         Firebase.remoteConfig.fetch().addOnCompleteListener(RemoteConfigFetchListener)
     }
 
