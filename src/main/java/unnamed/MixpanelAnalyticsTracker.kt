@@ -29,7 +29,7 @@ class MixpanelAnalyticsTracker(context: Context) : AnalyticsController {
                 put("RTMP Reconnect Count", event.rtmpReconnectCount)
             }
         } else {
-            val json = MoshiProvider.moshi.adapter(event.clazz).toJson(event)
+            val json = MoshiHolder.moshi.adapter<AnalyticsEvent>(event.clazz).toJson(event)
             JSONObject(json).apply {
                 // The event name is already sent as the tracked event name, so it is dropped from
                 // the properties.
@@ -52,7 +52,7 @@ class MixpanelAnalyticsTracker(context: Context) : AnalyticsController {
         // carry both.
         mixpanel.identify(superProperties.deviceUuid, true)
         // The cast assumes the adapter yields a JSON object; any other shape throws here.
-        val props = CommonMoshi.moshi.adapter(AnalyticsSuperProperties::class.java)
+        val props = MoshiHolder.moshi.adapter(AnalyticsSuperProperties::class.java)
             .toJsonValue(superProperties) as Map<String, Any>
         mixpanel.registerSuperPropertiesMap(props)
     }
