@@ -10,7 +10,7 @@ class FacebookAppIdCheck(val authRemoteConfig: AuthRemoteConfig) :
 
         // The cast throws if the Facebook config is another type. A mismatch with the remote value
         // yields an AcceptableError instead of success.
-        return if ((authConfig as FacebookAuthConfig).appId != authRemoteConfig.remoteConfig.get("FACEBOOK_USE_MULTICAM_APP_ID")) {
+        return if ((authConfig as FacebookAuthConfig).appId != authRemoteConfig.remoteConfig.getBoolean("FACEBOOK_USE_MULTICAM_APP_ID")) {
             Logger.log("Facebook app id changed")
             Resource.Error(AcceptableError)
         } else {

@@ -16,7 +16,7 @@ internal class YoutubeAccessTokenMapper<T, R>(
             .authorizeYoutube(YoutubeAuthConfig(
                 json.accessToken,
                 json.refreshToken,
-                dependencies.remoteConfig.getFlag("YOUTUBE_USE_VIMEO_APP_ID"),
+                dependencies.remoteConfig.getBoolean("YOUTUBE_USE_VIMEO_APP_ID"),
             ))
             .q(YoutubeAuthResultMapper(json))
     }
