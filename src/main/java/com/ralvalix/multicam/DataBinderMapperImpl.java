@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BinderMapper;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.CameraListFragmentBinding;
 import unnamed.DialogStreamEndedBinding;
 import unnamed.FragmentAddAssetBinding;
@@ -141,8 +142,8 @@ public class DataBinderMapperImpl extends BinderMapper {
    * this mapper.
    */
   @Override
-  public List<BinderMapper> collectDependencies() {
-    ArrayList<BinderMapper> result = new ArrayList<BinderMapper>(7);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.ralvalix.ce.common_ui.DataBinderMapperImpl());
     result.add(new com.ralvalix.ce.golive.DataBinderMapperImpl());
@@ -154,7 +155,7 @@ public class DataBinderMapperImpl extends BinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // A missing key gives 0, which skips the switch and returns null so a dependency mapper can
     // handle the layout.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -335,7 +336,7 @@ public class DataBinderMapperImpl extends BinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before views[0] is read.
     if(views == null || views.length == 0) {
       return null;

@@ -10,8 +10,9 @@ import com.ralvalix.multicam.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import unnamed.BinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.DialogFirmwareChangelogBindingImpl;
 import unnamed.FragmentColorPickerBindingImpl;
 import unnamed.LayoutDividerWithOffsetBindingImpl;
@@ -26,7 +27,7 @@ import unnamed.Strings;
  * Maps layout resource ids to the binding classes of this module, checking each inflated view's
  * tag before building a binding.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends BinderMapper {
 
   private static final int LAYOUT_DIALOGFIRMWARECHANGELOG = 1;
 

@@ -12,8 +12,9 @@ import java.util.List;
 
 import unnamed.CameraStorageBinding;
 import unnamed.BackupQualityBinding;
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import unnamed.BinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.FacebookDestinationBinding;
 import unnamed.FragmentAllowedCountriesBinding;
 import unnamed.FragmentBackupQualityBinding;
@@ -33,7 +34,7 @@ import unnamed.YoutubeDestinationFragmentBinding;
  * Maps this module's layout resource ids to view bindings. Each layout id gets a local index from
  * 1 to 15. The binding instance is then chosen by that index and by the root view's tag.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends BinderMapper {
   /**
    * Local indices start at 1 because SparseIntArray.get returns 0 for a missing key. A 0 index
    * would make a registered layout look unregistered.

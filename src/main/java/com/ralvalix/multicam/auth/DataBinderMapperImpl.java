@@ -10,8 +10,9 @@ import com.ralvalix.multicam.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import unnamed.BinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.LoginFragmentBinding;
 import unnamed.Strings;
 
@@ -19,7 +20,7 @@ import unnamed.Strings;
  * Maps this module's layout resource IDs to small local indexes, which the switch in getDataBinder
  * uses to choose a binding class.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends BinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(1);
 
   static {

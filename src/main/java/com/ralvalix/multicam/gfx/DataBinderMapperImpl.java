@@ -11,8 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ChoosePositionItemBinding;
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import unnamed.BinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.GalleryImageBindingImpl;
 import unnamed.GalleryImagesFragmentBinding;
 import unnamed.GfxEditImageFragmentBinding;
@@ -28,7 +29,7 @@ import unnamed.Strings;
  * Maps this module's ten layout resource IDs to local indexes 1 to 10; each index must match a
  * case in getDataBinder's switch.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends BinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(10);
 
   static {

@@ -13,8 +13,9 @@ import java.util.List;
 import unnamed.AboutFragmentBinding;
 import unnamed.CropSettingsFragmentBinding;
 import unnamed.CrossFadeSettingsFragmentBinding;
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import unnamed.BinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.DipToColorSettingsFragmentBinding;
 import unnamed.EdgeWipeSettingsFragmentBinding;
 import unnamed.InputQualityFragmentBinding;
@@ -33,7 +34,7 @@ import unnamed.Strings;
  * Maps this module's fifteen layout resource IDs to local indexes 1 to 15; each index must match a
  * case in the switch below.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends BinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(15);
 
   static {

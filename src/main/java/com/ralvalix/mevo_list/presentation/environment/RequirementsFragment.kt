@@ -8,7 +8,7 @@ import android.view.View
 import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
 import unnamed.DestinationListConfig
-import unnamed.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import unnamed.PermissionRequirement.RequirementType
 import unnamed.ProductionAction
 import unnamed.RequirementListAdapter

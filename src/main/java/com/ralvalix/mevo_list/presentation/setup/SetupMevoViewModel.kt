@@ -15,7 +15,7 @@ import unnamed.MevoNetworkUpdater
 import unnamed.MevoRepositories
 import unnamed.Resource
 import unnamed.ResultWrapper
-import unnamed.SettableLiveData
+import androidx.lifecycle.MutableLiveData as SettableLiveData
 import unnamed.StatefulItem
 import unnamed.StorageHolder
 import unnamed.WifiConfigBase

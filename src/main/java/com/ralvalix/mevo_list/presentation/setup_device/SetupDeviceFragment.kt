@@ -12,7 +12,7 @@ import unnamed.DialogRequestWifiPasswordBinding
 import unnamed.FragmentSetupDeviceBinding
 import unnamed.InputDialogConfirmListener
 import unnamed.Logger
-import unnamed.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import unnamed.NoOpUnitFunction
 import unnamed.PasswordDialogCallback
 import unnamed.SetupDeviceArgs

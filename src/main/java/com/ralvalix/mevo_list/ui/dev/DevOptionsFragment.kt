@@ -9,7 +9,7 @@ import com.ralvalix.mevo_list.ui.dev.DevOptionsViewModel.ScreenEvent
 import com.ralvalix.multicam.R
 import java.lang.ref.SoftReference
 import org.koin.android.ext.android.inject
-import unnamed.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import unnamed.BaseDevOptionsBinding
 import unnamed.DecoderTypeClickListener
 import unnamed.DevOptionsClickListener

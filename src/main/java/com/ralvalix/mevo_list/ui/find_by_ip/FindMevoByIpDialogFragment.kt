@@ -14,7 +14,7 @@ import unnamed.FindByIpDismissListener
 import unnamed.FindMevoByIpBinding
 import unnamed.FindMevoByIpDismissAction
 import unnamed.FoundMevo
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.PasswordSubmitAction
 import unnamed.ResultWrapper
 import unnamed.castAndSetEvent

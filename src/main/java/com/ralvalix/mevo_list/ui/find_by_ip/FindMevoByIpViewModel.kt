@@ -9,7 +9,7 @@ import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import io.reactivex.rxkotlin.addTo
 import unnamed.FindMevoByIpUseCase
 import unnamed.FoundMevo
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.ResultWrapper
 import unnamed.SavePasswordUseCase
 import unnamed.WifiFallbackRetry

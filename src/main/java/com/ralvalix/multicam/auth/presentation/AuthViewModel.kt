@@ -7,7 +7,7 @@ import unnamed.AuthCredentials
 import unnamed.AuthDependencies
 import unnamed.RemoveHolderOfNetworkController
 import unnamed.ResultWrapper
-import unnamed.SettableLiveData
+import androidx.lifecycle.MutableLiveData as SettableLiveData
 import unnamed.StateHandle
 import unnamed.castAndSetEvent
 

@@ -5,7 +5,7 @@ import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import unnamed.AuthCredentials
 import unnamed.ResultWrapper
-import unnamed.SettableLiveData
+import androidx.lifecycle.MutableLiveData as SettableLiveData
 
 class LoginViewModel : BaseViewModel() {
     /**

@@ -12,7 +12,7 @@ import com.ralvalix.multicam.R
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.UUID
-import unnamed.ArgsLazy
+import androidx.navigation.NavArgsLazy as ArgsLazy
 import unnamed.BitmapTarget
 import unnamed.BitmapTransform
 import unnamed.ButtonClickListener

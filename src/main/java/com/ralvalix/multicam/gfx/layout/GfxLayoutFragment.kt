@@ -22,7 +22,7 @@ import unnamed.GfxLayoutRadioListener
 import unnamed.GfxPreviewTarget
 import unnamed.GlideApp
 import unnamed.Logger
-import unnamed.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import unnamed.TransitionOptions
 import unnamed.dpToPx
 import unnamed.getThemeColor

@@ -8,7 +8,7 @@ import unnamed.LoadGfxBitmapCoroutine
 import unnamed.LogoRepository
 import unnamed.LogoUploader
 import unnamed.LowerThirdPreviewUseCase
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.OverShoulderPreviewUseCase
 import unnamed.Resource
 import unnamed.castAndSet

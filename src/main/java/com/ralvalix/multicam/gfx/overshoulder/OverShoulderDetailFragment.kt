@@ -23,7 +23,7 @@ import unnamed.AlignVer
 import unnamed.FragmentOverShoulderDetailBinding
 import unnamed.ImageTransformation
 import unnamed.Logger
-import unnamed.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import unnamed.OpacitySeekBarListener
 import unnamed.OverShoulderCheckedChangeListener
 import unnamed.OverShoulderClickListener

@@ -13,8 +13,8 @@ import androidx.fragment.app.DialogFragment
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import com.ralvalix.ce.ui.production.StreamEndedDialog
 import kotlin.reflect.KClass
-import unnamed.BindingInflater
-import unnamed.DialogBuilder
+import androidx.databinding.DataBindingUtil as BindingInflater
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import unnamed.viewModelLazy
 
 /**

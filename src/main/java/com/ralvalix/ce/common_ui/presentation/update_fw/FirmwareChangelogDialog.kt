@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import com.ralvalix.ce.common_ui.presentation.dialog.BaseDialogFragment
 import com.ralvalix.multicam.R
 import kotlin.math.min
-import unnamed.ArgsLazy
+import androidx.navigation.NavArgsLazy as ArgsLazy
 import unnamed.ConnectionRequest
 import unnamed.DialogClosedEvent
 import unnamed.DialogFirmwareChangelogBinding

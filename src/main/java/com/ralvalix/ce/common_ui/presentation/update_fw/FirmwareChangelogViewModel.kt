@@ -6,7 +6,7 @@ import unnamed.ChangelogTextSetter
 import unnamed.ConnectionRequest
 import unnamed.FirmwareChangelogViewState
 import unnamed.NetworkClient
-import unnamed.WritableLiveData
+import androidx.lifecycle.MutableLiveData as WritableLiveData
 import unnamed.castAndSet
 import unnamed.onIoSingle
 import unnamed.subscribeSafe

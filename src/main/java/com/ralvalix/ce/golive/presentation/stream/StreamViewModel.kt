@@ -21,7 +21,7 @@ import unnamed.GoLiveSettingsHolder
 import unnamed.ListIdentity
 import unnamed.LoadingStateLambda
 import unnamed.Logger
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData as MutableLiveValue
 import unnamed.PlatformStatusStore
 import unnamed.ProductionAction.ProductionCommand
 import unnamed.RecordController

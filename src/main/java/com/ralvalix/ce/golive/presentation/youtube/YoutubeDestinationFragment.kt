@@ -8,10 +8,10 @@ import com.ralvalix.multicam.R
 import unnamed.FragmentYoutubeDestinationBinding
 import unnamed.Visibility
 import unnamed.YoutubeDestinationFragmentArgs
-import unnamed.ch
+import androidx.navigation.NavArgsLazy as ch
 import unnamed.observeEvent
 import unnamed.setupToolbar
-import unnamed.sm1
+import androidx.appcompat.app.AlertDialog.Builder as sm1
 import unnamed.viewModelFactoryOf
 import unnamed.vmOf
 
