@@ -49,7 +49,7 @@ class ColorPickerFragment : BaseFragment<ColorPickerFragmentArgs, FragmentColorP
         val spacing = getDimenPx(R.dimen.default_offset_small)
         binding!!.assetListView.run {
             // Grid of three columns, with cell width set by the layout manager from the spacing.
-            setLayoutManager(ImageListLayoutManager(spacing, this@ColorPickerFragment.x0(), 3, this@ColorPickerFragment))
+            setLayoutManager(ImageListLayoutManager(spacing, this@ColorPickerFragment.requireContext(), 3, this@ColorPickerFragment))
             g(SpacingItemDecoration2(spacing, spacing, spacing, spacing))
             setAdapter(this@ColorPickerFragment.adapter)
             setHasFixedSize(true)

@@ -22,9 +22,9 @@ class AddAssetFragment:
     /**
      * The adapter is detached before the base teardown so the list view stops holding on to it.
      */
-    override fun a0() {
+    override fun onDestroyView() {
         (binding as FragmentAddAssetBinding).assetListView.adapter = null
-        super.a0()
+        super.onDestroyView()
     }
     
     override fun onViewCreated(view: View, state: Bundle?) {

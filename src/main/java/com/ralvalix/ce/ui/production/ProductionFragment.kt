@@ -241,22 +241,22 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
         }
     }
 
-    override fun a0() {
+    override fun onDestroyView() {
         with(binding) {
             // The adapters are detached before the base teardown so the lists do not keep
             // references once the view is gone.
             goLiveStatsList.adapter = null
             debugInfoListView.adapter = null
         }
-        super.a0()
+        super.onDestroyView()
 
         // Pending messages are cleared because the message view they target belongs to the
         // destroyed view.
         messageQueue.clear()
     }
 
-    override fun l0() {
-        super.l0()
+    override fun onStart() {
+        super.onStart()
 
         val bottomNavigation = binding.bottomNavigationView
         val innerNavigationView = binding.bottomNavigationView

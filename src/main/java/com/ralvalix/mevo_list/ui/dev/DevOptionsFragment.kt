@@ -33,8 +33,8 @@ class DevOptionsFragment : BaseFragment<DevOptionsViewModel, BaseDevOptionsBindi
     override val layoutId: Int = R.layout.fragment_dev_options
 
     // Saves the firmware URL typed by the user
-    override fun o0() {
-        super.o0()
+    override fun onPause() {
+        super.onPause()
 
         // Trims the edit text before saving, so surrounding whitespace never reaches the stored
         // URL.

@@ -54,7 +54,7 @@ class OverShoulderDetailFragment : BaseFragment<OverShoulderDetailViewModel, Fra
 
     override val viewModel by lazyVM(clazz = viewModelClass) { parametersOf(args.fullscreen, args.id) }
 
-    override fun getLayoutId(): Int = R.layout.fragment_over_shoulder_detail
+    override val layoutId: Int = R.layout.fragment_over_shoulder_detail
 
     private fun updateAvatarPreview(state: OverShoulderViewState) {
         Logger.log("[GFX] over shoulder view state change: $state")

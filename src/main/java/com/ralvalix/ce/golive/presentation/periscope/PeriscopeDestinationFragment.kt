@@ -35,7 +35,7 @@ class PeriscopeDestinationFragment : BaseFragment<PeriscopeDestinationViewModel,
     override fun getViewModel(): com.ralvalix.ce.golive.presentation.periscope.PeriscopeDestinationViewModel =
         viewModel.value
 
-    override fun getLayoutId() = R.layout.fragment_periscope_destination
+    override val layoutId = R.layout.fragment_periscope_destination
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

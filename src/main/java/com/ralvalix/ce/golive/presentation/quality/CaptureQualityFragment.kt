@@ -40,7 +40,7 @@ class CaptureQualityFragment : BaseFragment<CaptureQualityViewModel, CaptureQual
     override fun getViewModel(): com.ralvalix.ce.golive.presentation.quality.CaptureQualityViewModel =
         viewModel.value
 
-    override fun getLayoutId() = R.layout.fragment_quality
+    override val layoutId = R.layout.fragment_quality
 
     override fun onDestroyView() {
         // Detaches the adapter before the view is torn down so the list does not keep the adapter

@@ -44,8 +44,8 @@ class StreamFragment : BaseFragment<StreamViewModel, StreamBindingBase>(
     private lateinit var goLivePlatformAdapter: RtmpPlatformAdapter
     private lateinit var destinationAdapter: StreamDestinationAdapter
 
-    override fun p0(view: View, savedInstanceState: Bundle?) {
-        super.p0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         setupToolbar(title = R.string.stream)
         binding.viewModel = viewModel
 
@@ -73,17 +73,17 @@ class StreamFragment : BaseFragment<StreamViewModel, StreamBindingBase>(
      * The adapters are detached before the base teardown so the RecyclerViews drop them when the
      * view goes away.
      */
-    override fun a0() {
+    override fun onDestroyView() {
         binding.streamPlatformList.adapter = null
         binding.destinationListView.adapter = null
-        super.a0()
+        super.onDestroyView()
     }
 
-    override fun onStoragePermissionsDenied(requestCode: Int) {
+    override fun onPermissionsDenied(requestCode: Int) {
         showStoragePermissionsDeniedDialog()
     }
 
-    override fun startWithPermissions(requestCode: Int) {
+    override fun onPermissionsGranted(requestCode: Int) {
         startStream()
     }
 
@@ -91,8 +91,8 @@ class StreamFragment : BaseFragment<StreamViewModel, StreamBindingBase>(
      * Only results for request code 2 that carry data are handled; any other code, or a null
      * intent such as a cancelled screen, returns after the base class has seen it.
      */
-    override fun Q(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.Q(requestCode, resultCode, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode != 2 || data == null)
             return

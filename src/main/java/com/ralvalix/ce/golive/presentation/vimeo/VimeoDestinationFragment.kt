@@ -32,8 +32,8 @@ class VimeoDestinationFragment :
         parametersOf(args.destinationId)
     }
 
-    override fun p0(view: View, savedInstanceState: Bundle?) {
-        super.p0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         setupToolbar(title = R.string.vimeo)
         binding.viewModel = viewModel
 

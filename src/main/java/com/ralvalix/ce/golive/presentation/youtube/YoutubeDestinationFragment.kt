@@ -40,7 +40,7 @@ class YoutubeDestinationFragment :
         // Each event carries the destination's current privacy, which the picker opens with.
         viewModel.events.observeEvent(viewLifecycleOwner) { privacy ->
             val items = Visibility.values().map { it.toString() }.toTypedArray()
-            sm1(x0(), 0).apply {
+            sm1(requireContext(), 0).apply {
                 l(R.string.privacy)
                 // Single-choice list with the current privacy preselected
                 a.q = items

@@ -23,7 +23,7 @@ class GfxListFragment : BaseFragment<GfxListViewModel, FragmentGfxListBinding>(G
 
     private lateinit var gfxListAdapter: GfxListAdapter
 
-    override fun getLayoutId() = layoutRes
+    override val layoutId = layoutRes
 
     override fun onDestroyView() {
         // The list view outlives nothing after this point, so detaching the adapter lets the view

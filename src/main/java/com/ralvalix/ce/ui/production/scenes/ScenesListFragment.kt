@@ -43,8 +43,8 @@ class ScenesListFragment : BaseFragment<ScenesListViewModel, ScenesListFragmentB
      */
     private var openPopup: Pair<String, PopupWindow>? = null
 
-    override fun onConfigChanged(config: Configuration) {
-        super.onConfigChanged(config)
+    override fun onConfigurationUpdated(config: Configuration) {
+        super.onConfigurationUpdated(config)
         updateLayoutManager(config)
     }
 

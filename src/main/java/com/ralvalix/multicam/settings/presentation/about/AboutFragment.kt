@@ -13,7 +13,7 @@ class AboutFragment : BaseFragment<AboutViewModel, FragmentAboutBinding>(
 ) {
     override fun getLayoutResId(): Int = layoutId
 
-    private val layoutId = R.layout.fragment_about
+    override val layoutId = R.layout.fragment_about
 
     /**
      * The super call comes first so that binding exists before the non-null asserts below.

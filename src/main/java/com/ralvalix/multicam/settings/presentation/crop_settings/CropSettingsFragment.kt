@@ -15,7 +15,7 @@ import unnamed.setupToolbar
 class CropSettingsFragment : BaseFragment<CropSettingsViewModel, FragmentCropSettingsBinding>(
     CropSettingsViewModel::class
 ) {
-    private val layoutId = R.layout.fragment_crop_settings
+    override val layoutId = R.layout.fragment_crop_settings
 
     override fun getLayoutResId(): Int = layoutId
 

@@ -26,7 +26,7 @@ class SupportFragment : BaseFragment<BaseViewModel, FragmentSupportBinding>(Base
 
         setupToolbar(title = R.string.support)
 
-        with(dataBinding!!) {
+        with(binding) {
             // The URL is read from remote config on each click, so the latest fetched value is
             // used.
             helpWebsiteButton.setOnClickListener { openUrl(requireContext(), remoteConfig.getString("URL_MEVO_HELP_WEBSITE")) }

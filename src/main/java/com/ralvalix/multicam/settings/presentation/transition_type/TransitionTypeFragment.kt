@@ -15,7 +15,7 @@ class TransitionTypeFragment : BaseFragment<TransitionTypeViewModel, TransitionT
 
     lateinit var adapter: TransitionTypeAdapter
 
-    override fun getLayoutId(): Int = R.layout.fragment_transition_type
+    override val layoutId: Int = R.layout.fragment_transition_type
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,0 +1,97 @@
+package com.ralvalix.ce.common_ui.presentation
+
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import kotlin.reflect.KClass
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
+
+/**
+ * Base of every data-bound screen: inflates [layoutId] through data binding, gets its view model
+ * from Koin and forwards the fragment's lifecycle and configuration changes to it.
+ */
+abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(protected val viewModelClass: KClass<VM>) :
+    Fragment() {
+
+    @get:LayoutRes
+    protected abstract val layoutId: Int
+
+    @LayoutRes
+    protected open fun getLayoutResId(): Int = layoutId
+
+    open val viewModel: VM by koinViewModel(clazz = viewModelClass)
+
+    lateinit var binding: B
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DataBindingUtil.inflate(inflater, getLayoutResId(), container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.onCreate()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onResume()
+    }
+
+    override fun onPause() {
+        viewModel.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        viewModel.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        viewModel.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        viewModel.onConfigurationChanged(newConfig)
+        onConfigurationUpdated(newConfig)
+    }
+
+    open fun onConfigurationUpdated(config: Configuration) {
+    }
+
+    /**
+     * Answers a permission request made with [requestPermissions]: granted only when every asked
+     * permission is.
+     */
+    @Deprecated("Deprecated in Fragment")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            onPermissionsGranted(requestCode)
+        } else {
+            onPermissionsDenied(requestCode)
+        }
+    }
+
+    open fun onPermissionsGranted(requestCode: Int) {
+    }
+
+    open fun onPermissionsDenied(requestCode: Int) {
+    }
+}
