@@ -313,14 +313,14 @@ class DevOptionsBindingImpl private constructor(
         }
 
         if ((dirtyFlagsLocal and 0x1aL) != 0L) {
-            BindingAdapters.bindChecked(showDebugStatisticsSwitch, showDebugStatistics)
-            BindingAdapters.bindChecked(hevcSwitch, useHevc)
-            BindingAdapters.bindChecked(fontsDebugSwitch, fontsDebug)
-            BindingAdapters.bindChecked(fmpDebugLayerSwitch, fmpDebugLayer)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(showDebugStatisticsSwitch, showDebugStatistics)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(hevcSwitch, useHevc)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(fontsDebugSwitch, fontsDebug)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(fmpDebugLayerSwitch, fmpDebugLayer)
             // Kilobits are shown as megabits: 2500 kbps shows 2.5.
             bitrateMbpsText.text = bitrateMbpsText.context
                 .getString(R.string.format_mbps, bitrateKbps.toDouble() / 1000)
-            BindingAdapters.bindProgress(bitrateSeekbar, bitrateKbps)
+            androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(bitrateSeekbar, bitrateKbps)
             val editText = latestFwCdnUrlEditText
             // Text is only set when it differs, which keeps the cursor from jumping while typing;
             // the cursor goes to the end.
@@ -328,22 +328,22 @@ class DevOptionsBindingImpl private constructor(
                 editText.setText(latestFwCdnUrl)
                 editText.setSelection(latestFwCdnUrl?.length ?: 0)
             }
-            BindingAdapters.bindChecked(overrideSourceLatencySwitch, overrideMvtpSourceLatency)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(overrideSourceLatencySwitch, overrideMvtpSourceLatency)
             bindSubtitle(maxConnectedMevoLimitItem, maxConnectedMevoLimitText)
             // This throws when settings or the decoder type are null.
             preferredVideoDecoderTypeItem.subtitle = preferredVideoDecoderType!!.toString()
-            BindingAdapters.bindChecked(useNsdManagerSwitch, useNsdManager)
-            BindingAdapters.bindChecked(hideNetworkNotificationsSwitch, hideNetworkNotifications)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(useNsdManagerSwitch, useNsdManager)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(hideNetworkNotificationsSwitch, hideNetworkNotifications)
             bindSubtitle(mvtpSourceLatencyItem, mvtpSourceLatencyText)
-            BindingAdapters.bindChecked(showMevoFwVersionSwitch, showMevoFwVersion)
-            BindingAdapters.bindChecked(showDebug3DCropSwitch, showDebug3DCrop)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(showMevoFwVersionSwitch, showMevoFwVersion)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(showDebug3DCropSwitch, showDebug3DCrop)
         }
         // Listeners and seekbar limits are set only on a full rebind.
         if ((dirtyFlagsLocal and 0x10L) != 0L) {
-            BindingAdapters.bindOnCheckedChange(showDebugStatisticsSwitch, showDebugStatisticsCheckedListener, null)
-            BindingAdapters.bindOnCheckedChange(hevcSwitch, hevcCheckedListener, null)
-            BindingAdapters.bindOnCheckedChange(fontsDebugSwitch, fontsDebugCheckedListener, null)
-            BindingAdapters.bindOnCheckedChange(fmpDebugLayerSwitch, fmpDebugLayerCheckedListener, null)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(showDebugStatisticsSwitch, showDebugStatisticsCheckedListener, null)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(hevcSwitch, hevcCheckedListener, null)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(fontsDebugSwitch, fontsDebugCheckedListener, null)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(fmpDebugLayerSwitch, fmpDebugLayerCheckedListener, null)
             // The seekbar range is 0 to 10000 kbps; a minimum can only be set from API 26.
             bitrateSeekbar.max = 10000
             setupSeekBar(bitrateSeekbar, true)
@@ -352,12 +352,12 @@ class DevOptionsBindingImpl private constructor(
             overrideSourceLatencySwitch.setOnClickListener(overrideSourceLatencyClickListener)
             maxConnectedMevoLimitItem.setOnClickListener(maxConnectedMevoLimitClickListener)
             preferredVideoDecoderTypeItem.setOnClickListener(preferredVideoDecoderTypeClickListener)
-            BindingAdapters.bindOnCheckedChange(useNsdManagerSwitch, useNsdManagerCheckedListener, null)
-            BindingAdapters.bindOnCheckedChange(hideNetworkNotificationsSwitch, hideNetworkNotificationsCheckedListener, null)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(useNsdManagerSwitch, useNsdManagerCheckedListener, null)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(hideNetworkNotificationsSwitch, hideNetworkNotificationsCheckedListener, null)
             mvtpSourceLatencyItem.setOnClickListener(mvtpSourceLatencyClickListener)
             resetLatestFwCdnUrlText.setOnClickListener(resetLatestFwCdnUrlClickListener)
-            BindingAdapters.bindOnCheckedChange(showMevoFwVersionSwitch, showMevoFwVersionCheckedListener, null)
-            BindingAdapters.bindOnCheckedChange(showDebug3DCropSwitch, showDebug3DCropCheckedListener, null)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(showMevoFwVersionSwitch, showMevoFwVersionCheckedListener, null)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(showDebug3DCropSwitch, showDebug3DCropCheckedListener, null)
             if (Build.VERSION.SDK_INT >= 26) {
                 bitrateSeekbar.min = 0
             }

@@ -13,7 +13,7 @@ class ErrorStateMapper<T : Any, R>(
         val cause = t.cause
         // Only the direct cause is checked, so a no-internet error wrapped two levels deep or
         // thrown itself maps to Generic.
-        return if (cause != null && BindingAdapters.isNoInternetError(cause)) {
+        return if (cause != null && cause.isNoInternetError()) {
             Resource.Error<Nothing>(ErrorState.NoInternet)
         } else {
             Resource.Error<Nothing>(ErrorState.Generic)

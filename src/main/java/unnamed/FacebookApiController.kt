@@ -88,7 +88,7 @@ class FacebookApiController(private val apiKeysProvider: ApiKeysProvider) {
 
     fun buildRequest(path: String, parameters: Map<String, Any?>): GraphRequest {
         return GraphRequest(AccessToken.getCurrentAccessToken(), path, null, null, null, GRAPH_API_VERSION).apply {
-            setParameters(BindingAdapters.bundleOf(*parameters.map {
+            setParameters(androidx.core.os.bundleOf(*parameters.map {
                 it.key to it.value
             }.toTypedArray()))
         }

@@ -111,10 +111,10 @@ open class GoLiveStatsBinding private constructor(
                     val parts = (stats.value as String).split(separator)
                     val builder = StringBuilder()
                     StringBuilderUtils.appendAll(builder, parts[0], " ", separator, " ")
-                    builder.append(BindingAdapters.formatBitrate(valueText.context,
+                    builder.append(formatBitrate(valueText.context,
                         parts[1].toDouble())).toString()
                 }
-                2 -> BindingAdapters.formatBitrate(valueText.context, stats.value as Double)
+                2 -> formatBitrate(valueText.context, stats.value as Double)
                 3 -> stats.value as String
                 4 -> (stats.value as Int).toString()
                 // For example, 42 displays as "42%".

@@ -129,7 +129,7 @@ open class GoLiveStreamBinding private constructor(
 		}
 
 		if (viewStateFlags != 0x0L) {
-			BindingAdapters.setChecked(this.liveEventsSwitch, viewModelViewStateSwitchChecked)
+			androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.liveEventsSwitch, viewModelViewStateSwitchChecked)
 			this.liveEventsSwitch.bindVisible(viewModelViewStateSwitchVisible)
 
 			// These non-null assertions throw if the view model or its state value is null while

@@ -104,9 +104,9 @@ class MediaInfoBindingImpl private constructor(mc: DataBindingComponent, view: V
         }
 
         if (flags and 3L != 0L) {
-            BindingAdapters.bindSelected(rootLayout, selected)
+            rootLayout.bindSelected(selected)
             TextBindingAdapter.bindText(this.title, title)
-            BindingAdapters.bindSelected(this.title, selected)
+            this.title.bindSelected(selected)
             this.image.setImageResource(textRes)
             // This throws when logoPath is null, which includes a null item.
             if (!logoPath!!.isBlank()) {
@@ -117,10 +117,10 @@ class MediaInfoBindingImpl private constructor(mc: DataBindingComponent, view: V
                     .placeholder(R.color.black)
                     .into(image)
             }
-            BindingAdapters.bindVisibleOrGone(editLabel, isEditable)
-            BindingAdapters.bindSelected(this.subtitle, selected)
-            BindingAdapters.bindTextOrGone(this.subtitle, subtitle)
-            BindingAdapters.bindImageResOrGone(typeIcon, iconRes)
+            editLabel.bindVisibleOrGone(isEditable)
+            this.subtitle.bindSelected(selected)
+            this.subtitle.bindTextOrGone(subtitle)
+            typeIcon.bindImageResOrGone(iconRes)
         }
     }
 }

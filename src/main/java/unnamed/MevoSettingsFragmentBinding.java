@@ -256,12 +256,12 @@ public class MevoSettingsFragmentBinding extends BaseMevoSettingsBinding impleme
             // follows power mode visibility.
             UiExtensionsKt.setVisibleOrGone(this.dividerMiddle.dividerView, powerChargingVisible);
             UiExtensionsKt.setVisibleOrGone(this.dividerPowerSection.dividerView, powerModeVisible);
-            BindingAdapters.setText(this.lightRingTitle, lightRingTitleText);
-            BindingAdapters.setChecked(this.powerChargingToggle, powerChargingEnabled);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lightRingTitle, lightRingTitleText);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.powerChargingToggle, powerChargingEnabled);
             UiExtensionsKt.setVisibleOrGone(this.powerChargingToggle, powerChargingVisible);
             UiExtensionsKt.setVisibleOrGone(this.powerModeHint, powerModeVisible);
             UiExtensionsKt.setVisibleOrGone(this.powerModeToggle, powerModeVisible);
-            BindingAdapters.setChecked(this.powerModeToggle, powerModeEnabled);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.powerModeToggle, powerModeEnabled);
         }
         // Each included layout rebinds only its own dirty parts, after this binding's views.
         this.includedLayoutToolbar.executeBindingsInternal();

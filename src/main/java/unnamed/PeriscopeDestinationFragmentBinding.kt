@@ -41,7 +41,7 @@ class PeriscopeDestinationFragmentBinding private constructor(
         override fun onChange(): Unit {
             // Inverse of viewModel.streamTitle
             //         is viewModel.streamTitle.setValue(callbackArg_0)
-            val callbackArg_0 = BindingAdapters.getTextString(titleInput)
+            val callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(titleInput)
             val viewModelDestinationName = viewModel
             if (viewModelDestinationName != null) {
                 val viewModelDestinationNameL = viewModelDestinationName.streamTitle
@@ -200,17 +200,17 @@ class PeriscopeDestinationFragmentBinding private constructor(
             }
         }
         if ((dirtyFlags and 0xeL) != 0L) {
-            BindingAdapters.setText(this.titleInput, viewModelDestinationNameJavaLangStringViewModelDestinationNameD)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleInput, viewModelDestinationNameJavaLangStringViewModelDestinationNameD)
         }
         // 0x8 is set only by invalidateAll, so the listeners are installed only on a full
         // invalidate and not on each value change.
         if ((dirtyFlags and 0x8L) != 0L) {
-            BindingAdapters.setTextWatcher(this.titleInput, null, null, null, titleTextAttrChanged)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, titleTextAttrChanged)
             this.destinationLabel.setOnClickListener(doneClickListener)
-            BindingAdapters.setListeners(this.enabledSwitch, null, this.checkedAttrChanged)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.enabledSwitch, null, this.checkedAttrChanged)
         }
         if ((dirtyFlags and 0xdL) != 0L) {
-            BindingAdapters.setChecked(this.enabledSwitch, viewModelShouldTweetValue)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.enabledSwitch, viewModelShouldTweetValue)
         }
     }
     /**

@@ -99,7 +99,7 @@ open class RequirementItemBinding private constructor(
                 icon.setImageBitmap(null)
             }
 
-            BindingAdapters.setRequirementChecked(toggle, isGranted)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(toggle, isGranted)
             val text = when (requirement.type) {
                 PermissionRequirementType.LOCATION -> {
                     toggle.resources.getString(R.string.allow_access_to_location)

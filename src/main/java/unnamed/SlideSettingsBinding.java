@@ -69,7 +69,7 @@ public class SlideSettingsBinding extends BaseSlideSettingsBinding implements Bi
         final SlideViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             Objects.requireNonNull(viewModel);
-            CoroutineLaunchUtils.launch(BindingAdapters.viewModelScope(viewModel), null, 0, new SlideCollectCoroutine(viewModel, null), 3, null);
+            CoroutineLaunchUtils.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new SlideCollectCoroutine(viewModel, null), 3, null);
         }
     }
 
@@ -143,10 +143,10 @@ public class SlideSettingsBinding extends BaseSlideSettingsBinding implements Bi
             TextBindings.setText(this.durationMaxText, maxValueMs);
             TextBindings.setText(this.durationMinText, minValueMs);
             this.durationSeekBar.setMax(maxValueMs);
-            BindingAdapters.setProgress(this.durationSeekBar, duration);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(this.durationSeekBar, duration);
             TextBindings.setText(this.durationValueText, duration);
-            BindingAdapters.setChecked(this.flipFlopSwitch, b);
-            BindingAdapters.setChecked(this.reverseSwitch, b2);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.flipFlopSwitch, b);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.reverseSwitch, b2);
             // reverse is only available while flip-flop is off
             this.reverseSwitch.setEnabled(n4 != 0);
             if (ViewDataBinding.SDK_INT >= 26) {

@@ -44,7 +44,7 @@ open class YoutubeDestinationFragmentBinding private constructor(component: Data
      */
     var descriptionWatcher: BindingAction = object : BindingAction {
         override fun onAction() {
-            val text = BindingAdapters.getTextValue(descriptionInput)
+            val text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(descriptionInput)
             val viewModel = this@YoutubeDestinationFragmentBinding.viewModel
             if (viewModel != null) {
                 val descriptionData = viewModel.description
@@ -166,12 +166,12 @@ open class YoutubeDestinationFragmentBinding private constructor(component: Data
             }
         }
         if ((flags and 0xeL) != 0L) {
-            BindingAdapters.setText(descriptionInput, descriptionText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(descriptionInput, descriptionText)
         }
         // Watcher and click listeners are attached only on a full rebind (bit 3), once after
         // invalidateAll.
         if ((flags and 8L) != 0L) {
-            BindingAdapters.setTextWatcher(descriptionInput, null, null, null, descriptionWatcher)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(descriptionInput, null, null, null, descriptionWatcher)
             privacySettingsValueView.setOnClickListener(firstClickListener)
             saveTextView.setOnClickListener(secondClickListener)
         }

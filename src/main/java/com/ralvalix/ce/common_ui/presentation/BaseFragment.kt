@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 /**
  * Base of every data-bound screen: inflates [layoutId] through data binding, gets its view model
- * from Koin and forwards the fragment's lifecycle and configuration changes to it.
+ * from Koin, which observes the fragment's lifecycle and is told of configuration changes.
  */
 abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(protected val viewModelClass: KClass<VM>) :
     Fragment() {
@@ -38,32 +38,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(protected v
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.onCreate()
-    }
-
-    override fun onStart() {
-        super.onStart()
-        viewModel.onStart()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        viewModel.onResume()
-    }
-
-    override fun onPause() {
-        viewModel.onPause()
-        super.onPause()
-    }
-
-    override fun onStop() {
-        viewModel.onStop()
-        super.onStop()
-    }
-
-    override fun onDestroy() {
-        viewModel.onDestroy()
-        super.onDestroy()
+        lifecycle.addObserver(viewModel)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

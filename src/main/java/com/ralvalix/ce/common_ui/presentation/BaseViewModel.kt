@@ -1,34 +1,45 @@
 package com.ralvalix.ce.common_ui.presentation
 
 import android.content.res.Configuration
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Base of every screen's view model. The screen's fragment forwards its lifecycle here; work that
- * lives as long as the view model goes into the two disposable sets, which are cleared with it.
+ * Base of every screen's view model. It observes its screen's lifecycle (the screen adds it as an
+ * observer); work that lives as long as the view model goes into the two disposable sets, which
+ * are cleared with it.
  */
-abstract class BaseViewModel : ViewModel() {
+@Suppress("DEPRECATION")
+abstract class BaseViewModel : ViewModel(), LifecycleObserver {
 
     val compositeDisposable = CompositeDisposable()
 
     val disposables = CompositeDisposable()
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     open fun onCreate() {
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     open fun onStart() {
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     open fun onResume() {
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     open fun onPause() {
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     open fun onStop() {
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     open fun onDestroy() {
     }
 
