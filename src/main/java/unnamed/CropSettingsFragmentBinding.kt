@@ -35,13 +35,13 @@ public class CropSettingsFragmentBinding private constructor(
     bindings[53] as Flow, bindings[22] as TextView, bindings[20] as TextView, bindings[50] as Flow,
     bindings[21] as AppCompatSeekBar, bindings[52] as TextView, bindings[51] as Flow,
     bindings[19] as TextView, bindings[27] as Flow, bindings[35] as Flow,
-    bindings[23] as DividerLayoutBinding, bindings[6] as TextView, bindings[4] as TextView,
+    bindings[23] as LayoutDividerWithOffsetBinding, bindings[6] as TextView, bindings[4] as TextView,
     bindings[32] as Flow, bindings[5] as AppCompatSeekBar, bindings[34] as TextView,
     bindings[33] as Flow, bindings[3] as TextView, bindings[1] as TextView, bindings[49] as Flow,
-    bindings[25] as DividerLayoutBinding, bindings[18] as TextView, bindings[16] as TextView,
+    bindings[25] as LayoutDividerWithOffsetBinding, bindings[18] as TextView, bindings[16] as TextView,
     bindings[46] as Flow, bindings[17] as AppCompatSeekBar, bindings[48] as TextView,
     bindings[47] as Flow, bindings[15] as TextView, bindings[45] as Flow,
-    bindings[24] as DividerLayoutBinding, bindings[14] as TextView, bindings[12] as TextView,
+    bindings[24] as LayoutDividerWithOffsetBinding, bindings[14] as TextView, bindings[12] as TextView,
     bindings[42] as Flow, bindings[13] as AppCompatSeekBar, bindings[44] as TextView,
     bindings[43] as Flow, bindings[11] as TextView, bindings[26] as MaterialToolbar),
     OnClickCallback.Listener {
@@ -156,21 +156,21 @@ public class CropSettingsFragmentBinding private constructor(
     // and 0x8.
     when (localFieldId) {
       0 -> {
-        return onChangeAppLayout(`object` as DividerLayoutBinding?, fieldId)
+        return onChangeAppLayout(`object` as LayoutDividerWithOffsetBinding?, fieldId)
       }
       1 -> {
-        return onChangeDeviceLayout(`object` as DividerLayoutBinding?, fieldId)
+        return onChangeDeviceLayout(`object` as LayoutDividerWithOffsetBinding?, fieldId)
       }
       2 -> {
         return onChangeViewModelCropSettings(`object` as LiveData<CropSettings>?, fieldId)
       }
       3 -> {
-        return onChangeMevoLayout(`object` as DividerLayoutBinding?, fieldId)
+        return onChangeMevoLayout(`object` as LayoutDividerWithOffsetBinding?, fieldId)
       }
     }
     return false
   }
-  private fun onChangeAppLayout(AppLayout: DividerLayoutBinding?, fieldId: Int): Boolean {
+  private fun onChangeAppLayout(AppLayout: LayoutDividerWithOffsetBinding?, fieldId: Int): Boolean {
     when (fieldId) {
       0 -> {
         synchronized(this) {
@@ -181,7 +181,7 @@ public class CropSettingsFragmentBinding private constructor(
     }
     return false
   }
-  private fun onChangeDeviceLayout(DeviceLayout: DividerLayoutBinding?, fieldId: Int): Boolean {
+  private fun onChangeDeviceLayout(DeviceLayout: LayoutDividerWithOffsetBinding?, fieldId: Int): Boolean {
     when (fieldId) {
       0 -> {
         synchronized(this) {
@@ -206,7 +206,7 @@ public class CropSettingsFragmentBinding private constructor(
     }
     return false
   }
-  private fun onChangeMevoLayout(MevoLayout: DividerLayoutBinding?, fieldId: Int): Boolean {
+  private fun onChangeMevoLayout(MevoLayout: LayoutDividerWithOffsetBinding?, fieldId: Int): Boolean {
     when (fieldId) {
       0 -> {
         synchronized(this) {

@@ -61,7 +61,7 @@ public class GfxLayoutBindingImpl extends GfxLayoutScreenBinding {
                 , (Guideline) bindings[17]
                 , (GfxPreviewView) bindings[1]
                 , (View) bindings[7]
-                , (DividerLayoutBinding) bindings[3]
+                , (LayoutDividerWithOffsetBinding) bindings[3]
                 , (AppCompatRadioButton) bindings[15]
                 , (RadioGroup) bindings[9]
                 , (TextView) bindings[8]
@@ -79,7 +79,7 @@ public class GfxLayoutBindingImpl extends GfxLayoutScreenBinding {
         mDirtyFlags = -1L;
         previewView.setTag(null);
         if (dividerLayout != null)
-            dividerLayout.q = this;
+            setContainedBinding(dividerLayout);
         // views
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
@@ -128,7 +128,7 @@ public class GfxLayoutBindingImpl extends GfxLayoutScreenBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIncludeDividerLayout((DividerLayoutBinding) object, fieldId);
+                return onChangeIncludeDividerLayout((LayoutDividerWithOffsetBinding) object, fieldId);
         }
         return false;
     }
@@ -156,7 +156,7 @@ public class GfxLayoutBindingImpl extends GfxLayoutScreenBinding {
         dividerLayout.f();
     }
 
-    private boolean onChangeIncludeDividerLayout(DividerLayoutBinding IncludeDividerLayout, int fieldId) {
+    private boolean onChangeIncludeDividerLayout(LayoutDividerWithOffsetBinding IncludeDividerLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;

@@ -56,8 +56,8 @@ public class LogoDetailFragmentBinding extends LogoDetailFragmentBindingBase {
 
     private LogoDetailFragmentBinding(mc bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 2,
-                ((DividerLayoutBinding) bindings[1]),
-                ((DividerLayoutBinding) bindings[2]),
+                ((LayoutDividerWithOffsetBinding) bindings[1]),
+                ((LayoutDividerWithOffsetBinding) bindings[2]),
                 ((TextView) bindings[4]),
                 ((SwitchMaterial) bindings[14]),
                 ((Guideline) bindings[17]),
@@ -76,11 +76,11 @@ public class LogoDetailFragmentBinding extends LogoDetailFragmentBindingBase {
         );
         ViewDataBinding topDivider = this.topDivider;
         if (topDivider != null) {
-            topDivider.q = this;
+            setContainedBinding(topDivider);
         }
         ViewDataBinding bottomDivider = this.bottomDivider;
         if (bottomDivider != null) {
-            bottomDivider.q = this;
+            setContainedBinding(bottomDivider);
         }
         this.rootLayout = ((ConstraintLayout) bindings[0]);
         this.rootLayout.setTag(null);
@@ -127,13 +127,13 @@ public class LogoDetailFragmentBinding extends LogoDetailFragmentBindingBase {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTopDivider((DividerLayoutBinding) object, fieldId);
+                return onChangeTopDivider((LayoutDividerWithOffsetBinding) object, fieldId);
             case 1 :
-                return onChangeBottomDivider((DividerLayoutBinding) object, fieldId);
+                return onChangeBottomDivider((LayoutDividerWithOffsetBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTopDivider(DividerLayoutBinding binding, int fieldId) {
+    private boolean onChangeTopDivider(LayoutDividerWithOffsetBinding binding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -142,7 +142,7 @@ public class LogoDetailFragmentBinding extends LogoDetailFragmentBindingBase {
         }
         return false;
     }
-    private boolean onChangeBottomDivider(DividerLayoutBinding binding, int fieldId) {
+    private boolean onChangeBottomDivider(LayoutDividerWithOffsetBinding binding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;

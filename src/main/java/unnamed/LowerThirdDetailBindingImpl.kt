@@ -136,8 +136,8 @@ open class LowerThirdDetailBindingImpl : LowerThirdDetailBindingBase {
         os[13] as TextView,  // binding.textPropertiesTitle
         os[7] as MaterialToolbar // binding.toolbar
     ) {
-        this.bgDivider1?.q = this
-        this.bgDivider2?.q = this
+        setContainedBinding(this.bgDivider1)
+        setContainedBinding(this.bgDivider2)
         // mapBindings finds bound views by their layout tags, so the tags are cleared once each
         // view is assigned.
         this.colorOpacitySeekBar.setTag(null)
@@ -146,7 +146,7 @@ open class LowerThirdDetailBindingImpl : LowerThirdDetailBindingBase {
         this.bodyLayout = os[2] as ConstraintLayout
         this.bodyLayout.setTag(null)
         this.opacityControl.setTag(null)
-        this.textDivider1?.q = this
+        setContainedBinding(this.textDivider1)
         // Lets this binding be looked up later from its root view.
         view.setTag(R.id.dataBinding, this)
         // Guarantees the one-time setup in executeBindings runs on the first pass.

@@ -63,15 +63,15 @@ class RecordFragmentBinding private constructor(
 
     init {
         availableRecTimeText.setTag(null)
-        dividerBinding1?.q = this
-        dividerBinding2?.q = this
-        dividerBinding3?.q = this
-        dividerBinding4?.q = this
+        setContainedBinding(dividerBinding1)
+        setContainedBinding(dividerBinding2)
+        setContainedBinding(dividerBinding3)
+        setContainedBinding(dividerBinding4)
         freeSpaceText.setTag(null)
         // Setting this binding as the owner of each included binding routes their changes back
         // into this one.
         toolbarBinding = bindings[11] as LayoutToolbarBinding
-        toolbarBinding.q = this
+        setContainedBinding(toolbarBinding)
         mboundView0 = bindings[0] as LinearLayout
         mboundView0.setTag(null)
         mainContentView = bindings[1] as ConstraintLayout

@@ -13,3 +13,5 @@ typealias eg<T> = MutableLiveData<T>
 typealias nw = CustomViewTarget<View, Any>
 typealias vw = Transition<in Any>
 typealias u6<K, V> = ArrayMap<K, V>
+typealias NavAction = androidx.navigation.NavDirections
+typealias NavigateToFragmentAction = androidx.navigation.ActionOnlyNavDirections

@@ -61,7 +61,7 @@ open class VideoSourceLatencyBindingImpl : VideoSourceLatencyBinding {
         os[3] as RecyclerView // binding.listView
     ) {
         this.toolbarBinding = os[2] as LayoutToolbarBinding
-        this.toolbarBinding.q = this
+        setContainedBinding(this.toolbarBinding)
         this.listLayout = os[0] as LinearLayout
         this.listLayout.setTag(null)
         this.latencyInfoText = os[1] as TextView
