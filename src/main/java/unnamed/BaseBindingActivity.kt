@@ -39,7 +39,7 @@ abstract class BaseBindingActivity<VM: BaseViewModel, VB: ViewBinding>(
         // The view model must be created before registering it as a lifecycle observer.
         lifecycleRegistry.addObserver(viewModel)
 
-        observeEvent(viewModel.events, this){
+        viewModel.events.observeEvent(this){
             // Events are dropped silently when the activity does not implement EventHandlerOwner.
             if(this is EventHandlerOwner){
                 eventHandler().handle(it)

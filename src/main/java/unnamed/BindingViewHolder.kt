@@ -17,7 +17,7 @@ open class BindingViewHolder<T>(open val binding: ViewDataBinding, open val vari
         // updated.
         if (variableId != -1) {
             binding.setVariable(variableId, data)
-            binding.g()
+            binding.executePendingBindings()
         }
     }
 

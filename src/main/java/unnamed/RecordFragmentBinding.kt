@@ -59,7 +59,7 @@ class RecordFragmentBinding private constructor(
      * The array holds 22 slots: 0 to 10 are tagged views, 11 to 15 are included layouts, 16 to 21
      * are the views with ids listed below.
      */
-    constructor(component: mc?, root: View) : this(component, root, ViewDataBinding.m(component, root, 22, sIncludes, sViewsWithIds))
+    constructor(component: mc?, root: View) : this(component, root, ViewDataBinding.mapBindings(component, root, 22, sIncludes, sViewsWithIds))
 
     init {
         availableRecTimeText.setTag(null)
@@ -222,11 +222,11 @@ class RecordFragmentBinding private constructor(
             }
         }
         // Included bindings are run after this layout's own views, on every pass.
-        toolbarBinding.f()
-        dividerBinding1.f()
-        dividerBinding2.f()
-        dividerBinding3.f()
-        dividerBinding4.f()
+        toolbarBinding.executePendingBindings()
+        dividerBinding1.executePendingBindings()
+        dividerBinding2.executePendingBindings()
+        dividerBinding3.executePendingBindings()
+        dividerBinding4.executePendingBindings()
     }
 
     override fun h(): Boolean {
@@ -237,11 +237,11 @@ class RecordFragmentBinding private constructor(
                 return true
             }
         }
-        if (toolbarBinding.h()) return true
-        if (dividerBinding1.h()) return true
-        if (dividerBinding2.h()) return true
-        if (dividerBinding3.h()) return true
-        if (dividerBinding4.h()) return true
+        if (toolbarBinding.hasPendingBindings()) return true
+        if (dividerBinding1.hasPendingBindings()) return true
+        if (dividerBinding2.hasPendingBindings()) return true
+        if (dividerBinding3.hasPendingBindings()) return true
+        if (dividerBinding4.hasPendingBindings()) return true
         return false
     }
 
@@ -249,11 +249,11 @@ class RecordFragmentBinding private constructor(
         // A full rebind keeps only the setup bit, and e() widens it into the state rebind through
         // the 0x64 mask.
         synchronized(this) { mDirtyFlags = 0x40L }
-        toolbarBinding.j()
-        dividerBinding1.j()
-        dividerBinding2.j()
-        dividerBinding3.j()
-        dividerBinding4.j()
+        toolbarBinding.invalidateAll()
+        dividerBinding1.invalidateAll()
+        dividerBinding2.invalidateAll()
+        dividerBinding3.invalidateAll()
+        dividerBinding4.invalidateAll()
         q()
     }
 
@@ -303,11 +303,11 @@ class RecordFragmentBinding private constructor(
 
     override fun s(lifecycleOwner: vf?) {
         super.s(lifecycleOwner)
-        toolbarBinding.s(lifecycleOwner)
-        dividerBinding1.s(lifecycleOwner)
-        dividerBinding2.s(lifecycleOwner)
-        dividerBinding3.s(lifecycleOwner)
-        dividerBinding4.s(lifecycleOwner)
+        toolbarBinding.setLifecycleOwner(lifecycleOwner)
+        dividerBinding1.setLifecycleOwner(lifecycleOwner)
+        dividerBinding2.setLifecycleOwner(lifecycleOwner)
+        dividerBinding3.setLifecycleOwner(lifecycleOwner)
+        dividerBinding4.setLifecycleOwner(lifecycleOwner)
     }
 
     override fun t(variableId: Int, variable: Any?): Boolean {
@@ -332,13 +332,13 @@ class RecordFragmentBinding private constructor(
     }
 
     companion object {
-        val sIncludes: ViewDataBinding.f = ViewDataBinding.f(22)
+        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(22)
         val sViewsWithIds: SparseIntArray
 
         init {
             // The toolbar layout fills slot 11 and the four divider layouts fill slots 12 to 15.
-            sIncludes.a(0, arrayOf("layout_toolbar"), intArrayOf(11), intArrayOf(R.layout.layout_toolbar))
-            sIncludes.a(1, arrayOf("layout_divider_with_offset", "layout_divider_with_offset", "layout_divider_with_offset", "layout_divider_with_offset"), intArrayOf(12, 13, 14, 15), intArrayOf(R.layout.layout_divider_with_offset, R.layout.layout_divider_with_offset, R.layout.layout_divider_with_offset, R.layout.layout_divider_with_offset))
+            sIncludes.setIncludes(0, arrayOf("layout_toolbar"), intArrayOf(11), intArrayOf(R.layout.layout_toolbar))
+            sIncludes.setIncludes(1, arrayOf("layout_divider_with_offset", "layout_divider_with_offset", "layout_divider_with_offset", "layout_divider_with_offset"), intArrayOf(12, 13, 14, 15), intArrayOf(R.layout.layout_divider_with_offset, R.layout.layout_divider_with_offset, R.layout.layout_divider_with_offset, R.layout.layout_divider_with_offset))
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.recordPhoneBg, 16)
             sViewsWithIds.put(R.id.phoneQualityLabel, 17)

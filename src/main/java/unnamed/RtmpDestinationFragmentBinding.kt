@@ -42,7 +42,7 @@ open class RtmpDestinationFragmentBinding private constructor(
 ), BindingClickListener.Listener {
 
     constructor(component: mc, root: View) :
-            this(component, root, ViewDataBinding.m(component, root, 13, null, sViewsWithIds))
+            this(component, root, ViewDataBinding.mapBindings(component, root, 13, null, sViewsWithIds))
 
     /**
      * Two way binding: edits in the title field are pushed back into the view model's title value.

@@ -189,7 +189,7 @@ open class VideoSourceLatencyBindingImpl : VideoSourceLatencyBinding {
             }
         }
         // The toolbar include binds on every pass, whichever bits were set.
-        this.toolbarBinding.f()
+        this.toolbarBinding.executePendingBindings()
     }
 
 }

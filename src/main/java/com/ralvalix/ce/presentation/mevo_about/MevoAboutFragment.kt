@@ -30,6 +30,6 @@ class MevoAboutFragment : BaseFragment<MevoAboutViewModel, FragmentMevoAboutBind
         // Data binding reads the view model's LiveData from here, so the binding needs the view
         // model before any layout expressions are evaluated.
         binding.setViewModel(viewModel)
-        setupToolbar(title = R.string.about)
+        setupToolbar(titleRes = R.string.about)
     }
 }

@@ -41,7 +41,7 @@ class MevoDetailsFragment : BaseFragment<MevoDetailsViewModel, FragmentMevoDetai
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		binding.setViewModel(viewModel)
-		setupToolbar(title = R.string.image_adjustments)
+		setupToolbar(titleRes = R.string.image_adjustments)
 		val offsetTiny = getDimenPx(R.dimen.default_offset_tiny)
 		// One decoration instance serves both lists, giving them the same tiny spacing
 		// horizontally and vertically.
@@ -68,16 +68,10 @@ class MevoDetailsFragment : BaseFragment<MevoDetailsViewModel, FragmentMevoDetai
 		viewModel.apply {
 			// Observers are tied to viewLifecycleOwner rather than the fragment, so they are
 			// removed with the view and are not registered twice when the view is recreated.
-			observeNonNull(
-				presets,
-				viewLifecycleOwner
-			) {
+			presets.observeNonNull(viewLifecycleOwner) {
 				presetListAdapter setItems it
 			}
-			observeNonNull(
-				adjustments,
-				viewLifecycleOwner
-			) {
+			adjustments.observeNonNull(viewLifecycleOwner) {
 				adjustmentListAdapter setItems it
 			}
 		}

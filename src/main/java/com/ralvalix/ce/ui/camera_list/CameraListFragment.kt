@@ -94,7 +94,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(title = R.string.connect_mevo)
+        setupToolbar(titleRes = R.string.connect_mevo)
         binding.fragmentRoot.setOnTouchListener(MultiTapListener(FragmentTouchListener(this)))
 
         binding.viewModel = viewModel

@@ -102,7 +102,7 @@ class RequirementsFragment : BaseFragment<RequirementsViewModel, RequirementsFra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(titleId = R.string.permission)
+        setupToolbar(titleRes = R.string.permission)
         binding.viewModel = viewModel
         adapter = RequirementListAdapter(RequirementsAdapterListener(this))
         binding.recyclerView.addItemDecoration(

@@ -71,7 +71,7 @@ class SetupMevoFragment :
         // Lets the view model react to the fragment's lifecycle; added each time a view is
         // created.
         lifecycle.addObserver(viewModel)
-        setupToolbar(title = R.string.setup_mevo)
+        setupToolbar(titleRes = R.string.setup_mevo)
 
         adapter = NetworkAdapter(object : NetworkAdapter.Callbacks {
             // The adapter calls this to ask for the network list, which is loaded through the view

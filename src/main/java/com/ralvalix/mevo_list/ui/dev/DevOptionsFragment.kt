@@ -46,7 +46,7 @@ class DevOptionsFragment : BaseFragment<DevOptionsViewModel, BaseDevOptionsBindi
 
         binding.viewModel = viewModel
         setupToolbar(
-            titleResId = R.string.developer_options,
+            titleRes = R.string.developer_options,
         )
 
         // Events are observed with viewLifecycleOwner, so each dialog is shown only while the view

@@ -70,7 +70,7 @@ class LowerThirdDetailFragment :
         val wordStart = spannable.length
         spannable.append(title2)
         spannable.setSpan(colorSpan, wordStart, spannable.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        setupToolbar(titleText = spannable)
+        setupToolbar(title = spannable)
 
         val model = viewModel
         with (binding) {

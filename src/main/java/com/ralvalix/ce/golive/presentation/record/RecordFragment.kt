@@ -41,7 +41,7 @@ class RecordFragment : BaseFragment<RecordViewModel, FragmentRecordBinding>(Reco
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar(title = R.string.record)
+        setupToolbar(titleRes = R.string.record)
         binding.viewModel = vm
         // Observers are registered before the listeners and list exist, so a state delivered at
         // once may arrive before the adapter is set.

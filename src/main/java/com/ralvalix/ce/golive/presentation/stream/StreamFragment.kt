@@ -46,7 +46,7 @@ class StreamFragment : BaseFragment<StreamViewModel, StreamBindingBase>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(title = R.string.stream)
+        setupToolbar(titleRes = R.string.stream)
         binding.viewModel = viewModel
 
         viewModel.events.observeEvent(viewLifecycleOwner, StreamEventHandler(this))

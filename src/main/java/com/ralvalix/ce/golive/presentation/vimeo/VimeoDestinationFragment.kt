@@ -34,7 +34,7 @@ class VimeoDestinationFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(title = R.string.vimeo)
+        setupToolbar(titleRes = R.string.vimeo)
         binding.viewModel = viewModel
 
         viewModel.privacyEvent.observeEvent(viewLifecycleOwner) {

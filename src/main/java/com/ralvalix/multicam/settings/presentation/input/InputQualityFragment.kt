@@ -24,7 +24,7 @@ class InputQualityFragment : BaseFragment<InputQualityViewModel, FragmentInputQu
         super.onViewCreated(view, savedInstanceState)
         binding.setViewModel(viewModel)
         setupToolbar(
-            titleTextRes = R.string.camera_input_quality
+            titleRes = R.string.camera_input_quality
         )
 
         // A new adapter is built each time the view is created; the observer below refills it from

@@ -27,7 +27,7 @@ class MainSettingsFragment : BaseFragment<MainSettingsViewModel, FragmentMainSet
         super.onViewCreated(view, savedInstanceState)
         binding.setViewModel(viewModel)
         setupToolbar(
-            titleTextRes = R.string.main_menu
+            titleRes = R.string.main_menu
         )
 
         // The when is an argument, so it must be exhaustive over the sealed NavigationTarget;

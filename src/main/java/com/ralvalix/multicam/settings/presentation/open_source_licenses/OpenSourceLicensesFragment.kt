@@ -26,7 +26,7 @@ class OpenSourceLicensesFragment : BaseFragment<OpenSourceLicensesViewModel, Fra
         super.onViewCreated(view, savedInstanceState)
         binding.setViewModel(viewModel)
         setupToolbar(
-            titleTextRes = R.string.open_source_licenses
+            titleRes = R.string.open_source_licenses
         )
         // Script and DOM storage are enabled for the licenses page, and zoom support lets the user
         // scale the text.

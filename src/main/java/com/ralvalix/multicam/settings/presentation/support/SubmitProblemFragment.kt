@@ -78,7 +78,7 @@ class SubmitProblemFragment :
             }
         }
 
-        setupToolbar(title = R.string.submit_problem)
+        setupToolbar(titleRes = R.string.submit_problem)
     }
 
 }

@@ -24,7 +24,7 @@ class SupportFragment : BaseFragment<BaseViewModel, FragmentSupportBinding>(Base
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupToolbar(title = R.string.support)
+        setupToolbar(titleRes = R.string.support)
 
         with(binding) {
             // The URL is read from remote config on each click, so the latest fetched value is

@@ -27,7 +27,7 @@ class BackupQualityFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding.viewModel = vm
-        setupToolbar(title = R.string.camera_backup_quality)
+        setupToolbar(titleRes = R.string.camera_backup_quality)
 
         // The adapter is rebuilt on each view creation, so it never holds views from an earlier
         // view.

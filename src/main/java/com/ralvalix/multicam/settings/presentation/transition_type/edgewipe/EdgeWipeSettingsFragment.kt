@@ -27,7 +27,7 @@ class EdgeWipeSettingsFragment : BaseFragment<EdgeWipeViewModel, EdgeWipeBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.viewModel = viewModel
 
-        setupToolbar(title = R.string.edge_wipe)
+        setupToolbar(titleRes = R.string.edge_wipe)
 
         binding.seekBar.setOnSeekBarChangeListener(DurationSeekBarListener(this))
         binding.intensitySeekBar.setOnSeekBarChangeListener(IntensitySeekBarListener(this))

@@ -25,7 +25,7 @@ class SlideSettingsFragment : BaseFragment<SlideViewModel, SlideBinding>(SlideVi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.viewModel = viewModel
 
-        setupToolbar(title = R.string.slide)
+        setupToolbar(titleRes = R.string.slide)
 
         binding.seekBar.setOnSeekBarChangeListener(SlideSeekBarListener(this))
         binding.reverseSwitch.setOnCheckedChangeListener(SlideCheckedListener(0, this))
