@@ -15,6 +15,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat as ResourceHolder
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralvalix.multicam.R
 import java.math.BigInteger
@@ -182,6 +183,6 @@ val Context.versionCode: Int
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode.toInt() else packageInfo.versionCode
     }
 val Context.versionName: String
-    get() = packageManager.getPackageInfo(packageName, 0).versionName
+    get() = packageManager.getPackageInfo(packageName, 0).versionName!!
 val Context.versionNameWithCode
     get() = "$versionName ($versionCode)"
