@@ -18,7 +18,7 @@ internal class BitmapTarget(
      * Called with the loaded resource, which is expected to be a Bitmap; any other type fails the
      * cast.
      */
-    override fun c(
+    override fun onResourceReady(
         resource: Any,
         transition: vw?
     ) {
@@ -35,7 +35,7 @@ internal class BitmapTarget(
     /**
      * The dialog is not cancelable, so the user must leave through its positive action.
      */
-    override fun d(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         val fragment: GfxImageEditFragment = owner.`this$0`
         fragment.showDialog(
             fragment.createAlertDialog(
@@ -50,7 +50,7 @@ internal class BitmapTarget(
     /**
      * No placeholder is shown while loading.
      */
-    override fun f(placeholder: Drawable?) {
+    override fun onResourceCleared(placeholder: Drawable?) {
 
     }
 }

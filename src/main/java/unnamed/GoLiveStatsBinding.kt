@@ -122,7 +122,7 @@ open class GoLiveStatsBinding private constructor(
                 else -> throw NoWhenBranchMatchedException()
             }
             valueText.text = valueString
-            e9.K(labelView, statsTypeString)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelView, statsTypeString)
         }
     }
 }

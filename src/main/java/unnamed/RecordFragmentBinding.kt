@@ -205,8 +205,8 @@ class RecordFragmentBinding private constructor(
             // Both qualities are assumed present whenever the state is dirty; a null state or null
             // quality throws here.
             phoneQualityText.setText(toText(phoneQuality!!))
-            e9.B(recordToPhoneSwitch, recordToPhone)
-            e9.B(recordToSdSwitch, recordToSd)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(recordToPhoneSwitch, recordToPhone)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(recordToSdSwitch, recordToSd)
             sdQualityText.setText(toNameRes(sdQuality!!))
             setVisibleOrGone(cameraModelHint, hasOtherCameraModels)
             storageProgress.setProgress(usedPercent)

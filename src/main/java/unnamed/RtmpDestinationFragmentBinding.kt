@@ -47,33 +47,33 @@ open class RtmpDestinationFragmentBinding private constructor(
     /**
      * Two way binding: edits in the title field are pushed back into the view model's title value.
      */
-    var titleTextWatcher: oc =
-        object : oc {
-            override fun a() {
+    var titleTextWatcher: androidx.databinding.InverseBindingListener =
+        object : androidx.databinding.InverseBindingListener {
+            override fun onChange() {
                 // Inverse of title
-                val titleValue = e9.r(titleEditText)
+                val titleValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(titleEditText)
                 viewModel?.title?.let {
-                    it.l(titleValue)
+                    it.value = titleValue
                 }
             }
         }
-    var urlTextWatcher: oc =
-        object : oc {
-            override fun a() {
+    var urlTextWatcher: androidx.databinding.InverseBindingListener =
+        object : androidx.databinding.InverseBindingListener {
+            override fun onChange() {
                 // Inverse of url
-                val urlValue = e9.r(urlEditText)
+                val urlValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(urlEditText)
                 viewModel?.rtmpUrl?.let {
-                    it.l(urlValue)
+                    it.value = urlValue
                 }
             }
         }
-    var streamKeyTextWatcher: oc =
-        object : oc {
-            override fun a() {
+    var streamKeyTextWatcher: androidx.databinding.InverseBindingListener =
+        object : androidx.databinding.InverseBindingListener {
+            override fun onChange() {
                 // Inverse of streamKey
-                val streamKeyValue = e9.r(streamKeyEditText)
+                val streamKeyValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(streamKeyEditText)
                 viewModel?.streamKey?.let {
-                    it.l(streamKeyValue)
+                    it.value = streamKeyValue
                 }
             }
         }
@@ -225,9 +225,9 @@ open class RtmpDestinationFragmentBinding private constructor(
         // 0x20 is only set by j(), which attaches the listeners
         if ((dirtyFlags and 0x20L) != 0L) {
             this.deleteButton.setOnClickListener(deleteClickListener)
-            e9.L(this.titleEditText, null, null, null, titleTextWatcher)
-            e9.L(this.urlEditText, null, null, null, urlTextWatcher)
-            e9.L(this.streamKeyEditText, null, null, null, streamKeyTextWatcher)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleEditText, null, null, null, titleTextWatcher)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.urlEditText, null, null, null, urlTextWatcher)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.streamKeyEditText, null, null, null, streamKeyTextWatcher)
             this.saveButton.setOnClickListener(saveClickListener)
         }
 
@@ -253,15 +253,15 @@ open class RtmpDestinationFragmentBinding private constructor(
         }
 
         if ((dirtyFlags and 0x38L) != 0L) {
-            e9.K(this.titleEditText, titleValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleEditText, titleValue)
         }
 
         if ((dirtyFlags and 0x34L) != 0L) {
-            e9.K(this.urlEditText, urlValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.urlEditText, urlValue)
         }
 
         if ((dirtyFlags and 0x31L) != 0L) {
-            e9.K(this.streamKeyEditText, streamKeyValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streamKeyEditText, streamKeyValue)
         }
     }
 

@@ -140,7 +140,7 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
             // no state.
             toolbarTextureStatusTitle.bindSceneListItemStateToText(connectionState!!)
             setVisible(toolbarTextureStatusTitle, connectionLost)
-            e9.K(toolbarTitleView, title)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(toolbarTitleView, title)
             setEnabledState(vuMeterView, enabled)
             setVisible(streamActiveProgressView, showProgress)
         }

@@ -22,14 +22,14 @@ open class VimeoDestinationBinding private constructor(bindingComponent: mc, roo
      * Two-way binding: each edit of the title field is written back into the view model's
      * description.
      */
-    val titleWatcher: oc = object : oc {
-        override fun a() {
-            val title = e9.r(titleInput)
+    val titleWatcher: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
+        override fun onChange() {
+            val title = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(titleInput)
             val viewModel = this@VimeoDestinationBinding.viewModel
             if (viewModel != null) {
                 val description = viewModel.description
                 if (description != null) {
-                    description.l(title)
+                    description.value = title
                 }
             }
         }
@@ -88,11 +88,11 @@ open class VimeoDestinationBinding private constructor(bindingComponent: mc, roo
             }
         }
         if (flags and 0xeL != 0L) {
-            e9.K(titleInput, description)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleInput, description)
         }
         // Listeners are attached only on a full rebind, not on every data change.
         if (flags and 8L != 0L) {
-            e9.L(titleInput, null, null, null, titleWatcher)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(titleInput, null, null, null, titleWatcher)
             privacyItem.setOnClickListener(privacyClickListener)
             titleView.setOnClickListener(titleClickListener)
         }

@@ -35,22 +35,18 @@ class YoutubeDestinationFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(titleRes = R.string.youtube)
-        vb!!.setViewModel(viewModel)
+        binding.setViewModel(viewModel)
 
         // Each event carries the destination's current privacy, which the picker opens with.
         viewModel.events.observeEvent(viewLifecycleOwner) { privacy ->
             val items = Visibility.values().map { it.toString() }.toTypedArray()
             sm1(requireContext(), 0).apply {
-                l(R.string.privacy)
+                setTitle(R.string.privacy)
                 // Single-choice list with the current privacy preselected
-                a.q = items
-                a.s = DialogInterface.OnClickListener { _, selectedIndex ->
+                setSingleChoiceItems(items, privacy.ordinal, DialogInterface.OnClickListener { _, selectedIndex ->
 
-                }
-                a.y = privacy.ordinal
-                // The dialog can be dismissed without a choice.
-                a.x = true
-            }.h()
+                })
+            }.show()
         }
     }
 }

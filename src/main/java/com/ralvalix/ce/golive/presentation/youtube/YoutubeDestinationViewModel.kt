@@ -45,7 +45,7 @@ class YoutubeDestinationViewModel(
 
     private fun handleDestinationLoaded(destination: YoutubeDestination) {
         // The name field is filled separately from state so that user edits stay in nameInput.
-        nameInput.l(destination.name)
+        nameInput.value = destination.name
         state castAndSet destination
     }
 }
