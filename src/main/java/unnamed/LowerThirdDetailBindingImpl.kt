@@ -28,7 +28,7 @@ import com.ralvalix.multicam.gfx.lowerthird.LowerThirdDetailViewModel
 open class LowerThirdDetailBindingImpl : LowerThirdDetailBindingBase {
     companion object {
         @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts
+        private val sIncludes: ViewDataBinding.IncludedLayouts
         @JvmField
         val sViewsWithIds: SparseIntArray
 

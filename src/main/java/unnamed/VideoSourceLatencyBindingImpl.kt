@@ -15,7 +15,7 @@ import com.ralvalix.multicam.settings.presentation.video_source_latency.VideoSou
 open class VideoSourceLatencyBindingImpl : VideoSourceLatencyBinding {
     companion object {
         @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts
+        private val sIncludes: ViewDataBinding.IncludedLayouts
         @JvmField
         val sViewsWithIds: SparseIntArray
 
