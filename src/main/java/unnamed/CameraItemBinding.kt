@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.ralvalix.multicam.R
 

@@ -3,7 +3,9 @@ package unnamed
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import com.bumptech.glide.Glide
 import com.ralvalix.multicam.R
 
 class GalleryImageBindingImpl private constructor(mc: DataBindingComponent, view: View, os: Array<Any?>) :

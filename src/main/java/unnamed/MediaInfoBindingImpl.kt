@@ -4,8 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.imageview.ShapeableImageView
+import com.bumptech.glide.Glide
 import com.ralvalix.multicam.R
 
 class MediaInfoBindingImpl private constructor(mc: DataBindingComponent, view: View, os: Array<Any?>) :

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.ralvalix.ce.common_ui.databinding.ListItemNetworkStateBinding
+import unnamed.ListItemNetworkStateBinding
 import com.ralvalix.multicam.R
 
 abstract class NetworkStateAdapter<T> @JvmOverloads constructor(open val listener: NetworkStateCallback<T>? = null)
