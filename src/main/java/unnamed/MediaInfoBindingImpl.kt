@@ -4,8 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.imageview.ShapeableImageView
+import com.bumptech.glide.Glide
 import com.ralvalix.multicam.R
 
 class MediaInfoBindingImpl private constructor(mc: DataBindingComponent, view: View, os: Array<Any?>) :
@@ -104,9 +106,9 @@ class MediaInfoBindingImpl private constructor(mc: DataBindingComponent, view: V
         }
 
         if (flags and 3L != 0L) {
-            BindingAdapters.bindSelected(rootLayout, selected)
+            rootLayout.bindSelected(selected)
             TextBindingAdapter.bindText(this.title, title)
-            BindingAdapters.bindSelected(this.title, selected)
+            this.title.bindSelected(selected)
             this.image.setImageResource(textRes)
             // This throws when logoPath is null, which includes a null item.
             if (!logoPath!!.isBlank()) {
@@ -117,10 +119,10 @@ class MediaInfoBindingImpl private constructor(mc: DataBindingComponent, view: V
                     .placeholder(R.color.black)
                     .into(image)
             }
-            BindingAdapters.bindVisibleOrGone(editLabel, isEditable)
-            BindingAdapters.bindSelected(this.subtitle, selected)
-            BindingAdapters.bindTextOrGone(this.subtitle, subtitle)
-            BindingAdapters.bindImageResOrGone(typeIcon, iconRes)
+            editLabel.bindVisibleOrGone(isEditable)
+            this.subtitle.bindSelected(selected)
+            this.subtitle.bindTextOrGone(subtitle)
+            typeIcon.bindImageResOrGone(iconRes)
         }
     }
 }

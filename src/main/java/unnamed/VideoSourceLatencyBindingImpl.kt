@@ -15,7 +15,7 @@ import com.ralvalix.multicam.settings.presentation.video_source_latency.VideoSou
 open class VideoSourceLatencyBindingImpl : VideoSourceLatencyBinding {
     companion object {
         @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts
+        private val sIncludes: ViewDataBinding.IncludedLayouts
         @JvmField
         val sViewsWithIds: SparseIntArray
 
@@ -61,7 +61,7 @@ open class VideoSourceLatencyBindingImpl : VideoSourceLatencyBinding {
         os[3] as RecyclerView // binding.listView
     ) {
         this.toolbarBinding = os[2] as LayoutToolbarBinding
-        this.toolbarBinding.q = this
+        setContainedBinding(this.toolbarBinding)
         this.listLayout = os[0] as LinearLayout
         this.listLayout.setTag(null)
         this.latencyInfoText = os[1] as TextView
@@ -189,7 +189,7 @@ open class VideoSourceLatencyBindingImpl : VideoSourceLatencyBinding {
             }
         }
         // The toolbar include binds on every pass, whichever bits were set.
-        this.toolbarBinding.f()
+        this.toolbarBinding.executePendingBindings()
     }
 
 }

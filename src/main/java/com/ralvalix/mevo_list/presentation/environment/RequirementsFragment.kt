@@ -8,7 +8,7 @@ import android.view.View
 import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
 import unnamed.DestinationListConfig
-import unnamed.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import unnamed.PermissionRequirement.RequirementType
 import unnamed.ProductionAction
 import unnamed.RequirementListAdapter
@@ -102,7 +102,7 @@ class RequirementsFragment : BaseFragment<RequirementsViewModel, RequirementsFra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(titleId = R.string.permission)
+        setupToolbar(titleRes = R.string.permission)
         binding.viewModel = viewModel
         adapter = RequirementListAdapter(RequirementsAdapterListener(this))
         binding.recyclerView.addItemDecoration(

@@ -9,7 +9,7 @@ import com.ralvalix.mevo_list.ui.dev.DevOptionsViewModel.ScreenEvent
 import com.ralvalix.multicam.R
 import java.lang.ref.SoftReference
 import org.koin.android.ext.android.inject
-import unnamed.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import unnamed.BaseDevOptionsBinding
 import unnamed.DecoderTypeClickListener
 import unnamed.DevOptionsClickListener
@@ -33,8 +33,8 @@ class DevOptionsFragment : BaseFragment<DevOptionsViewModel, BaseDevOptionsBindi
     override val layoutId: Int = R.layout.fragment_dev_options
 
     // Saves the firmware URL typed by the user
-    override fun o0() {
-        super.o0()
+    override fun onPause() {
+        super.onPause()
 
         // Trims the edit text before saving, so surrounding whitespace never reaches the stored
         // URL.
@@ -46,7 +46,7 @@ class DevOptionsFragment : BaseFragment<DevOptionsViewModel, BaseDevOptionsBindi
 
         binding.viewModel = viewModel
         setupToolbar(
-            titleResId = R.string.developer_options,
+            titleRes = R.string.developer_options,
         )
 
         // Events are observed with viewLifecycleOwner, so each dialog is shown only while the view

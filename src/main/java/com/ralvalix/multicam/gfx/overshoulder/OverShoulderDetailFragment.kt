@@ -23,7 +23,7 @@ import unnamed.AlignVer
 import unnamed.FragmentOverShoulderDetailBinding
 import unnamed.ImageTransformation
 import unnamed.Logger
-import unnamed.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import unnamed.OpacitySeekBarListener
 import unnamed.OverShoulderCheckedChangeListener
 import unnamed.OverShoulderClickListener
@@ -54,7 +54,7 @@ class OverShoulderDetailFragment : BaseFragment<OverShoulderDetailViewModel, Fra
 
     override val viewModel by lazyVM(clazz = viewModelClass) { parametersOf(args.fullscreen, args.id) }
 
-    override fun getLayoutId(): Int = R.layout.fragment_over_shoulder_detail
+    override val layoutId: Int = R.layout.fragment_over_shoulder_detail
 
     private fun updateAvatarPreview(state: OverShoulderViewState) {
         Logger.log("[GFX] over shoulder view state change: $state")

@@ -32,9 +32,9 @@ class VimeoDestinationFragment :
         parametersOf(args.destinationId)
     }
 
-    override fun p0(view: View, savedInstanceState: Bundle?) {
-        super.p0(view, savedInstanceState)
-        setupToolbar(title = R.string.vimeo)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupToolbar(titleRes = R.string.vimeo)
         binding.viewModel = viewModel
 
         viewModel.privacyEvent.observeEvent(viewLifecycleOwner) {
