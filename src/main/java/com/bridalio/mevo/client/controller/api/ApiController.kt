@@ -251,7 +251,7 @@ class ApiController<T : Any>(val context: Context, val mainHandler: Handler)
                 // Each ping schedules the next one 10 seconds later; an unauthorized reply still
                 // counts as alive, while any other error ends the connection and clears every
                 // pending main-thread callback.
-                executeCommand2(CommandPing()).r(cm5.a()).subscribe(
+                executeCommand2(CommandPing()).observeOn(cm5.mainThread()).subscribe(
                         {
                             setupNextCommandPing()
                         },
@@ -297,11 +297,11 @@ class ApiController<T : Any>(val context: Context, val mainHandler: Handler)
     }
 
     internal fun setupNextCommandPing() {
-        if (sendPingCommandRunnable == null) return
+        val runnable = sendPingCommandRunnable ?: return
 
         // Removing first keeps at most one pending ping on the handler.
-        mainHandler.removeCallbacks(sendPingCommandRunnable)
-        mainHandler.postDelayed(sendPingCommandRunnable, PING_INTERVAL_MS)
+        mainHandler.removeCallbacks(runnable)
+        mainHandler.postDelayed(runnable, PING_INTERVAL_MS)
     }
 
     private fun start() {
