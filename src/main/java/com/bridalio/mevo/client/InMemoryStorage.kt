@@ -160,39 +160,39 @@ class InMemoryStorage(context: Context) : SQLiteOpenHelper(context, null, null, 
             if (name == null) {
                 LogAndCrash.reportError(TAG, IllegalStateException("Mevo name is null"))
             }
-            mevo.setName(name)
-            mevo.setPowerStatusFlags(cursor.getInt(cursor.getColumnIndex(KEY_POWER_STATUS_FLAGS)))
-            mevo.setBatteryLevel(cursor.getFloat(cursor.getColumnIndex(KEY_POWER_STATUS_BATTERY_LEVEL)))
-            mevo.setBoostBatteryLevel(cursor.getFloat(cursor.getColumnIndex(KEY_POWER_STATUS_BOOST_BATTERY_LEVEL)))
-            mevo.setUpdatedAt(cursor.getLong(cursor.getColumnIndex(KEY_UPDATED_AT)))
-            mevo.setCreatedAt(cursor.getLong(cursor.getColumnIndex(KEY_CREATED_AT)))
+            mevo.name = name
+            mevo.powerStatusFlags = cursor.getInt(cursor.getColumnIndex(KEY_POWER_STATUS_FLAGS))
+            mevo.batteryLevel = cursor.getFloat(cursor.getColumnIndex(KEY_POWER_STATUS_BATTERY_LEVEL))
+            mevo.boostBatteryLevel = cursor.getFloat(cursor.getColumnIndex(KEY_POWER_STATUS_BOOST_BATTERY_LEVEL))
+            mevo.updatedAt = cursor.getLong(cursor.getColumnIndex(KEY_UPDATED_AT))
+            mevo.createdAt = cursor.getLong(cursor.getColumnIndex(KEY_CREATED_AT))
             // This records presence, not a value, so isNull is used rather than getInt. A rowid of
             // 0 would still count as found.
-            mevo.setFoundByBonjour(!cursor.isNull(cursor.getColumnIndex(KEY_BONJOUR_ROWID)))
-            mevo.setFoundByBle(!cursor.isNull(cursor.getColumnIndex(KEY_BLE_ROWID)))
-            mevo.setProtocol(cursor.getString(cursor.getColumnIndex(KEY_PROTOCOL)))
+            mevo.isFoundByBonjour = !cursor.isNull(cursor.getColumnIndex(KEY_BONJOUR_ROWID))
+            mevo.isFoundByBle = !cursor.isNull(cursor.getColumnIndex(KEY_BLE_ROWID))
+            mevo.protocol = cursor.getString(cursor.getColumnIndex(KEY_PROTOCOL))
             // The boolean columns hold BOOLEAN_TRUE or BOOLEAN_FALSE. Any nonzero value reads as
             // true, and a SQL null reads as false because Cursor.getInt returns 0 for null.
-            mevo.setRecording(cursor.getInt(cursor.getColumnIndex(KEY_RECORDING)) != BOOLEAN_FALSE)
-            mevo.setStreaming(cursor.getInt(cursor.getColumnIndex(KEY_STREAMING)) != BOOLEAN_FALSE)
-            mevo.setPasswordProtected(cursor.getInt(cursor.getColumnIndex(KEY_PASSWORD_PROTECTED)) != BOOLEAN_FALSE)
-            mevo.setStudioMode(cursor.getInt(cursor.getColumnIndex(KEY_STUDIO_MODE)))
-            mevo.setNdiMode(cursor.getInt(cursor.getColumnIndex(KEY_NDI_MODE)) != BOOLEAN_FALSE)
-            mevo.setBusy(cursor.getInt(cursor.getColumnIndex(KEY_BUSY)) != BOOLEAN_FALSE)
-            mevo.setWifiSsid(cursor.getString(cursor.getColumnIndex(KEY_WIFI_SSID)))
-            mevo.setWifiSignal(cursor.getInt(cursor.getColumnIndex(KEY_WIFI_SIGNAL)))
-            mevo.setConnectionFlags(cursor.getInt(cursor.getColumnIndex(KEY_CONNECTION_FLAGS)))
-            mevo.setFirmwareVersion(cursor.getString(cursor.getColumnIndex(KEY_FW_VERSION)))
-            mevo.setSerialNumber(cursor.getString(cursor.getColumnIndex(KEY_SERIAL)))
-            mevo.setStudioProtocolVersion(cursor.getInt(cursor.getColumnIndex(KEY_STUDIO_PROTOCOL_VERSION)))
+            mevo.isRecording = cursor.getInt(cursor.getColumnIndex(KEY_RECORDING)) != BOOLEAN_FALSE
+            mevo.isStreaming = cursor.getInt(cursor.getColumnIndex(KEY_STREAMING)) != BOOLEAN_FALSE
+            mevo.isPasswordProtected = cursor.getInt(cursor.getColumnIndex(KEY_PASSWORD_PROTECTED)) != BOOLEAN_FALSE
+            mevo.studioMode = cursor.getInt(cursor.getColumnIndex(KEY_STUDIO_MODE))
+            mevo.isNdiMode = cursor.getInt(cursor.getColumnIndex(KEY_NDI_MODE)) != BOOLEAN_FALSE
+            mevo.isBusy = cursor.getInt(cursor.getColumnIndex(KEY_BUSY)) != BOOLEAN_FALSE
+            mevo.wifiSsid = cursor.getString(cursor.getColumnIndex(KEY_WIFI_SSID))
+            mevo.wifiSignal = cursor.getInt(cursor.getColumnIndex(KEY_WIFI_SIGNAL))
+            mevo.connectionFlags = cursor.getInt(cursor.getColumnIndex(KEY_CONNECTION_FLAGS))
+            mevo.firmwareVersion = cursor.getString(cursor.getColumnIndex(KEY_FW_VERSION))
+            mevo.serialNumber = cursor.getString(cursor.getColumnIndex(KEY_SERIAL))
+            mevo.studioProtocolVersion = cursor.getInt(cursor.getColumnIndex(KEY_STUDIO_PROTOCOL_VERSION))
             // Cursor.getLong returns 0 for a null column, so a Mevo never seen over Wi-Fi or BLE
             // gets 0 for these timestamps, not null.
-            mevo.setWifiCreatedAt(cursor.getLong(cursor.getColumnIndex(KEY_WIFI_CREATED_AT)))
-            mevo.setWifiUpdatedAt(cursor.getLong(cursor.getColumnIndex(KEY_WIFI_UPDATED_AT)))
-            mevo.setBleCreatedAt(cursor.getLong(cursor.getColumnIndex(KEY_BLE_CREATED_AT)))
-            mevo.setBleUpdatedAt(cursor.getLong(cursor.getColumnIndex(KEY_BLE_UPDATED_AT)))
-            mevo.setUsbWebcamModeEnabled(cursor.getInt(cursor.getColumnIndex(KEY_USB_WEBCAM_MODE_ENABLED)) != BOOLEAN_FALSE)
-            mevo.setWifiWebcamModeEnabled(cursor.getInt(cursor.getColumnIndex(KEY_WIFI_WEBCAM_MODE_ENABLED)) != BOOLEAN_FALSE)
+            mevo.wifiCreatedAt = cursor.getLong(cursor.getColumnIndex(KEY_WIFI_CREATED_AT))
+            mevo.wifiUpdatedAt = cursor.getLong(cursor.getColumnIndex(KEY_WIFI_UPDATED_AT))
+            mevo.bleCreatedAt = cursor.getLong(cursor.getColumnIndex(KEY_BLE_CREATED_AT))
+            mevo.bleUpdatedAt = cursor.getLong(cursor.getColumnIndex(KEY_BLE_UPDATED_AT))
+            mevo.isUsbWebcamModeEnabled = cursor.getInt(cursor.getColumnIndex(KEY_USB_WEBCAM_MODE_ENABLED)) != BOOLEAN_FALSE
+            mevo.isWifiWebcamModeEnabled = cursor.getInt(cursor.getColumnIndex(KEY_WIFI_WEBCAM_MODE_ENABLED)) != BOOLEAN_FALSE
             val ipAddress = cursor.getString(cursor.getColumnIndex(KEY_IP_ADDRESS))
             // The interface name and port are only read when an address exists, because
             // toContentValues writes all three together or not at all.
@@ -201,7 +201,7 @@ class InMemoryStorage(context: Context) : SQLiteOpenHelper(context, null, null, 
                 mevo.addIpAddress(ipAddress, itfName, cursor.getInt(cursor.getColumnIndex(KEY_PORT)))
             }
             val macAddress = cursor.getString(cursor.getColumnIndex(KEY_MAC_ADDRESS))
-            mevo.setMacAddress(macAddress)
+            mevo.macAddress = macAddress
             // A Mevo needs either an IP or a MAC address to be reached. Missing both is reported
             // with its name and serial so the row can be traced, but the Mevo is still returned.
             if (ipAddress == null && macAddress == null) {
@@ -209,7 +209,7 @@ class InMemoryStorage(context: Context) : SQLiteOpenHelper(context, null, null, 
             }
             // This uses 0 directly, which has the same meaning as BOOLEAN_FALSE in the other
             // boolean reads.
-            mevo.setFastBle(cursor.getInt(cursor.getColumnIndex(KEY_FAST_BLE)) != 0)
+            mevo.fastBle = cursor.getInt(cursor.getColumnIndex(KEY_FAST_BLE)) != 0
             return mevo
         }
 

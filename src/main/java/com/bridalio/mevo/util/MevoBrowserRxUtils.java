@@ -10,7 +10,6 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import unnamed.CreatedObservable;
 import unnamed.CursorQuery;
 import unnamed.DbUpdateSource;
 import unnamed.MevoListMapper;
@@ -29,15 +28,15 @@ public class MevoBrowserRxUtils {
                                                        String[] selectionArgs,
                                                        String sortOrder) {
         CursorQuery cursorQuery = new CursorQuery(resolver, contentUri, projection, selection, selectionArgs, sortOrder);
-        Observable<Cursor> observable = new CreatedObservable<>(cursorQuery);
-        return observable.X(Schedulers2.IO);
+        Observable<Cursor> observable = Observable.create(cursorQuery);
+        return observable.subscribeOn(Schedulers2.IO);
     }
 
     /**
      * Emits an item each time the content at contentUri changes; no query runs here.
      */
     public static Observable<Object> subscribeOnDbUpdate(ContentResolver resolver, Uri contentUri) {
-        Observable<Object> observable = new CreatedObservable<>(new DbUpdateSource(resolver, contentUri));
+        Observable<Object> observable = Observable.create(new DbUpdateSource(resolver, contentUri));
         return observable;
     }
 
@@ -54,7 +53,7 @@ public class MevoBrowserRxUtils {
         // Every notification is passed to MevoListMapper with a concurrency limit of
         // Integer.MAX_VALUE, so overlapping change bursts may run several queries at once.
         Observable<List<Mevo>> mevosFlowable = subscribeOnDbUpdate(resolver, contentUri)
-                .D(new MevoListMapper(resolver, contentUri, projection, selection, selectionArgs, sortOrder),
+                .flatMap(new MevoListMapper(resolver, contentUri, projection, selection, selectionArgs, sortOrder),
                         false, Integer.MAX_VALUE);
 
         return mevosFlowable;

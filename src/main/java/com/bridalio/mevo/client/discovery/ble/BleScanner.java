@@ -14,9 +14,8 @@ import io.reactivex.Observable;
 
 import java.util.Arrays;
 
-import unnamed.ScanFilter;
-import unnamed.ScanSettings;
-import unnamed.Strings;
+import com.polidea.rxandroidble2.scan.ScanFilter;
+import com.polidea.rxandroidble2.scan.ScanSettings;
 
 public class BleScanner {
     /**
@@ -59,7 +58,7 @@ public class BleScanner {
 
         @Override
         public String toString() {
-            return Strings.newBuilder("BleScanner.Result(")
+            return new StringBuilder("BleScanner.Result(")
                     .append("name=").append(name)
                     .append(", address=").append(address)
                     .append(", rssi=").append(rssi)
@@ -137,13 +136,13 @@ public class BleScanner {
     }
 
     public Observable<Result> start() {
-        ScanSettings settings = new ScanSettings(1, 1, 0L, 1, 3, true);
+        ScanSettings settings = new ScanSettings.Builder().setScanMode(1).setCallbackType(1).build();
 
         ParcelUuid pUuid = ParcelUuid.fromString(MEVO_UUID);
-        ScanFilter filter = new ScanFilter(null, null, pUuid, null, null, null, null, -1, null, null);
+        ScanFilter filter = new ScanFilter.Builder().setServiceUuid(pUuid).build();
         
         ParcelUuid pStartUuid = ParcelUuid.fromString(MEVO_START_UUID);
-        ScanFilter startMevoFilter = new ScanFilter(null, null, pStartUuid, null, null, null, null, -1, null, null);
+        ScanFilter startMevoFilter = new ScanFilter.Builder().setServiceUuid(pStartUuid).build();
 
         // A device matching either service UUID filter is emitted.
         return client.scanBleDevices(settings, filter, startMevoFilter)

@@ -11,20 +11,18 @@ import com.bridalio.mevo.util.MevoTimeUtils;
 import com.bridalio.utils.MLog;
 import com.bridalio.utils.StringUtils;
 
-import java.util.Iterator;
+import java.util.Collections;
 
-import jmdns.ServiceInfo;
-import jmdns.impl.HostInfo;
+import javax.jmdns.ServiceInfo;
+import javax.jmdns.impl.HostInfo;
+
+import com.annimon.stream.Stream;
 
 import unnamed.AddressFilterA;
 import unnamed.AddressFilterB;
 import unnamed.AddressFilterC;
 import unnamed.AddressMapper;
-import unnamed.ArrayItems;
-import unnamed.FilteredIterator;
 import unnamed.FirmwareFeature;
-import unnamed.FirstMatch;
-import unnamed.MappedIterator;
 
 /**
  * Turns a discovered camera service record into ContentValues whose keys name camera fields. Each
@@ -64,7 +62,7 @@ public class WifiMevoParser {
      */
     private static String getPropertyString(ServiceInfo info, String key)
     {
-        return StringUtils.readUtf(info.l(key), DEFAULT_STRING_VAL);
+        return StringUtils.readUtf(info.getPropertyBytes(key), DEFAULT_STRING_VAL);
     }
 
     /**
@@ -89,36 +87,30 @@ public class WifiMevoParser {
 
         // The host's interface name overrides the one passed in, because "netIntf" is put again
         // and ContentValues keeps the last value.
-        if (hostInfo.k != null) {
-            values.put("netIntf", hostInfo.k.getName());
+        if (hostInfo.getInterface() != null) {
+            values.put("netIntf", hostInfo.getInterface().getName());
         }
 
         // IP Address
         String mostCorrectIp = null;
         // A null or zero-length array skips the filtering, leaves the address null and so rejects
         // the record.
-        final String[] ipsFromAndroidLib = pServiceInfo.e();
+        final String[] ipsFromAndroidLib = pServiceInfo.getHostAddresses();
         boolean emptyArray = ipsFromAndroidLib == null || ipsFromAndroidLib.length == 0;
 
         if (!emptyArray) {
 
             // Map the addresses, then take the first one that passes all filters
-            Iterator<String> ipsFromAndoridIterator =
-                    new MappedIterator<>(ArrayItems.of(ipsFromAndroidLib).iterator, AddressMapper.INSTANCE);
             // The filters are chained, so an address must pass all three, in this order, and only
             // the first survivor is kept. Reordering can change which address is chosen only if a
             // filter depends on earlier ones.
-            ipsFromAndoridIterator = new FilteredIterator<String>(ipsFromAndoridIterator, AddressFilterA.INSTANCE);
-            ipsFromAndoridIterator = new FilteredIterator<String>(ipsFromAndoridIterator, AddressFilterB.INSTANCE);
-            ipsFromAndoridIterator = new FilteredIterator<String>(ipsFromAndoridIterator, AddressFilterC.INSTANCE);
-
-            final FirstMatch<String> firstMatch;
-            if (ipsFromAndoridIterator.hasNext()) {
-                firstMatch = new FirstMatch<>(ipsFromAndoridIterator.next());
-            } else {
-                firstMatch = FirstMatch.EMPTY;
-            }
-            mostCorrectIp = firstMatch.value;
+            mostCorrectIp = Stream.of(ipsFromAndroidLib)
+                    .map(AddressMapper.INSTANCE)
+                    .filter(AddressFilterA.INSTANCE)
+                    .filter(AddressFilterB.INSTANCE)
+                    .filter(AddressFilterC.INSTANCE)
+                    .findFirst()
+                    .orElse(null);
         }
 
         if (mostCorrectIp != null) {
@@ -128,7 +120,7 @@ public class WifiMevoParser {
             return null;
         }
         // The port is stored as reported, with no range check.
-        values.put("port", pServiceInfo.j());
+        values.put("port", pServiceInfo.getPort());
         values.put("powerStatusFlags", parseInt(getPropertyString(pServiceInfo, KEY_POWER_STATUS), 0));
         // -1 matches PowerStatus.UNKNOWN_BATTERY_LEVEL, so a missing or unparsable charge reads as
         // unknown rather than as empty.
@@ -151,7 +143,7 @@ public class WifiMevoParser {
         // Parsed as an int and then widened, so a feature mask above Integer.MAX_VALUE fails to
         // parse and falls back to 0, meaning no features.
         long fwFeatures = parseInt(getPropertyString(pServiceInfo, KEY_FEATURES), 0);
-        values.put("fastble", FirmwareFeature.FAST_NETWORK_CONFIG.hasFeature(fwFeatures) ? 1 : 0);
+        values.put("fastble", FirmwareFeature.FAST_NETWORK_CONFIG.hasFeature(Collections.singletonList(fwFeatures)) ? 1 : 0);
         return values;
     }
 
@@ -245,7 +237,7 @@ public class WifiMevoParser {
         boolean isWifiWebcamModeEnabled = parseBoolean(getPropertyString(pServiceInfo, KEY_WIRELESS_WEBCAM_MODE), false);
         values.put("wifiWebcamModeEnabled", isWifiWebcamModeEnabled);
         long fwFeatures = parseInt(getPropertyString(pServiceInfo, KEY_FEATURES), 0);
-        values.put("fastble", FirmwareFeature.FAST_NETWORK_CONFIG.hasFeature(fwFeatures) ? 1 : 0);
+        values.put("fastble", FirmwareFeature.FAST_NETWORK_CONFIG.hasFeature(Collections.singletonList(fwFeatures)) ? 1 : 0);
         return values;
     }
 
