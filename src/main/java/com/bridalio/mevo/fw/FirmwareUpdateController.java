@@ -4,9 +4,9 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 
-import unnamed.BodyParam;
-import unnamed.UploadEndpoint;
-import unnamed.UrlPathParam;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * The upload target is passed whole as the path parameter, so each call can aim at a different
@@ -14,7 +14,7 @@ import unnamed.UrlPathParam;
  */
 public interface FirmwareUpdateController {
 
-    @UploadEndpoint("{url}")
-    Call<Void> uploadFirmware(@UrlPathParam("url") String url, @BodyParam RequestBody firmwareRequest);
+    @POST("{url}")
+    Call<Void> uploadFirmware(@Path(value = "url", encoded = true) String url, @Body RequestBody firmwareRequest);
 
 }

@@ -13,7 +13,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileInputStream
 import java.net.URI
@@ -72,7 +72,7 @@ class FwController {
         }.map { JSONObject(it) }
             .subscribeOn(Schedulers.io())
             .doOnSuccess {
-                localLatestFw = LatestFw(it, isCommonRepo = true)
+                localLatestFw = LatestFw(it, addLocalPrefix = true)
                 LogUtils.debugLongMessage(TAG, "loadLocalLatestFwConfig: $localLatestFw")
             }
             .onErrorReturn {
@@ -224,12 +224,12 @@ class FwController {
             return Observable.just(urlToFw)
                     .flatMap { url ->
                         FwRxUtils.downloadFile(
-                                context = context,
-                                okHttpClient = okHttpClient,
-                                urlToFiles = url,
-                                localFile = "${context.getCacheDir().path}/${UUID.randomUUID()}",
-                                finishedLocalFile = localFwFile,
-                                isLocalHost = true)
+                                context,
+                                okHttpClient,
+                                url,
+                                "${context.getCacheDir().path}/${UUID.randomUUID()}",
+                                localFwFile,
+                                true)
                     }
         }
 
@@ -252,20 +252,20 @@ class FwController {
                 // The host is parsed with the network interface name so that the base url can
                 // carry brackets and a scope, as an IPv6 link-local address needs.
                 val address = BaseAddress.parse(
-                        baseUrl = uri.host,
+                        text = uri.host,
                         defaultPort = 80,
-                        networkInterfaceName = networkInterfaceName)
+                        defaultInterface = networkInterfaceName)
                 val withAddress = FwRetrofitBuilder(okHttpClient)
                         .buildService(
-                                baseUrl = "${uri.scheme}://${address.addressWithSquaresAndScope}",
-                                serviceClass = FirmwareUpdateController::class.java,
-                                authorization = false)
-                val requestBody = ProgressFileRequestBody(file = File(localFwFile), listener = object : ProgressFileRequestBody.ProgressListener {
+                                "${uri.scheme}://${address.addressWithSquaresAndScope}",
+                                FirmwareUpdateController::class.java,
+                                false)
+                val requestBody = ProgressFileRequestBody(File(localFwFile), object : ProgressFileRequestBody.ProgressListener {
                     override fun onProgress(bytesWritten: Long, totalBytes: Long) {
                         emitter.onNext(Pair(bytesWritten, totalBytes))
                     }
-                }, isDebug = isDebug, progressComplete = false)
-                val uploadFirmwareCall = withAddress.uploadFirmware(url = uri.path, file = requestBody)
+                }, isDebug, false)
+                val uploadFirmwareCall = withAddress.uploadFirmware(uri.path, requestBody)
                 uploadFirmwareCall.enqueue(object : Callback<Void> {
                     // Any response counts as completion, whatever its HTTP status.
                     override fun onResponse(call: Call<Void>?, response: Response<Void>?) {

@@ -3,6 +3,7 @@ package com.bridalio.mevo.fw;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -13,7 +14,6 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 
-import unnamed.ListIteration;
 
 public class FwRetrofitBuilder {
 
@@ -74,9 +74,9 @@ public class FwRetrofitBuilder {
 
         Retrofit.Builder retroBuilder = new Retrofit.Builder();
         retroBuilder.client(client);
-        ListIteration factories = ListIteration.from(callAdapterFactories);
-        while (factories.iterator.hasNext()) {
-            retroBuilder.addCallAdapterFactory((CallAdapter.Factory) factories.iterator.next());
+        Iterator<CallAdapter.Factory> factories = callAdapterFactories.iterator();
+        while (factories.hasNext()) {
+            retroBuilder.addCallAdapterFactory(factories.next());
         }
 
         return retroBuilder;

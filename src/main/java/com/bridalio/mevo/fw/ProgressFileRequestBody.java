@@ -12,8 +12,6 @@ import okhttp3.RequestBody;
 
 import okio.BufferedSink;
 
-import unnamed.ProgressReportRunnable;
-
 /**
  * Streams a file as an octet-stream upload body and posts progress to the main thread. Progress is
  * either a percentage out of 100 or a byte count out of the file size.
@@ -103,13 +101,7 @@ public class ProgressFileRequestBody extends RequestBody {
                     if (progress != currentProgress) {
                         final long totalReadFinal = currentProgress;
                         progress = currentProgress;
-                        handler.post(
-                            new ProgressReportRunnable(
-                                this,
-                                totalReadFinal,
-                                progressTotal
-                            )
-                        );
+                        handler.post(() -> reportProgress(totalReadFinal, progressTotal));
                     }
                 }
             }
