@@ -5,7 +5,11 @@ import android.content.res.AssetFileDescriptor;
 import android.util.Log;
 import android.util.Pair;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,16 +24,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import unnamed.DeferredObservable;
-import unnamed.ErrorObservable;
 import unnamed.FileCopyFinisher;
-import unnamed.FlowableBase;
-import unnamed.NullChecks;
 import unnamed.ProgressTransform;
-import unnamed.PublisherObservable;
-import unnamed.RxFunctions;
-import unnamed.ScheduledObservable;
-import unnamed.SingleCreator;
 import unnamed.StreamCopySource;
 import unnamed.StreamDisposer;
 
@@ -45,29 +41,28 @@ public class FwRxUtils {
      */
     public static Observable<Pair<Long, Long>> copyToFile(final InputStream inputStream,
                                                           final long length, final File outputFile, final File tempFile) {
-        return new DeferredObservable<>(
-                () -> new FileOutputStream(outputFile)
-        ).C(
-                outputStream -> copyToStream(inputStream, length, (FileOutputStream) outputStream),
+        return Observable.using(
+                () -> new FileOutputStream(outputFile),
+                outputStream -> copyToStream(inputStream, length, outputStream),
                 StreamDisposer.INSTANCE
-        ).D(
+        ).flatMap(
                 new FileCopyFinisher(outputFile, tempFile),
                 false,
                 Integer.MAX_VALUE
-        ).s(
+        ).doOnDispose(
                 () -> {
                     if (outputFile.exists()) {
                         boolean deletingResult = outputFile.delete();
                         Log.d(TAG, "copyToFile:doOnDispose: deletingResult=" + deletingResult);
                     }
                 }
-        ).O(
+        ).onErrorResumeNext(
                 error -> {
                     if (outputFile.exists()) {
                         boolean deletingResult = outputFile.delete();
                         Log.d(TAG, "copyToFile:onErrorResumeNext: deletingResult=" + deletingResult);
                     }
-                    return new ErrorObservable<>(NullChecks.requireAndWrap(error, "exception is null", error));
+                    return Observable.error(error);
                 }
         );
     }
@@ -78,9 +73,9 @@ public class FwRxUtils {
     public static Observable<Pair<Long, Long>> copyToStream(final InputStream inputStream,
                                                             final long length, final OutputStream outputStream) {
         // bufferSize is read but not used; the copy source is driven with a fixed value of 5.
-        int bufferSize = FlowableBase.bufferSize;
-        return new PublisherObservable<>(
-                new ScheduledObservable<>(new StreamCopySource(length, inputStream, outputStream), 5));
+        int bufferSize = Flowable.bufferSize();
+        return Flowable.create(new StreamCopySource(length, inputStream, outputStream), BackpressureStrategy.LATEST)
+                .toObservable();
     }
 
     /**
@@ -92,8 +87,8 @@ public class FwRxUtils {
                                                             final OkHttpClient okHttpClient, final String url,
                                                             final String filePath, final String tempFilePath, boolean fromFile) {
         return
-            new SingleCreator<URL>(
-                emitter -> {
+            Single.create(
+                (SingleOnSubscribe<URL>) emitter -> {
                     try {
                         emitter.onSuccess(new URL(url));
                     } catch (MalformedURLException e) {
@@ -101,10 +96,8 @@ public class FwRxUtils {
                         emitter.onError(e);
                     }
                 }
-            ).A(
-
-                )
-                .D(
+            ).toObservable()
+                .flatMap(
                     url2 -> {
                         InputStream inputStream = null;
                         long contentLength = 0;
@@ -151,20 +144,17 @@ public class FwRxUtils {
                                 new File(filePath),
                                 new File(tempFilePath)
                             )
-                                .z(
+                                .filter(
                                     new ProgressTransform(fromFile)
                                 )
-                                .t(
-                                    RxFunctions.NO_OP_CONSUMER,
-                                    RxFunctions.NO_OP_CONSUMER,
+                                .doOnComplete(
                                     () -> {
                                         try {
                                             inputStream2.close();
                                         } catch (IOException e) {
                                             Log.e(TAG, e.getMessage(), e);
                                         }
-                                    },
-                                    RxFunctions.NO_OP_ACTION
+                                    }
                                 )
                                 ;
                         } catch (Throwable t) {
@@ -172,12 +162,10 @@ public class FwRxUtils {
                                 try {
                                     inputStream.close();
                                 } catch (IOException e) {
-                                    return new ErrorObservable<Pair<Long, Long>>(new RxFunctions.ErrorWrapper<Object>(e));
+                                    return Observable.<Pair<Long, Long>>error(e);
                                 }
                             }
-                            return new ErrorObservable<Pair<Long, Long>>(
-                                new RxFunctions.ErrorWrapper<Object>(new CouldNotDownloadFwFileError())
-                            );
+                            return Observable.<Pair<Long, Long>>error(new CouldNotDownloadFwFileError());
                         }
                     }
                     , false
