@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.TransitionTypeEntity.TransitionType
+
 class EnumOrdinalConverter {
 
     /**

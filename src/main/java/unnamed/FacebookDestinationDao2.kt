@@ -12,7 +12,7 @@ import io.reactivex.Single
 
 @Dao
 @TypeConverters(FacebookDestinationTypeConverter::class, PrivacyConverter::class)
-abstract class FacebookDestinationDao2 : RecordSettingsDao {
+abstract class FacebookDestinationDao2 : FacebookDestinationDao {
 
     @Query("SELECT * FROM facebook_destinations")
     override abstract fun getAll(): Single<List<FacebookDestinationEntity>>

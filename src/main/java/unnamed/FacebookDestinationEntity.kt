@@ -3,7 +3,7 @@ package unnamed
 /**
  * Holds one publishing target along with its own access token.
  */
-internal data class FacebookDestinationEntity(
+data class FacebookDestinationEntity(
     val id: String,
     val title: String,
     val type: FacebookDestinationType,

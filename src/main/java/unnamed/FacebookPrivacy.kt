@@ -8,5 +8,5 @@ enum class FacebookPrivacy {
     /**
      * Lowercases with the default locale and then capitalizes, so FRIENDS becomes "Friends".
      */
-    override fun toString() = name.toLowerCase(Locale.getDefault()).capitalize()
+    override fun toString() = name.lowercase(Locale.getDefault()).replaceFirstChar { it.titlecase(Locale.getDefault()) }
 }

@@ -2,6 +2,11 @@ package unnamed
 
 import android.database.Cursor
 import androidx.room.EmptyResultSetException
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -12,37 +17,37 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Room style DAO over a single settings row. Every write targets the lowest id, so with several
  * rows only the first is ever updated.
  */
-class RecordSettingsDaoImpl(val database: zj) : RecordSettingsDao {
+class RecordSettingsDaoImpl(val database: RoomDatabase) : RecordSettingsDao {
 
     val phoneQualityConverter: PhoneQualityConverter = PhoneQualityConverter()
     val sdQualityConverter: SdQualityConverter = SdQualityConverter()
-    val phoneRecordStatement: gk
-    val phoneQualityStatement: gk
-    val sdCardStatement: gk
-    val sdQualityStatement: gk
+    val phoneRecordStatement: SharedSQLiteStatement
+    val phoneQualityStatement: SharedSQLiteStatement
+    val sdCardStatement: SharedSQLiteStatement
+    val sdQualityStatement: SharedSQLiteStatement
 
     init {
         AtomicBoolean(false)
 
         // Each update statement is built once and reused; the subquery picks the row with the
         // smallest id, so no id is needed from the caller.
-        this.phoneRecordStatement = object : gk(database) {
-            override fun c(): String {
+        this.phoneRecordStatement = object : SharedSQLiteStatement(database) {
+            override fun createQuery(): String {
                 return "UPDATE record_settings SET record_to_phone=? WHERE id = (SELECT id FROM record_settings ORDER BY id LIMIT 1)"
             }
         }
-        this.phoneQualityStatement = object : gk(database) {
-            override fun c(): String {
+        this.phoneQualityStatement = object : SharedSQLiteStatement(database) {
+            override fun createQuery(): String {
                 return "UPDATE record_settings SET record_to_phone_quality=? WHERE id = (SELECT id FROM record_settings ORDER BY id LIMIT 1)"
             }
         }
-        this.sdCardStatement = object : gk(database) {
-            override fun c(): String {
+        this.sdCardStatement = object : SharedSQLiteStatement(database) {
+            override fun createQuery(): String {
                 return "UPDATE record_settings SET record_to_sd_card=? WHERE id = (SELECT id FROM record_settings ORDER BY id LIMIT 1)"
             }
         }
-        this.sdQualityStatement = object : gk(database) {
-            override fun c(): String {
+        this.sdQualityStatement = object : SharedSQLiteStatement(database) {
+            override fun createQuery(): String {
                 return "UPDATE record_settings SET record_to_sd_card_quality=? WHERE id = (SELECT id FROM record_settings ORDER BY id LIMIT 1)"
             }
         }
@@ -53,120 +58,112 @@ class RecordSettingsDaoImpl(val database: zj) : RecordSettingsDao {
     override fun setRecordToPhone(value: Boolean): Completable {
         // Runs lazily when the returned Completable is subscribed, not when this method is called.
         val callable = Callable<Any?> {
-            val statement = phoneRecordStatement.a()
+            val statement = phoneRecordStatement.acquire()
             // SQLite has no boolean column type, so true is stored as 1 and false as 0; observe
             // and get read any nonzero value back as true.
             val bound = (if (value) 1 else 0).toLong()
-            statement.c.bindLong(1, bound)
+            statement.bindLong(1, bound)
             // The transaction must begin before executing and be marked successful before it ends;
             // ending without that mark rolls the update back.
-            database.c()
+            database.beginTransaction()
             try {
-                statement.c()
-                database.k()
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
             } finally {
-                database.f()
+                database.endTransaction()
                 val shared = phoneRecordStatement
                 // release the shared statement so it can be acquired again
-                if (statement === shared.c) {
-                    shared.a.set(false)
-                }
+                shared.release(statement)
             }
             null
         }
-        return fo5(callable)
+        return Completable.fromCallable(callable)
     }
 
     override fun setRecordToSdCard(value: Boolean): Completable {
         val callable = Callable<Any?> {
-            val statement = sdCardStatement.a()
+            val statement = sdCardStatement.acquire()
             val bound = (if (value) 1 else 0).toLong()
-            statement.c.bindLong(1, bound)
-            database.c()
+            statement.bindLong(1, bound)
+            database.beginTransaction()
             try {
-                statement.c()
-                database.k()
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
             } finally {
-                database.f()
+                database.endTransaction()
                 val shared = sdCardStatement
-                if (statement === shared.c) {
-                    shared.a.set(false)
-                }
+                shared.release(statement)
             }
             null
         }
-        return fo5(callable)
+        return Completable.fromCallable(callable)
     }
 
     override fun setRecordToSdCardQuality(value: RecordingInfo): Completable {
         val callable = Callable<Any?> {
-            val statement = sdQualityStatement.a()
+            val statement = sdQualityStatement.acquire()
             // Stored by ordinal, so reordering or inserting RecordingInfo constants changes what
             // existing rows mean on read.
             val bound = value.ordinal.toLong()
-            statement.c.bindLong(1, bound)
-            database.c()
+            statement.bindLong(1, bound)
+            database.beginTransaction()
             try {
-                statement.c()
-                database.k()
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
             } finally {
-                database.f()
+                database.endTransaction()
                 val shared = sdQualityStatement
-                if (statement === shared.c) {
-                    shared.a.set(false)
-                }
+                shared.release(statement)
             }
             null
         }
-        return fo5(callable)
+        return Completable.fromCallable(callable)
     }
 
     override fun setRecordToPhoneQuality(value: VideoPreset): Completable {
         val callable = Callable<Any?> {
-            val statement = phoneQualityStatement.a()
+            val statement = phoneQualityStatement.acquire()
             // Stored by ordinal, so VideoPreset constant order must stay fixed; reading indexes
             // values() with the stored number.
             val bound = value.ordinal.toLong()
-            statement.c.bindLong(1, bound)
-            database.c()
+            statement.bindLong(1, bound)
+            database.beginTransaction()
             try {
-                statement.c()
-                database.k()
+                statement.executeUpdateDelete()
+                database.setTransactionSuccessful()
             } finally {
-                database.f()
+                database.endTransaction()
                 val shared = phoneQualityStatement
-                if (statement === shared.c) {
-                    shared.a.set(false)
-                }
+                shared.release(statement)
             }
             null
         }
-        return fo5(callable)
+        return Completable.fromCallable(callable)
     }
 
     /**
      * Emits again whenever record_settings changes. With no row the callable returns null.
      */
-    override fun observe(): Observable<RecordSettings2> {
+    override fun observe(): Observable<RecordSettingsEntity> {
         val query =
-            bk.l("SELECT * FROM record_settings LIMIT 1", 0)
-        return dk.a(
+            RoomSQLiteQuery.acquire("SELECT * FROM record_settings LIMIT 1", 0)
+        return RxRoom.createObservable(
             database,
             false,
             arrayOf<String>("record_settings"),
-            object : Callable<RecordSettings2> {
-                override fun call(): RecordSettings2? {
-                    val result: Cursor = lk.b(database, query, false, null)
+            object : Callable<RecordSettingsEntity> {
+                override fun call(): RecordSettingsEntity? {
+                    val result: Cursor = query(database, query, false, null)
                     try {
-                        val _cursorIndexOfId = gi.g(result, "id")
-                        val _cursorIndexOfRecordToPhone = gi.g(result, "record_to_phone")
+                        val _cursorIndexOfId = getColumnIndexOrThrow(result, "id")
+                        val _cursorIndexOfRecordToPhone = getColumnIndexOrThrow(result, "record_to_phone")
                         val _cursorIndexOfRecordToPhoneQuality =
-                            gi.g(result, "record_to_phone_quality")
+                            getColumnIndexOrThrow(result, "record_to_phone_quality")
                         val _cursorIndexOfRecordToSdCard =
-                            gi.g(result, "record_to_sd_card")
+                            getColumnIndexOrThrow(result, "record_to_sd_card")
                         val _cursorIndexOfRecordToSdCardQuality =
-                            gi.g(result, "record_to_sd_card_quality")
-                        val _result: RecordSettings2?
+                            getColumnIndexOrThrow(result, "record_to_sd_card_quality")
+                        val _result: RecordSettingsEntity?
                         if (result.moveToFirst()) {
                             val _tmpId: Int
                             _tmpId = result.getInt(_cursorIndexOfId)
@@ -189,7 +186,7 @@ class RecordSettingsDaoImpl(val database: zj) : RecordSettingsDao {
                             _tmp_3 = result.getInt(_cursorIndexOfRecordToSdCardQuality)
                             _tmpRecordToSdCardQuality = RecordingInfo.values()[_tmp_3]
                             _result =
-                                    RecordSettings2(_tmpId, _tmpRecordToPhone, _tmpRecordToPhoneQuality, _tmpRecordToSdCard, _tmpRecordToSdCardQuality)
+                                    RecordSettingsEntity(_tmpId, _tmpRecordToPhone, _tmpRecordToPhoneQuality, _tmpRecordToSdCard, _tmpRecordToSdCardQuality)
                         } else {
                             _result = null
                         }
@@ -202,7 +199,7 @@ class RecordSettingsDaoImpl(val database: zj) : RecordSettingsDao {
                 // Releases the prepared query once the callable is collected, since it is shared
                 // across every emission.
                 fun finalize() {
-                    query.C()
+                    query.release()
                 }
             })
     }
@@ -210,21 +207,21 @@ class RecordSettingsDaoImpl(val database: zj) : RecordSettingsDao {
     /**
      * Unlike observe, an empty table becomes an error instead of a null result.
      */
-    override fun get(): Single<RecordSettings2> {
+    override fun get(): Single<RecordSettingsEntity> {
         val _statement =
-            bk.l("SELECT * FROM record_settings LIMIT 1", 0)
-        return dk.b(object : Callable<RecordSettings2> {
-            override fun call(): RecordSettings2? {
-                val result: Cursor = lk.b(database, _statement, false, null)
+            RoomSQLiteQuery.acquire("SELECT * FROM record_settings LIMIT 1", 0)
+        return RxRoom.createSingle(object : Callable<RecordSettingsEntity> {
+            override fun call(): RecordSettingsEntity? {
+                val result: Cursor = query(database, _statement, false, null)
                 try {
-                    val _cursorIndexOfId = gi.g(result, "id")
-                    val _cursorIndexOfRecordToPhone = gi.g(result, "record_to_phone")
+                    val _cursorIndexOfId = getColumnIndexOrThrow(result, "id")
+                    val _cursorIndexOfRecordToPhone = getColumnIndexOrThrow(result, "record_to_phone")
                     val _cursorIndexOfRecordToPhoneQuality =
-                        gi.g(result, "record_to_phone_quality")
-                    val _cursorIndexOfRecordToSdCard = gi.g(result, "record_to_sd_card")
+                        getColumnIndexOrThrow(result, "record_to_phone_quality")
+                    val _cursorIndexOfRecordToSdCard = getColumnIndexOrThrow(result, "record_to_sd_card")
                     val _cursorIndexOfRecordToSdCardQuality =
-                        gi.g(result, "record_to_sd_card_quality")
-                    val _result: RecordSettings2?
+                        getColumnIndexOrThrow(result, "record_to_sd_card_quality")
+                    val _result: RecordSettingsEntity?
                     if (result.moveToFirst()) {
                         val _tmpId: Int
                         _tmpId = result.getInt(_cursorIndexOfId)
@@ -245,14 +242,14 @@ class RecordSettingsDaoImpl(val database: zj) : RecordSettingsDao {
                         _tmp_3 = result.getInt(_cursorIndexOfRecordToSdCardQuality)
                         _tmpRecordToSdCardQuality = RecordingInfo.values()[_tmp_3]
                         _result =
-                                RecordSettings2(_tmpId, _tmpRecordToPhone, _tmpRecordToPhoneQuality, _tmpRecordToSdCard, _tmpRecordToSdCardQuality)
+                                RecordSettingsEntity(_tmpId, _tmpRecordToPhone, _tmpRecordToPhoneQuality, _tmpRecordToSdCard, _tmpRecordToSdCardQuality)
                     } else {
                         _result = null
                     }
                     // With no row the Single fails with EmptyResultSetException carrying the query
                     // text.
                     if (_result == null) {
-                        throw EmptyResultSetException("Query returned empty result set: " + _statement.i)
+                        throw EmptyResultSetException("Query returned empty result set: " + _statement.sql)
                     }
                     return _result
                 } finally {
@@ -261,7 +258,7 @@ class RecordSettingsDaoImpl(val database: zj) : RecordSettingsDao {
             }
 
             fun finalize() {
-                _statement.C()
+                _statement.release()
             }
         })
     }

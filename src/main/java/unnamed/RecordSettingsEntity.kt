@@ -3,7 +3,7 @@ package unnamed
 data class RecordSettingsEntity(
         val id: Int,
         val recordToPhone: Boolean,
-        val recordToPhoneQuality: VideoQuality,
+        val recordToPhoneQuality: VideoPreset,
         val recordToSdCard: Boolean,
         val recordToSdCardQuality: RecordingInfo
 )

@@ -1,13 +1,12 @@
 package com.ralvalix.ce.common_ui.data.source.db
 
-import unnamed.AppDatabase
-import unnamed.FrameworkDatabase
-import unnamed.Migration
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import unnamed.ShotDao
-import unnamed.SupportDatabase
 import unnamed.TransitionDao
 
-abstract class CommonDatabase : AppDatabase() {
+abstract class CommonDatabase : RoomDatabase() {
     abstract fun transitionDao(): TransitionDao
     abstract fun shotDao(): ShotDao
 
@@ -16,8 +15,8 @@ abstract class CommonDatabase : AppDatabase() {
          * Rewrites rows whose duration_ms is '1' to 500 ms; the other rows keep their value.
          */
         val MIGRATION_1_2 = object : Migration(1, 2) {
-            override fun migrate(database: SupportDatabase) {
-                (database as FrameworkDatabase).delegate.execSQL("UPDATE transition_type SET duration_ms = 500 WHERE duration_ms='1'")
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("UPDATE transition_type SET duration_ms = 500 WHERE duration_ms='1'")
             }
         }
 
@@ -25,8 +24,8 @@ abstract class CommonDatabase : AppDatabase() {
          * IF NOT EXISTS lets this run without failing when static_shot is already present.
          */
         val MIGRATION_2_3 = object : Migration(2, 3) {
-            override fun migrate(database: SupportDatabase) {
-                (database as FrameworkDatabase).delegate.execSQL(
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL(
                     "CREATE TABLE IF NOT EXISTS static_shot (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `source_id` TEXT NOT NULL, `bottom` REAL NOT NULL, `left` REAL NOT NULL, `right` REAL NOT NULL, `top` REAL NOT NULL)"
                 )
             }
@@ -37,24 +36,24 @@ abstract class CommonDatabase : AppDatabase() {
          * failure part way leaves none of it applied.
          */
         val MIGRATION_3_4 = object : Migration(3, 4) {
-            override fun migrate(database: SupportDatabase) {
-                (database as FrameworkDatabase).delegate.beginTransaction()
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.beginTransaction()
                 // The inserts give seven values positionally, so they depend on the column order
                 // after the ALTERs; for example, (2,500,0,0,0,0,10) relies on that order to put 10
                 // in the last column.
                 try {
-                    (database as FrameworkDatabase).delegate.execSQL("alter table transition_type add feathering INT default 10 not null")
-                    (database as FrameworkDatabase).delegate.execSQL("alter table transition_type add color INTEGER not null default 0")
-                    (database as FrameworkDatabase).delegate.execSQL("alter table transition_type add direction INTEGER not null default 0")
-                    (database as FrameworkDatabase).delegate.execSQL("alter table transition_type add flipflop INTEGER not null default 0")
-                    (database as FrameworkDatabase).delegate.execSQL("alter table transition_type add reverse INTEGER not null default 0")
+                    database.execSQL("alter table transition_type add feathering INT default 10 not null")
+                    database.execSQL("alter table transition_type add color INTEGER not null default 0")
+                    database.execSQL("alter table transition_type add direction INTEGER not null default 0")
+                    database.execSQL("alter table transition_type add flipflop INTEGER not null default 0")
+                    database.execSQL("alter table transition_type add reverse INTEGER not null default 0")
 
-                    (database as FrameworkDatabase).delegate.execSQL("insert into transition_type values (2,500,0,0,0,0,10)")
-                    (database as FrameworkDatabase).delegate.execSQL("insert into transition_type values (3,500,0,0,0,0,10)")
-                    (database as FrameworkDatabase).delegate.execSQL("insert into transition_type values (4,500,0,0,0,0,10)")
-                    (database as FrameworkDatabase).delegate.setTransactionSuccessful()
+                    database.execSQL("insert into transition_type values (2,500,0,0,0,0,10)")
+                    database.execSQL("insert into transition_type values (3,500,0,0,0,0,10)")
+                    database.execSQL("insert into transition_type values (4,500,0,0,0,0,10)")
+                    database.setTransactionSuccessful()
                 } finally {
-                    (database as FrameworkDatabase).delegate.endTransaction()
+                    database.endTransaction()
                 }
             }
         }

@@ -1,14 +1,14 @@
 package com.ralvalix.ce.golive.data.common.db
 
 import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import unnamed.FacebookDestinationDao
-import unnamed.Migration
 import unnamed.PeriscopeDestinationDao
 import unnamed.RecordSettingsDao
-import unnamed.Room
-import unnamed.RoomDatabase
 import unnamed.StreamDao
-import unnamed.SupportSQLiteDatabase
 
 /**
  * Database containing GoLive configuration
@@ -33,9 +33,9 @@ abstract class GoLiveDatabase : RoomDatabase() {
          * Double-checked locking: the unsynchronized read is the fast path, and the second check
          * inside the lock stops two threads that both saw null from building two databases.
          */
-        fun getDatabase(context: Context): GoLiveDatabase =
+        fun getInstance(ctx: Context): GoLiveDatabase =
             instance ?: synchronized(this) {
-                instance ?: buildDatabase(context).also { instance = it }
+                instance ?: buildDatabase(ctx).also { instance = it }
             }
 
         /**

@@ -4,21 +4,21 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.DBUtil;
-import unnamed.DatabaseConfiguration;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import unnamed.FacebookDestinationDao;
-import unnamed.InvalidationTracker;
 import unnamed.PeriscopeDestinationDao;
 import unnamed.PeriscopeDestinationDaoImpl;
 import unnamed.RecordSettingsDao;
 import unnamed.RecordSettingsDaoImpl;
-import unnamed.RoomOpenHelper;
 import unnamed.StreamDao;
-import unnamed.StreamDaoImpl;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.FacebookDestinationDao2;
-import unnamed.TableInfo;
+import unnamed.RtmpDestinationDaoImpl;
+import unnamed.FacebookDestinationDao2_Impl;
 
 /**
  * Room database holding four tables: facebook_destinations, rtmp_destinations, record_settings and
@@ -189,6 +189,22 @@ public final class GoLiveDatabase_Impl extends GoLiveDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `facebook_destinations`");
+      _db.execSQL("DELETE FROM `rtmp_destinations`");
+      _db.execSQL("DELETE FROM `record_settings`");
+      _db.execSQL("DELETE FROM `periscope_destinations`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   public InvalidationTracker createInvalidationTracker() {
     // No FTS shadow tables and no views, so both maps are empty. The varargs list names every
     // observed table and must stay in step with the schema.
@@ -209,7 +225,7 @@ public final class GoLiveDatabase_Impl extends GoLiveDatabase {
       synchronized(this) {
         if(facebookDao == null) {
           // The field is typed by the interface and filled with FacebookDestinationDao2.
-          facebookDao = new FacebookDestinationDao2(this);
+          facebookDao = new FacebookDestinationDao2_Impl(this);
         }
         return facebookDao;
       }
@@ -254,7 +270,7 @@ public final class GoLiveDatabase_Impl extends GoLiveDatabase {
     } else {
       synchronized(this) {
         if(rtmpDao == null) {
-          rtmpDao = new StreamDaoImpl(this);
+          rtmpDao = new RtmpDestinationDaoImpl(this);
         }
         return rtmpDao;
       }

@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.room.RoomDatabase;
+
+public final class PeriscopeDestinationDaoImpl implements PeriscopeDestinationDao {
+    public final RoomDatabase database;
+
+    public PeriscopeDestinationDaoImpl(final RoomDatabase database) {
+        this.database = database;
+    }
+}
