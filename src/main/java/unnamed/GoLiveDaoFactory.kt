@@ -9,7 +9,7 @@ import com.ralvalix.ce.golive.data.common.db.GoLiveDatabase
 object GoLiveDaoFactory {
     val instance: (qa6, ka6) -> RecordSettingsDao = { koinScope, params ->
         GoLiveDatabase.getInstance(
-            ctx = koinScope.c(Context::class, null, null) as Context
+            ctx = koinScope.get(Context::class, null, null) as Context
         ).recordSettingsDao()
     }
 }
