@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.mixpanel.android.mpmetrics.MixpanelAPI as MixpanelClient
 import com.ralvalix.multicam.analytics.model.AnalyticsEvent
 import com.ralvalix.multicam.analytics.model.AnalyticsSuperProperties
 import com.ralvalix.multicam.analytics.model.events.StreamEndedEvent
@@ -10,7 +11,8 @@ class MixpanelAnalyticsTracker(context: Context) : AnalyticsController {
 
     private val mixpanel = MixpanelClient.getInstance(
         context,
-        "YOUR_MIXPANEL_TOKEN"
+        "YOUR_MIXPANEL_TOKEN",
+        false
     )
 
     override fun trackEvent(event: AnalyticsEvent) {
