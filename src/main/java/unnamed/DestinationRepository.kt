@@ -17,10 +17,10 @@ class DestinationRepository(private val apiController: VimeoApiController) : Vim
 
     private fun mapError(throwable: Throwable): Resource<List<VmDestination>, DestinationErrors> {
         return if (isNoInternetError(throwable)) {
-            Resource.Failure(DestinationErrors.Vimeo.NoInternet)
+            Resource.Error(DestinationErrors.Vimeo.NoInternet)
         } else {
             val cause = DestinationErrors.Vimeo.RequestFailed
-            Resource.Failure(cause)
+            Resource.Error(cause)
         }
     }
 
@@ -71,7 +71,7 @@ class DestinationRepository(private val apiController: VimeoApiController) : Vim
                                 // yields LiveStreamNotEnabled.
                                 user.account.type.startsWith("live") || user.account.type == "enterprise" -> {
                                     val create = Observable.create<Resource<List<VmDestination>, DestinationErrors>> { emitter ->
-                                        emitter.onNext(Resource.ResourceSuccess(cachedRemote.toList(), false))
+                                        emitter.onNext(Resource.Success(cachedRemote.toList(), false))
                                         emitter.onComplete()
                                     }
                                     // Maps a failure inside this branch to a Failure resource
@@ -82,7 +82,7 @@ class DestinationRepository(private val apiController: VimeoApiController) : Vim
                                 }
                                 else -> {
                                     val cause = DestinationErrors.Vimeo.LiveStreamNotEnabled
-                                    Observable.just<Resource<List<VmDestination>, DestinationErrors>>(Resource.Failure(cause))
+                                    Observable.just<Resource<List<VmDestination>, DestinationErrors>>(Resource.Error(cause))
                                 }
                             }
                         }
@@ -104,27 +104,27 @@ class DestinationRepository(private val apiController: VimeoApiController) : Vim
                             isLoading = false
                         }
                         .doOnNext { resource: Resource<List<VmDestination>, DestinationErrors> ->
-                            if (resource is Resource.ResourceSuccess) {
+                            if (resource is Resource.Success) {
                                 // Appends rather than replaces, so the data is added on top of
                                 // whatever the cache already holds.
                                 cachedRemote.addAll(resource.data)
                             }
-                            if (resource is Resource.Failure) {
+                            if (resource is Resource.Error) {
                                 // Recorded so that doOnComplete leaves the cache marked invalid
                                 // after a failed load.
                                 hasError = true
                             }
                         }
                         .flatMap { resource: Resource<List<VmDestination>, DestinationErrors> ->
-                            if (resource is Resource.ResourceSuccess) {
+                            if (resource is Resource.Success) {
                                 // Re-reads the cache so subscribers get the full list after the
                                 // append.
-                                local.toObservable().map { Resource.ResourceSuccess(it, false) as Resource<List<VmDestination>, DestinationErrors> }
+                                local.toObservable().map { Resource.Success(it, false) as Resource<List<VmDestination>, DestinationErrors> }
                             } else {
                                 Observable.just(resource)
                             }
                         }
                         .startWith(Resource.Loading)
-            } else local.map { Resource.ResourceSuccess(it, false) as Resource<List<VmDestination>, DestinationErrors> }.toObservable()
+            } else local.map { Resource.Success(it, false) as Resource<List<VmDestination>, DestinationErrors> }.toObservable()
         }
 }

@@ -71,8 +71,8 @@ class DestinationRepository3(
                 .doOnComplete(CompletionAction(1, this@DestinationRepository3))
                 .doOnNext { x ->
                     when (x) {
-                        is Resource.ResourceSuccess -> { cachedRemote.addAll(x.data);}
-                        is Resource.Failure -> {failed=true}
+                        is Resource.Success -> { cachedRemote.addAll(x.data);}
+                        is Resource.Error -> {failed=true}
                         else -> Unit
                     }
                 }
@@ -80,7 +80,7 @@ class DestinationRepository3(
                     // Success is replaced by the whole cached list, so repeated fetches without
                     // clearCache would show duplicates from addAll.
                     when (it) {
-                        is Resource.ResourceSuccess ->
+                        is Resource.Success ->
                             getLocal().toObservable().map(CachedSuccessMapper)
                         else ->
                            Observable.just(it)
@@ -98,9 +98,9 @@ class DestinationRepository3(
         private fun <T> mapError(it: Throwable): Resource<T, DestinationErrors> {
             Logger.d(it, "mapError: ${it.message}")
             return if (it.isNoInternetError())
-                Resource.Failure(DestinationErrors.Remote.NoInternet)
+                Resource.Error(DestinationErrors.Remote.NoInternet)
             else
-                Resource.Failure(DestinationErrors.Remote.General)
+                Resource.Error(DestinationErrors.Remote.General)
         }
     }
 }

@@ -24,7 +24,7 @@ object ListItemResultMapper : Function<Resource<List<ConnectionModels>>, Resourc
                 },
                 result.isComplete
             )
-            is Resource.Loading, is Resource.Failure -> result
+            is Resource.Loading, is Resource.Error -> result
         }
     }
 }

@@ -7,6 +7,6 @@ class ResultFlowCollector constructor(
 
     override suspend fun a(value: List<PeriscopeDestination>) {
         // No error path here; upstream exceptions propagate to the collector.
-        collector.a(Resource.ResourceSuccess(value))
+        collector.a(Resource.Success(value))
     }
 }

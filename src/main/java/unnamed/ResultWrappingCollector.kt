@@ -8,6 +8,6 @@ class ResultWrappingCollector(
      * here.
      */
     override suspend fun emit(value: MevoSettings) {
-        collector.emit(Resource.ResourceSuccess(value))
+        collector.emit(Resource.Success(value))
     }
 }

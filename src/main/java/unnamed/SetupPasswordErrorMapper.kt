@@ -21,6 +21,6 @@ internal class SetupPasswordErrorMapper(
         }
         // Errors are turned into a successful Failure item, so the stream keeps going and the
         // caller never sees an onError.
-        return Single.just(Resource.Failure(error = throwable))
+        return Single.just(Resource.Error(error = throwable))
     }
 }

@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
  */
 object SuccessMapper : Function<List<PeriscopeDestination>, Resource<List<PeriscopeDestination>, DestinationErrors>> {
     override fun apply(it: List<PeriscopeDestination>): Resource<List<PeriscopeDestination>, DestinationErrors> {
-        return Resource.ResourceSuccess(it)
+        return Resource.Success(it)
     }
 }

@@ -14,9 +14,9 @@ class YoutubeAppIdCheck(private val owner: AuthAndRemoteConfig) : Callable<Resou
         // YoutubeAuthConfig.
         return if ((authConfig as YoutubeAuthConfig).useVimeoAppId != owner.remoteConfig.getBoolean("YOUTUBE_USE_VIMEO_APP_ID")) {
             Logger.log("Youtube app id changed")
-            Resource.Failure(DestinationErrors.Youtube.AppIdChanged)
+            Resource.Error(DestinationErrors.Youtube.AppIdChanged)
         } else {
-            Resource.ResourceSuccess(true, false)
+            Resource.Success(true, false)
         }
     }
 

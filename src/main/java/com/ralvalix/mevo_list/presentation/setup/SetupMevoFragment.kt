@@ -88,7 +88,7 @@ class SetupMevoFragment :
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
             // A successful result may still be refreshing in the background
             val isLoading = state.list is Resource.Loading ||
-                    state.list is Resource.Success && state.list.isLoading
+                    state.list is Resource.Success && state.list.hasMore
             // The loading row shows both on first load and while a successful result refreshes.
             adapter.setNetworkState(LoadingState(isLoading))
             // Items are replaced only on success, so a Loading or failed state keeps the last

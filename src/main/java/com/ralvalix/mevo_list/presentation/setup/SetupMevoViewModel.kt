@@ -48,7 +48,7 @@ class SetupMevoViewModel(
     private var selectedPassword: String? = null
 
     data class ViewState(
-            val list: Resource<List<StatefulItem>, Throwable> = Resource.ResourceSuccess(emptyList(), false),
+            val list: Resource<List<StatefulItem>, Throwable> = Resource.Success(emptyList(), false),
             val canMoveOn: Boolean = false
     )
 
@@ -78,7 +78,7 @@ class SetupMevoViewModel(
 
         // Shows an empty list flagged as in progress until the BLE connection succeeds and
         // networks are loaded.
-        setNetworkList(Resource.ResourceSuccess(emptyList(), true))
+        setNetworkList(Resource.Success(emptyList(), true))
 
         connectDisposable = connectToMevoBleUseCase.connectToMevo(mevoId).onIoToMainSingle()
                 .subscribe({
@@ -160,8 +160,8 @@ class SetupMevoViewModel(
 
             // Any failure clears the list; a password request asks for the device password instead
             // of treating it as a lost connection.
-            if (data is Resource.Failure) {
-                setNetworkList(Resource.ResourceSuccess(emptyList(), false))
+            if (data is Resource.Error) {
+                setNetworkList(Resource.Success(emptyList(), false))
                 val error = data.error
                 if (error is GetMevoNetworksUseCase.PasswordRequestedError) {
                     events.castAndSetEvent(Event.RequestMevoPassword(error.mevoId, error.mevoName))
@@ -181,7 +181,7 @@ class SetupMevoViewModel(
     private fun onConnectionFailed(error: Throwable) {
         Logger.logErrorMessage(error, "onConnectionFailed: $error")
         disconnect()
-        setNetworkList(Resource.ResourceSuccess(emptyList(), false))
+        setNetworkList(Resource.Success(emptyList(), false))
         events.castAndSetEvent(Event.Reset)
     }
 
@@ -192,7 +192,7 @@ class SetupMevoViewModel(
      */
     private fun setNetworkList(list: Resource<List<StatefulItem>, Throwable>) {
         var selectedNetwork: StatefulItem? = null
-        if (list is Resource.ResourceSuccess) {
+        if (list is Resource.Success) {
             // A network that is still connecting leaves nothing selected
             val connectingNetwork = list.data.firstOrNull { it.state == ConnectionModels.ConnectionState.CONNECTING }
             if (connectingNetwork == null) {
