@@ -141,7 +141,7 @@ public final class ArrayJavaType extends BaseJavaType {
 
     @Override
     public String toString() {
-        StringBuilder sb = Strings.newStringBuilder("[array type, component type: ");
+        StringBuilder sb = Strings.newBuilder("[array type, component type: ");
         sb.append(this.componentType);
         sb.append("]");
         return sb.toString();

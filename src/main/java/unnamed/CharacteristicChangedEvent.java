@@ -44,7 +44,7 @@ public class CharacteristicChangedEvent extends CharacteristicEvent {
 
     @Override
     public String toString() {
-        StringBuilder sb = Strings.newStringBuilder("CharacteristicChangedEvent{UUID=");
+        StringBuilder sb = Strings.newBuilder("CharacteristicChangedEvent{UUID=");
         sb.append(this.first.toString());
         sb.append(", instanceId=");
         sb.append(this.second.toString());

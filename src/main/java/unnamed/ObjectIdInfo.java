@@ -30,7 +30,7 @@ public class ObjectIdInfo {
 
    @Override
    public String toString() {
-      StringBuilder builder = Strings.builder("ObjectIdInfo: propName=");
+      StringBuilder builder = Strings.newBuilder("ObjectIdInfo: propName=");
       builder.append(this.propertyName);
       builder.append(", scope=");
       builder.append(ClassNames.describe(this.scope));

@@ -422,7 +422,7 @@ object ParameterizedTypes {
     fun buildJsonPath(pathLen: Int, tokenTypes: IntArray, pathKeys: Array<String?>, pathIndices: IntArray): String {
         // Starts at '$'. Types [3, 1], keys ["a", null] and indices [0, 2] give "$.a[2]". A null
         // key appends only the dot. Other token types append nothing.
-        val sb: StringBuilder = Strings.newBuilder('$')
+        val sb: StringBuilder = Strings.newBuilderWithChar('$')
         for (i in 0 until pathLen) {
             // scopes 1 and 2 append an index, scopes 3 to 5 a key
             when (tokenTypes[i]) {

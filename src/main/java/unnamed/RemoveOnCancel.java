@@ -23,7 +23,7 @@ extends CancelHandler {
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = Strings.stringBuilder("RemoveOnCancel[");
+        StringBuilder stringBuilder = Strings.newBuilder("RemoveOnCancel[");
         stringBuilder.append(this.node);
         stringBuilder.append(']');
         return stringBuilder.toString();

@@ -25,20 +25,20 @@ object Strings {
     fun appendIntAndString(sb: StringBuilder, i: Int, suffix: String) = sb.append(i).append(suffix).toString()
     fun appendLongAndString(sb: StringBuilder, l: Long, suffix: String) = sb.append(l).append(suffix).toString()
     fun appendFragmentAndString(sb: StringBuilder, f: Fragment, suffix: String) = sb.append(f).append(suffix).toString()
-    fun appendStringAndChar(sb: StringBuilder, s: String, c: Char) = sb.append(s).append(c).toString()
-    fun appendTwoStrings(sb: StringBuilder, a: String, b: String) = sb.append(a).append(b).toString()
+    fun finish(sb: StringBuilder, s: String?, c: Char) = sb.append(s).append(c).toString()
+    @JvmStatic fun finishWith(sb: StringBuilder, a: String, b: String) = sb.append(a).append(b).toString()
     fun appendThreeStrings(sb: StringBuilder, a: String, b: String, c: String) = sb.append(a).append(b).append(c).toString()
     fun appendListAndString(sb: StringBuilder, l: List<*>, s: String) = sb.append(l).append(s).toString()
     /**
      * Inflation uses the parent's context, so views pick up the parent's theme; the string is not
      * read.
      */
-    fun inflaterOf(parent: ViewGroup, unused: String) = LayoutInflater.from(parent.context)
+    fun inflater(parent: ViewGroup, unused: String) = LayoutInflater.from(parent.context)
     fun appendBooleanAndString(sb: StringBuilder, b: Boolean, suffix: String) = sb.append(b).append(suffix).toString()
     fun appendMessage(t: Throwable, sb: StringBuilder) = sb.append(t.message).toString()
     fun newBuilderWithChar(c: Char): StringBuilder = StringBuilder().append(c)
     fun newBuilderWithCapacity(capacity: Int, initial: String): StringBuilder = StringBuilder(capacity).append(initial)
-    fun newBuilder(text: String): StringBuilder = StringBuilder().append(text)
+    @JvmStatic fun newBuilder(text: String): StringBuilder = StringBuilder().append(text)
     fun newBuilderWithInt(text: String, i: Int, rest: String): StringBuilder = StringBuilder().append(text).append(i).append(rest)
     fun newBuilderWithInts(text: String, i: Int, text2: String, j: Int, rest: String): StringBuilder = StringBuilder().append(text).append(i).append(text2).append(j).append(rest)
     fun newBuilderWithTwo(left: String, right: String): StringBuilder = StringBuilder().append(left).append(right)
@@ -65,7 +65,7 @@ object Strings {
     /**
      * Only itemDisposable is added to the composite; disposable and both strings are not read.
      */
-    fun addDisposable(disposable: Disposable, ignored1: String, add: CompositeDisposable, ignored2: String, itemDisposable: Disposable) { add.c(itemDisposable) }
+    @JvmStatic fun addTo(disposable: Disposable, ignored1: String, add: CompositeDisposable, ignored2: String, itemDisposable: Disposable) { add.add(itemDisposable) }
     fun debugLog(message: String, index: Int, tag: String) { Log.d(tag, message + index) }
     /**
      * Subtract, scale, then add: value 5, quotient 1, multiplier 2, acc 3 gives (5 - 1) * 2 + 3 =
@@ -84,7 +84,7 @@ object Strings {
      * Throws a NullPointerException when the LiveData has no value yet; name is not used in the
      * check.
      */
-    fun nonNullValue(data: LiveData<Any>, name: String): Any = data.value!!
+    @JvmStatic fun <T> requireValue(data: LiveData<T>, name: String): T = data.value!!
     fun appendFourStrings(sb: StringBuilder, a: String, b: String, c: String, d: String) { sb.append(a).append(b).append(c).append(d) }
     /**
      * Throws IndexOutOfBoundsException when index is outside the sequence, before f is called.
@@ -95,14 +95,14 @@ object Strings {
      */
     fun adapterFor(moshi: Moshi, klass: Class<*>, name: String, values: String): JsonAdapter<Any> = moshi.adapter(klass, emptySet(), name)
     fun resolveParam(scope: InjectionScope, scopeName: String, params: InjectionParameters, paramsName: String, klass: Class<*>, index: Int): Any =
-        params.valueAt(index, klass.kotlin)
+        params.elementAt<Any>(index, klass.kotlin)
     fun writeBooleanValue(value: Boolean, adapter: JsonAdapter<Any>, writer: JsonWriter, name: String) { adapter.toJson(writer, value); writer.name(name) }
     fun <R> applyUByte(receiver: UByteArray, index: Int, f: Function1<UByte, R>): R = f(receiver[index])
     /**
      * The bundle's class loader is set to klass's loader before the lookup, and the key tested is
      * name, not key.
      */
-    fun bundleHasKey(bundle: Bundle, key: String, klass: Class<*>, name: String): Boolean = bundle.setClassLoader(klass.classLoader).let { bundle.containsKey(name) }
+    fun containsArgument(bundle: Bundle, key: String, klass: Class<*>, name: String): Boolean = bundle.setClassLoader(klass.classLoader).let { bundle.containsKey(name) }
     fun <R> applyUInt(receiver: UIntArray, index: Int, f: Function1<UInt, R>): R = f(receiver[index])
     fun flagValue(flag: Flags.BooleanFlagField, index: Int, unused: String): Boolean = flag.get(index)
     fun <R> applyULong(receiver: ULongArray, index: Int, f: Function1<ULong, R>): R = f(receiver[index])
@@ -134,7 +134,7 @@ object Strings {
     fun concatUri(prefix: String, value: Uri): String = prefix + value
     fun concatFragment(prefix: String, value: Fragment, suffix: String): String = prefix + value + suffix
     fun concatAlign(prefix: String, value: AlignType, suffix: String): String = prefix + value + suffix
-    fun concatObject(prefix: String, value: Any): String = prefix + value
+    @JvmStatic fun concat(prefix: String, value: Any?): String = prefix + value
     /**
      * Negative b wraps through toUInt, so 5u plus -1 gives 4u, and sums past UInt.MAX_VALUE wrap
      * round.

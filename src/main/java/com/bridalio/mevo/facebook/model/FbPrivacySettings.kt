@@ -25,6 +25,6 @@ class FbPrivacySettings : Serializable {
     }
 
     override fun toString(): String = Strings.finish(
-        Strings.builder("FbPrivacySettings(value='").append(value).append("', allow=").append(allow).append(", deny="), deny, ')'
+        Strings.newBuilder("FbPrivacySettings(value='").append(value).append("', allow=").append(allow).append(", deny="), deny, ')'
     )
 }
