@@ -29,7 +29,7 @@ object CameraStatusListMapper : BiFunction<List<MevoSettings>, AppSettings, List
       // Card sizes are read even when no card is present.
       val storageInfo: StorageInfo = StorageInfo(settings.sdCardInfo.bytesTotal,
           settings.sdCardInfo.bytesAvailable)
-      CameraStorageListItem(settings.id, settings.cameraName, storageInfo, RecordingInfo.P720,
+      CameraStorageListItem(settings.id, settings.cameraName, storageInfo, RecordingInfo.QUALITY_720p,
           appSettings.inputQuality, errorRes, isEnabled)
     }
   }

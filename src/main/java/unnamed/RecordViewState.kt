@@ -9,7 +9,7 @@ data class RecordViewState(
     val recordToPhoneQuality: VideoQuality = VideoQuality.P480,
     val phoneStorageInfo: StorageInfo = StorageInfo(),
     val recordToSdCard: Boolean = false,
-    val recordToSdCardQuality: RecordingInfo = RecordingInfo.P1080,
+    val recordToSdCardQuality: RecordingInfo = RecordingInfo.QUALITY_1080p,
     val recordToSdCardQualityEnabled: Boolean = true,
     val cameraStorageList: List<CameraStorageListItem> = emptyList()
 )
