@@ -1,18 +1,19 @@
 package unnamed
 
+import com.bridalio.mevo.client.model.BaseAddress
 import com.bridalio.mevo.client.model.Mevo
 
-class BrowserPagesMapper : Converter<Mevo, CameraDevice> {
-    override fun convert(source: Mevo): CameraDevice {
-        return CameraDevice(
-            serialNumber = source.serialNumber.orEmpty(),
+class BrowserPagesMapper : Converter<Mevo, MevoCamera> {
+    override fun convert(source: Mevo): MevoCamera {
+        return MevoCamera(
+            id = source.serialNumber.orEmpty(),
             name = source.name.orEmpty(),
             isPasswordProtected = source.isPasswordProtected,
             batteryLevel = source.batteryLevel.toInt(),
             firmwareVersion = source.firmwareVersion.orEmpty(),
-            baseAddress = BatteryInfo(
-                source.baseAddress.address,
+            baseAddress = BaseAddress(
                 source.baseAddress.port,
+                source.baseAddress.address,
                 source.baseAddress.networkIntf
             ),
             isBusy = source.isBusy,
@@ -45,7 +46,7 @@ class BrowserPagesMapper : Converter<Mevo, CameraDevice> {
             isFoundByBonjour = source.isFoundByBonjour,
             isFoundByBle = source.isFoundByBle,
             fastBle = source.fastBle,
-            macAddress = source.macAddress.orEmpty(),
+            bleMacAddress = source.macAddress.orEmpty(),
             wifiSsid = source.wifiSsid,
             signal = when (source.wifiSignal) {
                 // Signal 2 maps to MID and 3 to FULL; any other value, including 0, 1 and values

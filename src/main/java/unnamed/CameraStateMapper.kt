@@ -1,5 +1,7 @@
 package unnamed
 
+import com.bridalio.mevo.client.model.BaseAddress
+
 class CameraStateMapper : Converter<MevoSettings, MevoCamera> {
 
     /**
@@ -14,7 +16,7 @@ class CameraStateMapper : Converter<MevoSettings, MevoCamera> {
             false,
             batteryLevel = source.map.getInteger("camera_battery_level", 0),
             firmwareVersion = source.map.getString("firmware_version", ""),
-            batteryInfo = BatteryInfo(),
+            baseAddress = BaseAddress(0, "", ""),
             false,
             false,
             false,
@@ -22,13 +24,13 @@ class CameraStateMapper : Converter<MevoSettings, MevoCamera> {
             false,
             false,
             false,
-            status = CameraMode.STA,
+            cameraMode = CameraMode.STA,
             false,
             false,
             false,
             "",
             null,
-            batteryLevelEnum = BatteryLevel.LOW
+            signal = BatteryLevel.LOW
         )
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 // Collects the upstream flow and hands any exception it throws to the handler.
 class FlowCatch<T>(private val upstream: Flow<T>, private val handler: suspend FlowCollector<T>.(Throwable) -> Unit) : Flow<T>
 {

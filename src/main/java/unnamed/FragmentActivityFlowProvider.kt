@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import java.lang.ref.Reference

@@ -5,7 +5,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 
-suspend fun Flow<Resource<Boolean>>.collectInAppReview(
+suspend fun Flow<Resource<Boolean, Exception>>.collectInAppReview(
     scope: CoroutineScope,
     skipIfProUser: Boolean
 ): Unit = collect { resource ->

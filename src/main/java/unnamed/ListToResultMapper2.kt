@@ -7,8 +7,8 @@ package unnamed
  *
  * @see Resource.Success
  */
-object ListToResultMapper2 : Mapper<List<Any>, Resource<List<Any>>> {
-    override fun apply(input: List<Any>): Resource<List<Any>> {
+object ListToResultMapper2 : Mapper<List<Any>, Resource<List<Any>, Exception>> {
+    override fun apply(input: List<Any>): Resource<List<Any>, Exception> {
         // Empty input still yields Success, wrapping the empty list.
         return Resource.Success(input, false)
     }

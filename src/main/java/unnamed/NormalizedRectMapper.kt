@@ -2,7 +2,7 @@ package unnamed
 
 import com.bridalio.utils.NormalizedRect
 
-internal class NormalizedRectMapper : Converter {
+internal class NormalizedRectMapper : Converter<Any?, Any> {
 
   /**
    * The input must be a StaticShotEntity, or a ClassCastException is thrown.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Wraps each upstream value in Resource.Success. Upstream exceptions still propagate and are never
  * turned into Error.

@@ -1,17 +1,19 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 import com.ralvalix.ce.common_ui.domain.model.gfx.GfxItem
 
 class SortedGfxItemsFlow(
     private val upstream: Flow<Any?>
-) : Flow<Resource<List<GfxItem>>> {
+) : Flow<Resource<List<GfxItem>, Exception>> {
 
-    override suspend fun collect(collector: FlowCollector<Resource<List<GfxItem>>>) {
+    override suspend fun collect(collector: FlowCollector<Resource<List<GfxItem>, Exception>>) {
         upstream.collect(SortingCollector(collector))
     }
 
     class SortingCollector(
-        private val collector: FlowCollector<Resource<List<GfxItem>>>
+        private val collector: FlowCollector<Resource<List<GfxItem>, Exception>>
     ) : FlowCollector<Any?> {
 
         override suspend fun emit(value: Any?) {

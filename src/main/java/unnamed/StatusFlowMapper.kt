@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Maps each upstream settings value through the use case and wraps the result. Only success
  * resources are emitted here.
