@@ -1,11 +1,12 @@
 package unnamed
 
 import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Turns a list item click into a dialog click carrying the item's position.
  */
-class DialogItemClickAdapter(val dialogHost: m2,
+class DialogItemClickAdapter(val dialogHost: AlertDialog,
                              val items: List<ListItem>,
                              val listener: DialogInterface.OnClickListener)
 	: BindingListAdapter.ItemHandlers<ListItem> {

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Editor state that the configuration reducers copy with one field changed.
+ */
+data class ConfigurationState(
+    val index: Int = 0,
+    val mode: Int = 0,
+    val enabled: Boolean = false,
+    val titleText: String? = null,
+    val textPrefix: CharSequence = "",
+    val textSuffix: CharSequence = "",
+    val settingsEnabled: Boolean = false
+)
