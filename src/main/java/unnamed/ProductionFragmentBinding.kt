@@ -13,7 +13,7 @@ import io.reactivex.Completable
  */
 open class ProductionFragmentBinding
 private constructor(bindingComponent: mc, view: android.view.View, bindings: Array<Any?>) :
-        ProductionFragment2(bindingComponent, view, 2, bindings[21] as android.view.View, bindings[22] as com.google.android.material.bottomnavigation.BottomNavigationView, bindings[6] as androidx.recyclerview.widget.RecyclerView, bindings[16] as androidx.recyclerview.widget.RecyclerView, bindings[15] as android.widget.Space, bindings[18] as androidx.fragment.app.FragmentContainerView, bindings[10] as androidx.constraintlayout.widget.Group, bindings[4] as com.ralvalix.ce.common_ui.presentation.widget.GoLiveButton, bindings[20] as com.ralvalix.ce.common_ui.util.message.MessageView, bindings[19] as android.widget.FrameLayout, bindings[1] as android.widget.ImageView, bindings[12] as android.view.View, bindings[13] as com.ralvalix.ce.ui.widget.scene.SceneTextureView, bindings[8] as androidx.constraintlayout.widget.Group, bindings[5] as com.ralvalix.ce.common_ui.presentation.widget.GoLiveButton, bindings[0] as androidx.constraintlayout.widget.ConstraintLayout, bindings[17] as android.view.View, bindings[23] as androidx.constraintlayout.widget.Guideline, bindings[7] as android.widget.TextView, bindings[3] as android.widget.ImageView, bindings[9] as android.widget.TextView, bindings[11] as androidx.constraintlayout.widget.Guideline, bindings[14] as androidx.constraintlayout.helper.widget.Flow, bindings[2] as com.ralvalix.ce.common_ui.presentation.widget.VuMeterView), OnClickListenerImpl.OnClickCallback {
+        FragmentProductionBinding(bindingComponent, view, 2, bindings[21] as android.view.View, bindings[22] as com.google.android.material.bottomnavigation.BottomNavigationView, bindings[6] as androidx.recyclerview.widget.RecyclerView, bindings[16] as androidx.recyclerview.widget.RecyclerView, bindings[15] as android.widget.Space, bindings[18] as androidx.fragment.app.FragmentContainerView, bindings[10] as androidx.constraintlayout.widget.Group, bindings[4] as com.ralvalix.ce.common_ui.presentation.widget.GoLiveButton, bindings[20] as com.ralvalix.ce.common_ui.util.message.MessageView, bindings[19] as android.widget.FrameLayout, bindings[1] as android.widget.ImageView, bindings[12] as android.view.View, bindings[13] as com.ralvalix.ce.ui.widget.scene.SceneTextureView, bindings[8] as androidx.constraintlayout.widget.Group, bindings[5] as com.ralvalix.ce.common_ui.presentation.widget.GoLiveButton, bindings[0] as androidx.constraintlayout.widget.ConstraintLayout, bindings[17] as android.view.View, bindings[23] as androidx.constraintlayout.widget.Guideline, bindings[7] as android.widget.TextView, bindings[3] as android.widget.ImageView, bindings[9] as android.widget.TextView, bindings[11] as androidx.constraintlayout.widget.Guideline, bindings[14] as androidx.constraintlayout.helper.widget.Flow, bindings[2] as com.ralvalix.ce.common_ui.presentation.widget.VuMeterView), OnClickListener.OnClickCallback {
 
     val mCallback1: android.view.View.OnClickListener
 
@@ -48,12 +48,12 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
         this.vuMeterView.setTag(null)
         view.setTag(R.id.dataBinding, this)
         // Each callback id picks its branch in onClick, so ids and handlers must stay paired.
-        mCallback6 = OnClickListenerImpl(this, 6)
-        mCallback4 = OnClickListenerImpl(this, 4)
-        mCallback1 = OnClickListenerImpl(this, 1)
-        mCallback5 = OnClickListenerImpl(this, 5)
-        mCallback3 = OnClickListenerImpl(this, 3)
-        mCallback2 = OnClickListenerImpl(this, 2)
+        mCallback6 = OnClickListener(this, 6)
+        mCallback4 = OnClickListener(this, 4)
+        mCallback1 = OnClickListener(this, 1)
+        mCallback5 = OnClickListener(this, 5)
+        mCallback3 = OnClickListener(this, 3)
+        mCallback2 = OnClickListener(this, 2)
         invalidateAll()
     }
 
@@ -226,7 +226,7 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
         }
     }
 
-    // sourceId is the id each OnClickListenerImpl was created with
+    // sourceId is the id each OnClickListener was created with
     final override fun onClick(sourceId: Int, view: android.view.View?) {
         // Every branch does nothing while no view model is set, and requireValue assumes
         // productionState already has a value.

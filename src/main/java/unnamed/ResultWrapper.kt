@@ -3,7 +3,7 @@ package unnamed
 /**
  * A value sent once through LiveData: [getContentIfNotHandled] hands it out the first time only.
  */
-class ResultWrapper<out T>(private val content: T) {
+open class ResultWrapper<out T>(private val content: T) {
 
     var hasBeenHandled = false
         private set
