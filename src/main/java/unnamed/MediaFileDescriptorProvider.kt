@@ -6,7 +6,7 @@ import java.io.IOException
 class MediaFileDescriptorProvider(
   private val mediaStoreHelper: MevoRecordingStore,
   private val systemStorageHelper: StorageSpaceChecker,
-) : FileDescriptorSource {
+) : RecorderInfoProvider {
 
   override val size: Long
     get() = systemStorageHelper.allocatableBytes

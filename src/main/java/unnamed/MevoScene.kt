@@ -5,6 +5,6 @@ import com.ralvalix.ce.data.Scene
 class MevoScene(
     width: Int,
     height: Int,
-    val mevoSerialNumber: String
+    val serialNumber: String
     ) : Scene(width, height) {
 }

@@ -17,6 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
+import java.util.concurrent.Callable
 import unnamed.EglState
 import unnamed.Logger
 import unnamed.RawCaptureState
@@ -368,15 +369,15 @@ class MulticamMixer(
     fun observeRecordState(): Observable<RawCaptureState> = recordState
 
     fun isStreaming(): Boolean {
-        return safeNativeCall { nativeIsStreaming(nativeInstance) }
+        return safeNativeCall(Callable { nativeIsStreaming(nativeInstance) })
     }
 
     fun isReconnecting(): Boolean {
-        return safeNativeCall { nativeIsReconnecting(nativeInstance) }
+        return safeNativeCall(Callable { nativeIsReconnecting(nativeInstance) })
     }
 
     fun isRecording(): Boolean {
-        return safeNativeCall { nativeIsRecording(nativeInstance) }
+        return safeNativeCall(Callable { nativeIsRecording(nativeInstance) })
     }
 
     fun startStreaming(config: StreamingConfig) {
@@ -403,11 +404,11 @@ class MulticamMixer(
     }
 
     fun getRecordDurationMillis(): Long {
-        return safeNativeCall { nativeGetRecordDurationMillis(nativeInstance) }
+        return safeNativeCall(Callable { nativeGetRecordDurationMillis(nativeInstance) })
     }
 
     fun getStreamDurationMillis(): Long {
-        return safeNativeCall { nativeGetStreamDurationMillis(nativeInstance) }
+        return safeNativeCall(Callable { nativeGetStreamDurationMillis(nativeInstance) })
     }
 
     private external fun nativeIsStreaming(instance: Long): Boolean
@@ -427,7 +428,7 @@ class MulticamMixer(
     fun getCpuStats(): JniCpuStatsStats {
         // A null result, returned when the native call does not run, falls back to a default stats
         // object, so callers never receive null.
-        val cpuStats = safeNativeCall { nativeGetCpuStats(nativeInstance) } ?: JniCpuStatsStats()
+        val cpuStats = safeNativeCall(Callable { nativeGetCpuStats(nativeInstance) }) ?: JniCpuStatsStats()
 
         // This runs on every poll. While the load stays at or above 75 percent, each call emits
         // another HighCpuLoad error, so subscribers may want to debounce.
@@ -442,11 +443,11 @@ class MulticamMixer(
     fun getGoLiveStats(): JniGoLiveStats {
         // Unlike the other stats getters, this has no fallback, so whatever safeNativeCall yields
         // when the call is skipped is passed straight through.
-        return safeNativeCall { nativeGetGoLiveStats(nativeInstance) }
+        return safeNativeCall(Callable { nativeGetGoLiveStats(nativeInstance) })
     }
 
     fun getInputStats(): JniInputStats {
-        return safeNativeCall { nativeGetInputStats(nativeInstance) } ?: JniInputStats()
+        return safeNativeCall(Callable { nativeGetInputStats(nativeInstance) }) ?: JniInputStats()
     }
 
     fun observePpmData(): Observable<List<JniVuStatus>> = ppmDataSubject
@@ -706,18 +707,18 @@ class MulticamMixer(
     private fun getNextFileDescriptor(): Int {
         // This is called by the native recorder when it needs a new output file. INVALID_FILE_DESC
         // is the native side's marker for an unusable descriptor.
-        return recorderInfoProvider.getNextFileDescriptor()
+        return recorderInfoProvider.fileDescriptor
     }
 
     // From native code
     @Throws(IOException::class)
     private fun getFileSystemFreeSpaceInBytes(): Long {
-        return recorderInfoProvider.getFileSystemFreeSpaceInBytes()
+        return recorderInfoProvider.size
     }
 
     // From native code
     private fun getMaxFileSizeInBytes(): Long {
-        return recorderInfoProvider.getMaxFileSizeInBytes()
+        return recorderInfoProvider.maxSize
     }
 
     sealed class MixerEvent {

@@ -71,16 +71,16 @@ class SceneManager(
         scene.texture?.run {
             // The texture has to be deleted while the shared GL context is current
             EGL14.eglMakeCurrent(
-                glBase.getEglDisplay(),
+                glBase.eglDisplay,
                 EGL14.EGL_NO_SURFACE,
                 EGL14.EGL_NO_SURFACE,
-                glBase.getEglContext()
+                glBase.eglContext
             )
             delete()
             // The context is released again so this thread does not keep the shared context
             // current.
             EGL14.eglMakeCurrent(
-                glBase.getEglDisplay(),
+                glBase.eglDisplay,
                 EGL14.EGL_NO_SURFACE,
                 EGL14.EGL_NO_SURFACE,
                 EGL14.EGL_NO_CONTEXT
@@ -97,7 +97,7 @@ class SceneManager(
             val name = if (scene.sourceId == 0xFFFF) "pgm" else "ffov"
             innerAddScene(scene, "texture_${name}", pgmTexturesWidth, pgmTexturesHeight)
         } else if (scene is unnamed.MevoScene) {
-            innerAddScene(scene, "texture_${scene.index}", texturesWidth, texturesHeight)
+            innerAddScene(scene, "texture_${scene.id}", texturesWidth, texturesHeight)
         }
     }
 
@@ -109,10 +109,10 @@ class SceneManager(
     ) {
         // The texture has to be created while the shared GL context is current
         EGL14.eglMakeCurrent(
-            glBase.getEglDisplay(),
+            glBase.eglDisplay,
             EGL14.EGL_NO_SURFACE,
             EGL14.EGL_NO_SURFACE,
-            glBase.getEglContext()
+            glBase.eglContext
         )
         // Storage is allocated with no initial pixel data.
         scene.texture = Texture(textureName, textureWidth, textureHeight, false).also {
@@ -121,7 +121,7 @@ class SceneManager(
         // The context is released before the native call, leaving it free for the native side to
         // make current.
         EGL14.eglMakeCurrent(
-            glBase.getEglDisplay(),
+            glBase.eglDisplay,
             EGL14.EGL_NO_SURFACE,
             EGL14.EGL_NO_SURFACE,
             EGL14.EGL_NO_CONTEXT
