@@ -8,5 +8,5 @@ class LatestFwInfoProvider(private val mevoFwRepository: MevoFwRepository) {
      * The first argument is a fixed "47"; only the serial number varies per call.
      */
     fun findLatestFw(serialNumber: String): LatestFw.Info =
-        mevoFwRepository.getFwInfo("47", serialNumber)
+        mevoFwRepository.getBestFw("47", serialNumber)
 }

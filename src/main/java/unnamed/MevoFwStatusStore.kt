@@ -2,6 +2,7 @@ package unnamed
 
 import com.bridalio.mevo.fw.FwController
 import com.bridalio.mevo.fw.LatestFw
+import io.reactivex.BackpressureStrategy
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.ConcurrentHashMap
 
@@ -34,7 +35,7 @@ class MevoFwStatusStore : MevoFwRepository {
         latestFwStable = latestFw
     }
 
-    override fun getBestFw(protocol: String, mevoId: String): LatestFw.Info? {
+    override fun getBestFw(protocol: String, mevoId: String): LatestFw.Info {
         // three-character code from the camera id; ids starting with "ZZ001" use "001"
         val typeCode = if (mevoId.startsWith("ZZ001")) "001" else mevoId.substring(2, 5)
         return FwController.getBestFw(latestFwStable, latestFwBeta, protocol, typeCode)
@@ -42,7 +43,7 @@ class MevoFwStatusStore : MevoFwRepository {
 
     override fun observeStates(): RxObservable<List<Pair<String, CameraState>>> {
         return subject
-            .c0(5)
+            .toFlowable(BackpressureStrategy.LATEST)
     }
 
     /**

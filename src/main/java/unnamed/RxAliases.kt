@@ -18,3 +18,4 @@ typealias RxAction = io.reactivex.functions.Action
 typealias RxConsumer<T> = io.reactivex.functions.Consumer<T>
 typealias RxFunctions = io.reactivex.internal.functions.Functions
 typealias EmitterSource<T> = io.reactivex.SingleOnSubscribe<T>
+typealias RxObservable<T> = io.reactivex.Flowable<T>

@@ -92,7 +92,7 @@ class FwController {
                     .url(remoteLatestFwPath)
                     .get()
                     .build()
-            ).execute().body()!!.byteStream().bufferedReader().use { it.readText() }
+            ).execute().body!!.byteStream().bufferedReader().use { it.readText() }
         }.map { JSONObject(it) }
             .subscribeOn(Schedulers.io())
             .doOnSuccess {
@@ -253,11 +253,11 @@ class FwController {
                 // carry brackets and a scope, as an IPv6 link-local address needs.
                 val address = BaseAddress.parse(
                         text = uri.host,
-                        defaultPort = 80,
+                        defaultPort = if (uri.port == -1) 80 else uri.port,
                         defaultInterface = networkInterfaceName)
                 val withAddress = FwRetrofitBuilder(okHttpClient)
                         .buildService(
-                                "${uri.scheme}://${address.addressWithSquaresAndScope}",
+                                "${uri.scheme}://${address.addressWithSquaresAndScopeAndPort}",
                                 FirmwareUpdateController::class.java,
                                 false)
                 val requestBody = ProgressFileRequestBody(File(localFwFile), object : ProgressFileRequestBody.ProgressListener {
