@@ -58,6 +58,8 @@ public class CameraStandIn {
     /** Every command received, in order. */
     public final List<Map<String, Object>> commands = new CopyOnWriteArrayList<>();
     public volatile String password = "";
+    /** Command types the camera takes but never answers (a camera that stops replying). */
+    public final java.util.Set<String> unanswered = ConcurrentHashMap.newKeySet();
     public volatile byte[] firmware;
     public final File logFile;
 
@@ -177,6 +179,9 @@ public class CameraStandIn {
             while (true) {
                 Map<String, Object> command = JSON.fromJson(readFrame(in));
                 commands.add(command);
+                if (unanswered.contains(String.valueOf(command.get("command")))) {
+                    continue;
+                }
                 List<Object[]> notifications = new ArrayList<>();
                 Map<String, Object> reply = answer(command, notifications);
                 synchronized (out) {
@@ -238,6 +243,22 @@ public class CameraStandIn {
                 } else {
                     notifications.add(new Object[] {"firmware_update_finished_notification", new HashMap<String, Object>()});
                 }
+                break;
+            case "start_recording":
+            case "stop_recording":
+                boolean recording = type.equals("start_recording");
+                if (!recording) {
+                    Map<String, Object> file = new LinkedHashMap<>();
+                    file.put("id", "recording-1");
+                    file.put("size", 1024);
+                    List<Object> files = new ArrayList<>();
+                    files.add(file);
+                    reply.put("file_info", files);
+                }
+                settings.put("recording", recording);
+                Map<String, Object> status = new HashMap<>();
+                status.put("recording", recording);
+                notifications.add(new Object[] {"recording_notification", status});
                 break;
             case "submit_logs":
                 Map<String, Object> logs = new HashMap<>();
