@@ -127,7 +127,7 @@ class InternetNetworkController(context: Context) {
         updateDefaultNetwork()
     }
 
-    private fun <R> innerObservableWithInternetNetwork(func: (Network) -> Observable<R>): Observable<R> =
+    private fun <R : Any> innerObservableWithInternetNetwork(func: (Network) -> Observable<R>): Observable<R> =
         Observable.create<R> { emitter ->
             val compositeDisposable = CompositeDisposable()
             emitter.setCancellable(Cancellable { compositeDisposable.dispose() })
@@ -184,7 +184,7 @@ class InternetNetworkController(context: Context) {
             }
         }
 
-    private fun <R> innerSingleWithInternetNetwork(func: (Network) -> Single<R>): Single<R> =
+    private fun <R : Any> innerSingleWithInternetNetwork(func: (Network) -> Single<R>): Single<R> =
         Single.create<R> { emitter ->
             val compositeDisposable = CompositeDisposable()
             emitter.setCancellable(Cancellable { compositeDisposable.dispose() })
@@ -238,7 +238,7 @@ class InternetNetworkController(context: Context) {
      * Unlike the two helpers above, this ignores lastNetworkWithInternet and hasInternet and tries
      * every known network in priority order.
      */
-    private fun <R> innerSingleWithNetwork(func: (Network) -> Single<R>): Single<R> =
+    private fun <R : Any> innerSingleWithNetwork(func: (Network) -> Single<R>): Single<R> =
         Single.create<R> { emitter ->
             val compositeDisposable = CompositeDisposable()
             emitter.setCancellable(Cancellable { compositeDisposable.dispose() })
@@ -388,7 +388,7 @@ class InternetNetworkController(context: Context) {
     }
 
     @SuppressLint("MissingPermission")
-    fun <R> observableWithInternet(func: (OkHttpClient) -> Observable<R>): Observable<R> =
+    fun <R : Any> observableWithInternet(func: (OkHttpClient) -> Observable<R>): Observable<R> =
         observableWithInternetNetwork { network ->
             val okHttpClient = OkHttpClients.forNetwork(network)
                 .dns(object : Dns {
@@ -402,7 +402,7 @@ class InternetNetworkController(context: Context) {
         }
 
     @SuppressLint("MissingPermission")
-    fun <R> observableWithInternetNetwork(func: (Network) -> Observable<R>): Observable<R> =
+    fun <R : Any> observableWithInternetNetwork(func: (Network) -> Observable<R>): Observable<R> =
         waitStarted().toObservable()
             .flatMap({ _ ->
                     innerObservableWithInternetNetwork(func)
@@ -432,7 +432,7 @@ class InternetNetworkController(context: Context) {
     }
 
     @SuppressLint("MissingPermission")
-    fun <R> singleWithInternet(func: (OkHttpClient) -> Single<R>): Single<R> =
+    fun <R : Any> singleWithInternet(func: (OkHttpClient) -> Single<R>): Single<R> =
         singleWithInternetNetwork { network ->
             val okHttpClient = OkHttpClients.forNetwork(network)
                 .dns(object : Dns {
@@ -444,11 +444,11 @@ class InternetNetworkController(context: Context) {
         }
 
     @SuppressLint("MissingPermission")
-    fun <R> singleWithInternetNetwork(func: (Network) -> Single<R>): Single<R> =
+    fun <R : Any> singleWithInternetNetwork(func: (Network) -> Single<R>): Single<R> =
         waitStarted().flatMap {  innerSingleWithInternetNetwork(func) }
 
     @SuppressLint("MissingPermission")
-    fun <R> singleWithNetwork(func: (Network) -> Single<R>): Single<R> =
+    fun <R : Any> singleWithNetwork(func: (Network) -> Single<R>): Single<R> =
         waitStarted().flatMap {innerSingleWithNetwork(func) }
 
     class NetworkData(val network: Network, var hasInternet: Boolean = false)

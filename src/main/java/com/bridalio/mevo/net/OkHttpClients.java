@@ -20,7 +20,7 @@ import javax.net.ssl.X509TrustManager;
 import okhttp3.OkHttpClient;
 
 import unnamed.BasicAuthenticator;
-import unnamed.HostnameVerifiers;
+import unnamed.TrustAllHostnameVerifier;
 
 public class OkHttpClients {
     public static final int DEFAULT_VALUE;
@@ -93,7 +93,7 @@ public class OkHttpClients {
         sslContext.init(null, trustAllCerts, new SecureRandom());
         final javax.net.ssl.SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
         builder.sslSocketFactory(sslSocketFactory, (X509TrustManager)trustAllCerts[0]);
-        builder.hostnameVerifier(HostnameVerifiers.INSTANCE);
+        builder.hostnameVerifier(TrustAllHostnameVerifier.INSTANCE);
         return builder;
     }
 }
