@@ -13,9 +13,9 @@ import java.util.Map;
  * removeAccount are deferred Rx sources.
  */
 public interface AuthConfigRepository {
-    Observable<Map<GoLivePlatform, Boolean>> observeConnectionStatus();
-    AuthConfig getAccount(GoLivePlatform platform);
-    Single<AuthConfig> fetchAccount(GoLivePlatform platform);
-    Completable disconnect(GoLivePlatform platform);
-    Completable removeAccount(AuthConfig account);
+    Observable<Map<GoLivePlatform, Boolean>> observeConnectionStates();
+    AuthConfig getBlockingAuthConfig(GoLivePlatform platform);
+    Single<AuthConfig> getAuthConfig(GoLivePlatform platform);
+    Completable clearAuthConfig(GoLivePlatform platform);
+    Completable saveAuthConfig(AuthConfig config);
 }

@@ -39,13 +39,13 @@ class GoLiveAuthConfigRepository constructor(
         Logger.d("clearAuthConfig: $platform")
 
         return when (platform) {
-            GoLivePlatform.FACEBOOK -> local.clearFacebookAuthConfig()
+            GoLivePlatform.FACEBOOK -> local.logOut()
             GoLivePlatform.YOUTUBE -> local.clearYoutubeAuthConfig()
-            GoLivePlatform.VIMEO -> local.clearVimeoAuthConfig()
+            GoLivePlatform.VIMEO -> local.clearVimeoAccessToken()
             GoLivePlatform.PERISCOPE -> local.clearPeriscopeAuthConfig()
-            GoLivePlatform.TWITCH -> local.clearTwitchAuthConfig()
+            GoLivePlatform.TWITCH -> local.saveTwitchAuthConfig(TwitchAuthConfig())
             else -> Completable.error(IllegalArgumentException("Platform not implemented"))
-        }.h {
+        }.doOnComplete {
             // The cached entry is dropped before the new snapshot is emitted, so observers see the
             // platform as absent.
             authConfigs.remove(platform)
@@ -80,7 +80,7 @@ class GoLiveAuthConfigRepository constructor(
         }
 
         return completable
-            .h {
+            .doOnComplete {
                 // This mapping must mirror the save dispatch above, or a saved config would be
                 // cached under the wrong platform.
                 val platform = when (config) {

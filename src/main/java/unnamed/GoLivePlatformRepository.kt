@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 
-class GoLivePlatformRepository : GoLivePlatformProvider {
+class GoLivePlatformRepository : GoLivePlatformRepository2 {
 
     /**
      * FACEBOOK is the starting platform, and the subject replays it to new observers.
@@ -22,7 +22,7 @@ class GoLivePlatformRepository : GoLivePlatformProvider {
         // The field changes only on subscription, and observers are notified afterwards with the
         // stored value.
         return Completable.fromAction { this.platform = platform }
-            .h { platformSubject.onNext(this.platform) }
+            .doOnComplete { platformSubject.onNext(this.platform) }
     }
 
     override fun get(): Single<GoLivePlatform> {

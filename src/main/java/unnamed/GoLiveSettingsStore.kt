@@ -4,7 +4,7 @@ import android.content.Context
 import io.reactivex.Completable
 import io.reactivex.Single
 
-class GoLiveSettingsStore(context: Context) : GoLiveSettingsRepository {
+class GoLiveSettingsStore(context: Context) : GoLiveSettingsService {
     /**
      * The preferences file is opened lazily, on first read or write, so constructing the store
      * does no disk access.

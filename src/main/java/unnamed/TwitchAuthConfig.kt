@@ -8,7 +8,7 @@ class TwitchAuthConfig(val accessToken: String = "", val refreshToken: String = 
 	val isAccessTokenEmpty: Boolean
 		get() = accessToken.isEmpty()
 
-	override fun hasAccessToken(): Boolean {
+	override fun isAuthenticated(): Boolean {
 		return !isAccessTokenEmpty
 	}
 

@@ -9,7 +9,7 @@ data class VimeoAuthConfig(
     val isEmpty: Boolean
         get() = accessToken.isEmpty()
 
-    override fun hasToken(): Boolean {
+    override fun isAuthenticated(): Boolean {
         return isEmpty.not()
     }
 }
