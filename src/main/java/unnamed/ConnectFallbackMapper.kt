@@ -33,7 +33,7 @@ class ConnectFallbackMapper(
         } else {
             Logger.error(error,"prepareMevoToUpdating:onErrorResumeNext: mevoId[${mevoId}] Can't connect to Mevo")
             // With ssl already on, the error ends the stream.
-            ErrorObservable(RxFunctions.ErrorWrapper(error))
+            ErrorObservable(RxFunctions.justCallable(error))
         }
     }
 }

@@ -7,7 +7,7 @@ import com.bridalio.mevo.client.controller.api.model.responses.Response
  * Kind 0 keeps wifi scan update notifications, and kind 1 keeps responses whose size is above
  * zero.
  */
-class ResponseFilter<T>(val kind: Int) : Filter<T> {
+class ResponseFilter<T : Any>(val kind: Int) : Filter<T> {
     override fun test(item: T): Boolean {
         val kind = this.kind
         if (kind != 0) {

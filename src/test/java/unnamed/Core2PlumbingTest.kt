@@ -1,6 +1,8 @@
 package unnamed
 
 import android.util.Pair
+import com.bridalio.mevo.client.controller.api.model.responses.Response
+import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
@@ -71,5 +73,17 @@ class Core2PlumbingTest {
         assertEquals(ConfigurationState(index = 1, settingsEnabled = true, textPrefix = "a", textSuffix = "b"),
             TextUpdateLambda("a", "b").invoke(config))
         assertTrue(ToggleFlagCopier(false).invoke(config) == config.copy(settingsEnabled = false))
+    }
+
+    @Test
+    fun responseFiltersKeepOnlyTheirNotifications() {
+        fun response(json: String) = Response().apply { importFromString(json) }
+        val scan = response("""{"command":"wifi_scan_updated_notification","size":0}""")
+        val sized = response("""{"command":"get_settings","size":3}""")
+        val changed = response("""{"command":"network_changed_notification"}""")
+        val all = Observable.just(scan, sized, changed)
+        assertEquals(listOf(scan), all.filter(ResponseFilter.wifiScanFilter).toList().blockingGet())
+        assertEquals(listOf(sized), all.filter(ResponseFilter.sizeFilter).toList().blockingGet())
+        assertEquals(listOf(changed), all.filter(NetworkChangedPredicate).toList().blockingGet())
     }
 }
