@@ -1,5 +1,10 @@
 package unnamed
 
+import com.google.android.gms.tasks.OnCompleteListener as TaskCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.ralvalix.multicam.R
 
 class RemoteConfigRepository : ApplicationRemoteConfig {

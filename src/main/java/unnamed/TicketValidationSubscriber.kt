@@ -8,9 +8,9 @@ import java.util.regex.Pattern
 internal class TicketValidationSubscriber<T : Any>(
     private val validateTicketUseCase: ValidateTicketUseCase,
     private val ticket: Ticket
-) : EmitterSource<ValidateTicketUseCase.ValidationResult>
+) : EmitterSource<ValidateTicketUseCase.Result>
 {
-    override fun subscribe(emitter: SingleEmitter<ValidateTicketUseCase.ValidationResult>)
+    override fun subscribe(emitter: SingleEmitter<ValidateTicketUseCase.Result>)
     {
         // Name and description share the use case's non-empty rule, so both fail on empty input.
         val isValidName = validateTicketUseCase.nonEmptyValidator.isValid(ticket.userName)
@@ -20,6 +20,6 @@ internal class TicketValidationSubscriber<T : Any>(
         val isValidText = validateTicketUseCase.nonEmptyValidator.isValid(ticket.issueDescription)
 
         // Emits all three flags together, so the caller can flag every invalid field at once.
-        emitter.onSuccess(ValidateTicketUseCase.ValidationResult(isValidName, isValidEmail, isValidText))
+        emitter.onSuccess(ValidateTicketUseCase.Result(isValidName, isValidEmail, isValidText))
     }
 }
