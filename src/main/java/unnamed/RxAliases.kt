@@ -18,3 +18,4 @@ typealias RxAction = io.reactivex.functions.Action
 typealias RxConsumer<T> = io.reactivex.functions.Consumer<T>
 typealias RxFunctions = io.reactivex.internal.functions.Functions
 typealias EmitterSource<T> = io.reactivex.SingleOnSubscribe<T>
+typealias RxFunction<T, R> = io.reactivex.functions.Function<T, R>

@@ -2,11 +2,14 @@ package unnamed
 
 import android.text.TextUtils
 import io.reactivex.SingleEmitter
+import java.io.File
+import net.lingala.zip4j.core.ZipFile as ArchiveWriter
+import net.lingala.zip4j.model.ZipParameters as ArchiveParameters
 
 class ShellCommandSingle(
     val text: String?,
     val outputPath: String,
-    val arguments: List<String>
+    val arguments: List<File>
 ) : EmitterSource<String> {
     /**
      * Any failure while building or writing the archive is caught and reported through onError, so
@@ -21,9 +24,9 @@ class ShellCommandSingle(
 
                 // A null or empty text leaves the archive unencrypted, and no password is set.
                 if (!TextUtils.isEmpty(text)) {
-                    encryptFiles = true
+                    isEncryptFiles = true
                     encryptionMethod = 99
-                    keyStrength = 3
+                    aesKeyStrength = 3
                     // The null check repeats isEmpty because smart casting does not reach through
                     // TextUtils.isEmpty.
                     if (text != null) password = text.toCharArray()

@@ -1,6 +1,8 @@
 package unnamed
 
 import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.internal.operators.single.SingleJust
 
 import java.io.File
 
@@ -17,7 +19,7 @@ object ZipOldFilesMapper : RxFunction<Array<File>, Single<*>> {
         // The archive is named after the first file only; afterwards OldFileCleaner receives the
         // whole array.
         SingleCreate(ShellCommandSingle("", zipPath, array.toList()))
-            .i(OldFileCleaner(array))
+            .doOnSuccess(OldFileCleaner(array))
     } else {
         Logger.d("checkOldFiles: no work")
         // An empty array emits "false" and does no work.
