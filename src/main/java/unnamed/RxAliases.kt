@@ -19,3 +19,4 @@ typealias RxConsumer<T> = io.reactivex.functions.Consumer<T>
 typealias RxFunctions = io.reactivex.internal.functions.Functions
 typealias EmitterSource<T> = io.reactivex.SingleOnSubscribe<T>
 typealias RxObservable<T> = io.reactivex.Flowable<T>
+typealias RxFunction<T, R> = io.reactivex.functions.Function<T, R>
