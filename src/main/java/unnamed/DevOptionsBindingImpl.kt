@@ -49,7 +49,7 @@ class DevOptionsBindingImpl private constructor(
     bindings[6] as SwitchMaterial
 ),
     CheckedListener.CheckedHandler,
-    ClickHandlerFactory.ClickHandler {
+    OnClickListener.OnClickCallback {
 
     private val toolbarBinding: LayoutToolbarBinding = bindings[21] as LayoutToolbarBinding
     private val mainLayout: LinearLayout = bindings[0] as LinearLayout
@@ -65,19 +65,19 @@ class DevOptionsBindingImpl private constructor(
      * match the cases there.
      */
     private val useNsdManagerCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 12)
-    private val resetLatestFwCdnUrlClickListener: View.OnClickListener = ClickHandlerFactory(this, 8)
+    private val resetLatestFwCdnUrlClickListener: View.OnClickListener = OnClickListener(this, 8)
     private val fontsDebugCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 3)
     private val hideNetworkNotificationsCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 13)
-    private val overrideSourceLatencyClickListener: View.OnClickListener = ClickHandlerFactory(this, 9)
+    private val overrideSourceLatencyClickListener: View.OnClickListener = OnClickListener(this, 9)
     private val showDebug3DCropCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 6)
     private val fmpDebugLayerCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 2)
-    private val cropPreviewClickListener: View.OnClickListener = ClickHandlerFactory(this, 14)
-    private val maxConnectedMevoLimitClickListener: View.OnClickListener = ClickHandlerFactory(this, 10)
-    private val mvtpSourceLatencyClickListener: View.OnClickListener = ClickHandlerFactory(this, 5)
+    private val cropPreviewClickListener: View.OnClickListener = OnClickListener(this, 14)
+    private val maxConnectedMevoLimitClickListener: View.OnClickListener = OnClickListener(this, 10)
+    private val mvtpSourceLatencyClickListener: View.OnClickListener = OnClickListener(this, 5)
     private val showMevoFwVersionCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 1)
-    private val preferredVideoDecoderTypeClickListener: View.OnClickListener = ClickHandlerFactory(this, 11)
+    private val preferredVideoDecoderTypeClickListener: View.OnClickListener = OnClickListener(this, 11)
     private val hevcCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 7)
-    private val captureVideoConfigClickListener: View.OnClickListener = ClickHandlerFactory(this, 15)
+    private val captureVideoConfigClickListener: View.OnClickListener = OnClickListener(this, 15)
     private val showDebugStatisticsCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 4)
 
     // Bits: 1 inputQuality, 2 devSettings, 4 streamingQuality, 8 viewModel, 16 everything else

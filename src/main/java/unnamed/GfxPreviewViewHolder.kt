@@ -1,5 +1,7 @@
 package unnamed
 
+import com.bumptech.glide.RequestManager as GlideRequests
+
 internal class GfxPreviewViewHolder(
         val gfxBinding: GfxLayoutBinding,
         viewType: Int,

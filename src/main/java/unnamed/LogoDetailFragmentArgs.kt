@@ -8,7 +8,7 @@ import android.os.Bundle
 data class LogoDetailFragmentArgs(
         val id: String = "",
         val path: String = ""
-) : bh {
+) : NavArgs {
 
     companion object {
 

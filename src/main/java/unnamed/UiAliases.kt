@@ -15,3 +15,4 @@ typealias vw = Transition<in Any>
 typealias u6<K, V> = ArrayMap<K, V>
 typealias NavAction = androidx.navigation.NavDirections
 typealias NavigateToFragmentAction = androidx.navigation.ActionOnlyNavDirections
+typealias NavArgs = androidx.navigation.NavArgs

@@ -25,7 +25,7 @@ open class WelcomeFirstStepsBinding private constructor(bindingComponent: mc, vi
         os[2] as Guideline,
         os[4] as Guideline,
         os[6] as TextView),
-	ClickHandlerFactory.ClickHandler {
+	OnClickListener.OnClickCallback {
 	/**
 	 * Starts at -1 so that every bit is dirty before the first bind.
 	 */
@@ -45,7 +45,7 @@ open class WelcomeFirstStepsBinding private constructor(bindingComponent: mc, vi
 		this.rootLayout.setTag(null);
 		view.setTag(R.id.dataBinding, this)
 		// listeners
-		this.clickListener = ClickHandlerFactory(this, 1)
+		this.clickListener = OnClickListener(this, 1)
 		// Forces a first full bind by marking the listener bit dirty.
 		j()
 	}
@@ -54,7 +54,7 @@ open class WelcomeFirstStepsBinding private constructor(bindingComponent: mc, vi
 	 * Does nothing until a view model is set; otherwise it advances, then saves that the welcome
 	 * was shown.
 	 */
-	final override fun onClick(sourceId: Int, view: View) {
+	final override fun onClick(sourceId: Int, view: View?) {
 		val viewModel = this.viewModel
 		if (viewModel != null) {
 			viewModel.onNextClick()

@@ -20,7 +20,7 @@ import unnamed.GfxLayoutClickListener
 import unnamed.GfxLayoutFragmentArgs
 import unnamed.GfxLayoutRadioListener
 import unnamed.GfxPreviewTarget
-import unnamed.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import unnamed.Logger
 import androidx.navigation.NavArgsLazy
 import unnamed.TransitionOptions

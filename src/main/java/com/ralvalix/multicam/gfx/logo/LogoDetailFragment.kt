@@ -23,7 +23,7 @@ import unnamed.Align
 import unnamed.ConfirmAction
 import unnamed.FragmentLogoDetailBinding
 import unnamed.GfxPreviewTarget
-import unnamed.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import unnamed.ImageTransform
 import unnamed.Logger
 import unnamed.LogoDetailFragmentArgs

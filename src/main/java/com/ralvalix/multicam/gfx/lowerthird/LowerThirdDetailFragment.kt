@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.ChangeLowerThirdImagePath
 import unnamed.ChangeTitleColor
-import unnamed.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import unnamed.Logger
 import unnamed.LowerThirdClickListener
 import unnamed.LowerThirdColorSelectListener

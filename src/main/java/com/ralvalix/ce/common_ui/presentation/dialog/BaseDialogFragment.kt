@@ -15,7 +15,7 @@ import com.ralvalix.ce.ui.production.StreamEndedDialog
 import kotlin.reflect.KClass
 import androidx.databinding.DataBindingUtil as BindingInflater
 import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
-import unnamed.viewModelLazy
+import org.koin.androidx.viewmodel.ext.android.viewModel as viewModelLazy
 
 /**
  * Sentinel for "not set"; every optional resource id below defaults to it, and the dialog builder

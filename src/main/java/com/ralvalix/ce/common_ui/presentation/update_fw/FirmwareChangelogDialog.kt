@@ -21,7 +21,7 @@ import unnamed.FirmwareChangelogResult
 import unnamed.argumentsOf
 import unnamed.getDimenPx
 import unnamed.observeNonNull
-import unnamed.viewModelLazy
+import org.koin.androidx.viewmodel.ext.android.viewModel as viewModelLazy
 
 class FirmwareChangelogDialog : BaseDialogFragment<FirmwareChangelogViewModel, DialogFirmwareChangelogBinding>(
     FirmwareChangelogViewModel::class

@@ -79,7 +79,7 @@ class RecordFragment : BaseFragment<RecordViewModel, FragmentRecordBinding>(Reco
         binding.camerasListView.addItemDecoration(
             ListDividerDecoration(
                 context = requireContext(),
-                drawable = R.drawable.shape_divider_with_padding_dark
+                drawableRes = R.drawable.shape_divider_with_padding_dark
             )
         )
 

@@ -35,7 +35,7 @@ class BackupQualityFragment :
         binding.listView.addItemDecoration(
             ListDividerDecoration(
                 context = requireContext(),
-                drawable = R.drawable.shape_divider_with_padding_dark
+                drawableRes = R.drawable.shape_divider_with_padding_dark
             )
         )
         binding.listView.adapter = adapter
