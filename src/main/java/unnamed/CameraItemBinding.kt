@@ -17,7 +17,7 @@ import com.ralvalix.multicam.R
  * is the root card, 11..13 come from VIEW_IDS.
  */
 open class CameraItemBinding private constructor(component: DataBindingComponent,
-        root: View, bindings: Array<Any?>) : CameraItemBindingBase(component, root, 0,
+        root: View, bindings: Array<Any?>) : ListItemCameraBinding(component, root, 0,
         bindings[6] as TextView, bindings[13] as Guideline, bindings[10] as ProgressBar, bindings[8] as View, bindings[9] as TextView,
         bindings[12] as ImageView, bindings[11] as ConstraintLayout, bindings[3] as TextView, bindings[5] as TextView, bindings[4] as TextView,
         bindings[1] as ImageView, bindings[2] as TextView, bindings[7] as ProgressBar) {
