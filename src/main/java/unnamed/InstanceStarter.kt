@@ -1,18 +1,38 @@
 package unnamed
 
+import android.app.Application
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
+import org.koin.core.logger.Level
+import kotlin.system.measureTimeMillis
+
 class InstanceStarter {
-    val engine = InstanceRegistry()
+    val engine = KoinApplication.init()
 
     fun startKoin(): InstanceStarter {
         val engine = engine
         // Start time is measured and logged only at debug level, to avoid the timing cost
         // otherwise.
-        if (engine.logger.isAt(LogLevel.DEBUG)) {
-            val time = CoroutineLaunchUtils.measureDurationMillis { engine.start() }
-            engine.logger.info("instances started in $time ms")
+        if (engine.koin.logger.isAt(Level.DEBUG)) {
+            val time = measureTimeMillis { engine.createEagerInstances() }
+            engine.koin.logger.info("instances started in $time ms")
         } else {
-            engine.start()
+            engine.createEagerInstances()
         }
         return this
+    }
+
+    companion object {
+        /**
+         * The application's start: the engine becomes the global one that inject() reads (a second
+         * start throws KoinAppAlreadyStartedException), gets the Android logger, context and modules,
+         * then starts its eager instances.
+         */
+        fun start(application: Application): InstanceStarter {
+            val starter = InstanceStarter()
+            GlobalContext.register(starter.engine)
+            KoinAndroidSetup(application).invoke(starter.engine)
+            return starter.startKoin()
+        }
     }
 }

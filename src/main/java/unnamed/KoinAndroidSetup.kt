@@ -1,35 +1,35 @@
+@file:Suppress("OPT_IN_USAGE_ERROR")
+
 package unnamed
 
-import android.app.Application
 import android.content.Context
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
+import kotlin.system.measureTimeMillis
 
-class KoinAndroidSetup(private val context: Context) : Function1<t96, Unit> {
-    override fun invoke(p1: t96) {
-        val level = ha6.INFO
+class KoinAndroidSetup(private val context: Context) : Function1<KoinApplication, Unit> {
+    override fun invoke(p1: KoinApplication) {
+        val level = Level.INFO
         // Android logger at INFO level
-        p1.a.b = e96(level)
+        p1.androidLogger(level)
 
-        // Android context as a definition
-        if (p1.a.b.d(level)) {
-            p1.a.b.c("[init] declare Android Context")
-        }
-        // An Application is declared through b96, any other Context through d96.
-        when (context) {
-            is Application -> s96.c(p1.a, listOf(iw5.g0(false, false, b96(context), 3)), false, 2)
-            else -> s96.c(p1.a, listOf(iw5.g0(false, false, d96(context), 3)), false, 2)
-        }
+        // Android context as a definition: an Application is declared as Application and Context,
+        // any other Context as itself.
+        p1.androidContext(context)
 
         // modules
-        val modules = CoreModules.modules
-        // With INFO enabled the modules pass through u96 and time and definition count are logged;
-        // otherwise s96.c takes them directly.
-        if (p1.a.b.d(level)) {
-            val duration = iw5.f0(u96(p1, modules))
-            // Sums c.size over every value, e.g. entries of 3 and 4 give 7.
-            val definitionCount = p1.a.a.a.values.map { it.c.size }.sum()
-            p1.a.b.c("loaded $definitionCount definitions - $duration ms")
+        val modules = StartModules.modules
+        // With INFO enabled the modules are loaded under a timer and time and definition count are
+        // logged; otherwise they are loaded directly.
+        if (p1.koin.logger.isAt(level)) {
+            val duration = measureTimeMillis { p1.koin.loadModules(modules) }
+            // Sums the definitions of every scope, e.g. scopes of 3 and 4 give 7.
+            val definitionCount = p1.koin.scopeRegistry.scopeDefinitions.values.map { it.definitions.size }.sum()
+            p1.koin.logger.info("loaded $definitionCount definitions - $duration ms")
         } else
-            s96.c(p1.a, modules, false, 2)
+            p1.koin.loadModules(modules)
     }
 
 

@@ -1,0 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import org.koin.dsl.module
+
+/**
+ * The modules the application loads at start while the full table (CoreModules, built from
+ * KoinModuleDefinitions, and AppModules2) cannot be compiled yet: the table's own definitions whose
+ * classes are in the build, with the table's kinds. When the table compiles, KoinAndroidSetup loads
+ * CoreModules.modules instead and this object goes.
+ */
+object StartModules {
+    val startModule = module {
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ApiKeysProvider::class, null, ApiKeysProviderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+    }
+
+    val modules = listOf(startModule)
+}
