@@ -13,6 +13,8 @@ import org.koin.dsl.module
 object StartModules {
     val startModule = module {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ApiKeysProvider::class, null, ApiKeysProviderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EglDisplayHolder::class, null, EglDisplayHolderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EglState::class, null, EglStateDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
     }
 
     val modules = listOf(startModule)

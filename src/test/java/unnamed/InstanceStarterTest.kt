@@ -29,6 +29,8 @@ class InstanceStarterTest {
         val keys = koin.get<ApiKeysProvider>()
         assertSame(keys, koin.get<ApiKeysProvider>())
         assertEquals(app.getString(com.ralvalix.multicam.R.string.api_keys_base_url), keys.baseUrl())
+        // GL init at start goes through the holder to the graph's one EGL state.
+        assertSame(koin.get<EglState>(), koin.get<EglDisplayHolder>().glBase)
     }
 
     @Test(expected = KoinAppAlreadyStartedException::class)

@@ -4,16 +4,15 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
+import com.facebook.FacebookSdk as GraphSdkSettings
 import org.koin.android.ext.android.inject
 import unnamed.ApiKeysProvider
 import unnamed.AppActivityLifecycleCallbacks
 import unnamed.ApplicationRemoteConfig
-import unnamed.CameraSceneController
 import unnamed.CoroutineLaunchUtils
 import unnamed.CrashReportingErrorConsumer
 import unnamed.EglDisplayHolder
 import unnamed.ErrorLogRef
-import unnamed.GraphSdkSettings
 import unnamed.InstanceStarter
 import unnamed.LogFileWriterHolder
 import unnamed.Logger
@@ -23,7 +22,7 @@ import unnamed.subscribeSafely
 class CeApplication : Application() {
 	private val glHolderLazy = inject<EglDisplayHolder>()
 	private val syncTaskLazy = inject<LogFileWriterHolder>()
-	private val memoryListenerLazy = inject<CameraSceneController>()
+	private val memoryListenerLazy = inject<MulticamMixer>()
 	private val startupLazy = inject<ApplicationRemoteConfig>()
 	private val configLazy = inject<ApiKeysProvider>()
 
@@ -61,8 +60,8 @@ class CeApplication : Application() {
 			startupLazy.value.setInit()
 
 			// The client id must be assigned before initialize reads the settings.
-			GraphSdkSettings.CLIENT_ID = configLazy.value.getClientId()
-			GraphSdkSettings.initialize(applicationContext)
+			GraphSdkSettings.setClientToken(configLazy.value.clientId())
+			GraphSdkSettings.sdkInitialize(applicationContext)
 		}
 
 		// Set before any launches below, so that errors from later coroutines reach crash
@@ -73,13 +72,13 @@ class CeApplication : Application() {
 		Logger.getLoggers().filter { false }.any()
 
 		if (isMainProcess()) {
-			syncTaskLazy.value.logs().onIo().subscribeSafely(ErrorLogRef)
+			syncTaskLazy.value.logs().onIo().subscribeSafely(ErrorLogRef())
 		}
 		if (isMainProcess()) {
 			val glHolder = glHolderLazy.value
 			// GL is initialised only in the main process, because the scene controller that uses
 			// it is also tied to that process.
-			glHolder.getGlBase().initGL()
+			glHolder.glBase.initGL()
 		}
 		Logger.d("CeApplication: onCreate")
 		// Registered in every process, so the activities list is filled wherever this application

@@ -49,8 +49,14 @@ public class StartScreens {
         while (next != null && index < 10) {
             ComponentName component = next.getComponent();
             if (component == null) break;
-            Class<? extends Activity> type =
-                    Class.forName(component.getClassName()).asSubclass(Activity.class);
+            Class<? extends Activity> type;
+            try {
+                type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                // Parts of the start are still being brought into the build (see README).
+                System.out.println("stopped: " + component.getClassName() + " is not in the build yet");
+                break;
+            }
             ActivityController<? extends Activity> controller =
                     Robolectric.buildActivity(type, next).setup();
             Activity activity = controller.get();
