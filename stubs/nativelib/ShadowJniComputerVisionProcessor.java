@@ -2,8 +2,8 @@
 // (native-lib): tracking. It detects nothing in the frames; it keeps the manual trackers the app
 // adds, moves, adjusts and removes (in work-region units), picks the active one (the manual
 // target, else the first), gives each tracker's rectangle as its camera crop, and reports the
-// trackers through onTrackersUpdated after each frame or forced update. Named by class name, as the
-// processor's config classes are not in the build yet.
+// trackers through onTrackersUpdated after each frame or forced update. The config classes are
+// named by class name and read by field name, as the native side reads them.
 package nativelib;
 
 import android.graphics.RectF;
