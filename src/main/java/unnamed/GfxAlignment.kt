@@ -1,0 +1,4 @@
+package unnamed
+
+/** Where a graphics item sits, under the name the graphics mappers use. */
+typealias GfxAlignment = AlignType

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The capture state under the name the platform status code uses. */
+typealias RecordingState = CaptureState

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The video decoder type under the name the connection code uses. */
+typealias SensorSettings = VideoDecoderType

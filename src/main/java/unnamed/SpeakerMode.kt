@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * The camera speaker's volume: muted, low or high.
+ */
+enum class SpeakerMode {
+    MUTED,
+    LOW,
+    HIGH
+}
