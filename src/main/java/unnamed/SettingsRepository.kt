@@ -88,10 +88,10 @@ class SettingsRepository(
 
     override suspend fun setLedMode(id: String, mode: LedMode) {
         val modeValue = when (mode) {
-            LedMode.ALL -> 0
-            LedMode.FRONT_ONLY -> 1
-            LedMode.BACK_ONLY -> 2
-            LedMode.NONE -> 3
+            LedMode.ON -> 0
+            LedMode.HIDE_CROP -> 1
+            LedMode.STEALTH_MODE -> 2
+            LedMode.OFF -> 3
         }
         applySettings(id, mapOf("led_mode" to modeValue))
     }
@@ -136,9 +136,9 @@ class SettingsRepository(
 
     override suspend fun setPowerButtonAction(id: String, action: PowerButtonAction) {
         val powerButtonActionValue = when (action) {
-            PowerButtonAction.IGNORE -> 2
-            PowerButtonAction.SYNC -> 1
-            PowerButtonAction.POWER -> 0
+            PowerButtonAction.RECORD -> 2
+            PowerButtonAction.STREAM -> 1
+            PowerButtonAction.NONE -> 0
         }
         applySettings(id, mapOf("power_button_action" to powerButtonActionValue))
     }
@@ -146,7 +146,7 @@ class SettingsRepository(
     override suspend fun setSystemSound(id: String, volume: SystemSoundVolume) {
         val settings: MevoSettings = cached[id]!!
         // Model 004 has only an on/off sound switch, so LOW maps to off there, the same as OFF.
-        val map = if (settings.isModel004) {
+        val map = if (settings.isModel004()) {
             mapOf("system_sound_on" to (volume == SystemSoundVolume.HIGH))
         } else {
             val volumeValue = when (volume) {

@@ -167,7 +167,7 @@ class MevoSettingsFragment :
                         when (state.lightRingMode) {
                             LedMode.ON -> R.string.mevo_settings_light_ring_mode_on
                             LedMode.HIDE_CROP -> R.string.mevo_settings_light_ring_mode_hide_crop
-                            LedMode.STEALTH -> R.string.mevo_settings_light_ring_mode_stealth
+                            LedMode.STEALTH_MODE -> R.string.mevo_settings_light_ring_mode_stealth
                             LedMode.OFF -> R.string.mevo_settings_light_ring_mode_off
                         }
                     )

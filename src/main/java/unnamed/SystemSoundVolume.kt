@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Volume of the camera's system sounds.
+ */
+enum class SystemSoundVolume {
+    OFF,
+    LOW,
+    HIGH
+}
