@@ -2,7 +2,7 @@
 // protocol -> mevo_type -> {min_required_version, version, url, sha512}) at /latest.json and
 // the images it lists at /images/<type>/<version>/mevo_fw.tar.xz. Images are built from the
 // stand-in images the app ships in src/main/assets/firmware (no real firmware). Loopback only.
-// Run: FirmwareCdnStandIn [port [newVersion]] (defaults 18091 and 1.3.0); tests call start(0)
+// Run: FirmwareCdnStandIn [port [newVersion]] (defaults 18092 and 1.3.0); tests call start(0)
 // and publish(...). The app reads the catalogue address from its dev setting latestFwCdnUrl.
 package fwcdn;
 
@@ -39,7 +39,7 @@ public class FirmwareCdnStandIn {
 
     public static void main(String[] args) throws Exception {
         FirmwareCdnStandIn cdn = new FirmwareCdnStandIn()
-                .start(args.length > 0 ? Integer.parseInt(args[0]) : 18091);
+                .start(args.length > 0 ? Integer.parseInt(args[0]) : 18092);
         cdn.publishShipped(Paths.get("src/main/assets/firmware"), args.length > 1 ? args[1] : "1.3.0");
         System.out.println("firmware CDN stand-in: " + cdn.getCatalogueUrl());
     }

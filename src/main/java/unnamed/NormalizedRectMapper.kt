@@ -10,8 +10,8 @@ internal class NormalizedRectMapper : Converter<Any?, Any> {
   override fun convert(value: Any?): Any {
     value as StaticShotEntity
     return MevoPositionRequest(
-      mac_address = value.id,
-      camera_id = value.sourceId,
+      id = value.id,
+      sourceId = value.sourceId,
       rect = NormalizedRect(
         rect = value.rect,
       ),
