@@ -22,7 +22,7 @@ class CameraRequirementsChecker(
         // The permission is read once at subscription, so granting it later does not update this
         // stream; location and Bluetooth changes do.
         return Observable.combineLatest(
-            Observable.just(isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)),
+            Observable.just(context.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)),
             observeLocationStateUseCase.observe(),
             observeBluetoothStateUseCase.observe(),
             RequirementsCombiner

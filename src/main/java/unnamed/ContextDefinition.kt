@@ -5,5 +5,5 @@ import android.content.Context
 /**
  * Builds the device list from the Context that the injection scope resolves.
  */
-val ContextDefinition: InjectionScope.(InjectionParameters) -> BleDeviceList =
-    { BleDeviceList(get(Context::class, null, null)) }
+val ContextDefinition: InjectionScope.(InjectionParameters) -> ObserveLocationStateUseCase =
+    { ObserveLocationStateUseCase(get(Context::class, null, null)) }

@@ -113,7 +113,7 @@ fun Context.getDimen(@DimenRes res: Int) = resources.getDimension(res)
  */
 fun Context.getDimenPx(@DimenRes res: Int) = getDimen(res).toInt()
 
-fun Context.isLocationEnabled() =
+val Context.isLocationEnabled get() =
     (getSystemService(Context.LOCATION_SERVICE) as LocationManager).let {
         // From API 28 the manager reports location state directly; before that, location counts as
         // enabled if either the GPS or network provider is on.

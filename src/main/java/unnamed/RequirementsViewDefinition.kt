@@ -12,6 +12,6 @@ object RequirementsViewDefinition : Function2<qa6, ka6, RequirementsViewModel> {
     override fun invoke(it: qa6, param: ka6): RequirementsViewModel {
         return RequirementsViewModel(it.get(Context::class, null, null) as Context,
             it.get(ObserveBluetoothStateUseCase::class, null, null) as ObserveBluetoothStateUseCase,
-            it.get(BleDeviceList::class, null, null) as BleDeviceList)
+            it.get(ObserveLocationStateUseCase::class, null, null) as ObserveLocationStateUseCase)
     }
 }

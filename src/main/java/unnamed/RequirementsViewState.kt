@@ -3,7 +3,7 @@ package unnamed
 /**
  * Defaults mean no requirements listed and moving on is blocked.
  */
-internal data class RequirementsViewState(
-    val requirements: List<Requirement> = emptyList(),
+data class RequirementsViewState(
+    val requirements: List<PermissionRequirement> = emptyList(),
     val canMoveOn: Boolean = false
 )

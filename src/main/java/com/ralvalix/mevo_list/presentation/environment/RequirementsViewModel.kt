@@ -116,7 +116,7 @@ class RequirementsViewModel(
 
     private fun publishState() {
         val nextState = RequirementsViewState(requirements = requirements.values.toList(),
-            hasUnmetRequirements = requirements.values.asSequence().find {
+            canMoveOn = requirements.values.asSequence().find {
                 // An entry is satisfied only when realState and userChoice are both true.
                 !(it.realState && it.userChoice)
             } == null)

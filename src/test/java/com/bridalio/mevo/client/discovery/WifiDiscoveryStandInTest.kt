@@ -27,7 +27,12 @@ import java.net.InetAddress
 @RunWith(RobolectricTestRunner::class)
 class WifiDiscoveryStandInTest {
 
-    private val camera = CameraStandIn().start(0, 0, true)
+    // A serial of its own: other stand-ins on this machine announce on the same loopback.
+    private val serial = "SI" + System.nanoTime() % 10_000_000_000
+    private val camera = CameraStandIn().start(0).apply {
+        settings["serial_number"] = serial
+        announce()
+    }
     private val context: Context = RuntimeEnvironment.getApplication()
     private var browser: Browser? = null
 
@@ -68,7 +73,7 @@ class WifiDiscoveryStandInTest {
         val deadline = System.currentTimeMillis() + 20_000
         while (found == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(200)
-            found = mergedCameras().firstOrNull { it.serialNumber == "SI0000012345" }
+            found = mergedCameras().firstOrNull { it.serialNumber == serial }
         }
 
         assertNotNull("stand-in camera not discovered", found)
