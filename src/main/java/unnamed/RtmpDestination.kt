@@ -1,7 +1,7 @@
 package unnamed
 
 data class RtmpDestination(
-        override val id: String = "",
+        val id: String = "",
         val title: String = "",
         val rtmpUrl: String = "",
         val streamKey: String = ""
@@ -11,4 +11,6 @@ data class RtmpDestination(
      * The label shown for this destination is its title.
      */
     override fun getLabel(): String = title
+
+    override fun getValueText(): String = id
 }

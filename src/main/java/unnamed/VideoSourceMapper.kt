@@ -8,7 +8,7 @@ class VideoSourceMapper : Converter<RtmpDestination, RtmpDestinationEntity> {
     override fun convert(source: RtmpDestination): RtmpDestinationEntity = RtmpDestinationEntity(
         id = if (source.id.isNotEmpty()) source.id.toInt() else 0,
         title = source.title,
-        rtmpLink = source.rtmpUrl,
+        rtmpUrl = source.rtmpUrl,
         streamKey = source.streamKey
     )
 }
