@@ -20,7 +20,7 @@ class GoLiveYoutubeAuth(
         // token.
         return doWithAuth {
             apiService.listBroadcasts(
-                authorization = it,
+                authHeader = it,
                 part = "id,snippet,status,contentDetails",
                 maxResults = 1,
                 id = id
@@ -88,7 +88,7 @@ class GoLiveYoutubeAuth(
                 // A missing error body becomes Unknown; a present one is parsed as YtErrorJson to
                 // pick the error type.
                 errorBody()?.string()?.let {
-                    val errorResponse = MoshiProvider.moshi
+                    val errorResponse = MoshiProvider2.moshi
                         .adapter(YtErrorJson::class.java)
                         .fromJson(it) as YtErrorJson
                     Resource.Error(

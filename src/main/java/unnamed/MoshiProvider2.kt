@@ -1,6 +1,7 @@
 package unnamed
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import java.util.Date
 
 object MoshiProvider2 {
@@ -9,7 +10,7 @@ object MoshiProvider2 {
      * Date values go through dl5, with nulls passed through rather than given to it.
      */
     val moshi: Moshi = Moshi.Builder()
-        .add(Date::class.java, dl5().nullSafe())
+        .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
         .build()
 
 }

@@ -4,6 +4,10 @@ import com.ralvalix.multicam.auth.data.api.youtube.YoutubeAccessTokenJson
 import com.ralvalix.multicam.auth.data.api.youtube.YtAccountResponseJson
 
 import io.reactivex.Single
+import retrofit2.http.GET as dd6
+import retrofit2.http.Header as gd6
+import retrofit2.http.POST as md6
+import retrofit2.http.Query as rd6
 
 interface PeriscopeService {
   /**

@@ -33,14 +33,14 @@ sealed class SealedStateTypes {
     }
 
     /**
-     * Quinary has five singleton states; adding one forces every exhaustive when over Quinary to
+     * Youtube has five singleton states; adding one forces every exhaustive when over Youtube to
      * handle it.
      */
-    sealed class Quinary : SealedStateTypes() {
-        object First : Quinary()
-        object Second : Quinary()
-        object Third : Quinary()
-        object Fourth : Quinary()
-        object Fifth : Quinary()
+    sealed class Youtube : SealedStateTypes() {
+        object Unknown : Youtube()
+        object Unauthorized : Youtube()
+        object LiveStreamingNotEnabled : Youtube()
+        object BroadcastNotFound : Youtube()
+        object AppIdChanged : Youtube()
     }
 }

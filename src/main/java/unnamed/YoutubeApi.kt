@@ -19,7 +19,7 @@ import retrofit2.http.Query
  * Retrofit definition of the YouTube Data API live endpoints. Every call takes a complete
  * Authorization header value, and part selects which resource sections are read or written.
  */
-internal interface YoutubeApi {
+interface YoutubeApi {
 
     @POST("/youtube/v3/liveBroadcasts")
     fun createBroadcast(
@@ -37,11 +37,11 @@ internal interface YoutubeApi {
         @Header("Authorization") authHeader: String,
         @Query("part") part: String,
         @Query("maxResults") maxResults: Int,
-        @Query("broadcastType") broadcastType: String,
-        @Query("broadcastStatus") broadcastStatus: String,
-        @Query("pageToken") pageToken: String,
-        @Query("id") id: String,
-        @Query("mine") mine: Boolean?,
+        @Query("broadcastType") broadcastType: String? = null,
+        @Query("broadcastStatus") broadcastStatus: String? = null,
+        @Query("pageToken") pageToken: String? = null,
+        @Query("id") id: String? = null,
+        @Query("mine") mine: Boolean? = null,
     ): Single<Response<YtBroadcastsResponseJson>>
 
     /**

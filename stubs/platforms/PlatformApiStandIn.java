@@ -1,0 +1,256 @@
+package platforms;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Stands in for the streaming platforms' web APIs, which cannot be had here: the Google OAuth token
+ * endpoint and the YouTube Data API live endpoints (broadcasts, streams, bind, transition). It
+ * listens on loopback only and keeps its state in memory: issued access and refresh tokens, created
+ * broadcasts and live streams with their status. A call with an unknown or expired access token is
+ * answered 401 with a YouTube error body.
+ *
+ * Tests start it in-process (`new PlatformApiStandIn().start(0)`); by hand:
+ *     mvn -q -Dkotlin.compiler.daemon=false test-compile exec:java -Dexec.mainClass=platforms.PlatformApiStandIn -Dexec.args=18091
+ */
+public final class PlatformApiStandIn {
+    private static final Moshi MOSHI = new Moshi.Builder().build();
+    private static final JsonAdapter<Map<String, Object>> JSON =
+            MOSHI.adapter(Types.newParameterizedType(Map.class, String.class, Object.class));
+
+    private final Map<String, String> accessTokens = new ConcurrentHashMap<>();   // access -> refresh
+    private final Map<String, Boolean> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> broadcasts = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> streams = new ConcurrentHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger();
+    private final AtomicInteger refreshCalls = new AtomicInteger();
+    private HttpServer server;
+
+    public static void main(String[] args) throws IOException {
+        PlatformApiStandIn standIn = new PlatformApiStandIn();
+        standIn.start(args.length > 0 ? Integer.parseInt(args[0]) : 18091);
+        System.out.println("platform API stand-in on " + standIn.baseUrl());
+    }
+
+    public PlatformApiStandIn start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** A signed-in account: the tokens the sign-in page hands back. */
+    public void signIn(String accessToken, String refreshToken) {
+        accessTokens.put(accessToken, refreshToken);
+        refreshTokens.put(refreshToken, true);
+    }
+
+    /** Every access token issued so far stops working, as when they expire. */
+    public void expireAccessTokens() {
+        accessTokens.clear();
+    }
+
+    public int refreshCalls() {
+        return refreshCalls.get();
+    }
+
+    public Map<String, Object> broadcast(String id) {
+        return broadcasts.get(id);
+    }
+
+    public Map<String, Object> addBroadcast(String title, String lifeCycleStatus, String boundStreamId) {
+        String id = "b" + ids.incrementAndGet();
+        Map<String, Object> broadcast = new LinkedHashMap<>();
+        broadcast.put("id", id);
+        broadcast.put("snippet", new LinkedHashMap<>(Map.of("title", title)));
+        broadcast.put("status", new LinkedHashMap<>(Map.of("lifeCycleStatus", lifeCycleStatus, "privacyStatus", "private", "isTesting", false)));
+        broadcast.put("contentDetails", new LinkedHashMap<>(Map.of("boundStreamId", boundStreamId)));
+        broadcast.put("isActive", true);
+        broadcasts.put(id, broadcast);
+        return broadcast;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            String method = exchange.getRequestMethod();
+            if (path.equals("/oauth2/v4/token") && method.equals("POST")) {
+                token(exchange, query);
+                return;
+            }
+            if (!path.startsWith("/youtube/v3/")) {
+                send(exchange, 404, Map.of("error", Map.of("code", 404, "message", "not found")));
+                return;
+            }
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            if (auth == null || !auth.startsWith("Bearer ") || !accessTokens.containsKey(auth.substring(7))) {
+                send(exchange, 401, Map.of("error", Map.of("code", 401, "message", "Invalid Credentials",
+                        "errors", List.of(Map.of("reason", "authError", "domain", "global", "message", "Invalid Credentials")))));
+                return;
+            }
+            youtube(exchange, method, path.substring("/youtube/v3/".length()), query);
+        } catch (RuntimeException e) {
+            send(exchange, 400, Map.of("error", Map.of("code", 400, "message", String.valueOf(e.getMessage()))));
+        }
+    }
+
+    private void token(HttpExchange exchange, Map<String, String> query) throws IOException {
+        String grant = query.getOrDefault("grant_type", "");
+        String refresh;
+        if (grant.equals("refresh_token")) {
+            refreshCalls.incrementAndGet();
+            refresh = query.get("refresh_token");
+            if (refresh == null || !refreshTokens.containsKey(refresh)) {
+                send(exchange, 400, Map.of("error", "invalid_grant"));
+                return;
+            }
+        } else if (grant.equals("authorization_code") && query.containsKey("code")) {
+            refresh = "refresh-" + ids.incrementAndGet();
+            refreshTokens.put(refresh, true);
+        } else {
+            send(exchange, 400, Map.of("error", "unsupported_grant_type"));
+            return;
+        }
+        String access = "access-" + ids.incrementAndGet();
+        accessTokens.put(access, refresh);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("access_token", access);
+        body.put("token_type", "Bearer");
+        body.put("expires_in", 3600);
+        if (grant.equals("authorization_code")) body.put("refresh_token", refresh);
+        send(exchange, 200, body);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void youtube(HttpExchange exchange, String method, String resource, Map<String, String> query) throws IOException {
+        switch (method + " " + resource) {
+            case "GET liveBroadcasts": {
+                List<Object> items = new ArrayList<>();
+                String id = query.get("id");
+                for (Map<String, Object> b : broadcasts.values()) {
+                    if (id == null || id.equals(b.get("id"))) items.add(b);
+                }
+                send(exchange, 200, Map.of("items", items, "pageInfo", Map.of("totalResults", items.size(), "resultsPerPage", items.size())));
+                return;
+            }
+            case "POST liveBroadcasts": {
+                Map<String, Object> body = read(exchange);
+                Map<String, Object> snippet = (Map<String, Object>) body.getOrDefault("snippet", Map.of());
+                Map<String, Object> b = addBroadcast(String.valueOf(snippet.getOrDefault("title", "")), "created", "");
+                Map<String, Object> status = (Map<String, Object>) body.get("status");
+                if (status != null && status.get("privacyStatus") != null) {
+                    ((Map<String, Object>) b.get("status")).put("privacyStatus", status.get("privacyStatus"));
+                }
+                send(exchange, 200, b);
+                return;
+            }
+            case "PUT liveBroadcasts": {
+                Map<String, Object> body = read(exchange);
+                Map<String, Object> b = existing(broadcasts, String.valueOf(body.get("id")));
+                ((Map<String, Object>) b.get("snippet")).putAll((Map<String, Object>) body.getOrDefault("snippet", Map.of()));
+                Map<String, Object> status = (Map<String, Object>) body.get("status");
+                if (status != null && status.get("privacyStatus") != null) {
+                    ((Map<String, Object>) b.get("status")).put("privacyStatus", status.get("privacyStatus"));
+                }
+                send(exchange, 200, b);
+                return;
+            }
+            case "POST liveBroadcasts/bind": {
+                Map<String, Object> b = existing(broadcasts, query.get("id"));
+                existing(streams, query.get("streamId"));
+                ((Map<String, Object>) b.get("contentDetails")).put("boundStreamId", query.get("streamId"));
+                ((Map<String, Object>) b.get("status")).put("lifeCycleStatus", "ready");
+                send(exchange, 200, b);
+                return;
+            }
+            case "POST liveBroadcasts/transition": {
+                Map<String, Object> b = existing(broadcasts, query.get("id"));
+                ((Map<String, Object>) b.get("status")).put("lifeCycleStatus", query.get("broadcastStatus"));
+                send(exchange, 200, b);
+                return;
+            }
+            case "GET liveStreams": {
+                List<Object> items = new ArrayList<>();
+                Map<String, Object> s = streams.get(query.getOrDefault("id", ""));
+                if (s != null) items.add(s);
+                send(exchange, 200, Map.of("items", items));
+                return;
+            }
+            case "POST liveStreams": {
+                Map<String, Object> body = read(exchange);
+                String id = "s" + ids.incrementAndGet();
+                Map<String, Object> s = new LinkedHashMap<>();
+                s.put("id", id);
+                s.put("snippet", body.getOrDefault("snippet", Map.of()));
+                s.put("status", new LinkedHashMap<>(Map.of("streamStatus", "ready")));
+                s.put("cdn", Map.of("ingestionType", "rtmp", "ingestionInfo",
+                        Map.of("streamName", "key-" + id, "ingestionAddress", "rtmp://127.0.0.1/live2")));
+                streams.put(id, s);
+                send(exchange, 200, s);
+                return;
+            }
+            default:
+                send(exchange, 404, Map.of("error", Map.of("code", 404, "message", "not found")));
+        }
+    }
+
+    private static Map<String, Object> existing(Map<String, Map<String, Object>> store, String id) {
+        Map<String, Object> item = id == null ? null : store.get(id);
+        if (item == null) throw new IllegalArgumentException("unknown id " + id);
+        return item;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            map.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static Map<String, Object> read(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return text.isEmpty() ? new LinkedHashMap<>() : JSON.fromJson(text);
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, Map<String, ?> body) throws IOException {
+        @SuppressWarnings("unchecked")
+        byte[] bytes = JSON.toJson((Map<String, Object>) body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
