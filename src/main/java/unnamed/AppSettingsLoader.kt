@@ -8,6 +8,6 @@ class AppSettingsLoader(val appSettingsRepository: AppSettingsRepository) {
      * Delegates to the repository unchanged, so errors surface through the Single.
      */
     fun loadAppSettings(): Single<VideoResolution> {
-        return appSettingsRepository.loadSettings()
+        return appSettingsRepository.getInputQuality()
     }
 }

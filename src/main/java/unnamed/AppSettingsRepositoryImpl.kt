@@ -24,29 +24,29 @@ internal class AppSettingsRepositoryImpl(private val localDataSource: LayoutUseC
             .flatMapObservable { appSettingsSubject }
     }
 
-    override fun setAudioEnabled(enabled: Boolean) = get()
+    override fun setOneLineRtmpUrlMode(enabled: Boolean) = get()
         .doOnSuccess { appSettings = it.copy(oneLineRtmpUrlMode = enabled) }
-        .flatMapCompletable { localDataSource.b(enabled) }
+        .flatMapCompletable { localDataSource.saveOneLineRtmpUrlMode(enabled) }
         .andThen(notifySettingsChanged())
 
-    override fun setVideoEnabled(enabled: Boolean) = get()
+    override fun setShouldSendAnalytics(enabled: Boolean) = get()
         .doOnSuccess { appSettings = it.copy(shouldSendAnalytics = enabled) }
-        .flatMapCompletable { localDataSource.c(enabled) }
+        .flatMapCompletable { localDataSource.saveShouldSendAnalytics(enabled) }
         .andThen(notifySettingsChanged())
 
-    override fun setVideoConfig(value: CropSettings) = get()
+    override fun setCropSettings(value: CropSettings) = get()
         .doOnSuccess { appSettings = it.copy(cropSettings = value) }
-        .flatMapCompletable { localDataSource.d(value) }
+        .flatMapCompletable { localDataSource.saveZoomSettings(value) }
         .andThen(notifySettingsChanged())
 
     override fun setInputQuality(value: VideoResolution) = get()
         .doOnSuccess { appSettings = it.copy(inputQuality = value) }
-        .flatMapCompletable { localDataSource.e(value) }
+        .flatMapCompletable { localDataSource.saveInputQuality(value) }
         .andThen(notifySettingsChanged())
 
-    override fun replaceSettings(value: AppSettings) = Completable
+    override fun save(value: AppSettings) = Completable
         .fromRunnable { appSettings = value }
-        .andThen(localDataSource.f(value))
+        .andThen(localDataSource.saveAllSettings(value))
         .andThen(notifySettingsChanged())
 
 
@@ -62,39 +62,39 @@ internal class AppSettingsRepositoryImpl(private val localDataSource: LayoutUseC
      * Writes the cache's crop settings, which the step above has just replaced with the source's
      * value.
      */
-    override fun resetCropSettings() = localDataSource.g()
+    override fun resetCropSettings() = localDataSource.getDefaultZoomSettings()
         .doOnSuccess { newCropSettings -> appSettings = appSettings.copy(cropSettings = newCropSettings) }
-        .flatMapCompletable { localDataSource.d(appSettings.cropSettings) }
+        .flatMapCompletable { localDataSource.saveZoomSettings(appSettings.cropSettings) }
         .andThen(notifySettingsChanged())
 
     override fun get(): Single<AppSettings> {
         // Only the first call reads the data source; later calls reuse the cached object.
         return when (::appSettings.isInitialized) {
-            false -> localDataSource.get()
+            false -> localDataSource.getSettings()
                 .doOnSuccess { appSettings = it }
 
             true -> Single.just(appSettings)
         }
     }
 
-    override fun setDisplayConfig(value: DisplayConfig) = get()
+    override fun setLatencyConfig(value: DisplayConfig) = get()
         .doOnSuccess { appSettings = it.copy(latencyConfig = value) }
-        .flatMapCompletable { localDataSource.h(value) }
+        .flatMapCompletable { localDataSource.saveLatencyConfig(value) }
         .andThen(notifySettingsChanged())
 
-    override fun setFrameRate(value: Int) = get()
+    override fun saveAppLaunchCounter(value: Int) = get()
         .doOnSuccess { appSettings = it.copy(appLaunchCounter = value) }
-        .flatMapCompletable { localDataSource.i(value) }
+        .flatMapCompletable { localDataSource.saveAppLaunchCount(value) }
         .andThen(notifySettingsChanged())
 
-    override fun setCaptureMode(value: VideoTransition.TransitionType) = get()
+    override fun setTransitionType(value: VideoTransition.TransitionType) = get()
         .doOnSuccess { appSettings = it.copy(selectedTransitionType = value) }
-        .flatMapCompletable { localDataSource.a(value.ordinal) }
+        .flatMapCompletable { localDataSource.saveTransitionType(value.ordinal) }
         .andThen(notifySettingsChanged())
 
-    override fun setHighQualityEnabled(enabled: Boolean) = get()
+    override fun setShowProductionStats(enabled: Boolean) = get()
         .doOnSuccess { appSettings = it.copy(showProductionStats = enabled) }
-        .flatMapCompletable { localDataSource.j(enabled) }
+        .flatMapCompletable { localDataSource.saveShouldShowProdStats(enabled) }
         .andThen(notifySettingsChanged())
 
     override fun getInputQuality(): Single<VideoResolution> {

@@ -2,6 +2,7 @@ package unnamed
 
 import com.bridalio.mevo.util.MevoTimeUtils
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.rx2.await
 
 class EventBus(
     val appSettingsRepository: AppSettingsRepository
@@ -9,7 +10,7 @@ class EventBus(
 
     suspend fun onRateUsSkipped() {
         Logger.debug("handleRateUsDialogSkipped()")
-        val currentSettings = appSettingsRepository.get().awaitSingle()
+        val currentSettings = appSettingsRepository.get().await()
 
         val now = System.currentTimeMillis()
         var nextSuccessStreamCount = currentSettings.nextSuccessStreamCount
@@ -29,22 +30,22 @@ class EventBus(
             successStreamCountInARow = 0,
             nextRateUsDialogShowTime = nextRateUsDialogShowTime
         )
-        appSettingsRepository.save(newSettings).awaitCompletable()
+        appSettingsRepository.save(newSettings).await()
     }
 
     suspend fun onRateUsSuccess() {
         Logger.debug("handleRateUsDialogSuccess()")
-        val currentSettings = appSettingsRepository.get().awaitSingle()
+        val currentSettings = appSettingsRepository.get().await()
 
         // 0 stops the dialog for good, because shouldShowRateUsDialog2 requires a non-zero show
         // time.
         val newSettings = currentSettings.copy(nextRateUsDialogShowTime = 0L)
-        appSettingsRepository.save(newSettings).awaitCompletable()
+        appSettingsRepository.save(newSettings).await()
     }
 
     suspend fun onStreamEnded(success: Boolean) {
         Logger.debug("handleStreamEnded() success=$success")
-        val currentSettings = appSettingsRepository.get().awaitSingle()
+        val currentSettings = appSettingsRepository.get().await()
 
         var lastFailedStreamTime = currentSettings.lastFailedStreamTime
         var successStreamCountInARow = currentSettings.successStreamCountInARow
@@ -68,11 +69,11 @@ class EventBus(
             lastFailedStreamTime = lastFailedStreamTime,
             successStreamCountInARow = successStreamCountInARow
         )
-        appSettingsRepository.save(newSettings).awaitCompletable()
+        appSettingsRepository.save(newSettings).await()
     }
 
     suspend fun shouldShowRateUsDialog2(): Boolean {
-        val appSettings = appSettingsRepository.get().awaitSingle()
+        val appSettings = appSettingsRepository.get().await()
 
         val now = System.currentTimeMillis()
         // All three conditions must hold: prompting is still enabled, the streak has reached the
@@ -93,7 +94,7 @@ class EventBus(
 
     suspend fun onCameraConnected() {
         Logger.debug("handleSuccessfulCameraConnection()")
-        val currentSettings = appSettingsRepository.get().awaitSingle()
+        val currentSettings = appSettingsRepository.get().await()
 
         // This runs only on the first connection ever. It schedules the first prompt five days
         // later, after two successful streams in a row.
@@ -107,7 +108,7 @@ class EventBus(
                 nextRateUsDialogShowTime = nextShowTime
             )
             Logger.debug("handleSuccessfulCameraConnection() first camera connected")
-            appSettingsRepository.save(newSettings).awaitCompletable()
+            appSettingsRepository.save(newSettings).await()
         }
     }
 

@@ -3,10 +3,10 @@ package unnamed
 /**
  * Builds the settings repository from the scoped layout use case.
  */
-object ResolverWrapperFactory : Function2<Scope, ka6, AppSettingsRepositoryImpl> {
+internal object ResolverWrapperFactory : Function2<Scope, ka6, AppSettingsRepositoryImpl> {
     override fun invoke(p1: Scope, p2: ka6): AppSettingsRepositoryImpl {
         return AppSettingsRepositoryImpl(
-            layoutUseCase = p1.get()
+            localDataSource = p1.get()
         )
     }
 }
