@@ -86,4 +86,11 @@ class Core2PlumbingTest {
         assertEquals(listOf(sized), all.filter(ResponseFilter.sizeFilter).toList().blockingGet())
         assertEquals(listOf(changed), all.filter(NetworkChangedPredicate).toList().blockingGet())
     }
+
+    @Test
+    fun captureStateConverterFoldsTransitionsIntoLoading() {
+        val converter: Converter<RawCaptureState, CaptureState> = CaptureStateMapper()
+        assertEquals(listOf(CaptureState.IDLE, CaptureState.LOADING, CaptureState.ACTIVE, CaptureState.LOADING),
+            RawCaptureState.values().map(converter::convert))
+    }
 }
