@@ -11,7 +11,7 @@ open class AdjustmentItemBinding private constructor(
     parent: DataBindingComponent?,
     view: View,
     parents: Array<Any?>
-) : AdjustmentItemBindingBase(parent, view, 0, parents[1] as TextView, parents[2] as TextView) {
+) : ListItemAdjustmentBinding(parent, view, 0, parents[1] as TextView, parents[2] as TextView) {
 
     val rootLayout: LinearLayout
 

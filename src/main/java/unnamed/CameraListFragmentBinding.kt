@@ -139,11 +139,11 @@ open class CameraListFragmentBinding private constructor(
     // defaults unless their source was re-read.
     if ((dirty and 0xdL) != 0L) {
       this.swipeRefreshLayout.isRefreshing = refreshing
-      setVisibleOrGone(this.searchingBackground, searching)
+      this.searchingBackground.bindVisibleOrGone(searching)
     }
     if ((dirty and 0xeL) != 0L) {
-      setVisibleOrGone(this.fragmentCameraList, hasCameras)
-      setVisibleOrGone(this.emptyStateGroup, noCameras)
+      this.fragmentCameraList.bindVisibleOrGone(hasCameras)
+      this.emptyStateGroup.bindVisibleOrGone(noCameras)
     }
   }
 

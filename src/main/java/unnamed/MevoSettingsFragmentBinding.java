@@ -254,13 +254,13 @@ public class MevoSettingsFragmentBinding extends BaseMevoSettingsBinding impleme
         if ((dirtyFlags & 832) != 0) {
             // The middle divider follows power charging visibility, and the power section divider
             // follows power mode visibility.
-            UiExtensionsKt.setVisibleOrGone(this.dividerMiddle.dividerView, powerChargingVisible);
-            UiExtensionsKt.setVisibleOrGone(this.dividerPowerSection.dividerView, powerModeVisible);
+            UiExtensionsKt.bindVisibleOrGone(this.dividerMiddle.dividerView, powerChargingVisible);
+            UiExtensionsKt.bindVisibleOrGone(this.dividerPowerSection.dividerView, powerModeVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lightRingTitle, lightRingTitleText);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.powerChargingToggle, powerChargingEnabled);
-            UiExtensionsKt.setVisibleOrGone(this.powerChargingToggle, powerChargingVisible);
-            UiExtensionsKt.setVisibleOrGone(this.powerModeHint, powerModeVisible);
-            UiExtensionsKt.setVisibleOrGone(this.powerModeToggle, powerModeVisible);
+            UiExtensionsKt.bindVisibleOrGone(this.powerChargingToggle, powerChargingVisible);
+            UiExtensionsKt.bindVisibleOrGone(this.powerModeHint, powerModeVisible);
+            UiExtensionsKt.bindVisibleOrGone(this.powerModeToggle, powerModeVisible);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.powerModeToggle, powerModeEnabled);
         }
         // Each included layout rebinds only its own dirty parts, after this binding's views.

@@ -91,7 +91,7 @@ open class NetworkItemBinding private constructor(
                             WifiMevoNetworkListItem.Frequency.FOUR_AND_FIVE -> networkFreq.context.getString(R.string.wifi4_and_5)
                         }
                     else ""
-            bindTextOrGone(networkFreq, frequency)
+            networkFreq.bindTextOrGone(frequency)
 
             // Subtitle priority is connecting, forgetting, connected, then saved; an unsaved idle
             // network shows none.
@@ -116,7 +116,7 @@ open class NetworkItemBinding private constructor(
                 throw NoWhenBranchMatchedException()
             }
 
-            bindTextOrGone(networkSubtitle, subtitleText)
+            networkSubtitle.bindTextOrGone(subtitleText)
 
             // The default title color is reset on every bind so a recycled row does not keep the
             // refresh item's color.

@@ -199,15 +199,15 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
         }
 
         if ((dirtyFlags and 0xdL) != 0L) {
-            setVisible(this.audioVolume, healthStatsEnabled)
-            setVisible(this.bottomContainer, scenesVisible)
+            this.audioVolume.bindVisibleOrGone(healthStatsEnabled)
+            this.bottomContainer.bindVisibleOrGone(scenesVisible)
             this.captureButton.setActive(captureActive)
             this.captureButton.setLoading(captureLoading)
             setToggled(this.captureNamedButton, audioNotMuted)
-            setVisible(this.goLiveButton, scenesHidden)
+            this.goLiveButton.bindVisibleOrGone(scenesHidden)
             this.goLiveNamedButton.setActive(streamActive)
             this.goLiveNamedButton.setLoading(streamLoading)
-            setVisible(this.pgmCameraText, previewVisible)
+            this.pgmCameraText.bindVisibleOrGone(previewVisible)
         }
 
         if ((dirtyFlags and 0x8L) != 0L) {
@@ -222,7 +222,7 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
         }
 
         if ((dirtyFlags and 0xeL) != 0L) {
-            bindVuStatus(this.vuMeterView, status)
+            this.vuMeterView.bindVuStatus(status)
         }
     }
 

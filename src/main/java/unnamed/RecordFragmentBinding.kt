@@ -200,17 +200,17 @@ class RecordFragmentBinding private constructor(
             }
         }
         if (stateDirty != 0L) {
-            bindAvailableRecTime(availableRecTimeText, storage, phoneQuality)
-            bindFreeSpaceFormatted(freeSpaceText, storage)
+            availableRecTimeText.bindAvailableRecTime(storage, phoneQuality)
+            freeSpaceText.bindFreeSpaceFormatted(storage)
             // Both qualities are assumed present whenever the state is dirty; a null state or null
             // quality throws here.
             phoneQualityText.setText(toText(phoneQuality!!))
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(recordToPhoneSwitch, recordToPhone)
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(recordToSdSwitch, recordToSd)
             sdQualityText.setText(toNameRes(sdQuality!!))
-            setVisibleOrGone(cameraModelHint, hasOtherCameraModels)
+            cameraModelHint.bindVisibleOrGone(hasOtherCameraModels)
             storageProgress.setProgress(usedPercent)
-            bindEnabled(goLiveButton, goLiveEnabled)
+            goLiveButton.bindEnabled(goLiveEnabled)
         }
         // Click listeners and the activated flag are set only on the first pass, after j() leaves
         // just 0x40.

@@ -134,15 +134,15 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
         if (dirtyFlagsSceneItem != 0L) {
             mboundView0.isSelected = isSelected
             sceneTextureView.setSceneId(sceneId)
-            setVisible(toolbarTextureProgress, reconnecting)
-            setVisible(toolbarTextureFilter, notReconnecting)
+            toolbarTextureProgress.bindVisibleOrGone(reconnecting)
+            toolbarTextureFilter.bindVisibleOrGone(notReconnecting)
             // Throws if connectionState is null, which happens whenever sceneItem is null or has
             // no state.
             toolbarTextureStatusTitle.bindSceneListItemStateToText(connectionState!!)
-            setVisible(toolbarTextureStatusTitle, connectionLost)
+            toolbarTextureStatusTitle.bindVisibleOrGone(connectionLost)
             androidx.databinding.adapters.TextViewBindingAdapter.setText(toolbarTitleView, title)
             setEnabledState(vuMeterView, enabled)
-            setVisible(streamActiveProgressView, showProgress)
+            streamActiveProgressView.bindVisibleOrGone(showProgress)
         }
 
         // applied only on the initial full bind
@@ -153,7 +153,7 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
         }
 
         if (dirtyFlagsVuStatus != 0L) {
-            bindVuStatus(vuMeterView, vuStatus)
+            vuMeterView.bindVuStatus(vuStatus)
         }
     }
 

@@ -250,7 +250,7 @@ class SubmitProblemFragmentBinding : BaseFragmentBinding, BindingClickHandler.Cl
         }
         if ((dirtyFlags and 0x1a0L) != 0L) {
             setVisible(mboundView9, loading)
-            setVisible(loadingImage, loading)
+            loadingImage.bindVisibleOrGone(loading)
         }
         // The toolbar binding is run last so included views update in the same pass.
         ViewDataBinding.executeBindingsOn(toolbar)

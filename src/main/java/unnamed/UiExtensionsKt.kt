@@ -39,6 +39,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.RequestManager as ImageRequests
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 import com.ralvalix.ce.capture.RecordingConfig
@@ -63,7 +65,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -79,14 +81,14 @@ fun Fragment.getDrawable(@DrawableRes resId: Int): Drawable {
     return requireContext().getDrawable(resId)!!
 }
 fun Fragment.getDimen(@DimenRes dimenRes: Int): Float {
-    return getDimen(requireContext(), dimenRes)
+    return requireContext().getDimen(dimenRes)
 }
 
 fun View.getDimenPx(@DimenRes dimenRes: Int): Int {
-    return getDimenPx(context, dimenRes)
+    return context.getDimenPx(dimenRes)
 }
 
-fun Fragment.getDimenPx(@DimenRes dimenRes: Int): Int = getDimenPx(requireContext(), dimenRes)
+fun Fragment.getDimenPx(@DimenRes dimenRes: Int): Int = requireContext().getDimenPx(dimenRes)
 
 fun Fragment.getInteger(@IntegerRes integerRes: Int): Int {
     return requireContext().resources.getInteger(integerRes)
@@ -186,7 +188,7 @@ fun View.bindVisibleOrInvisible(isVisible: Boolean) {
 fun Fragment.arePermissionsGranted(vararg permissions: String): Boolean {
     val context = requireContext()
     return permissions.all {
-        isPermissionGranted(context, it)
+        context.isPermissionGranted(it)
     }
 }
 
@@ -218,7 +220,7 @@ inline fun <reified T> Fragment.getNavigationResult(@IdRes entryId: Int, key: St
 }
 
 fun getSharedViewModel(fragment: Fragment): ImageRequests {
-    return ImageLoader.getRetriever(fragment.context).get(fragment) as ImageRequests
+    return ImageLoader.with(fragment)
 }
 
 suspend fun <T> ListenableTask<T>.await(): T = suspendCoroutine { continuation ->
@@ -419,8 +421,8 @@ fun Fragment.createAlertDialog(
     customView: View? = null,
     @DrawableRes iconRes: Int = -1
 ): AlertDialog {
-    return createAlertDialog(
-        requireContext(), titleRes, messageRes, title, message,
+    return requireContext().createAlertDialog(
+        titleRes, messageRes, title, message,
         positiveButtonRes, positiveAction, negativeButtonRes, negativeAction,
         cancelable, onCancel, themeRes, customView, iconRes
     )
@@ -478,7 +480,7 @@ fun AlertDialog.setTwoLineSingleChoiceItems(
     recyclerView.adapter = adapter
     recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
     // Only bottom padding is added, so the last row is not flush against the dialog buttons.
-    recyclerView.setPadding(0, 0, 0, getDimenPx(context, R.dimen.default_offset_small))
+    recyclerView.setPadding(0, 0, 0, context.getDimenPx(R.dimen.default_offset_small))
     setView(recyclerView)
     return this
 }
