@@ -6,7 +6,7 @@ import com.ralvalix.multicam.R
 class OpenAllowedCountriesAction(
     val allowedCountries: Array<String>
 ) : NavAction {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The argument key must match the name the destination reads; the array is stored as
         // given.
@@ -14,7 +14,7 @@ class OpenAllowedCountriesAction(
         return result
     }
 
-    override fun getActionId(): Int = R.id.openAllowedCountriesFragment
+    override val actionId: Int get() = R.id.openAllowedCountriesFragment
 
     /**
      * Array equality here is by reference while hashCode is by content, so two actions with

@@ -11,8 +11,8 @@ data class OpenEditGfxLogoFragmentArgs(
     val id: String = "",
     val path: String = ""
 ) : NavAction {
-    override fun getActionId(): Int = R.id.openEditGfxLogoFragment
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val actionId: Int get() = R.id.openEditGfxLogoFragment
+    override val arguments: Bundle get() = Bundle().apply {
         putString("id", id)
         putString("path", path)
     }

@@ -12,14 +12,14 @@ data class OpenEditGfxOverShoulderArgs(
     val fullscreen: Boolean = false
 ) : NavAction {
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("id", id)
         result.putBoolean("fullscreen", fullscreen)
         return result
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.openEditGfxOverShoulderFragment
     }
 

@@ -1,21 +1,22 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.ralvalix.multicam.R
 
 /**
  * The default id is a two-character string of literal quote marks, not an empty string.
  */
-class OpenFacebookDestinationFragmentArgs(val destinationId: String = "\"\"") : lh {
+class OpenFacebookDestinationFragmentArgs(val destinationId: String = "\"\"") : NavDirections {
 
-	override fun getArguments(): Bundle {
+	override val arguments: Bundle get() {
 		return Bundle().apply {
 			// Only the destination id is written; the action target comes from a().
 			this.putString("destinationId", destinationId)
 		}
 	}
 
-	override fun a(): Int {
+	override val actionId: Int get() {
 		return R.id.openFacebookDestinationFragment
 	}
 

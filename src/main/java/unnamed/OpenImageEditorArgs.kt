@@ -12,7 +12,7 @@ class OpenImageEditorArgs(
   val outputWidth: Int = 0,
   val outputHeight: Int = 0
 ) : NavAction {
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Bundle keys must match the argument names the destination reads.
     result.putString("sourceImagePath", this.sourceImagePath)
@@ -20,7 +20,7 @@ class OpenImageEditorArgs(
     result.putInt("outputHeight", this.outputHeight)
     return result
   }
-  override fun getActionId(): Int {
+  override val actionId: Int get() {
     return R.id.openImageEditorFragment
   }
   /**

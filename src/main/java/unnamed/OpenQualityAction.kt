@@ -9,7 +9,7 @@ import java.io.Serializable
 class OpenQualityAction(
     val type: CaptureType = CaptureType.RECORDING
 ) : NavAction {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // CaptureType is checked at runtime; if it is neither Parcelable nor Serializable the
         // bundle is returned without a type argument.
@@ -21,7 +21,7 @@ class OpenQualityAction(
         return result
     }
 
-    override fun getActionId(): Int = R.id.openQualityFragment
+    override val actionId: Int get() = R.id.openQualityFragment
 
     /**
      * Equality and hash both use only type, so two actions for the same capture type are

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.ralvalix.multicam.R
 
 class OpenSetupDeviceDirections(
@@ -8,12 +9,12 @@ class OpenSetupDeviceDirections(
         val security: Int,
         val password: String?,
         val mevoIds: Array<String>
-) : NavigationDirections {
-    override fun getActionId(): Int {
+) : NavDirections {
+    override val actionId: Int get() {
         return R.id.openSetupDeviceFragment
     }
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("ssid", ssid)
         result.putInt("security", security)

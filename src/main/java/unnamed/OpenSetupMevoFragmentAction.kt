@@ -7,9 +7,9 @@ data class OpenSetupMevoFragmentAction(
     val mevoId: String = "\"\""
 ): NavAction
 {
-    override fun getActionId()      = R.id.openSetupMevoFragment
+    override val actionId: Int get() = R.id.openSetupMevoFragment
     // The argument key must match the name the destination reads.
-    override fun getArguments()     = Bundle().apply { putString("mevoId", mevoId) }
+    override val arguments: Bundle get() = Bundle().apply { putString("mevoId", mevoId) }
 
     override fun toString()         = "OpenSetupMevoFragment(mevoId=$mevoId)"
 }

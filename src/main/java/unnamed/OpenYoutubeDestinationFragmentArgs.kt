@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import com.ralvalix.multicam.R
 
 /**
@@ -13,13 +14,13 @@ public data class OpenYoutubeDestinationFragmentArgs(
   /**
    * The key "destinationId" must match the name the destination reads.
    */
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("destinationId", this.destinationId)
     return result
   }
 
-  override fun getActionId(): Int = R.id.openYoutubeDestinationFragment
+  override val actionId: Int get() = R.id.openYoutubeDestinationFragment
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
