@@ -17,9 +17,9 @@ data class MevoSettings(
         return when (val animationColorIndex =
             map.getInteger("identify_animation", 0)) {
             0 -> AnimationColor.WHITE
-            1 -> AnimationColor.RED_MAGENTA
-            2 -> AnimationColor.GREEN_YELLOW
-            3 -> AnimationColor.BLUE_CYAN
+            1 -> AnimationColor.RED
+            2 -> AnimationColor.GREEN
+            3 -> AnimationColor.BLUE
             else -> throw IllegalArgumentException("Wrong Mevo Animation Color value")
         }
     }
@@ -65,11 +65,11 @@ data class MevoSettings(
     fun hasDamagedSdCard(): Boolean =
         getSdCardInfo().status == 3 || getSdCardInfo().status == 4
 
-    fun getSdCardInfo(): SdCardInfo {
+    fun getSdCardInfo(): MevoSdCardInfo {
         // Card fields come from the sd_card_oem_info entry; presence, capacity and status come
         // from the top-level map.
         val cardInfo = map.clonePathGetLast("sd_card_oem_info")
-        return SdCardInfo(
+        return MevoSdCardInfo(
             cardInfo.getString("product_name", ""),
             cardInfo.getInteger("manufacturer_id", 0),
             cardInfo.getInteger("manufacturer_id", 0),

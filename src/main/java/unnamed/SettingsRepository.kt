@@ -52,10 +52,10 @@ class SettingsRepository(
 
     override suspend fun setIdentifyAnimation(id: String, color: AnimationColor) {
         val colorValue = when (color) {
-            AnimationColor.YELLOW -> 0
+            AnimationColor.WHITE -> 0
             AnimationColor.RED -> 1
             AnimationColor.GREEN -> 2
-            AnimationColor.ORANGE -> 3
+            AnimationColor.BLUE -> 3
         }
         applySettings(id, mapOf("identify_animation" to colorValue))
     }
