@@ -5,7 +5,7 @@ import com.bridalio.mevo.client.controller.api.model.KeyValue
 
 class NetworkPasswordStore(context: Context) {
 
-	private val preferences by lazy { context.getSharedPreferences(
+	val preferences by lazy { context.getSharedPreferences(
 		"networkPasswords",
 		Context.MODE_PRIVATE
 	) }

@@ -25,7 +25,7 @@ class SaveWifiNetworkTask(
             ssid, username, password, securityType, phase2Method, eapMethod)
 
         // Persist to SharedPreferences
-        store.storage.preferences.value.edit()
+        store.storage.preferences.edit()
             .putString(ssid, KeyValue()
                 .putString("user", username)
                 .putString("password", password)
