@@ -22,7 +22,7 @@ class InputQualityViewModel(
 
     init {
         // Maps the stored settings into the list shown by the screen
-        getInputQualitiesUseCase.appSettingsRepository.getSettings()
+        getInputQualitiesUseCase.appSettingsRepository.get()
             .map(QualityOptionsMapper(getInputQualitiesUseCase))
             .onIo()
             .toMain()
