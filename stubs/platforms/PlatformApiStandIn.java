@@ -28,9 +28,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * answered 401 with a YouTube error body.
  *
  * Tests start it in-process (`new PlatformApiStandIn().start(0)`); by hand:
- *     mvn -q -Dkotlin.compiler.daemon=false test-compile exec:java -Dexec.mainClass=platforms.PlatformApiStandIn -Dexec.args=18092
+ *     mvn -q -Dkotlin.compiler.daemon=false test-compile exec:java -Dexec.mainClass=platforms.PlatformApiStandIn -Dexec.args=18093
  */
 public final class PlatformApiStandIn {
+    /** The port the app's setting names (res string api_keys_base_url, read by ApiKeysProvider). */
+    public static final int PORT = 18093;
     private static final Moshi MOSHI = new Moshi.Builder().build();
     private static final JsonAdapter<Map<String, Object>> JSON =
             MOSHI.adapter(Types.newParameterizedType(Map.class, String.class, Object.class));
@@ -45,7 +47,7 @@ public final class PlatformApiStandIn {
 
     public static void main(String[] args) throws IOException {
         PlatformApiStandIn standIn = new PlatformApiStandIn();
-        standIn.start(args.length > 0 ? Integer.parseInt(args[0]) : 18092);
+        standIn.start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
         System.out.println("platform API stand-in on " + standIn.baseUrl());
     }
 

@@ -8,5 +8,5 @@ data class RecordSettings(
     val recordToPhoneQuality: VideoPreset = VideoPreset.P480,
     val maxFileDuration: Int = 3600,
     val recordToSdCard: Boolean = false,
-    val recordToSdCardQuality: VideoQuality = VideoQuality.P720,
+    val recordToSdCardQuality: RecordingInfo = RecordingInfo.QUALITY_720p,
 )

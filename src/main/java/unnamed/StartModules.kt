@@ -15,6 +15,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ApiKeysProvider::class, null, ApiKeysProviderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EglDisplayHolder::class, null, EglDisplayHolderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EglState::class, null, EglStateDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, YoutubeApi::class, null, YoutubeApiDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
     }
 
     val modules = listOf(startModule)
