@@ -6,7 +6,7 @@ import io.reactivex.Single
 /**
  * Holds at most one destination in memory; each store replaces the last one.
  */
-internal class CachedDestinationStore : PreparedDestinationRepository {
+class CachedDestinationStore : PreparedDestinationRepository {
     private var cached: PreparedStreamDestination? = null
 
     override fun store(destination: PreparedStreamDestination): Completable = Completable.fromRunnable {
