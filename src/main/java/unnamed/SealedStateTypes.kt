@@ -7,11 +7,11 @@ sealed class SealedStateTypes {
     /**
      * Each group is sealed, so a when over a group is exhaustive without an else branch.
      */
-    sealed class Primary : SealedStateTypes() {
-        object First : Primary()
-        object Second : Primary()
-        object Third : Primary()
-        object Fourth : Primary()
+    sealed class Failure : SealedStateTypes() {
+        object PermissionsNotGranted : Failure()
+        object RequestFailed : Failure()
+        object AuthFailed : Failure()
+        object Generic : Failure()
     }
 
     sealed class Secondary : SealedStateTypes() {
