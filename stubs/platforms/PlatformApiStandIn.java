@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * answered 401 with a YouTube error body.
  *
  * Tests start it in-process (`new PlatformApiStandIn().start(0)`); by hand:
- *     mvn -q -Dkotlin.compiler.daemon=false test-compile exec:java -Dexec.mainClass=platforms.PlatformApiStandIn -Dexec.args=18091
+ *     mvn -q -Dkotlin.compiler.daemon=false test-compile exec:java -Dexec.mainClass=platforms.PlatformApiStandIn -Dexec.args=18092
  */
 public final class PlatformApiStandIn {
     private static final Moshi MOSHI = new Moshi.Builder().build();
@@ -45,7 +45,7 @@ public final class PlatformApiStandIn {
 
     public static void main(String[] args) throws IOException {
         PlatformApiStandIn standIn = new PlatformApiStandIn();
-        standIn.start(args.length > 0 ? Integer.parseInt(args[0]) : 18091);
+        standIn.start(args.length > 0 ? Integer.parseInt(args[0]) : 18092);
         System.out.println("platform API stand-in on " + standIn.baseUrl());
     }
 
