@@ -147,7 +147,7 @@ class MevoBrowserConnection(
         if (!initSent) {
             devicesSubject.onNext(listOf())
             // Blocks the calling thread until the dev settings are read.
-            val isNsdManagerUsed = getDevSettingsUseCase().blockingGet().useNsdManager
+            val isNsdManagerUsed = getDevSettingsUseCase.getSettings().blockingGet().useNsdManager
 
             val data = Parcel.obtain()
             // The flag is sent as an int, 1 or 0, under transaction code 0.
