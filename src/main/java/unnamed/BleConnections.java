@@ -21,14 +21,14 @@ import kotlin.Pair;
  * back as RxJava Single, Observable or Completable.
  */
 public interface BleConnections {
-    Single<DeviceInfo> fetchStatus(String bleAddress, boolean isMevo);
-    Observable<Response> watchStatus(String bleAddress);
-    Single<com.ralvalix.cameraman.Response> pairDevice(String bleAddress, String pairingCode);
-    Observable<Map<String, KeyValue>> getSettings(String bleAddress, String section);
-    Single<ResponseConfigureSta> joinNetwork(String bleAddress);
-    Completable disconnectNetwork(String bleAddress);
-    Single<ResponseConfigureSta> configureSta(String bleAddress, String ssid, WifiSecurity wifiSecurity, WifiSetup.WifiConfig wifiConfig);
+    Single<DeviceInfo> connect(String bleAddress, boolean isMevo);
+    Observable<Response> observeNotifications(String bleAddress);
+    Single<com.ralvalix.cameraman.Response> sendPassword(String bleAddress, String pairingCode);
+    Observable<Map<String, KeyValue>> observeKeyValues(String bleAddress, String section);
+    Single<ResponseConfigureSta> fetchStatus(String bleAddress);
+    Completable disconnect(String bleAddress);
+    Single<ResponseConfigureSta> configure(String bleAddress, String ssid, WifiSecurity wifiSecurity, WifiConfigBase.Wifi wifiConfig);
     Observable<Pair<List<WifiNetwork>, Boolean>> scanNetworks(String bleAddress);
     Single<ResponseForgetNetwork> forgetNetwork(String bleAddress, String ssid);
-    Completable removeNetwork(String bleAddress);
+    Completable clearCache(String bleAddress);
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.util.SparseArray
 import com.bridalio.mevo.client.controller.api.ApiController
+import com.bridalio.mevo.client.controller.api.ble.RxBleConnectionArgs
 import com.bridalio.mevo.client.controller.api.model.KeyValue
 import com.bridalio.mevo.client.controller.api.model.WifiNetwork
 
@@ -15,7 +16,7 @@ class DeviceInfo(val name: String, val macAddress: String, val serial: String) {
     var ready = false
     var valid = false
     var paired = false
-    lateinit var apiController: ApiController<*>
+    lateinit var apiController: ApiController<RxBleConnectionArgs>
     val networkList = ArrayList<WifiNetwork>()
     val wifiNetworks = SparseArray<WifiNetwork>()
     var keyValue = KeyValue()

@@ -6,5 +6,5 @@ class KeyValueToMapMapper(val holder: PreferredNetworksMapper) : RxFunction<KeyV
     /**
      * Ignores the incoming KeyValue and maps the holder's current settingsResponse instead.
      */
-    override fun apply(it: KeyValue) = CameraMapResponse(holder.settingsResponse.toMap())
+    override fun apply(it: KeyValue) = CameraMapResponse(holder.settingsResponse.toMap() as Map<String, Any>)
 }

@@ -2,21 +2,21 @@ package unnamed
 
 import com.bridalio.mevo.client.controller.api.model.KeyValue
 import com.ralvalix.cameraman.command.CommandGetSettings
-import com.ralvalix.cameraman.command.ResponseGetSettings
 import com.ralvalix.cameraman.command.ResponseSetSettings
+import io.reactivex.Single
 
 /**
  * Ignores the set response and re-reads four identity settings, storing them locally before
  * completing.
  */
-class SettingsFetchFunction<T, R>(
+class SettingsFetchFunction(
     val commandClientProvider: DeviceInfo,
     val keyValue: KeyValue
-) : Mapper {
-    override fun apply(t: Any): Any {
+) : Mapper<ResponseSetSettings, Single<KeyValue>> {
+    override fun apply(t: ResponseSetSettings): Single<KeyValue> {
         t as ResponseSetSettings
-        return commandClientProvider.getApiController()
-            .executeCommand3(
+        return commandClientProvider.apiController
+            .executeCommand3<SettingsMapResponse>(
                 CommandGetSettings(
                     setOf(
                         "serial_number",
@@ -26,9 +26,10 @@ class SettingsFetchFunction<T, R>(
                     )
                 )
             )
-            .p { response ->
-                (response as ResponseGetSettings).getSettings().let { settings ->
-                    keyValue.updateRemoteSettings(settings).waitAndCheck()
+            .map { response ->
+                response.map().let { settings ->
+                    keyValue.getChild("settings").importFromMapList(settings)
+                    keyValue
                 }
             }
     }

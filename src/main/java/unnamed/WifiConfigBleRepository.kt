@@ -39,7 +39,7 @@ class WifiConfigBleRepository(val context: Context) : BridgeSource {
         )
 
         // The device is marked valid only after the BLE connection emits.
-        return data.apiController.connectBle(data.macAddress, true).A().map(ConnectedBleDataMapper(data))
+        return data.apiController.connectBle(data.macAddress, true).firstOrError().map(ConnectedBleDataMapper(data))
     }
 
     /**
@@ -53,7 +53,7 @@ class WifiConfigBleRepository(val context: Context) : BridgeSource {
         return if (data.ready) {
             Observable.create(WifiScanSubscriber(data)).subscribeOn(Schedulers.io())
         } else {
-            data.apiController.executeCommand3(CommandGetScannedWifiNetworksList(0, 0))
+            data.apiController.executeCommand3<MapResponseImpl>(CommandGetScannedWifiNetworksList(0, 0))
                 .map(WifiNetworkListMapper)
                 .toObservable()
         }
@@ -81,10 +81,10 @@ class WifiConfigBleRepository(val context: Context) : BridgeSource {
 			// Shared by the later steps so each can add to the values gathered before it.
 			val accumulator = KeyValue()
 
-			autorize(data, password).l(AuthorizeMapper(this, data))
-					.l(SettingsFetchFunction(data, accumulator))
-					.l(NetworkConfigRequestMapper(data, accumulator))
-					.l(PreferredNetworksMapper(data, accumulator))
+			autorize(data, password).flatMap(AuthorizeMapper(this, data))
+					.flatMap(SettingsFetchFunction(data, accumulator))
+					.flatMap(NetworkConfigRequestMapper(data, accumulator))
+					.flatMap(PreferredNetworksMapper(data, accumulator))
 		}
 
 	}
@@ -113,8 +113,8 @@ class WifiConfigBleRepository(val context: Context) : BridgeSource {
 			CommandConfigureSta(
 				ssid = "",
 				security = WifiSecurity.NONE.value,
-				methodType = 0,
-				useDhcp = true
+				method_type = 0,
+				use_dhcp = true
 			)
 		)
 	}
@@ -130,23 +130,23 @@ class WifiConfigBleRepository(val context: Context) : BridgeSource {
         data: DeviceInfo,
         ssid: String,
         security: WifiSecurity,
-        configuration: WifiSetup.Configuration
+        configuration: WifiConfigBase.Wifi
     ): Single<ResponseConfigureSta> {
         return data.apiController.executeCommand3(
             CommandConfigureSta(
                 ssid = ssid,
                 security = security.value,
                 password = configuration.password,
-                methodType = configuration.clientId,
-                useDhcp = configuration.useDhcp,
-                username = configuration.username,
-                authentication = configuration.authentication,
-                phrase2Auth = configuration.phrase2Auth,
-                networkPrefixLength = configuration.networkPrefixLength,
-                ipv4address = configuration.ipv4address,
-                subNetMask = configuration.subNetMask,
-                defaultGateway = configuration.defaultGateway,
-                dnsServer = configuration.dnsServer
+                method_type = configuration.methodType,
+                use_dhcp = configuration.useDhcp,
+                identity = configuration.identity,
+                eap = configuration.eap,
+                phase2 = configuration.phase2,
+                prefix_length = configuration.prefixLength,
+                static_ip = configuration.staticIp,
+                subnet_mask = configuration.subnetMask,
+                gateway = configuration.gateway,
+                dns = configuration.dns
             )
         )
     }
@@ -154,9 +154,9 @@ class WifiConfigBleRepository(val context: Context) : BridgeSource {
 	/**
 	 * Ignores the connection args and returns the same device object with valid set.
 	 */
-	class ConnectedBleDataMapper(private val device: DeviceInfo) : rm5<Any?, Any?> {
+	class ConnectedBleDataMapper(private val device: DeviceInfo) : rm5<RxBleConnectionArgs, DeviceInfo> {
 
-		override fun apply(p1: Any?): Any? {
+		override fun apply(p1: RxBleConnectionArgs): DeviceInfo {
 			val data = p1 as RxBleConnectionArgs
 			return device.apply { valid = true }
 		}

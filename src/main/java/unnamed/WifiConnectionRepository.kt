@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 /**
  * A simple concrete implementation of [BleConnections] interface.
  */
-internal class WifiConnectionRepository(var dataSource: BridgeSource): BleConnections {
+class WifiConnectionRepository(var dataSource: BridgeSource): BleConnections {
 
     /**
      * Keyed by MAC address; connect adds an entry and disconnect removes it.
@@ -63,7 +63,7 @@ internal class WifiConnectionRepository(var dataSource: BridgeSource): BleConnec
         }
 
         val info = connections[macAddress]!!
-        return dataSource.getScannedNetworks(info)
+        return dataSource.scanWifiNetworks(info)
             .doOnNext(ScannedNetworksConsumer(info))
             .doOnComplete(ScanCompleteAction(info))
             .map(ScanResultMapper(info))
@@ -119,7 +119,7 @@ internal class WifiConnectionRepository(var dataSource: BridgeSource): BleConnec
         }
 
         val info = connections[macAddress]!!
-        return info.apiController.getNotificationsSubject().observeOn(Schedulers.io())
+        return info.apiController.notificationsSubject.observeOn(Schedulers.io())
     }
 
     override fun observeKeyValues(macAddress: String, password: String): Observable<Map<String, KeyValue>> {
@@ -129,19 +129,19 @@ internal class WifiConnectionRepository(var dataSource: BridgeSource): BleConnec
             // Notifications are filtered for network changes and seeded with an empty response.
             // Each one then triggers a connect with the password.
             val result = observeNotifications(macAddress)
-                .z(NetworkChangedPredicate.INSTANCE)
-                .l(300, TimeUnit.MILLISECONDS)
-                .T(Response())
+                .filter(NetworkChangedPredicate)
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .startWith(Response())
                 .flatMap(ConnectFunction(this, macAddress, password))
                 .map(KeyValueToTrueMapper)
 
             // Settings-updated notifications import settings for this MAC. The stream is seeded
             // with true.
             val settingsUpdatedObs = observeNotifications(macAddress)
-                .z(SettingsUpdatedFilter.INSTANCE)
+                .filter(SettingsUpdatedFilter)
                 .doOnNext(ImportSettingsConsumer(this, macAddress))
                 .map(ResponseToTrueMapper)
-                .T(true)
+                .startWith(true)
 
             // The stream fires when both streams have emitted, and then again on each later
             // emission. Each time it publishes a snapshot of every connection's key values.
@@ -179,12 +179,12 @@ internal class WifiConnectionRepository(var dataSource: BridgeSource): BleConnec
         }
     }
 
-    override fun configure(macAddress: String, ssid: String, security: WifiSecurity, configuration: WifiConfigBase.WifiConfig): Single<ResponseConfigureSta> {
+    override fun configure(macAddress: String, ssid: String, security: WifiSecurity, configuration: WifiConfigBase.Wifi): Single<ResponseConfigureSta> {
         return if (isConnected(macAddress)) {
             Single.error(IllegalStateException("Not connected to $macAddress"))
         } else {
             val info = connections[macAddress]!!
-            dataSource.configure(info, ssid, security, configuration)
+            dataSource.configureSta(info, ssid, security, configuration)
         }
     }
 
@@ -193,7 +193,7 @@ internal class WifiConnectionRepository(var dataSource: BridgeSource): BleConnec
             Single.error(IllegalStateException("Not connected to $macAddress"))
         } else {
             val info = connections[macAddress]!!
-            dataSource.fetchStatus(info)
+            dataSource.resetSta(info)
         }
     }
 
@@ -213,7 +213,7 @@ internal class WifiConnectionRepository(var dataSource: BridgeSource): BleConnec
             throw IllegalStateException("Not connected to $macAddress")
         } else {
             val info = connections[macAddress]!!
-            dataSource.sendPassword(info, password)
+            dataSource.autorize(info, password)
         }
     }
 

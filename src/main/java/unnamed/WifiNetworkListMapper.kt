@@ -5,17 +5,17 @@ import com.bridalio.mevo.client.controller.api.model.KeyValueBase
 import com.bridalio.mevo.client.controller.api.model.WifiNetwork
 import com.bridalio.mevo.client.controller.api.model.WifiSecurity
 
-object WifiNetworkListMapper : Mapper<MapResponseImpl, ArrayList<WifiNetwork?>?> {
+object WifiNetworkListMapper : Mapper<MapResponseImpl, List<WifiNetwork>> {
   /**
    * Missing fields fall back to defaults: zero for numbers, empty ssid, security looked up from
    * zero.
    */
-  override fun apply(mapResponse: MapResponseImpl): ArrayList<WifiNetwork?>? {
+  override fun apply(mapResponse: MapResponseImpl): List<WifiNetwork> {
     val root: KeyValueBase = KeyValue(mapResponse.map())
-    val list: ArrayList<WifiNetwork?> = ArrayList()
+    val list: ArrayList<WifiNetwork> = ArrayList()
     // One WifiNetwork per entry under "list", kept in iteration order; an empty list yields an
     // empty result.
-    for (nwRow in root.get("list").keyValueIterable) {
+    for (nwRow in root.getChild("list").iterable()) {
       val nw = WifiNetwork()
       nw.frequency = nwRow.value.getInteger("frequency", 0)
       nw.ssid = nwRow.value.getString("ssid", "")

@@ -21,15 +21,15 @@ class WifiScanSubscriber(val device: DeviceInfo) :  ObservableDestinationSource<
         do {
             try {
                 // Request the scanned networks in pages of five entries.
-                val responseMapData = device.apiController.executeCommandSync2(
+                val responseMapData = device.apiController.executeCommandSync2<MapResponseImpl>(
                     CommandGetScannedWifiNetworksList(
                         offset,
                         5
                     )
                 )
-                val responseMap = KeyValue((responseMapData as MapResponseImpl).map<Map<String, Any>>())
+                val responseMap = KeyValue((responseMapData as MapResponseImpl).map())
 
-                val list = responseMap.get("list").keyValueIterable
+                val list = responseMap.getChild("list").iterable()
                 for (iteratorKeyValue in list) {
                     val n = WifiNetwork()
                     n.frequency = iteratorKeyValue.value.getInteger("frequency", 0)
