@@ -7,4 +7,8 @@ class ContextServiceFactory6() : (KoinScope, ParametersHolder) -> LogFileManager
     override fun invoke(scope: KoinScope, parameters: ParametersHolder): LogFileManager {
         return LogFileManager(scope.get(null, null))
     }
+
+    companion object {
+        @JvmField val INSTANCE = ContextServiceFactory6()
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 
-class LogFileManager(private val context: Context) {
+class LogFileManager(val appContext: Context) {
     companion object {
         /**
          * Starts the new recorder before stopping the old one, so that log output is always being
@@ -13,11 +13,11 @@ class LogFileManager(private val context: Context) {
         fun swapTasks(manager: LogFileManager) {
             // Locks on the boxed value of `enabled`, which is always true, so the lock is shared
             // with every other lock on that boxed true.
-            synchronized(manager.enabled) {
+            synchronized(manager.enabled as Any) {
                 Logger.debug("swapTasks")
                 val oldTask = manager.currentTask
                 val task = LogFileRecorder(
-                    manager.context,
+                    manager.appContext,
                     manager.logsFolder.absolutePath
                 )
                 task.startLogToFile()
@@ -29,10 +29,10 @@ class LogFileManager(private val context: Context) {
         }
     }
 
-    private var currentTask: LogFileRecorder? = null
-    private val disposables = CompositeDisposable()
-    private val enabled = true
-    private val logsFolder = File(context.getExternalFilesDir(null), "logs")
+    var currentTask: LogFileRecorder? = null
+    val disposables = CompositeDisposable()
+    val enabled = true
+    val logsFolder = File(appContext.getExternalFilesDir(null), "logs")
 
-    private var active = true
+    var active = true
 }

@@ -19,13 +19,13 @@ class LogFileRecorder(context: Context, logsFolderPath: String) {
   private val creationDate: Date = Date()
   private val logFileName: String
   val logFile: File
-  private var logcatProcess: Process? = null
+  var logcatProcess: Process? = null
 
   init {
     Logger.log("creatingDate=${LOG_TIME_FORMAT.format(creationDate)}")
     // Spaces in the model are replaced so the name has no spaces; the date pattern uses
     // underscores instead of colons.
-    logFileName = "multicam_android_log_" + getVersionName(context) + "_" + getVersionCode(context) + "_" + DeviceInfo.model
+    logFileName = "multicam_android_log_" + context.versionName + "_" + context.versionCode + "_" + DeviceInfo.model
       .replace(" ", "_") + "_" + FILE_NAME_FORMAT.format(creationDate)
     logFile = File("$logsFolderPath/$logFileName.txt")
   }
@@ -56,7 +56,7 @@ class LogFileRecorder(context: Context, logsFolderPath: String) {
         val zipFileName = it
         val files = listOf(logFile)
         // Zips only the single log file; result is ignored beyond logging.
-        zipFiles(files, zipFileName, "")
+        Single.create(ShellCommandSingle("", zipFileName, files))
       }
       .doOnSuccess(LogConsumer.ZIP_DONE_LISTENER)
       .doOnError(ERROR_LISTENER)

@@ -17,7 +17,7 @@ class LogFileStartAction(private val owner: LogFileWriterHolder) : RxEmitterSour
         // ticks and runs OldFilesCompleteAction.
         manager.disposables.add(
             Single.fromCallable(LogFilesCallable(manager))
-                .map(ZipOldFilesMapper)
+                .flatMap(ZipOldFilesMapper)
                 .ignoreElement()
                 .subscribeOn(Schedulers.io())
                 .andThen(Flowable.interval(0, 1, TimeUnit.SECONDS, Schedulers.computation()))
@@ -30,6 +30,6 @@ class LogFileStartAction(private val owner: LogFileWriterHolder) : RxEmitterSour
                 .doOnCancel(OldFilesCompleteAction(manager))
                 .subscribeBy(onError = ThrowableLogger)
         )
-        emitter.complete()
+        emitter.onComplete()
     }
 }

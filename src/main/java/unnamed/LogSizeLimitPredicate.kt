@@ -5,7 +5,7 @@ class LogSizeLimitPredicate constructor(val owner: LogFileManager) : Predicate<B
     override fun test(it: Boolean): Boolean {
       // Locked on the same object as other users of owner.enabled so currentTask cannot change
       // mid-check.
-      synchronized(owner.enabled){
+      synchronized(owner.enabled as Any){
           val task = owner.currentTask
           var result = true
           if(task != null){

@@ -1,12 +1,13 @@
 package unnamed
 
+import io.reactivex.functions.Action as Task
 import java.io.File
 
 class LogZipCleaner(val config: LogFileManager) : Task {
 
     override fun run() {
         // Does nothing while the manager is inactive; otherwise it creates the folder if missing.
-        synchronized(config.enabled) {
+        synchronized(config.enabled as Any) {
             if (!config.active) {
                 return
             }

@@ -7,4 +7,8 @@ class NoArgFactoryLambda : Function2<KoinScope, ParametersHolder, RemoteConfigRe
     override fun invoke(p1: KoinScope, p2: ParametersHolder): RemoteConfigRepository {
         return RemoteConfigRepository()
     }
+
+    companion object {
+        @JvmField val INSTANCE = NoArgFactoryLambda()
+    }
 }

@@ -20,3 +20,5 @@ typealias RxFunctions = io.reactivex.internal.functions.Functions
 typealias EmitterSource<T> = io.reactivex.SingleOnSubscribe<T>
 typealias RxObservable<T> = io.reactivex.Flowable<T>
 typealias RxFunction<T, R> = io.reactivex.functions.Function<T, R>
+typealias RxEmitterSource = io.reactivex.CompletableOnSubscribe
+typealias RxEmitter = io.reactivex.CompletableEmitter

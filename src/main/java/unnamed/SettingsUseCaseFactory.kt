@@ -7,4 +7,6 @@ object SettingsUseCaseFactory : Function2<org.koin.core.scope.Scope, DefinitionP
         // Koin factory; LogFileWriterHolder takes its single dependency from the scope.
         return LogFileWriterHolder(scope.get())
     }
+
+    val INSTANCE get() = this
 }

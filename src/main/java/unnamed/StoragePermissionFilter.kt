@@ -2,7 +2,7 @@ package unnamed
 
 import android.Manifest
 
-class StoragePermissionFilter<T>(
+class StoragePermissionFilter(
     private val holder: LogFileManager
 ) : Filter2<Long> {
 
@@ -10,8 +10,7 @@ class StoragePermissionFilter<T>(
      * The value is ignored, so items pass only while WRITE_EXTERNAL_STORAGE is granted.
      */
     override fun test(it: Long): Boolean {
-        return PermissionDelegate.isPermissionGranted(
-            holder.appContext,
+        return holder.appContext.isPermissionGranted(
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
     }
