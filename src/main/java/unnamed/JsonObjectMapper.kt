@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.functions.Function
 import org.json.JSONObject
 
 object JsonObjectMapper: Function<String, JSONObject> {

@@ -3,13 +3,13 @@ package unnamed
 import com.bridalio.mevo.fw.LatestFw
 import io.reactivex.functions.Consumer
 
-class LatestFwConsumer<T>(val dependencies: LatestFwDependencies) : Consumer<LatestFw> {
+class LatestFwConsumer(val dependencies: LatestFwDependencies) : Consumer<LatestFw> {
     /**
      * Stores the fetched firmware info in the repository; the type parameter is unused.
      */
     override fun accept(t: LatestFw) {
         Logger.log("RemoteLatestFw is fetched")
-        dependencies.mevoFwRepository.updateLatestFw(t)
+        dependencies.mevoFwRepository.updateLatestFwBeta(t)
     }
 
 }

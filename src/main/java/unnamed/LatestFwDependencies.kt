@@ -6,6 +6,6 @@ package unnamed
 class LatestFwDependencies(
     val remoteLatestFwDataSource: RemoteLatestFwDataSource,
     val mevoFwRepository: MevoFwRepository,
-    val getLatestFwCdnUrlUseCase: GetLatestFwCdnUrlUseCase
+    val getLatestFwCdnUrlUseCase: DevSettingsHolder2
 ) {
 }

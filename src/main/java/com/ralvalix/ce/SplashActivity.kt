@@ -17,14 +17,14 @@ import unnamed.AlwaysTrueCombiner
 import unnamed.BaseBindingActivity
 import unnamed.CacheOfLatestFw
 import unnamed.CacheOfLocalFirmware
-import unnamed.CdnLatestFwUrlToDevSettings
-import unnamed.DevSettingsToUrl
-import unnamed.DevSettingsUrlToLatestFwCdn
-import unnamed.FirmwareLoadErrorToEmptyLatestFw
-import unnamed.LatestFwMapping
-import unnamed.LocalLatestFwCallable
-import unnamed.LocalLatestFwCompletableMapping
-import unnamed.SilentRefreshLatestFwErrorAction
+import unnamed.ErrorToEmptyJson
+import unnamed.FirmwareJsonLoader
+import unnamed.FirmwareUrlMapper2
+import unnamed.JsonObjectMapper
+import unnamed.LatestFwConsumer
+import unnamed.LatestFwFetcher
+import unnamed.LatestFwMapper
+import unnamed.ThrowableLoggerReference
 import unnamed.SingleFromCallable
 import unnamed.SplashViewModelObserver
 import unnamed.mw5
@@ -117,7 +117,7 @@ class SplashActivity :
         mediaPlayer = null
         // Drops the zip and firmware subscriptions started in onResume, so they are not doubled on
         // the next resume.
-        viewModel.compositeDisposable.f()
+        viewModel.compositeDisposable.clear()
     }
 
     override fun onPrepared(mediaPlayer: MediaPlayer) {
@@ -155,28 +155,28 @@ class SplashActivity :
 
         with(viewModel) {
             val localLatestFwDataSource = fetchLocalLatestFwUseCase.localLatestFwDataSource
-            val localLatestFw = SingleFromCallable(LocalLatestFwCallable(localLatestFwDataSource))
-                .p(LocalLatestFwCompletableMapping.INSTANCE)
-                .w(mw5.c)
-                .i(CacheOfLocalFirmware(localLatestFwDataSource))
-                .t(FirmwareLoadErrorToEmptyLatestFw.INSTANCE)
-                .p(LatestFwMapping.INSTANCE)
-                .i(CacheOfLatestFw(fetchLocalLatestFwUseCase))
+            val localLatestFw = SingleFromCallable(FirmwareJsonLoader(localLatestFwDataSource))
+                .map(JsonObjectMapper)
+                .subscribeOn(mw5.io())
+                .doOnSuccess(CacheOfLocalFirmware(localLatestFwDataSource))
+                .onErrorReturn(ErrorToEmptyJson)
+                .map(LatestFwMapper)
+                .doOnSuccess(CacheOfLatestFw(fetchLocalLatestFwUseCase))
 
             // Waits for both the end of the intro video and the local latest firmware
             Observable
-                .zip(videoEnded, localLatestFw.A(), AlwaysTrueCombiner.INSTANCE)
+                .zip(videoEnded, localLatestFw.toObservable(), AlwaysTrueCombiner)
                 .subscribe(SplashViewModelObserver(this), Timber::e)
                 .addTo(compositeDisposable)
 
             // Remote firmware refresh runs apart from navigation; its errors are handled quietly
             // and never hold up the splash.
             val getLatestFwCdnUrlUseCase = fetchRemoteLatestFwUseCase.getLatestFwCdnUrlUseCase
-            getLatestFwCdnUrlUseCase.getDevSettingsUseCase()
-                .p(DevSettingsToUrl(getLatestFwCdnUrlUseCase))
-                .l(DevSettingsUrlToLatestFwCdn(fetchRemoteLatestFwUseCase))
-                .i(CdnLatestFwUrlToDevSettings(fetchRemoteLatestFwUseCase))
-                .u({ }, SilentRefreshLatestFwErrorAction.INSTANCE)
+            getLatestFwCdnUrlUseCase.getDevSettingsUseCase.getSettings()
+                .map(FirmwareUrlMapper2(getLatestFwCdnUrlUseCase))
+                .flatMap(LatestFwFetcher(fetchRemoteLatestFwUseCase))
+                .doOnSuccess(LatestFwConsumer(fetchRemoteLatestFwUseCase))
+                .subscribe({ }, ThrowableLoggerReference)
 
         }
     }
