@@ -1,3 +1,4 @@
+@file:JvmMultifileClass
 @file:JvmName("UiExtensionsKt")
 
 package unnamed
@@ -41,25 +42,18 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide as ImageLoader
 import com.bumptech.glide.RequestManager as ImageRequests
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 import com.ralvalix.ce.capture.RecordingConfig
 import com.ralvalix.ce.common_ui.data.model.golive.CaptureError
 import com.ralvalix.ce.common_ui.data.source.camera.ConnectionStepFailed
-import com.ralvalix.ce.common_ui.domain.model.gfx.GfxLowerThird
-import com.ralvalix.ce.common_ui.domain.model.gfx.GfxOverShoulder
-import com.ralvalix.ce.common_ui.presentation.widget.TwoLineItemView
-import com.ralvalix.ce.common_ui.presentation.widget.TwoLineRadioButton
-import com.ralvalix.ce.common_ui.presentation.widget.VuMeterView
 import com.ralvalix.ce.data.Scene
-import com.ralvalix.ce.gfx.GfxProcessor
-import com.ralvalix.ce.gfx.JniBackgroundResource
-import com.ralvalix.ce.gfx.JniGfxItem
-import com.ralvalix.ce.gfx.JniTextResource
 import com.ralvalix.multicam.R
-import com.ralvalix.multicam.analytics.model.events.ConnectionInitiatedEvent
 
 import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -223,58 +217,55 @@ fun getSharedViewModel(fragment: Fragment): ImageRequests {
     return ImageLoader.with(fragment)
 }
 
-suspend fun <T> ListenableTask<T>.await(): T = suspendCoroutine { continuation ->
-    listenerQueue.add(
-        ExecutorCompleteListener(TaskExecutorHolder.mainThread, ContinuationCompleteListener(continuation))
-    )
-    notifyListeners()
+suspend fun <T> Task<T?>.await(): T? = suspendCoroutine { continuation ->
+    addOnCompleteListener(TaskExecutors.MAIN_THREAD, TaskContinuationListener(continuation))
 }
 
 fun RecordSettings.toRecordConfig() = RecordingConfig(
     width = this.recordToPhoneQuality.width,
     height = this.recordToPhoneQuality.height,
-    videoBitrate = this.recordToPhoneQuality.bitrate.videoBitrate,
-    audioBitrate = this.recordToPhoneQuality.bitrate.audioBitrate,
-    maxFileDuration = this.maxFileDuration
+    videoBitrateKbps = this.recordToPhoneQuality.bitrate.videoBitrate,
+    audioBitrateKbps = this.recordToPhoneQuality.bitrate.audioBitrate,
+    maxFileDurationSec = this.maxFileDuration
 )
 
 fun Scene.toSceneListItem(
     title: String,
     isProgram: Boolean,
     isPreview: Boolean,
-    state: SceneListItem.State,
+    state: SceneListItem.SceneState,
     disabledCropReason: SceneListItem.DisabledCropReason,
     isCropEnabled: Boolean
 ): SceneListItem {
     // Only CroppableScene carries the crop needed below. Any other Scene throws
     // IllegalArgumentException without a message.
-    if (this !is CroppableScene) {
+    if (this !is MevoScene) {
         throw IllegalArgumentException()
     }
     return SceneListItem(
         id, inputId, title, isProgram, isPreview,
-        texture, state, crop, disabledCropReason, isCropEnabled
+        texture, state, serialNumber, disabledCropReason, isCropEnabled
     )
 }
 
 fun Scene.toGlScene() = GlScene(id, texture)
 
-fun TransitionItem.toTransitionType(): Transition {
+fun TransitionTypeEntity.toTransitionType(): VideoTransition {
     // The mapping is by ordinal, so it depends on the declaration order of kind's enum constants.
     // Reordering them silently changes the transition type, and a sixth constant throws.
-    val type = when (kind.ordinal) {
-        0 -> Transition.Type.CUT
-        1 -> Transition.Type.CROSS_FADE
-        2 -> Transition.Type.SLIDE
-        3 -> Transition.Type.EDGE_WIPE
-        4 -> Transition.Type.DIP_TO_COLOR
+    val type = when (type.ordinal) {
+        0 -> VideoTransition.TransitionType.CUT
+        1 -> VideoTransition.TransitionType.CROSS_FADE
+        2 -> VideoTransition.TransitionType.SLIDE
+        3 -> VideoTransition.TransitionType.EDGE_WIPE
+        4 -> VideoTransition.TransitionType.DIP_TO_COLOR
         else -> throw NoWhenBranchMatchedException()
     }
     // directionIndex is used as a raw index into Transition.Direction.values(). A value outside
     // that range throws ArrayIndexOutOfBoundsException.
-    return Transition(
-        type, duration, color, Transition.Direction.values()[directionIndex],
-        isReversed, isSoft, width
+    return VideoTransition(
+        type, durationMs, color, VideoTransition.TransitionDirection.values()[direction.toInt()],
+        reverse, flipflop, featheringWidth
     )
 }
 
@@ -288,11 +279,11 @@ fun Configuration.isLandscape() = orientation == Configuration.ORIENTATION_LANDS
 
 @StringRes
 fun VideoResolution.toNameRes() = when(this) {
-    VideoResolution.QUALITY_1080p_HIGH -> R.string.quality_1080p_high
-    VideoResolution.QUALITY_1080p -> R.string.quality_1080p
-    VideoResolution.QUALITY_720p -> R.string.quality_720p
-    VideoResolution.QUALITY_480p -> R.string.quality_480p
-    VideoResolution.QUALITY_360p -> R.string.quality_360p
+    VideoResolution.P1080_HIGH -> R.string.quality_1080p_high
+    VideoResolution.P1080 -> R.string.quality_1080p
+    VideoResolution.P720 -> R.string.quality_720p
+    VideoResolution.P480 -> R.string.quality_480p
+    VideoResolution.P360 -> R.string.quality_360p
 }
 
 @StringRes
@@ -305,11 +296,11 @@ fun RecordingInfo.toNameRes() = when(this) {
 
 @StringRes
 fun VideoPreset.toStringRes() = when (this) {
-    VideoPreset.QUALITY_1080p_HIGH -> R.string.quality_1080p_high
-    VideoPreset.QUALITY_1080p -> R.string.quality_1080p
-    VideoPreset.QUALITY_720p -> R.string.quality_720p
-    VideoPreset.QUALITY_480p -> R.string.quality_480p
-    VideoPreset.QUALITY_360p -> R.string.quality_360p
+    VideoPreset.P1080_HIGH -> R.string.quality_1080p_high
+    VideoPreset.P1080 -> R.string.quality_1080p
+    VideoPreset.P720 -> R.string.quality_720p
+    VideoPreset.P480 -> R.string.quality_480p
+    VideoPreset.P360 -> R.string.quality_360p
 }
 
 fun VideoPreset.toShortDetailStr(context: Context): String {
@@ -324,7 +315,7 @@ fun VideoPreset.toShortDetailStr(context: Context): String {
  * This is an identity mapping over ordinals 0..2. A fourth SelectionMode constant throws instead
  * of returning 3.
  */
-fun SelectionMode.toIndex(): Int = when (ordinal) {
+fun VideoDecoderType.toIndex(): Int = when (ordinal) {
     0 -> 0
     1 -> 1
     2 -> 2
@@ -339,13 +330,8 @@ fun <T> Single<T>.mapErrorToConnectionStepFailed(step: ConnectionStepFailed): Si
     this.onErrorResumeNext {
         // The same step instance is emitted for every failure, and each failure overwrites its
         // extraError with the latest cause before it is re-emitted.
-        Single.error(step.apply { extraError = it })
+        Single.error(step.apply { error = it })
     }
-
-/**
- * Only 1 selects 5 GHz. Every other value, including 0 and negatives, maps to 2.4 GHz.
- */
-fun Int.toFrequencyBand(): FrequencyBand = if (this == 1) FrequencyBand.GHZ_5 else FrequencyBand.GHZ_2_4
 
 /**
  * Upstream work is subscribed on the io scheduler and results are observed on the Android main
@@ -362,7 +348,7 @@ fun <T : Any> Single<T>.onIo() = subscribeOn(Schedulers.io())
 fun Completable.toMain() = observeOn(AndroidSchedulers.mainThread())
 fun <T> Observable<T>.toMain() = observeOn(AndroidSchedulers.mainThread())
 fun <T : Any> Single<T>.toMain() = observeOn(AndroidSchedulers.mainThread())
-fun <T> RxStream<T>.toMain(): RxStream<T> = observeOn(AndroidSchedulers.mainThread())
+fun <T> Flowable<T>.toMain(): Flowable<T> = observeOn(AndroidSchedulers.mainThread())
 
 /**
  * Errors are swallowed. Without an onError handler, RxJava would route them to RxJavaPlugins,
@@ -469,22 +455,6 @@ fun Fragment.showStoragePermissionsDeniedDialog() {
     }.show()
 }
 
-fun AlertDialog.setTwoLineSingleChoiceItems(
-    items: List<TwoLineItem>,
-    onClickListener: DialogInterface.OnClickListener
-): AlertDialog {
-    // indexOf returns the first equal item, so duplicate items in the list all report the index of
-    // the first one.
-    val adapter = TwoLineItemsAdapter({ item -> onClickListener.onClick(this, items.indexOf(item)) }, items)
-    val recyclerView = RecyclerView(context)
-    recyclerView.adapter = adapter
-    recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-    // Only bottom padding is added, so the last row is not flush against the dialog buttons.
-    recyclerView.setPadding(0, 0, 0, context.getDimenPx(R.dimen.default_offset_small))
-    setView(recyclerView)
-    return this
-}
-
 fun CompoundButton.setCheckedProgram(checked: Boolean, onCheckChange: (buttonView: CompoundButton, isChecked: Boolean) -> Unit) {
     // The listener is detached while the state is set programmatically, so onCheckChange only
     // fires for user changes and not for this update. It is reattached afterwards.
@@ -507,7 +477,7 @@ fun Int.withAlphaPercent(alphaPercent: Int): Int {
 }
 
 fun View.setRepeatBackground(drawable: Drawable) {
-    background = RepeatingDrawable(drawable, Shader.TileMode.REPEAT)
+    background = TiledDrawable(drawable, Shader.TileMode.REPEAT)
 }
 
 fun Activity.setFullscreen(fullscreen: Boolean = true) {
@@ -527,7 +497,7 @@ fun Activity.setFullscreen(fullscreen: Boolean = true) {
 fun TextView.bindAvailableRecTime(storageInfo: StorageInfo, quality: Any) {
     // A total of zero is treated as "no storage info" and shown as n/a before any time is
     // computed.
-    if (storageInfo.totalSpace == 0L) {
+    if (storageInfo.totalSpaceBytes == 0L) {
         setText(R.string.n_a)
         return
     }
@@ -536,11 +506,11 @@ fun TextView.bindAvailableRecTime(storageInfo: StorageInfo, quality: Any) {
     val bitrate = when (quality) {
         is VideoPreset -> quality.bitrate.videoBitrate
         is RecordingInfo -> quality.bitrate
-        is VideoResolution -> quality.bitrate
+        is VideoResolution -> quality.videoBitrateKbps
         else -> throw IllegalArgumentException("Unknown quality type")
     }
     // Remaining recording time in milliseconds at the given bitrate (kbps)
-    val timeLeftMillis = storageInfo.availableSpace / (bitrate * 1000 / 8) * 1000
+    val timeLeftMillis = storageInfo.availableSpaceBytes / (bitrate * 1000 / 8) * 1000
     val detailString = when (quality) {
         is VideoPreset -> quality.toShortDetailStr(context)
         is RecordingInfo -> "${context.getString(quality.toNameRes())} ${context.getString(
@@ -549,11 +519,11 @@ fun TextView.bindAvailableRecTime(storageInfo: StorageInfo, quality: Any) {
         )}"
         is VideoResolution -> "${context.getString(quality.toNameRes())} ${context.getString(
             R.string.format_mbps,
-            quality.bitrate / 1000.0
+            quality.videoBitrateKbps / 1000.0
         )}"
         else -> throw IllegalArgumentException("Unknown quality type")
     }
-    val time = DurationFormatter.format(timeLeftMillis)
+    val time = DurationFormatter.formatDuration(timeLeftMillis)
     val string = context.getString(R.string.record_time_left_template, time, detailString)
     val span = ForegroundColorSpan(context.getColor(R.color.white_a50))
     val spannable = SpannableString(string)
@@ -566,14 +536,14 @@ fun TextView.bindAvailableRecTime(storageInfo: StorageInfo, quality: Any) {
 }
 
 fun TextView.bindFreeSpaceFormatted(storageInfo: StorageInfo) {
-    if (storageInfo.totalSpace == 0L) {
+    if (storageInfo.totalSpaceBytes == 0L) {
         setText(R.string.n_a)
         return
     }
     val string = context.getString(
         R.string.free_space_template_short,
-        (storageInfo.totalSpace - storageInfo.availableSpace).bytesToString(context),
-        storageInfo.totalSpace.bytesToString(context)
+        (storageInfo.totalSpaceBytes - storageInfo.availableSpaceBytes).bytesToString(context),
+        storageInfo.totalSpaceBytes.bytesToString(context)
     )
     if (text != string) {
         text = string
@@ -629,114 +599,6 @@ fun TextView.bindSecondsAsText(seconds: Int) {
             context.getString(R.string.format_d_min_sec, minutes, remainingSeconds)
         }
     }
-}
-
-fun TwoLineItemView.bindString(string: String) {
-    setSubtitle(string)
-}
-
-fun TwoLineRadioButton.bindTwoLineRadioButtonPrimarySubTitle(subtitle: String) {
-    setPrimarySubtitle(subtitle)
-}
-
-fun TwoLineRadioButton.bindTwoLineRadioButtonSelected(selected: Boolean) {
-    setRadioSelected(selected)
-}
-
-fun TwoLineRadioButton.bindTwoLineRadioButtonTitle(title: String) {
-    setTitle(title)
-}
-
-fun VuMeterView.bindVuStatus(vuStatus: VuStatus?) {
-    // A null status leaves the meter showing its last value.
-    if (vuStatus != null) {
-        setVuStatus(vuStatus)
-    }
-}
-
-/**
- * Names are chosen by ordinal. Ordinal 0, and any ordinal above 4, reports "None", so adding or
- * reordering NetworkType constants changes the analytics names.
- */
-fun NetworkType.toAnalyticsName(): String = when (ordinal) {
-    1 -> "Ethernet"
-    2 -> "LTE"
-    3 -> "AP"
-    4 -> "STA"
-    else -> "None"
-}
-
-fun CameraConnectionInfo.toConnectionInitiatedEvent(): ConnectionInitiatedEvent {
-    return ConnectionInitiatedEvent(
-        AnalyticsHash.hash(serialNumber),
-        firmwareVersion,
-        networkType.toAnalyticsName(),
-        serialNumber,
-        model.displayName()
-    )
-}
-
-/**
- * Any value that is not one of the four corner constants falls back to FULLSCREEN, and that
- * includes ALIGN_FULLSCREEN itself. toJni below maps back in the other direction.
- */
-fun Int.toGfxAlignment(): GfxAlignment = when (this) {
-    JniGfxItem.ALIGN_LEFT_TOP -> GfxAlignment.TOP_LEFT
-    JniGfxItem.ALIGN_RIGHT_TOP -> GfxAlignment.TOP_RIGHT
-    JniGfxItem.ALIGN_LEFT_BOTTOM -> GfxAlignment.BOTTOM_LEFT
-    JniGfxItem.ALIGN_RIGHT_BOTTOM -> GfxAlignment.BOTTOM_RIGHT
-    else -> GfxAlignment.FULLSCREEN
-}
-
-fun GfxAlignment.toJni(): Int = when (this) {
-    GfxAlignment.TOP_LEFT -> JniGfxItem.ALIGN_LEFT_TOP
-    GfxAlignment.TOP_RIGHT -> JniGfxItem.ALIGN_RIGHT_TOP
-    GfxAlignment.FULLSCREEN -> JniGfxItem.ALIGN_FULLSCREEN
-    GfxAlignment.BOTTOM_LEFT -> JniGfxItem.ALIGN_LEFT_BOTTOM
-    GfxAlignment.BOTTOM_RIGHT -> JniGfxItem.ALIGN_RIGHT_BOTTOM
-}
-
-fun GfxLowerThird.toJniBgRes(): JniBackgroundResource {
-    return JniBackgroundResource(backgroundColor.withAlphaPercent(backgroundColorAlphaPercent))
-}
-
-fun GfxOverShoulder.toJniBgRes(): JniBackgroundResource {
-    // An empty path means no image, so the colour with its alpha is used. Any non-empty path takes
-    // precedence over the colour.
-    return if (backgroundImagePath.isEmpty()) {
-        JniBackgroundResource(backgroundColor.withAlphaPercent(backgroundColorAlphaPercent))
-    } else {
-        JniBackgroundResource(backgroundImagePath)
-    }
-}
-
-fun GfxLowerThird.toJniSubtitleRes(): JniTextResource {
-    return JniTextResource(subtitleText.toString(), textColor, GfxProcessor.lowerThirdSubtitleStyle, false)
-}
-
-fun GfxLowerThird.toJniTitleRes(): JniTextResource {
-    return JniTextResource(titleText.toString(), textColor, GfxProcessor.lowerThirdTitleStyle, true)
-}
-
-fun GfxOverShoulder.toJniTextRes(): JniTextResource {
-    val resource = JniTextResource(text.toString(), textColor, GfxProcessor.overShoulderTextStyle, true)
-    resource.setTextAlign(
-        when (textHorizontalAlign.ordinal) {
-            0 -> JniGfxItem.TEXT_ALIGN_LEFT
-            1 -> JniGfxItem.TEXT_ALIGN_CENTER
-            2 -> JniGfxItem.TEXT_ALIGN_RIGHT
-            else -> throw NoWhenBranchMatchedException()
-        }
-    )
-    resource.setTextPosition(
-        when (textVerticalAlign.ordinal) {
-            0 -> JniGfxItem.TEXT_POSITION_TOP
-            1 -> JniGfxItem.TEXT_POSITION_MIDDLE
-            2 -> JniGfxItem.TEXT_POSITION_BOTTOM
-            else -> throw NoWhenBranchMatchedException()
-        }
-    )
-    return resource
 }
 
 fun formatBitrate(context: Context, bitrateKbps: Double): String {
