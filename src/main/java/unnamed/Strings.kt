@@ -18,6 +18,7 @@ import io.reactivex.disposables.Disposable
 import java.lang.reflect.Type
 import java.util.LinkedHashMap
 import java.util.Objects
+import java.util.concurrent.Callable
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 
 object Strings {
@@ -44,7 +45,7 @@ object Strings {
     fun newBuilderWithTwo(left: String, right: String): StringBuilder = StringBuilder().append(left).append(right)
     fun newBuilderWithThree(left: String, middle: String, right: String): StringBuilder = StringBuilder().append(left).append(middle).append(right)
     fun zoneWith(rect: NormalizedRect, other: NormalizedRect, enabled: Boolean, color: Int, zone: NormalizedRect): GfxPreviewView.Zone =
-        GfxPreviewView.Zone(rect, other, enabled, color).apply { setImageZone(zone) }
+        GfxPreviewView.Zone(rect, other, enabled).apply { imageZone = zone }
     /**
      * The new empty list replaces any list already stored under key, and the same list is returned
      * for filling.
@@ -111,9 +112,9 @@ object Strings {
     /**
      * The null check runs on t, yet the wrapper is built from rel, so t only has to be non-null.
      */
-    fun wrapError(t: Throwable, name: String, rel: Throwable): RxFunctions.ErrorWrapper<Throwable> = Objects.requireNonNull(t, name).let { RxFunctions.ErrorWrapper(rel) }
-    fun sourceWrapper(data: StreamMonitorResult, unused: String): SingleSource2<StreamMonitorResult> = SingleSource2(data)
-    fun appendRecyclerView(sb: StringBuilder, rv: RecyclerView): String = sb.append(rv.A()).toString()
+    fun wrapError(t: Throwable, name: String, rel: Throwable): Callable<Throwable> = Objects.requireNonNull(t, name).let { RxFunctions.justCallable(rel) }
+    fun sourceWrapper(data: StreamMonitorResult, unused: String): JustSingle<StreamMonitorResult> = JustSingle(data)
+    fun appendRecyclerView(sb: StringBuilder, rv: RecyclerView): String = sb.append(" $rv, adapter:${rv.adapter}, layout:${rv.layoutManager}, context:${rv.context}").toString()
     fun appendClassName(klass: Class<*>, sb: StringBuilder): String = sb.append(klass.name).toString()
     fun appendClassNameAndString(klass: Class<*>, sb: StringBuilder, suffix: String): String = sb.append(klass.name).append(suffix).toString()
     /**

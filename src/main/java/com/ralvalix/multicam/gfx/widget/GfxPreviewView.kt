@@ -28,7 +28,7 @@ class GfxPreviewView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : View(context, attrs, 0) {
 
-    private val cornerRadius = context.dpToPx(5)
+    private val cornerRadius = context.dpToPx(5).toFloat()
 
     /**
      * The '!!' throws during construction if the drawable cannot be loaded.
@@ -67,7 +67,7 @@ class GfxPreviewView @JvmOverloads constructor(
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
         style = Paint.Style.STROKE
-        strokeWidth = context.dpToPx(1)
+        strokeWidth = context.dpToPx(1).toFloat()
         // Dashes are 10px on and 10px off, with the pattern started 10px in.
         pathEffect = DashPathEffect(floatArrayOf(10f, 10f), 10f)
     }
@@ -178,40 +178,40 @@ class GfxPreviewView @JvmOverloads constructor(
         // LOGO - Top Left 
         dropZonesMap[ZoneType.LOGO_TOP_LEFT] = Zone(
             imageZone = NormalizedRect(
-                left = horizontalPaddingNormalized,
-                top = verticalPaddingNormalized,
-                width = logoWidthNormalized,
-                height = logoHeightNormalized
+                x = horizontalPaddingNormalized,
+                y = verticalPaddingNormalized,
+                x2 = logoWidthNormalized,
+                y2 = logoHeightNormalized
             )
         ).apply { dropZone = imageZone }
 
         // LOGO - Top Right
         dropZonesMap[ZoneType.LOGO_TOP_RIGHT] = Zone(
             imageZone = NormalizedRect(
-                left = xRightAlignNormalized - logoWidthNormalized,
-                top = verticalPaddingNormalized,
-                width = logoWidthNormalized,
-                height = logoHeightNormalized
+                x = xRightAlignNormalized - logoWidthNormalized,
+                y = verticalPaddingNormalized,
+                x2 = logoWidthNormalized,
+                y2 = logoHeightNormalized
             )
         ).apply { dropZone = imageZone }
 
         // LOGO - Bottom Left 
         dropZonesMap[ZoneType.LOGO_BOTTOM_LEFT] = Zone(
             imageZone = NormalizedRect(
-                left = horizontalPaddingNormalized,
-                top = (1.0f - verticalPaddingNormalized) - lowerThirdHeightNormalized,
-                width = logoWidthNormalized,
-                height = logoHeightNormalized
+                x = horizontalPaddingNormalized,
+                y = (1.0f - verticalPaddingNormalized) - lowerThirdHeightNormalized,
+                x2 = logoWidthNormalized,
+                y2 = logoHeightNormalized
             )
         ).apply { dropZone = imageZone }
 
         // LOGO - Bottom Right
         dropZonesMap[ZoneType.LOGO_BOTTOM_RIGHT] = Zone(
             imageZone = NormalizedRect(
-                left = xRightAlignNormalized - logoWidthNormalized,
-                top = (1.0f - verticalPaddingNormalized) - lowerThirdHeightNormalized,
-                width = logoWidthNormalized,
-                height = logoHeightNormalized
+                x = xRightAlignNormalized - logoWidthNormalized,
+                y = (1.0f - verticalPaddingNormalized) - lowerThirdHeightNormalized,
+                x2 = logoWidthNormalized,
+                y2 = logoHeightNormalized
             )
         ).apply { dropZone = imageZone }
 
