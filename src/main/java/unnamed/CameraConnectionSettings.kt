@@ -12,5 +12,5 @@ class  CameraConnectionSettings  {
     var settingsResponse: SettingsMapResponse? = null
     var mapResponse: MapBackedResponse2? = null
     var enabled = false
-    var codec = VideoCodec.H264
+    var codec = VideoDecoderType.H264
 }

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-internal class CameraManager(
+class CameraManager(
         private val context: Context,
         private val connectionUtils: ConnectionUtils
 ) {
@@ -30,7 +30,7 @@ internal class CameraManager(
      * state and connectionSettings are mutable, so entries change in place without a new emission.
      */
     data class CameraData(val camera: MevoCamera,
-                          val controller: CameraController,
+                          val controller: CameraConnectorApi,
                           var state: ConnectionState = ConnectionState.CONNECTING,
                           val lastUsedPassword: String = "",
                           var connectionSettings: CameraConnectionSettings? = null)
@@ -68,7 +68,7 @@ internal class CameraManager(
             .flatMap(CommandSender(command))
 
     private class CommandSender(private val command: Command) :
-            Function<CameraController, Single<Response>> {
-        override fun apply(p1: CameraController): Single<Response> = p1.executeCommand(command)
+            Function<CameraConnectorApi, Single<Response>> {
+        override fun apply(p1: CameraConnectorApi): Single<Response> = p1.sendCommand(command)
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.bridalio.mevo.client.controller.api.model.KeyValue
+import kotlin.math.roundToInt
 
 data class MevoSettings(
     val id: String,
@@ -29,6 +30,11 @@ data class MevoSettings(
      */
     fun getAdjustmentDouble(adjustment: String): Double? =
         map.getDouble(adjustment)?.let { roundAdjustment(it) }
+
+    /**
+     * Two decimals, the precision the adjustment controls show and compare.
+     */
+    private fun roundAdjustment(value: Double): Double = (value * 100).roundToInt() / 100.0
 
     fun getAdjustmentInteger(adjustment: String): Int? = map.getInteger(adjustment)
 

@@ -114,7 +114,7 @@ class SettingsRepository(
         return updateSettings(id, map).andThen(
                 multiCameraController.sendCommand(
                 id,
-                CommandSetSettings().apply { addSettings(map) }
+                CommandSetSettings(map.toMutableMap())
         ).map(ResponseToSettingsMapper()))
     }
 
@@ -204,7 +204,7 @@ class SettingsRepository(
                         CommandCompositeSessionStatus(settings.compositeSessionStatus)
                 )
                         .ignoreElement()
-                        .k()
+                        .onErrorComplete()
             } else {
                 // Observers are notified even when nothing changed.
                 Completable.complete()

@@ -382,6 +382,19 @@ open class KeyValue: KeyValueBase {
         return super.getKeyValue(*path) as KeyValue
     }
 
+    /**
+     * A copy of the node under path in a tree of its own, so changing it leaves this tree as it
+     * was; a missing path gives an empty node.
+     */
+    fun clonePathGetLast(vararg path: String): KeyValue {
+        var node: KeyValueBase = this
+        for (key in path) {
+            if (!node.containsNotNull(key)) return KeyValue()
+            node = node.getChild(key)
+        }
+        return KeyValue(node.toMap())
+    }
+
     override fun getLong(key: String): Long? {
         if( contains(key) ) {
             val getter=values!!.get(key)

@@ -79,6 +79,8 @@ abstract class KeyValueBase : KeyValueDestination {
         return node
     }
 
+    operator fun get(key: String): KeyValueBase = getKeyValue(key)
+
     operator fun set(key: String, value: Any?) {
         getChild(key).importFromMapList(value)
     }
@@ -101,6 +103,11 @@ abstract class KeyValueBase : KeyValueDestination {
         }
         return result
     }
+
+    /**
+     * The items of an array node as plain maps, lists and primitives.
+     */
+    fun toList(): List<Any?> = iterable().map { it.value.toPlain() }
 
     private fun toPlain(): Any? = when {
         isMap() -> toMap()
