@@ -11,7 +11,7 @@ class ConnectCameraFunction(
 	 * Session status is stored first. The connect call starts only after that update completes.
 	 */
 	override fun apply(t: CameraConnectionArgs): Any =
-			repository.mevoSettingsRepository.updateSessionStatus(settings.id, t.sessionStatus)
+			repository.mevoSettingsRepository.setMode(settings.id, t.sessionStatus)
 					.andThen(repository.multiCameraController.connect(t))
 					.i(ActionResultMapper(this, t))
 

@@ -145,7 +145,7 @@ class MevoFwUpdater constructor(
         }
         .flatMap({ settings ->
             mevoSettingsRepository.saveSettings(MevoSettings(updateTask.mevoId))
-                .andThen(mevoSettingsRepository.saveMapSettings(updateTask.mevoId, settings.map()))
+                .andThen(mevoSettingsRepository.updateSettings(updateTask.mevoId, settings.map()))
                 .andThen(Observable.just(settings))
         }, false, Int.MAX_VALUE)
         .flatMap({

@@ -18,7 +18,7 @@ internal class MevoInputConnector(
      * is attempted; each step runs only if the previous one completed.
      */
     fun addAndConnect(id: String, password: String, connect: Boolean): Completable {
-        return settingsRepository.set(MevoSettings(id, 0))
+        return settingsRepository.saveSettings(MevoSettings(id, 0))
             .andThen(Single.fromCallable { addSceneUseCase.createScene(id) })
             .flatMapCompletable { connectMevoInputUseCase.connectMevo(mevoId = id, password = password, force = connect) }
             .doOnError {

@@ -31,7 +31,7 @@ class MevoPresetRepository(
       }.doOnNext { list ->
         list.forEach { preset -> presetValues[preset.name] = preset }
       }.flatMap {
-        mevoSettingsRepository.observeMevoSettings()
+        mevoSettingsRepository.observeSettings()
           .filter(ItemPresenceFilter(this))
           .map(FirstMatchingItemMapper(this))
       }.flatMapSingle { mevoSettings: MevoSettings ->
@@ -50,7 +50,7 @@ class MevoPresetRepository(
     }).andThen(getMevoSettingsUseCase.getMevoById(mevoId).flatMapCompletable {
       // Throws if no preset values have been loaded under this type's name yet, so loadPresets
       // must have run first.
-      mevoSettingsRepository.setSettings(mevoId, with(presetValues[presetTypeToName(presetType)]!!) {
+      mevoSettingsRepository.sendSettings(mevoId, with(presetValues[presetTypeToName(presetType)]!!) {
         val isHdr = it.isHdrEnabled()
         mutableMapOf<String, Any>(
           "digital_effect" to digitalEffect,

@@ -9,7 +9,7 @@ class MevoSettingsFetchUseCase(
      * Returns null when the repository has no settings for this id.
      */
     override suspend fun doWork(mevoId: String): MevoSettings? {
-        return mevoSettingsRepository.getById(mevoId)
+        return mevoSettingsRepository[mevoId]
     }
 
 }

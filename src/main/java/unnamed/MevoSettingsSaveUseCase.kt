@@ -11,9 +11,9 @@ class MevoSettingsSaveUseCase(
      * Password and its enabled flag are stored first; local saving is optional.
      */
     override suspend fun doWork(params: ChangeMevoPasswordParams) {
-        mevoSettingsRepository.updatePassword(params.id, params.password)
+        mevoSettingsRepository.setCameraPassword(params.id, params.password)
         // An empty password turns protection off, any other length turns it on.
-        mevoSettingsRepository.updatePasswordEnabled(params.id, params.password.length > 0)
+        mevoSettingsRepository.setEnabled(params.id, params.password.length > 0)
         if (params.savePassword) {
             // Local password storage is moved onto the io dispatcher.
             withContext(coroutineDispatcherProvider.io()) {

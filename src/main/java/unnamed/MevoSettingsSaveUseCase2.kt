@@ -11,6 +11,6 @@ class MevoSettingsSaveUseCase2(
      * Passes the id and value straight through; failures come from the repository.
      */
     override suspend fun execute(parameters: ChangeExternalUsbPowerParams) {
-        mevoSettingsRepository.setExternalUsbPower(parameters.id, parameters.value)
+        mevoSettingsRepository.setOtgEnabled(parameters.id, parameters.value)
     }
 }

@@ -8,6 +8,6 @@ SaveMevoCredentialsUseCase(
 
     // The params' new name is what gets saved under the Mevo id.
     override suspend fun doWork(params: ChangeMevoNameParams) {
-        mevoSettingsRepository.save(params.mevoId, params.newName)
+        mevoSettingsRepository.setCameraName(params.mevoId, params.newName)
     }
 }

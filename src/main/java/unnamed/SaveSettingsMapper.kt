@@ -16,7 +16,7 @@ class SaveSettingsMapper(private val settingsRepository: ConnectMevoHelper,
         val json = settings.settingsResponse!!.map().run {
                  mevoRepository
                 .updateSettings(id, this)
-                .andThen(mevoRepository.updateNetworkConfig(
+                .andThen(mevoRepository.setConfig(
                     id, settings.networkResponse?.run {
                         val base = KeyValue(this.map())
                         // Missing fields fall back to the defaults below, such as an empty string,

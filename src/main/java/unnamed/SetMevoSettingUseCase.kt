@@ -10,6 +10,6 @@ class SetMevoSettingUseCase(
      * setting changes.
      */
     override suspend fun doWork(params: SetMevoSettingParams) {
-        mevoSettingsRepository.setSystemSoundVolume(params.key, params.volume)
+        mevoSettingsRepository.setSystemSound(params.key, params.volume)
     }
 }

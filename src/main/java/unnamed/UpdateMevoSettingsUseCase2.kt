@@ -8,6 +8,6 @@ class UpdateMevoSettingsUseCase2(
      * Only the auto-wide flag for params.id is written; no other setting is touched.
      */
     override suspend fun execute(params: ChangeMevoAutoWideOnDisconnectParams) {
-        mevoSettingsRepository.setAutoWideOnDisconnect(params.id, params.autoWide)
+        mevoSettingsRepository.setResetCropOnDisconnect(params.id, params.autoWide)
     }
 }
