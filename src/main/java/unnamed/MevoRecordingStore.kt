@@ -12,7 +12,7 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
-class RecordingStore(context: Context) {
+class MevoRecordingStore(context: Context) {
     val resolver = context.applicationContext.contentResolver
     var _pendingUri: Uri? = null
     var _pendingFile: File? = null
