@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Holds a Context so that it can be supplied as a dependency.
  */
-class AppContextHolder(val context: Context)
+class AppContextHolder2(val context: Context)

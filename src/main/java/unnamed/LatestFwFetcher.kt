@@ -12,6 +12,6 @@ class LatestFwFetcher(private val source: LatestFwDependencies) : Mapper<String,
         .map(ResultExtractor2)
         .subscribeOn(Schedulers2)
         .flatMap(LatestFwFlatMapper(remote))
-        .map(LatestFwMapper2)
+        .map(LatestFwMapper)
   }
 }

@@ -5,11 +5,11 @@ import io.reactivex.functions.Function4
 /**
  * Packs the four latest values into one tuple, keeping the order stream, record, muted, reconnect.
  */
-private object StreamStateCombiner : Function4<CaptureState, CaptureState, Boolean, Boolean, Tuple4<CaptureState, CaptureState, Boolean, Boolean>> {
+object StreamStateCombiner : Function4<CaptureState, CaptureState, Boolean, Boolean, Quadruple<CaptureState, CaptureState, Boolean, Boolean>> {
     override fun apply(
         streamState: CaptureState,
         recordState: CaptureState,
         playerMuted: Boolean,
         reconnect: Boolean
-    ) = Tuple4(streamState, recordState, playerMuted, reconnect)
+    ) = Quadruple(streamState, recordState, playerMuted, reconnect)
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.ralvalix.ce.golive.presentation.stream.StreamViewModel
 
-class StreamStateCombiner(val streamViewModel: StreamViewModel) :
+class StreamStateCombiner2(val streamViewModel: StreamViewModel) :
     Combiner<GoLiveSettings, Map<*, *>, CaptureState2, StreamViewState> {
     override fun combine(streamSettings: GoLiveSettings, authStateMap: Map<*, *>, recordState: CaptureState2): StreamViewState {
         // Builds on the view model's current state so fields not listed here keep their values; a

@@ -1,8 +1,10 @@
 package unnamed
 
+import com.bridalio.mevo.fw.FirmwareUpdateController
+
 /**
  * Holds a single reference to the firmware update controller.
  */
 class UpdateFwHolder(
-    val updateFwController: SettingsFetcher,
+    val updateFwController: FirmwareUpdateController,
 )

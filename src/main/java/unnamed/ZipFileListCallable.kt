@@ -17,7 +17,7 @@ class ZipFileListCallable(private val recordingStorage: LogFileManager) : Callab
             recordingStorage.swapTasks()
 
             // listFiles returns null on an I/O error, and that is treated as no files.
-            val children = recordingStorage.logsFolder.listFiles(LogZipFilter)
+            val children = recordingStorage.logsFolder.listFiles(LogZipFilter())
                 ?: arrayOf<File>()
             Logger.d("getCurrentZipFiles: ${children.map { it.name }}")
             children.toList()

@@ -523,7 +523,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
         // A camera found by IP is checked for a required update first. A forced update passes true
         // and an optional one passes false. The camera is added directly only when no update is
         // needed.
-        FindMevoByIpDialogFragment.foundMevo.observeEvent(viewLifecycleOwner) { foundByIpMevo ->
+        FindMevoByIpDialogFragment.findMevoByIpData.observeEvent(viewLifecycleOwner) { foundByIpMevo ->
             Logger.log("addCamera ${foundByIpMevo.camera.address} ${foundByIpMevo.camera.networkIntf}")
             with(viewModel) {
                 if (isUpdateRequiredUseCase(foundByIpMevo.id, foundByIpMevo.name)) {

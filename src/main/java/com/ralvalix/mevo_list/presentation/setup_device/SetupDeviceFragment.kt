@@ -15,7 +15,7 @@ import unnamed.Logger
 import androidx.navigation.NavArgsLazy
 import unnamed.NoOpUnitFunction
 import unnamed.PasswordDialogCallback
-import unnamed.SetupDeviceArgs
+import unnamed.SetupDeviceFragmentArgs
 import unnamed.createAlertDialog
 import unnamed.observeEvent
 import unnamed.parametersOf
@@ -30,7 +30,7 @@ class SetupDeviceFragment :
     override val layoutId: Int
         get() = R.layout.fragment_setup_device
 
-    private val args: SetupDeviceArgs by NavArgsLazy(SetupDeviceArgs::class) {
+    private val args: SetupDeviceFragmentArgs by NavArgsLazy(SetupDeviceFragmentArgs::class) {
         // Navigation arguments are required; a fragment created without a bundle fails here
         // instead of with a null later.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")

@@ -8,7 +8,7 @@ import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.PeriscopeDestinationArgs
+import unnamed.PeriscopeDestinationFragmentArgs
 import unnamed.PeriscopeDestinationBinding
 import unnamed.observeNonNull
 import unnamed.setupToolbar
@@ -19,7 +19,7 @@ class PeriscopeDestinationFragment : BaseFragment<PeriscopeDestinationViewModel,
      * Arguments are read lazily, on first use of navArgs, so they must be set before the view
      * model is first requested.
      */
-    private val navArgs by NavArgsLazy(PeriscopeDestinationArgs::class,
+    private val navArgs by NavArgsLazy(PeriscopeDestinationFragmentArgs::class,
         FragmentArgumentsProvider(
             this
         )

@@ -32,7 +32,7 @@ import unnamed.ResultToObservableMapper
 import unnamed.ResultWrapper
 import unnamed.StreamDestinationRepositories
 import unnamed.StreamPlatformsList
-import unnamed.StreamStateCombiner
+import unnamed.StreamStateCombiner2
 import unnamed.StreamViewState
 import unnamed.UpdateAutoRecordStreamBackupUseCase
 import unnamed.UpdateGoLivePlatformUseCase
@@ -102,7 +102,7 @@ class StreamViewModel(
                 streamSettingsUseCase.settingsRepository.observeSettings(),
                 platformAuthUseCase.authRepository.observeAuthState(),
                 observeRecordStateUseCase.load(),
-                StreamStateCombiner(this)
+                StreamStateCombiner2(this)
             ).io()
                 .subscribeOnNext { new ->
                     val old = viewState.value ?: return@subscribeOnNext

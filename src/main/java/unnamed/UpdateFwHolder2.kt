@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Holds one FirmwareUpdateController so it can be passed around as a single value.
- */
-class UpdateFwHolder(val updateFwController: FirmwareUpdateController)
