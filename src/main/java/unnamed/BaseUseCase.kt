@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.withContext
 
 // Runs doWork on the provider's dispatcher; a thrown exception is logged and returned as Resource.Error
-abstract class BaseUseCase<in P, R>(
+abstract class BaseUseCase<in P, R : Any>(
     val dispatcherProvider: DispatcherProvider
 ) {
     /**
@@ -16,7 +16,7 @@ abstract class BaseUseCase<in P, R>(
                 Resource.Success(doWork(param), false)
             }
         } catch (e: Exception) {
-            logError(e)
+            Logger.logError(e)
             Resource.Error(e)
         }
     }

@@ -2,22 +2,25 @@ package unnamed
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import unnamed.TransitionTypeEntity.TransitionType as TransitionEntityType
+import unnamed.VideoTransition.TransitionDirection
+import unnamed.VideoTransition.TransitionType
 
-class TransitionRepository(private val dataSource: TransitionDataSource) : DeviceStore {
+class TransitionRepository(private val dataSource: ShotDao) : DeviceStore {
     override suspend fun loadTransitions(): List<VideoTransition> {
         // Every stored entity is converted to a VideoTransition, in the order the data source
         // returns them.
-        return dataSource.loadEntities().map(TransitionTypeEntity::toTransitionType)
+        return dataSource.getAll().map(TransitionTypeEntity::toTransitionType)
     }
 
     override fun getTransitions(): Flow<List<VideoTransition>> {
         // Each emission from the data source is converted as a whole list, so observers always
         // receive full snapshots.
-        return dataSource.observeTransitions().map { it.map(TransitionTypeEntity::toTransitionType) }
+        return dataSource.observeAll().map { it.map(TransitionTypeEntity::toTransitionType) }
     }
 
     override suspend fun saveTransition(transition: VideoTransition) {
-        dataSource.saveTransition(
+        dataSource.updateTransitionType(
                 TransitionTypeEntity(
                         type = when (transition.type) {
                             TransitionType.CUT -> TransitionEntityType.CUT
@@ -31,7 +34,7 @@ class TransitionRepository(private val dataSource: TransitionDataSource) : Devic
                         flipflop = transition.flipflop,
                         direction = transition.direction.ordinal.toByte(),
                         color = transition.color,
-                        feathering = transition.feathering
+                        featheringWidth = transition.feathering
                 )
         )
     }

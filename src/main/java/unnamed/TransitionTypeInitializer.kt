@@ -11,6 +11,6 @@ class TransitionTypeInitializer(
     override suspend fun doWork(params: Unit) = loadTransitionTypes()
 
     suspend fun loadTransitionTypes() {
-        transitionTypeRepository.c()
+        transitionTypeRepository.addCrossFade()
     }
 }
