@@ -22,7 +22,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stands in for the streaming platforms' web APIs, which cannot be had here: the Google OAuth token
- * endpoint and the YouTube Data API live endpoints (broadcasts, streams, bind, transition). It
+ * endpoint and the YouTube Data API live endpoints (broadcasts, streams, bind, transition), and
+ * Twitch's token endpoint, channel (stream key) and ingests. It
  * listens on loopback only and keeps its state in memory: issued access and refresh tokens, created
  * broadcasts and live streams with their status. A call with an unknown or expired access token is
  * answered 401 with a YouTube error body.
@@ -103,7 +104,15 @@ public final class PlatformApiStandIn {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             String method = exchange.getRequestMethod();
             if (path.equals("/oauth2/v4/token") && method.equals("POST")) {
-                token(exchange, query);
+                token(exchange, query, false);
+                return;
+            }
+            if (path.equals("/oauth2/token") && method.equals("POST")) {
+                token(exchange, query, true);
+                return;
+            }
+            if (path.startsWith("/kraken/") || path.startsWith("/helix/")) {
+                twitch(exchange, method, path);
                 return;
             }
             if (!path.startsWith("/youtube/v3/")) {
@@ -122,7 +131,8 @@ public final class PlatformApiStandIn {
         }
     }
 
-    private void token(HttpExchange exchange, Map<String, String> query) throws IOException {
+    /** The Google token endpoint, or Twitch's (which hands the refresh token back on every grant). */
+    private void token(HttpExchange exchange, Map<String, String> query, boolean twitch) throws IOException {
         String grant = query.getOrDefault("grant_type", "");
         String refresh;
         if (grant.equals("refresh_token")) {
@@ -145,8 +155,28 @@ public final class PlatformApiStandIn {
         body.put("access_token", access);
         body.put("token_type", "Bearer");
         body.put("expires_in", 3600);
-        if (grant.equals("authorization_code")) body.put("refresh_token", refresh);
+        if (twitch || grant.equals("authorization_code")) body.put("refresh_token", refresh);
         send(exchange, 200, body);
+    }
+
+    /** Twitch's API: the channel (its stream key) and the ingest list, for a known OAuth or Bearer token. */
+    private void twitch(HttpExchange exchange, String method, String path) throws IOException {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        String token = auth == null ? "" : auth.substring(auth.indexOf(' ') + 1);
+        if (!accessTokens.containsKey(token)) {
+            send(exchange, 401, Map.of("error", "Unauthorized", "status", 401, "message", "invalid oauth token"));
+            return;
+        }
+        switch (method + " " + path) {
+            case "GET /kraken/channel":
+                send(exchange, 200, Map.of("stream_key", "live_" + Math.abs(accessTokens.get(token).hashCode())));
+                return;
+            case "GET /kraken/ingests":
+                send(exchange, 200, Map.of("ingests", List.of(Map.of("name", "Local", "url_template", "rtmp://127.0.0.1/app/{stream_key}"))));
+                return;
+            default:
+                send(exchange, 404, Map.of("error", "Not Found", "status", 404));
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -5,6 +5,8 @@ import com.bridalio.mevo.twitch.model.TwitchIngestsJson
 import com.ralvalix.ce.golive.data.twitch.api.model.TwitchDataJson
 import io.reactivex.Single
 import retrofit2.Response
+import retrofit2.http.GET as dd6
+import retrofit2.http.Header as gd6
 
 interface TwitchApi {
 

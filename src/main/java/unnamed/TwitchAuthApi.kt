@@ -3,6 +3,8 @@ package unnamed
 import com.ralvalix.multicam.auth.data.api.twitch.TwitchAccessTokenJson
 
 import io.reactivex.Single
+import retrofit2.http.POST as HttpEndpoint
+import retrofit2.http.Query as QueryParam
 
 interface TwitchAuthApi {
 

@@ -29,12 +29,12 @@ class TwitchAuthRepository(
                 )
                 // The new config is emitted only after the save completes; a failed save fails the
                 // whole chain.
-                repository.saveAuthConfig(config).toSingle(AuthConfigWrapper(config))
+                repository.saveAuthConfig(config).toSingleDefault(config)
             }
     }
 
-    private object AuthConfigCaster : Mapper {
-        override fun apply(config: Any): Any {
+    private object AuthConfigCaster : Mapper<AuthConfig, TwitchAuthConfig> {
+        override fun apply(config: AuthConfig): TwitchAuthConfig {
             // Throws if the stored config for Twitch is not a TwitchAuthConfig.
             return config as TwitchAuthConfig
         }

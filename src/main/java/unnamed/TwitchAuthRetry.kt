@@ -24,31 +24,31 @@ class TwitchAuthRetry(val twitchApiService: TwitchApi,
 		var refreshed = false
 
 		return authConfigRepository.getAuthConfig(GoLivePlatform.TWITCH)
-			.p(TwitchAuthConfigExtractor())
-			.l(AuthConfigRequestMapper(request))
-			.l(Function { response ->
-				if (response is Response<*> && response.a() == 401) {
+			.map(TwitchAuthConfigExtractor())
+			.flatMap(AuthConfigRequestMapper(request))
+			.flatMap(Function { response ->
+				if (response is Response<*> && response.code() == 401) {
 					// Marks the refresh so the error handler below does not refresh a second time
 					// for the same call.
 					refreshed = true
 					refreshTwitchAuthConfigUseCase.refreshAccessToken()
-						.l(Function { refreshResponse -> request(refreshResponse.accessToken) })
+						.flatMap(Function { refreshResponse -> request(refreshResponse.accessToken) })
 
 				} else {
 					Objects.requireNonNull(response, "item is null")
 					JustSingle(response)
 				}
 			})
-			.s(Function { error ->
-				if (!refreshed && error is HttpException && error.c == 401) {
+			.onErrorResumeNext(Function { error ->
+				if (!refreshed && error is HttpException && error.code() == 401) {
 					refreshTwitchAuthConfigUseCase.refreshAccessToken()
-						.l(Function { refreshResponse ->
+						.flatMap(Function { refreshResponse ->
 							request(refreshResponse.accessToken)
 						})
 
 				} else {
 					// Any other error is re-emitted unchanged.
-					ErrorSingle(MoreFunctions.requireJustValue(error, "exception is null", error))
+					Single.error(error)
 				}
 			})
 	}
