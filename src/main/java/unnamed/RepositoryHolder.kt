@@ -5,4 +5,6 @@ package unnamed
  */
 class RepositoryHolder(
     val repository: TicketRepositoryUseCase,
-)
+) {
+    operator fun invoke(user: ZendeskUser) = repository.saveUser(user)
+}

@@ -8,6 +8,6 @@ object TicketRepositoryDefinition :
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): ZendeskUserRepository =
         ZendeskUserRepository(
-            preferences = p1.get()
+            dataSource = p1.get()
         )
 }
