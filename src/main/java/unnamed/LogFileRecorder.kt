@@ -25,7 +25,7 @@ class LogFileRecorder(context: Context, logsFolderPath: String) {
     Logger.log("creatingDate=${LOG_TIME_FORMAT.format(creationDate)}")
     // Spaces in the model are replaced so the name has no spaces; the date pattern uses
     // underscores instead of colons.
-    logFileName = "multicam_android_log_" + context.versionName + "_" + context.versionCode + "_" + DeviceInfo.model
+    logFileName = "multicam_android_log_" + getVersionName(context) + "_" + getVersionCode(context) + "_" + DeviceInfo.model
       .replace(" ", "_") + "_" + FILE_NAME_FORMAT.format(creationDate)
     logFile = File("$logsFolderPath/$logFileName.txt")
   }

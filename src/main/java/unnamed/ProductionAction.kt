@@ -148,7 +148,7 @@ sealed class ProductionAction : Action {
         /**
          * With no tab given, the selected tab is ProductionBottomTab.NONE.
          */
-        data class ProductionGlobal(val selectedTab: ProductionBottomTab = ProductionBottomTab.NONE) :
+        data class SelectProductionTab(val selectedTab: ProductionBottomTab = ProductionBottomTab.NONE) :
             ProductionCommand()
 
         object ResetProductionState : ProductionCommand()

@@ -20,9 +20,8 @@ class InstanceStarterTest {
     fun stopKoin() = GlobalContext.stop()
 
     @Test
-    fun startRegistersTheGlobalGraphWithTheAndroidContextAndTheStartModules() {
-        InstanceStarter.start(app)
-
+    fun theApplicationsStartRegistersTheGlobalGraphWithTheAndroidContextAndTheStartModules() {
+        // CeApplication.onCreate ran InstanceStarter.start.
         val koin = GlobalContext.get()
         assertSame(app, koin.get<Context>())
         assertSame(app, koin.get<Application>())
@@ -35,7 +34,6 @@ class InstanceStarterTest {
 
     @Test(expected = KoinAppAlreadyStartedException::class)
     fun aSecondStartThrows() {
-        InstanceStarter.start(app)
         InstanceStarter.start(app)
     }
 }

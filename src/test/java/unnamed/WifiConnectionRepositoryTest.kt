@@ -1,17 +1,16 @@
 package unnamed
 
-import android.content.Context
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The BLE setup repository, wired the way the setup module wires it, refuses work for a camera it has no session with. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,14 +21,12 @@ class WifiConnectionRepositoryTest {
 
     @Before
     fun wire() {
-        val koin = startKoin {
-            modules(module {
-                single<Context> { RuntimeEnvironment.getApplication() }
-                single<BridgeSource>(definition = ContextHolderFactory)
-                single<BleConnections>(definition = BridgeFactory)
-            })
-        }.koin
-        connections = koin.get()
+        // Added to the graph CeApplication started (it holds the Context).
+        loadKoinModules(module {
+            single<BridgeSource>(definition = ContextHolderFactory)
+            single<BleConnections>(definition = BridgeFactory)
+        })
+        connections = GlobalContext.get().get()
     }
 
     @After

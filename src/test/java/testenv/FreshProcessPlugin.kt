@@ -1,0 +1,16 @@
+package testenv
+
+import org.koin.core.context.GlobalContext
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+
+/**
+ * Each Robolectric test starts the app afresh, as each launch on a device is a new process: the
+ * dependency graph an earlier test's CeApplication registered (Koin's global context, a static) is
+ * stopped before the next test's application is created. (Outside the app's instrumented packages:
+ * Robolectric creates it before its class handler is ready.)
+ */
+class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        GlobalContext.stop()
+    }
+}
