@@ -10,7 +10,7 @@ object ContextServiceFactory5 : Function2<KoinScope, ParametersHolder, Any> {
     ): Any {
         // Uses whatever Context the scope provides, unqualified; the parameters holder is ignored.
         return DevSettingsRepository(
-            scope.get<Context>(null as Qualifier?, null as Function0<ParametersHolder?>?)
+            scope.get<Context>(null as Qualifier?, null as Function0<ParametersHolder>?)
         )
     }
 }
