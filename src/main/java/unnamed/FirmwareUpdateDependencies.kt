@@ -7,7 +7,7 @@ import com.bridalio.mevo.net.InternetNetworkController
  * checksum use case.
  */
 class FirmwareUpdateDependencies(
-    val updateFwController: FirmwareUpdateController,
+    val updateFwController: SettingsFetcher,
     val internetNetworkController: InternetNetworkController,
     val getSha512FromFileUseCase: GetSha512FromFileUseCase
 )

@@ -10,7 +10,7 @@ import com.ralvalix.cameraman.command.CommandGetSettings
 import io.reactivex.Single
 import io.reactivex.functions.Function
 
-internal class SettingsFetcher(private val context: Context, private val connectionUtils: ConnectionUtils) {
+class SettingsFetcher(val context: Context, private val connectionUtils: ConnectionUtils) {
     /**
      * Asks for a fixed set of settings keys in one command.
      */
@@ -32,7 +32,7 @@ internal class SettingsFetcher(private val context: Context, private val connect
     // The response is passed through unchanged; the caller picks its type.
     @Suppress("UNCHECKED_CAST")
     internal fun <T> executeCommand(controller: ApiController<TcpipConnectionResult>, command: Command): Single<T> = controller
-            .executeCommand3(command)
+            .executeCommand3<Response>(command)
             .map(ResponseMapper as Function<Response, T>)
 
     /**

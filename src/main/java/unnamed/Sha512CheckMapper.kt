@@ -10,5 +10,5 @@ class Sha512CheckMapper<T,U>(val fileInfo: FwChecksumMapper, val result: Pair<T,
             if (fileInfo.info.sha512 == sha512)
                 Single.just(result)
             else
-                ErrorSingle(RxFunctions.justCallable(IllegalStateException("File's SHA512 doesn't respond to required ")))
+                Single.error(IllegalStateException("File's SHA512 doesn't respond to required "))
 }
