@@ -8,7 +8,7 @@ import unnamed.FirmwareChangelogViewState
 import unnamed.NetworkClient
 import androidx.lifecycle.MutableLiveData as WritableLiveData
 import unnamed.castAndSet
-import unnamed.onIoSingle
+import unnamed.onIoToMain
 import unnamed.subscribeSafe
 
 class FirmwareChangelogViewModel(
@@ -37,7 +37,7 @@ class FirmwareChangelogViewModel(
      */
     init {
         fetchFirmwareChangelogUseCase.fetch()
-            .onIoSingle()
+            .onIoToMain()
             .subscribeSafe {
                 val changelogTextSetter = ChangelogTextSetter(it)
                 // Applies the fetched text to the current state, keeping the version fields; with
