@@ -6,7 +6,7 @@ import io.reactivex.Single
 
 class DevSettingsRepository(
     context: Context
-) : SettingsStore {
+) : CameraConnection {
 
     /**
      * The preferences file is opened on first use, not when the repository is built.

@@ -1,6 +1,7 @@
 package unnamed
 
 import io.reactivex.Single
+import io.reactivex.functions.Function3 as Combiner
 
 class TargetBitrateResolver(
     private val getDevSettingsUseCase:      DevSettingsSource,
@@ -39,7 +40,7 @@ class TargetBitrateResolver(
                     else        -> throw NoWhenBranchMatchedException()
                 }
                 // LOWEST uses the largest values of the three configs, from 1400 down to 900.
-                DisplayConfig.LOWEST  -> when (inputQuality.ordinal)
+                DisplayConfig.MEDIUM  -> when (inputQuality.ordinal)
                 {
                     0, 1        -> 1400
                     2           -> 1100
