@@ -245,6 +245,13 @@ public class ShadowGfxProcessor {
     private Object create(Object item) {
         String id = UUID.randomUUID().toString();
         set(item, "id", id);
+        // The engine keeps each item's source image and thumbnail in folders of its own.
+        File source = new File(folder, "gfx/sources/" + id);
+        File thumbnail = new File(folder, "gfx/thumbnails/" + id);
+        source.mkdirs();
+        thumbnail.mkdirs();
+        set(item, "sourceUrl", source.getPath());
+        set(item, "thumbnailUrl", thumbnail.getPath());
         synchronized (items) {
             items.put(id, item);
             changes = true;

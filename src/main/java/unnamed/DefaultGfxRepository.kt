@@ -18,7 +18,7 @@ class DefaultGfxRepository(
         MutableSharedFlow(replay = 1)
 
     override suspend fun fetchAllItems(): List<GfxItem> {
-        return dataSource.fetchAllItems()
+        return dataSource.getItems()
     }
 
     override suspend fun addItem(item: GfxItem): String {
@@ -35,16 +35,16 @@ class DefaultGfxRepository(
     // Looks in the cached list first, then asks the data source.
     override suspend fun findItem(id: String): GfxItem? {
         return itemsState.replayCache.firstOrNull()?.firstOrNull { it.id == id }
-            ?: dataSource.findItem(id)
+            ?: dataSource.getItemById(id)
     }
 
     override suspend fun updateItem(id: String, alignment: Alignment) {
-        dataSource.updateItem(id, alignment)
+        dataSource.setItemAlign(id, alignment)
             .also { refreshItems() }
     }
 
     override suspend fun emitItem(id: String) {
-        dataSource.emit(findItem(id))
+        dataSource.removeItem(findItem(id)!!)
             .also { refreshItems() }
     }
 
@@ -53,10 +53,10 @@ class DefaultGfxRepository(
         removed: Boolean,
         endTransitionTime: Long,
     ) {
-        dataSource.refreshItemFlags(
+        dataSource.setItemActive(
             id = id,
-            removed = removed,
-            endTransitionTime = endTransitionTime,
+            active = removed,
+            activatedAt = endTransitionTime,
         )
             .also { refreshItems() }
     }
@@ -71,6 +71,6 @@ class DefaultGfxRepository(
     }.flatMapLatest { itemsState }
 
     suspend fun refreshItems() {
-        itemsState.emit(dataSource.fetchAllItems())
+        itemsState.emit(dataSource.getItems())
     }
 }

@@ -60,8 +60,8 @@ class GfxRepository constructor(context: Context) : GfxRepositoryApi {
 
     init {
         val fontsFolderSingle = Single.fromCallable(FontsFolderCallable(context))
-                .l(FontsFolderFunction(context))
-        val configSingle = Single.fromCallable(LoadConfigCallable(this))
+                .map(FontsFolderFunction(context))
+        val configSingle = Single.fromCallable(ConfigLoaderCallable<String>(this))
 
         // The processor is built only when both the fonts folder and the config load succeed. A
         // failure in either goes to ErrorLogger, and then gfxProcessorSubject never receives a
@@ -90,7 +90,7 @@ class GfxRepository constructor(context: Context) : GfxRepositoryApi {
         if (gfxProcessorSubject.hasValue()) {
             return Single.just(gfxProcessorSubject.value!!)
         }
-        return gfxProcessorSubject.singleOrError()
+        return gfxProcessorSubject.firstOrError()
     }
 
     override suspend fun getItems(): List<GfxItem> {
@@ -108,14 +108,14 @@ class GfxRepository constructor(context: Context) : GfxRepositoryApi {
         }))
         Collections.sort(uploadedLogos, LogoComparator.INSTANCE)
         val logos = uploadedLogos.map {
-            val gfxAlign = toAlignType(it.align)
+            val gfxAlign = it.align.toGfxAlignment()
             GfxLogo(
                     id = it.id,
                     align = gfxAlign,
-                    thumbnailUri = it.thumbnailUrl,
-                    sourceUri = it.sourceUrl,
-                    slideUri = getSlidePath(it),
-                    rect = when (gfxAlign) {
+                    thumbnailDir = it.thumbnailUrl,
+                    sourceDir = it.sourceUrl,
+                    slidesDir = getSlidePath(it),
+                    position = when (gfxAlign) {
                         AlignType.TOP_RIGHT -> NormalizedRect(
                                 1 - 0.047554347826087 - 0.09375,
                                 0.08454106280193198,
@@ -137,7 +137,7 @@ class GfxRepository constructor(context: Context) : GfxRepositoryApi {
                                 0.09375,
                                 0.16666666666666666)
                     },
-                    isActive = it.isActive,
+                    active = it.isActive,
                     activatedAt = it.activatedAt,
                     createdAt = it.createdAt
             )
@@ -150,13 +150,13 @@ class GfxRepository constructor(context: Context) : GfxRepositoryApi {
         val onShoulderList = uploadedOverShoulders
                 .map { it as JniGfxOverShoulder }.map {
                     val slidePath = getSlidePath(it)
-                    val gfxAlign = toAlignType(it.align)
+                    val gfxAlign = it.align.toGfxAlignment()
                     GfxOverShoulder(
                             id = it.id,
                             align = gfxAlign,
-                            thumbnailUri = it.thumbnailUrl,
-                            sourceUri = it.sourceUrl,
-                            slideUri = when (gfxAlign) {
+                            thumbnailDir = it.thumbnailUrl,
+                            sourceDir = it.sourceUrl,
+                            slidesDir = when (gfxAlign) {
                                 // A fullscreen over-shoulder takes its slide path from the item
                                 // the processor has stored under this id. It falls back to this
                                 // item's own slide path when GetItemCall yields null.
@@ -171,7 +171,7 @@ class GfxRepository constructor(context: Context) : GfxRepositoryApi {
                                 }
                             },
 
-                            rect = when (gfxAlign) {
+                            position = when (gfxAlign) {
                                 // Over-shoulder items use the same edge paddings as logos, with a
                                 // larger box of about 0.327 × 0.326 of the frame.
                                 AlignType.TOP_RIGHT -> NormalizedRect(
@@ -197,18 +197,18 @@ class GfxRepository constructor(context: Context) : GfxRepositoryApi {
                                         0.32708333333333334,
                                         0.32592592592592595)
                             },
-                            isActive = it.isActive,
+                            active = it.isActive,
                             activatedAt = it.activatedAt,
                             createdAt = it.createdAt,
-                            bannerText = it.largeTextRes!!.text,
-                            bannerTextColor = if (it.largeTextRes!!.isDisabled) 0xff000000.toInt() else it.largeTextRes!!.fontColor,
-                            textAlign = when (it.largeTextRes!!.textAlign) {
+                            text = it.largeTextRes!!.text,
+                            textColor = if (it.largeTextRes!!.isDisabled) 0xff000000.toInt() else it.largeTextRes!!.fontColor,
+                            textHorizontalAlign = when (it.largeTextRes!!.textAlign) {
                                 JniGfxItem.TEXT_ALIGN_LEFT -> GfxTextHorizontalAlign.LEFT
                                 JniGfxItem.TEXT_ALIGN_RIGHT -> GfxTextHorizontalAlign.RIGHT
                                 else -> GfxTextHorizontalAlign.CENTER
                             },
                             // Without banner text the vertical position is always centered
-                            textPosition = if (it.largeTextRes!!.text.isNotEmpty()) {
+                            textVerticalAlign = if (it.largeTextRes!!.text.isNotEmpty()) {
                                 when (it.largeTextRes!!.textPosition) {
                                     JniGfxItem.TEXT_POSITION_TOP -> GfxTextVerticalAlign.TOP
                                     JniGfxItem.TEXT_POSITION_BOTTOM -> GfxTextVerticalAlign.BOTTOM
@@ -217,15 +217,15 @@ class GfxRepository constructor(context: Context) : GfxRepositoryApi {
                             } else {
                                 GfxTextVerticalAlign.CENTER
                             },
-                            bgColor = it.backgroundRes!!.bgColor.let { bgColor ->
+                            backgroundColor = it.backgroundRes!!.bgColor.let { bgColor ->
                                 Color.rgb(
                                         Color.red(bgColor),
                                         Color.green(bgColor),
                                         Color.blue(bgColor)
                                 )
                             },
-                            bgAlpha = it.backgroundRes!!.bgColor.let { bgColor -> Color.alpha(bgColor) * 100 / 255 },
-                            bgImageUri = if (it.sourceUrl.isNotEmpty())
+                            backgroundColorAlphaPercent = it.backgroundRes!!.bgColor.let { bgColor -> Color.alpha(bgColor) * 100 / 255 },
+                            backgroundImagePath = if (it.sourceUrl.isNotEmpty())
                                 "${it.sourceUrl}/source.png"
                             else
                                 ""
@@ -242,14 +242,14 @@ class GfxRepository constructor(context: Context) : GfxRepositoryApi {
         Collections.sort(uploadedLowerThirds, LowerThirdComparator.INSTANCE)
         val lowerThirdList = uploadedLowerThirds
                 .map { it as JniGfxLowerThird }.map {
-                    val gfxAlign = toAlignType(it.align)
+                    val gfxAlign = it.align.toGfxAlignment()
                     GfxLowerThird(
                             id = it.id,
                             align = gfxAlign,
-                            thumbnailUri = it.thumbnailUrl,
-                            sourceUri = it.sourceUrl,
-                            slideUri = getSlidePath(it),
-                            rect = when (gfxAlign) {
+                            thumbnailDir = it.thumbnailUrl,
+                            sourceDir = it.sourceUrl,
+                            slidesDir = getSlidePath(it),
+                            position = when (gfxAlign) {
                                 // The lower-third width 0.45244566 is half of the width left
                                 // between the two side paddings: (1 - 2 × 0.047554348) / 2 ≈
                                 // 0.4524.
@@ -274,26 +274,26 @@ class GfxRepository constructor(context: Context) : GfxRepositoryApi {
                                         0.45244566f,
                                         0.16666667f)
                             },
-                            isActive = it.isActive,
+                            active = it.isActive,
                             activatedAt = it.activatedAt,
                             createdAt = it.createdAt,
-                            title = it.largeTextRes!!.text,
-                            subTitle = it.smallTextRes!!.text,
-                            isSubTitleVisible = !it.smallTextRes!!.isDisabled,
-                            titleColor = if (it.largeTextRes!!.isDisabled) 0xff000000.toInt() else it.largeTextRes!!.fontColor,
-                            bgColor = it.backgroundRes!!.bgColor.let { bgColor ->
+                            titleText = it.largeTextRes!!.text,
+                            subtitleText = it.smallTextRes!!.text,
+                            hasSubtitle = !it.smallTextRes!!.isDisabled,
+                            textColor = if (it.largeTextRes!!.isDisabled) 0xff000000.toInt() else it.largeTextRes!!.fontColor,
+                            backgroundColor = it.backgroundRes!!.bgColor.let { bgColor ->
                                 Color.rgb(
                                         Color.red(bgColor),
                                         Color.green(bgColor),
                                         Color.blue(bgColor)
                                 )
                             },
-                            bgAlpha = it.backgroundRes!!.bgColor.let { bgColor -> Color.alpha(bgColor) * 100 / 255 },
-                            bgImageUri = if (it.imageRes!!.isDisabled)
+                            backgroundColorAlphaPercent = it.backgroundRes!!.bgColor.let { bgColor -> Color.alpha(bgColor) * 100 / 255 },
+                            imagePath = if (it.imageRes!!.isDisabled)
                                 ""
                             else
                                 "${it.sourceUrl}/source.png",
-                            isContentShown = !it.imageRes!!.isDisabled
+                            withImage = !it.imageRes!!.isDisabled
                     )
                 }
 
@@ -333,7 +333,7 @@ class GfxRepository constructor(context: Context) : GfxRepositoryApi {
         val id = when (item) {
             is GfxLogo -> {
                 JniGfxLogo(
-                        toJni(item.align),
+                        item.align.toJni(),
                         JniImageResource(item.sourcePath)
                 ).apply {
                     // A createdAt of 0 is treated as unset and replaced with the current time.
@@ -350,7 +350,7 @@ class GfxRepository constructor(context: Context) : GfxRepositoryApi {
             is GfxOverShoulder -> {
 
                 JniGfxOverShoulder(
-                        toJni(item.align),
+                        item.align.toJni(),
                         item.toJniTextRes(),
                         item.toJniBgRes()
                 ).apply {
@@ -368,10 +368,10 @@ class GfxRepository constructor(context: Context) : GfxRepositoryApi {
             is GfxLowerThird -> {
 
                 JniGfxLowerThird(
-                        toJni(item.align),
+                        item.align.toJni(),
                         JniImageResource(item.imagePath).apply { isDisabled = !item.withImage },
-                        toJniTitleRes(item),
-                        toJniSubtitleRes(item),
+                        item.toJniTitleRes(),
+                        item.toJniSubtitleRes(),
                         item.toJniBgRes()
                 ).apply {
                     createdAt = if (item.createdAt != 0L) item.createdAt else System.currentTimeMillis()
@@ -391,13 +391,13 @@ class GfxRepository constructor(context: Context) : GfxRepositoryApi {
         if (gfxProcessor.hasAnyChanges()) {
             checkEnabled(gfxProcessor) {
                 gfxProcessor.safeNativeCall(
-                        ReloadConfigCall(
+                        CommitCall(
                                 gfxProcessor
                         )
                 )
             }
             // A failed save is only logged. The new item id is still returned.
-            if (!saveConfig(gfxProcessor.configCurrentState))
+            if (!saveConfig(gfxProcessor.configState))
                 Logger.logMessage("[GFX]:add: !saveConfig(gfxProcessor.configCurrentState)")
         }
         return id
@@ -431,19 +431,19 @@ class GfxRepository constructor(context: Context) : GfxRepositoryApi {
         if (gfxProcessor.hasAnyChanges()) {
             checkEnabled(gfxProcessor) {
                 gfxProcessor.safeNativeCall(
-                        SaveProcessorConfigCall(
+                        CommitCall(
                                 gfxProcessor
                         )
                 )
             }
-            if (!saveConfig(gfxProcessor.configCurrentState))
+            if (!saveConfig(gfxProcessor.configState))
                 Logger.logMessage("[GFX]:activate: !saveConfig(gfxProcessor.configCurrentState)")
         }
     }
 
     override suspend fun setItemAlign(id: String, align: AlignType) {
         val gfxProcessor = getProcessorSingle().blockingGet()
-        val alignType = toJni(align)
+        val alignType = align.toJni()
 
         checkEnabled(gfxProcessor) {
             gfxProcessor.safeNativeCall(
@@ -458,7 +458,7 @@ class GfxRepository constructor(context: Context) : GfxRepositoryApi {
         // alignment.
         if (gfxProcessor.hasAnyChanges()) {
             gfxProcessor.commit()
-            if (!saveConfig(gfxProcessor.configCurrentState))
+            if (!saveConfig(gfxProcessor.configState))
                 Logger.logMessage("[GFX]:activate: !saveConfig(gfxProcessor.configCurrentState)")
         }
     }
@@ -518,7 +518,7 @@ class GfxRepository constructor(context: Context) : GfxRepositoryApi {
         }
         if (gfxProcessor.hasAnyChanges()) {
             gfxProcessor.commit()
-            if (!saveConfig(gfxProcessor.configCurrentState))
+            if (!saveConfig(gfxProcessor.configState))
                 Logger.logMessage("[GFX]:activate: !saveConfig(gfxProcessor.configCurrentState)")
         }
     }

@@ -1,5 +1,3 @@
-// Pending: moves to src/test/java with the graphics classes, once JniGfxItem (UiExtensionsKt) and
-// JniGfxApiError (Strings) compile in the build; it passed with them.
 package com.ralvalix.ce.gfx
 
 import android.graphics.BitmapFactory
