@@ -1,15 +1,14 @@
 package unnamed
 
 import android.content.Context
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.annotation.KoinInternal
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -18,16 +17,10 @@ import org.robolectric.RuntimeEnvironment
 class DevSettingsRepositoryTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val koin = startKoin {
-        modules(module {
-            single<Context> { context }
-            single<CameraConnection> { ContextServiceFactory5(this, it) as CameraConnection }
-        })
-    }.koin
-    private val repository: CameraConnection = koin.get()
-
-    @After
-    fun unwire() = stopKoin()
+    // The app's own graph, started by CeApplication.
+    private val koin = GlobalContext.get()
+    @OptIn(KoinInternal::class)
+    private val repository = ContextServiceFactory5(koin.scopeRegistry.rootScope, parametersOf()) as CameraConnection
 
     @Test
     fun savedOptionsReachTheDiscoveryClient() {
