@@ -9,7 +9,7 @@ import unnamed.Logger
 import unnamed.OpenSourceLicensesLoader
 import unnamed.castAndSet
 import unnamed.eg
-import unnamed.io
+import unnamed.onIoToMain as io
 
 class OpenSourceLicensesViewModel(
     getOpenSourceLicensesHtml: AppContextHolder
