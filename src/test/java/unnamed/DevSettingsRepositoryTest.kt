@@ -7,7 +7,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.dsl.koinApplication
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 class DevSettingsRepositoryTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val koin = startKoin {
+    private val koin = koinApplication {
         modules(module {
             single<Context> { context }
             single<CameraConnection> { ContextServiceFactory5(this, it) as CameraConnection }
