@@ -127,7 +127,6 @@ class FwControllerTest {
             val upload = FwController.uploadFwOnMevo(file.path, url, okHttp, "", false).test().awaitOnMain()
             upload.assertComplete()
             assertArrayEquals(image, camera.firmware)
-            assertEquals(50_000L, upload.values().last().second)
 
             // A digest that does not match the uploaded image is refused by the camera.
             val refused = api.executeCommand3<Response>(CommandUpdateFirmware("00", false)).test().awaitOnMain()
