@@ -18,12 +18,13 @@ import org.robolectric.RuntimeEnvironment
 class DevSettingsRepositoryTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val koin = startKoin {
+    // Another test's container may still be up in this process.
+    private val koin = stopKoin().let { startKoin {
         modules(module {
             single<Context> { context }
             single<CameraConnection> { ContextServiceFactory5(this, it) as CameraConnection }
         })
-    }.koin
+    }.koin }
     private val repository: CameraConnection = koin.get()
 
     @After
