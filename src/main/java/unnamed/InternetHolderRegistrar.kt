@@ -2,7 +2,7 @@ package unnamed
 
 import android.annotation.SuppressLint
 
-class InternetHolderRegistrar(val internetNetworkController: Wrapper) {
+class InternetHolderRegistrar(val internetNetworkController: InternetNetworkHolder) {
 	/**
 	 * The lint warning about a missing permission is suppressed here, so the call relies on the
 	 * permission being declared elsewhere.

@@ -9,6 +9,6 @@ class SplashViewModelObserver(private val model: SplashViewModel) : RxConsumer<B
 
     @Throws(Exception::class)
     override fun accept(t: Boolean) {
-        model.navigation.castAndSetEvent(SplashNavigation())
+        model.navigation.castAndSet(SplashNavigation())
     }
 }

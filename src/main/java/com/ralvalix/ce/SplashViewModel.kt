@@ -39,7 +39,7 @@ class SplashViewModel(
         addHolderOfNetworkController.registerHolder(this)
         appLaunchCounter.appSettingsRepository
             .get()
-            .m(LaunchCountMapper(appLaunchCounter))
+            .flatMapCompletable(LaunchCountMapper(appLaunchCounter))
             .onIoToMain()
             .subscribeSafe()
         appRemoteConfig.fetchAndActivate()
@@ -51,7 +51,7 @@ class SplashViewModel(
      * registration.
      */
     override fun onCleared() {
-        compositeDisposable.f()
+        compositeDisposable.clear()
         removeHolderOfNetworkController.removeHolder(this)
     }
 
