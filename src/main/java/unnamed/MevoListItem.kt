@@ -5,7 +5,7 @@ package unnamed
  */
 sealed class MevoListItem {
 
-    data class MevoItem(
+    data class MevoDeviceItem(
         val id: String,
         val name: String,
         val cameraImageRes: Int,
