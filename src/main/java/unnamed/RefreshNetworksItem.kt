@@ -4,7 +4,7 @@ package unnamed
  * List item for refreshing the networks list.
  */
 class RefreshNetworksItem(private val id: String) : StatefulItem(id) {
-  override fun getName(): String = id
+  override val name: String get() = id
 
   /**
    * Equality and hash depend on the id alone, so two items with the same id count as the same list

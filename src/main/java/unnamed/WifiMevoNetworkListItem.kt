@@ -5,12 +5,12 @@ package unnamed
  */
 class WifiMevoNetworkListItem(
      id: String,
-     state: ConnectionModels.NetworkState,
+     state: ConnectionModels.ConnectionState,
      frequency: WifiBand,
      signal: Int,
      security: ConnectionModels.SecurityType,
      saved: Boolean)
-    : StatefulItem<ConnectionModels.NetworkState>(id, state) {
+    : StatefulItem(id, state) {
 
     val networkId = id
     val state2 = state
@@ -19,16 +19,14 @@ class WifiMevoNetworkListItem(
     val security = security
     val saved = saved
 
-    override fun getName(): String {
-        return networkId
-    }
+    override val name: String
+        get() = networkId
 
     /**
      * Returns the copied state2 rather than the value held by the base class.
      */
-    override fun getState(): ConnectionModels.NetworkState {
-        return state2
-    }
+    override val state: ConnectionModels.ConnectionState
+        get() = state2
 
 
     /**
