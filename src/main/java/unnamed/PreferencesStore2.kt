@@ -44,7 +44,7 @@ class MessagesStore @JvmOverloads constructor(
         if(lastMessageBlock()) return
 
         // Only one deferred message is kept; a newer one replaces the older.
-        if (message.type == UiMessage.Type2.BASIC_WILL_SHOWED_LAST) {
+        if (message.type == UiMessage.Type.BASIC_WILL_SHOWED_LAST) {
             deferredMessage = message
         } else {
             // Duplicates are detected only by a non-null unique key; messages without a key are

@@ -369,7 +369,7 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
                         cancelable = false)
                 }
                 is ProductionIntent.Reset -> {
-                    messageQueue.enqueue(UiMessage(R.string.recording_was_saved, backgroundColor = R.color.green))
+                    messageQueue.enqueue(UiMessage(R.string.recording_was_saved, tintColor = R.color.green))
                 }
                 is ProductionIntent.Dismiss -> messageQueue.enqueue(UiMessage(R.string.first_successful_stream_message, primaryActionCallback = { (requireActivity() as ProductionFragmentNavigation).navigateToHome() }))
                 is ProductionIntent.CaptureErrorEvent -> {
@@ -403,7 +403,7 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
                     // Only the busy, timeout and auth errors produce text. Any other recording
                     // error yields an empty string and shows no message.
                     if (text.isNotEmpty()) {
-                        messageQueue.enqueue(UiMessage(text = title, subtext = text, duration = UiMessage.LONG_DURATION, error = error))
+                        messageQueue.enqueue(UiMessage(titleStr = title, messageStr = text, ttl = UiMessage.LONG_DURATION, error = error))
                     }
                 }
             }
