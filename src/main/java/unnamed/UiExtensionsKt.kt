@@ -334,6 +334,11 @@ fun <T> Single<T>.mapErrorToConnectionStepFailed(step: ConnectionStepFailed): Si
     }
 
 /**
+ * Only 1 selects 5 GHz. Every other value, including 0 and negatives, maps to 2.4 GHz.
+ */
+fun Int.toFrequencyBand(): WifiBand = if (this == 1) WifiBand.GHZ_5 else WifiBand.GHZ_2_4
+
+/**
  * Upstream work is subscribed on the io scheduler and results are observed on the Android main
  * thread. The order onIo() then toMain() keeps both effects.
  */

@@ -17,13 +17,8 @@ import com.ralvalix.multicam.R
 
 
 // The part of UiExtensionsKt whose functions need types that are not in the build yet
-// (the two-line and VU meter widgets, Wi-Fi band, camera connection info).
+// (the two-line and VU meter widgets, camera connection info).
 // It joins the same UiExtensionsKt class once it compiles.
-
-/**
- * Only 1 selects 5 GHz. Every other value, including 0 and negatives, maps to 2.4 GHz.
- */
-fun Int.toFrequencyBand(): WifiBand = if (this == 1) WifiBand.GHZ_5 else WifiBand.GHZ_2_4
 
 fun AlertDialog.setTwoLineSingleChoiceItems(
     items: List<TwoLineItem>,
