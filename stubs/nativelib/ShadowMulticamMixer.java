@@ -211,6 +211,11 @@ public class ShadowMulticamMixer {
         }
     }
 
+    /** The GFX sources the mixer holds now, with the slide folder each one plays. */
+    public synchronized Map<String, String> gfxSourceSlideFolders() {
+        return new LinkedHashMap<>(gfxSlideFolders);
+    }
+
     @Implementation
     protected void nativeUpdateGfxSourcePosition(long instance, String gfxId, NormalizedRect position) {
         synchronized (this) {

@@ -11,7 +11,7 @@ class GfxItemLoadUseCase(
      * params goes straight to loadGfxItem.
      */
     override suspend fun doWork(params: String) {
-        gfxItemRepository.loadGfxItem(params)
+        gfxItemRepository.emitItem(params)
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.ralvalix.ce.common_ui.domain.model.gfx.GfxItem
+
 class GfxItemsUseCase(
     coroutineDispatcherProvider: DispatcherProvider,
     private val gfxItemRepository: GfxItemRepository
@@ -9,5 +11,5 @@ class GfxItemsUseCase(
      * Returns the repository's items as-is, with no filtering.
      */
     public override suspend fun doWork(params: Unit): List<GfxItem>
-            =  gfxItemRepository.getGfxItems()
+            =  gfxItemRepository.fetchAllItems()
 }

@@ -14,17 +14,17 @@ class LogoRepository(
         // an active item passes its active state and original activatedAt to the replacement.
         if (params.newGfxItem.hasDifferentContent(params.oldGfxItem)) {
             Logger.log("[GFX] Creating GFX: $params")
-            val newGfxItemId = gfxItemRepository.createGfxItem(params.newGfxItem)
+            val newGfxItemId = gfxItemRepository.addItem(params.newGfxItem)
             // With no previous item there is nothing to carry over or remove.
             val oldGfxItem = params.oldGfxItem ?: return
             if (oldGfxItem.active) {
-                activateGfxItemUseCase.execute(UpdateGfxItemUseCase.Params(newGfxItemId, true, oldGfxItem.activatedAt))
+                activateGfxItemUseCase(UpdateGfxItemUseCase.Params(newGfxItemId, true, oldGfxItem.activatedAt))
             }
-            oldGfxItem.id?.let { removeGfxItemUseCase.execute(it) }
+            oldGfxItem.id?.let { removeGfxItemUseCase(it) }
         } else if (params.oldGfxItem != null && params.oldGfxItem.align != params.newGfxItem.align) {
             Logger.log("[GFX] Updating GFX align: $params")
             // Only the alignment differs, so the existing item is updated in place.
-            gfxItemRepository.updateAlign(params.oldGfxItem.id, params.newGfxItem.align)
+            gfxItemRepository.updateItem(params.oldGfxItem.id, params.newGfxItem.align)
         } else {
             Logger.log("[GFX] Do nothing: $params")
         }

@@ -5,8 +5,8 @@ class UpdateGfxItemUseCase(
     private val gfxItemRepository: GfxItemRepository
 ) : BaseUseCase<UpdateGfxItemUseCase.Params, Unit>(coroutineDispatcherProvider) {
 
-    override suspend fun execute(parameters: Params) {
-        gfxItemRepository.updateItem(parameters.id, parameters.value, parameters.activatedAt)
+    override suspend fun doWork(parameters: Params) {
+        gfxItemRepository.refreshItemFlags(parameters.id, parameters.value, parameters.activatedAt)
     }
 
     /**

@@ -7,7 +7,7 @@ class UpdateGfxSourcesCoroutine(private val owner: GfxItemStore) {
   suspend operator fun invoke() {
     // Only Resource.Success emissions are handled. Other resource states leave the sources
     // untouched.
-    UseCase.execute(owner.observeGfxItemList).collect { tg ->
+    owner.observeGfxItemListUseCase().collect { tg ->
       when (tg) {
         is Resource.Success -> {
           val el: List<GfxItem> = tg.data
@@ -21,7 +21,7 @@ class UpdateGfxSourcesCoroutine(private val owner: GfxItemStore) {
             gfxItems.forEach {
               if (activeItems.find { item -> item.id == it.key } == null) {
                 Logger.d("updateGfxSources: removeGfxSource: ${it}")
-                mixer.removeGfxSource(it.key)
+                multicamMixer.removeGfxSource(it.key)
                 toRemove.add(it.key)
               }
             }
@@ -35,19 +35,20 @@ class UpdateGfxSourcesCoroutine(private val owner: GfxItemStore) {
               val item = gfxItems[it.id]
               if (item == null) {
                 Logger.d("updateGfxSources: addGfxSource: ${it.id}")
-                mixer.addGfxSource(it.id, it.slidesDir, it.activatedAt, it.position)
+                multicamMixer.addGfxSource(it.id, it.slidesDir, it.activatedAt, it.position)
                 gfxItems[it.id] = it
               } else {
                 // Only a position change reaches the mixer. Other changed fields neither update
                 // the source nor replace the stored item.
                 if (item.position != it.position) {
-                  mixer.updateGfxSourcePosition(it.id, it.position)
+                  multicamMixer.updateGfxSourcePosition(it.id, it.position)
                   gfxItems[it.id] = it
                 }
               }
             }
           }
         }
+        else -> Unit
       }
     }
   }

@@ -29,8 +29,8 @@ sealed class GfxItem : Parcelable {
      */
     val thumbnailPath get() = "$thumbnailDir/thumbnail.png"
 
-    abstract fun hasSameContent(other: GfxItem): Boolean
-    fun hasDifferentContent(other: GfxItem) = !hasSameContent(other)
+    abstract fun hasSameContent(other: GfxItem?): Boolean
+    fun hasDifferentContent(other: GfxItem?) = !hasSameContent(other)
 
     /**
      * Copies the item with a new id, alignment and creation time and keeps every other field; the

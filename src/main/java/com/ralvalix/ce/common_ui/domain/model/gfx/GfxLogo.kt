@@ -30,7 +30,7 @@ data class GfxLogo(
      * Content equality is the source image path only; position, alignment and active state are
      * ignored.
      */
-    override fun hasSameContent(other: GfxItem): Boolean {
+    override fun hasSameContent(other: GfxItem?): Boolean {
         return other is GfxLogo && sourcePath == other.sourcePath
     }
 

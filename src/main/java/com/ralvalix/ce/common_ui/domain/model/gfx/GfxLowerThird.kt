@@ -43,7 +43,7 @@ data class GfxLowerThird(
      * Compares only what is shown on screen; id, dirs, position, active state and timestamps are
      * ignored, and any other GfxItem type never matches.
      */
-    override fun hasSameContent(other: GfxItem): Boolean {
+    override fun hasSameContent(other: GfxItem?): Boolean {
         if(other is GfxLowerThird){
             return (titleText == other.titleText
                     && subtitleText == other.subtitleText

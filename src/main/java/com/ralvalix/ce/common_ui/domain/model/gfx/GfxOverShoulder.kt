@@ -62,7 +62,7 @@ data class GfxOverShoulder(
      * Only the text and its styling are compared; id, position, active state and timestamps are
      * ignored, so two items placed differently still count as the same content.
      */
-    override fun hasSameContent(other: GfxItem): Boolean = other is GfxOverShoulder
+    override fun hasSameContent(other: GfxItem?): Boolean = other is GfxOverShoulder
             && text == other.text
             && textColor == other.textColor
             && textHorizontalAlign == other.textHorizontalAlign
