@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import unnamed.GfxListItemUi
+import unnamed.Resource
 import unnamed.MixerSettings
-import unnamed.RemoveGfxItemUseCase
+import unnamed.GfxItemLoadUseCase as RemoveGfxItemUseCase
 import unnamed.UpdateGfxItemUseCase
-import unnamed.data
 
 class GfxListViewModel(
     private val observeGfxItemListUseCase: MixerSettings,
@@ -28,17 +28,17 @@ class GfxListViewModel(
             // A resource whose data is null leaves the last list in place, so the screen keeps
             // showing the previous items instead of emptying.
             observeGfxItemListUseCase().collect { resource ->
-                val items = resource.data
+                val items = (resource as? Resource.Success)?.data
                 if (items != null) {
                     gfxListItems.value = items.map { item ->
                         GfxListItemUi(
                             gfxItem = item,
-                            typeImageDrawable = when (item) {
+                            typeRes = when (item) {
                                 is GfxLowerThird -> R.drawable.ic_gfx_type_text
                                 is GfxLogo, is GfxOverShoulder -> R.drawable.ic_gfx_type_image
                             },
-                            mixEnabled = false,
-                            activateEnabled = item.active
+                            linked = false,
+                            active = item.active
                         )
                     }
                 }
