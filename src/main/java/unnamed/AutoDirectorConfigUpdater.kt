@@ -35,8 +35,8 @@ class AutoDirectorConfigUpdater(
             // Enums cross as ordinals, so reordering TransitionType or the direction enum changes
             // what the mixer receives.
             return JniAutoDirectorConfig(
-                config.mode,
-                TimeUnit.SECONDS.toMillis(config.intervalSeconds),
+                config.enabled,
+                TimeUnit.SECONDS.toMillis(config.timeSec.toLong()),
                 selectedTransitionType.type.ordinal,
                 selectedTransitionType.durationMs,
                 selectedTransitionType.color,

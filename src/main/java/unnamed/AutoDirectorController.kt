@@ -46,7 +46,7 @@ class AutoDirectorController(
       selectedTransitionType: VideoTransition
     ) = JniAutoDirectorConfig(
       config.enabled,
-      TimeUnit.SECONDS.toMillis(config.intervalSeconds),
+      TimeUnit.SECONDS.toMillis(config.timeSec.toLong()),
       selectedTransitionType.type.ordinal,
       selectedTransitionType.durationMs,
       selectedTransitionType.color,

@@ -7,7 +7,7 @@ internal class UpdateSettingsCopy(val params: AutoDirectorConfig) : (AutoDirecto
             // Only the enabled flag and the time are replaced; every other field of the state is
             // kept.
             return cb.copy(
-                    autoDirectorEnabled = autoDirectorEnabled,
+                    autoDirectorEnabled = enabled,
                     timeSec = timeSec
             )
         }
