@@ -1,0 +1,26 @@
+package unnamed
+
+import com.ralvalix.ce.MulticamMixer
+import io.reactivex.Observable
+
+/**
+ * The app's view of the mixer's capture: the raw stream and record states of the mixer mapped to
+ * capture states.
+ */
+class CaptureStateRepository(
+    private val multicamMixer: MulticamMixer,
+    private val captureStateMapper: CaptureStateMapper
+) {
+
+    // The mixer's states start as IDLE, so every observer gets the current state first.
+    fun observeStreamState(): Observable<CaptureState> =
+        multicamMixer.observeStreamState().map(captureStateMapper::convert).distinctUntilChanged()
+
+    // The record state, as the platform status combines it with the cameras' own recording.
+    fun observeState(): Observable<CaptureState> =
+        multicamMixer.observeRecordState().map(captureStateMapper::convert).distinctUntilChanged()
+
+    fun streamState(): CaptureState = observeStreamState().blockingFirst()
+
+    fun recordState(): CaptureState = observeState().blockingFirst()
+}
