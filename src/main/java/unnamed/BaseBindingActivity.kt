@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import kotlin.LazyThreadSafetyMode
 import kotlin.reflect.KClass
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Base class for Activities using ViewBinding as their View layer.
@@ -24,9 +25,9 @@ abstract class BaseBindingActivity<VM: BaseViewModel, VB: ViewBinding>(
     /**
      * Not thread safe; only read it from the main thread.
      */
-    open val viewModel: VM by lazy(LazyThreadSafetyMode.NONE) { getActivityViewModel(viewModelClass, null, null) }
+    open val viewModel: VM by lazy(LazyThreadSafetyMode.NONE) { getViewModel(clazz = viewModelClass) }
     val sharedDependency: SharedDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        dependencyScope().get(SharedDependency::class, null, null)
+        scope.get(SharedDependency::class, null, null)
     }
     abstract val bindingFactory: (LayoutInflater) -> VB
 
@@ -37,7 +38,7 @@ abstract class BaseBindingActivity<VM: BaseViewModel, VB: ViewBinding>(
         setContentView(binding!!.root)
 
         // The view model must be created before registering it as a lifecycle observer.
-        lifecycleRegistry.addObserver(viewModel)
+        lifecycle.addObserver(viewModel)
 
         viewModel.events.observeEvent(this){
             // Events are dropped silently when the activity does not implement EventHandlerOwner.

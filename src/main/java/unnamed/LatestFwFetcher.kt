@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bridalio.mevo.fw.LatestFw
 import io.reactivex.Single
 
 class LatestFwFetcher(private val source: LatestFwDependencies) : Mapper<String, Single<LatestFw>> {
@@ -10,7 +11,7 @@ class LatestFwFetcher(private val source: LatestFwDependencies) : Mapper<String,
     // remote source into LatestFw.
     return remote.internetNetworkController.singleWithInternet(FetchTextLambda(it))
         .map(ResultExtractor2)
-        .subscribeOn(Schedulers2)
+        .subscribeOn(Schedulers2.IO)
         .flatMap(LatestFwFlatMapper(remote))
         .map(LatestFwMapper)
   }

@@ -15,7 +15,7 @@ class TextDownloadTask(val source: FetchTextLambda, val httpClient: OkHttpClient
 
         // Throws if the response has no body; the HTTP status is not checked, so an error page is
         // returned as text.
-        return response.body()!!.byteStream()
+        return response.body!!.byteStream()
                 .bufferedReader()
                 .use { it.readText() }
     }

@@ -57,7 +57,7 @@ class SplashActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         setFullscreen()
         super.onCreate(savedInstanceState)
-        binding.textureView.surfaceTextureListener = this
+        binding!!.textureView.surfaceTextureListener = this
 
         viewModel.navigation.observeActionEvent(this) {
             startActivity(Intent(baseContext, MainActivity::class.java))
@@ -66,7 +66,7 @@ class SplashActivity :
     }
 
     override fun onDestroy() {
-        binding.textureView.surfaceTextureListener = null
+        binding!!.textureView.surfaceTextureListener = null
         super.onDestroy()
     }
 
@@ -200,7 +200,7 @@ class SplashActivity :
      * video size is reported.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        binding.textureView.visibility = View.INVISIBLE
+        binding!!.textureView.visibility = View.INVISIBLE
         this.surface = null
         return true
     }
@@ -215,7 +215,7 @@ class SplashActivity :
      * texture.
      */
     override fun onVideoSizeChanged(mp: MediaPlayer?, width: Int, height: Int) {
-        binding.textureView.visibility = View.VISIBLE
+        binding!!.textureView.visibility = View.VISIBLE
     }
 
     /**
