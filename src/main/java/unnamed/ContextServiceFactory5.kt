@@ -3,6 +3,9 @@ package unnamed
 import android.content.Context
 
 object ContextServiceFactory5 : Function2<KoinScope, ParametersHolder, Any> {
+    // The module table reads the factory as INSTANCE.
+    val INSTANCE get() = this
+
 
     override fun invoke(
         scope: KoinScope, 

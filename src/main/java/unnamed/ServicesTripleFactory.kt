@@ -8,10 +8,13 @@ import org.koin.core.scope.Scope
  * the definition parameters are ignored.
  */
 object ServicesTripleFactory : Function2<Scope, DefinitionParameters, Any> {
+    // The module table reads the factory as INSTANCE.
+    val INSTANCE get() = this
+
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): Any =
         LatestFwDependencies(
-            apkDownloadManager = scope.get(clazz = ApkDownloadManager::class, qualifier = null, parameters = null),
+            remoteLatestFwDataSource = scope.get(clazz = RemoteLatestFwDataSource::class, qualifier = null, parameters = null),
             mevoFwRepository = scope.get(clazz = MevoFwRepository::class, qualifier = null, parameters = null),
-            devSettingsRepository = scope.get(clazz = DevSettingsHolder2::class, qualifier = null, parameters = null),
+            getLatestFwCdnUrlUseCase = scope.get(clazz = DevSettingsHolder2::class, qualifier = null, parameters = null),
         )
 }

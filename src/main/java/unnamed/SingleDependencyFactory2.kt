@@ -1,6 +1,9 @@
 package unnamed
 
 object DevSettingsSourceModule : (qa6, ka6) -> DevSettingsSource {
+    // The module table reads the factory as INSTANCE.
+    val INSTANCE get() = this
+
 
    /**
     * Built from the scope's camera connection.

@@ -3,6 +3,9 @@ package unnamed
 import com.ralvalix.ce.SplashViewModel
 
 object SplashViewModelFactory : Function2<Scope, ParametersHolder, SplashViewModel> {
+    // The module table reads the factory as INSTANCE.
+    val INSTANCE get() = this
+
     /**
      * All six dependencies come from the scope by type, so argument order must match the
      * constructor's types.

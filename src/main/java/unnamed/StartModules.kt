@@ -2,6 +2,9 @@
 
 package unnamed
 
+import com.bridalio.mevo.net.InternetNetworkController
+import com.ralvalix.ce.SplashActivity
+import com.ralvalix.ce.SplashViewModel
 import org.koin.dsl.module
 
 /**
@@ -20,6 +23,26 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LogFileWriterHolder::class, null, LogFileWriterHolderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EglState::class, null, EglStateDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, YoutubeApi::class, null, YoutubeApiDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Splash screen: its activity scope, its view model and the holders it is built from.
+        scopes.add(org.koin.core.qualifier.TypeQualifier(SplashActivity::class))
+        val splashViewModel = BeanDefinition(rootScope, SplashViewModel::class, null, SplashViewModelDefinition.INSTANCE, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(splashViewModel)
+        DefinitionUtils.addDefinition(definitions, splashViewModel)
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LatestFwRepositoryHolder::class, null, LatestFwRepositoryHolderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LatestFwDependencies::class, null, LatestFwDependenciesDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InternetHolderRegistrar::class, null, InternetHolderRegistrarDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RemoveNetworkHolder::class, null, RemoveNetworkHolderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ProfileSettingsHolder::class, null, ProfileSettingsHolderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppContextHolder2::class, null, AppContextHolder2Definition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoFwRepository::class, null, MevoFwRepositoryDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RemoteLatestFwDataSource::class, null, RemoteLatestFwDataSourceDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DevSettingsHolder2::class, null, DevSettingsHolder2Definition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DevSettingsSource::class, null, DevSettingsSourceDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraConnection::class, null, CameraConnectionDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InternetNetworkHolder::class, null, InternetNetworkHolderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InternetNetworkController::class, null, InternetNetworkControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppSettingsRepository::class, null, AppSettingsRepositoryDefinition.INSTANCE, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LayoutUseCase::class, null, LayoutUseCaseDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
     }
 
     val modules get() = listOf(startModule)

@@ -1,0 +1,11 @@
+package unnamed
+
+// The module table's names for factories the code holds under other names.
+typealias CameraConnectionDefinition = ContextServiceFactory5
+typealias DevSettingsSourceDefinition = DevSettingsSourceModule
+internal typealias AppSettingsRepositoryDefinition = ResolverWrapperFactory
+typealias InternetNetworkHolderDefinition = NetworkControllerFactory
+typealias AppContextHolder2Definition = ContextFactory2
+typealias LatestFwDependenciesDefinition = ServicesTripleFactory
+typealias InternetHolderRegistrarDefinition = InternetHolderRegistrarFactory
+typealias SplashViewModelDefinition = SplashViewModelFactory
