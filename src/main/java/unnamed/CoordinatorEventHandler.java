@@ -4,5 +4,5 @@ package unnamed;
  * Single-method handler for production messages; the boolean result goes back to the caller.
  */
 public interface CoordinatorEventHandler {
-   boolean accept(ProductionMessage event);
+   boolean handleEvent(ProductionMessage event);
 }

@@ -37,8 +37,8 @@ class NavigationEventHandler(val activity: Activity) : CoordinatorEventHandler {
                         OpenProductionFragmentGlobal(event.selectedTab)
                     }
                     is ProductionAction.ProductionCommand.ResetProductionState -> {
-                        OpenProductionFragmentAction(
-                            currentProductionTab = ProductionBottomTab.NONE
+                        OpenProductionFragmentArgs(
+                            selectedTab = ProductionBottomTab.NONE
                         )
                     }
                     is ProductionAction.ProductionCommand.ClosePanel -> {
@@ -80,7 +80,7 @@ class NavigationEventHandler(val activity: Activity) : CoordinatorEventHandler {
                     }
                     is ProductionAction.ProductionCommand.OpenMevoDetails -> {
                         OpenProductionFragmentArgs(
-                            currentProductionTab = ProductionBottomTab.NONE
+                            selectedTab = ProductionBottomTab.NONE
                         )
                     }
                     is ProductionAction.ProductionCommand.SaveDraft -> {
@@ -104,7 +104,7 @@ class NavigationEventHandler(val activity: Activity) : CoordinatorEventHandler {
                     is ProductionAction.ProductionCommand.ToggleMute -> {
                         NavigateToFragmentAction(R.id.openSlideSettingsFragment)
                     }
-                    is ProductionAction.ProductionCommand.OpenInputQualitySettings -> {
+                    is ProductionAction.ProductionCommand.OpenInputQuality -> {
                         NavigateToFragmentAction(R.id.openInputQualityFragment)
                     }
                     is ProductionAction.ProductionCommand.OpenPreset -> {
@@ -128,7 +128,7 @@ class NavigationEventHandler(val activity: Activity) : CoordinatorEventHandler {
                     is ProductionAction.ProductionCommand.RtmpDestination -> {
                         OpenRtmpDestinationArgs(event.id)
                     }
-                    is ProductionAction.ProductionCommand.OpenAddAssetDummy -> {
+                    is ProductionAction.ProductionCommand.PauseRecording -> {
                         NavigateToFragmentAction(R.id.openDevOptionsFragment)
                     }
                     is ProductionAction.ProductionCommand.FindMevoByIp -> {
@@ -147,13 +147,13 @@ class NavigationEventHandler(val activity: Activity) : CoordinatorEventHandler {
                         NavigateToFragmentAction(R.id.openInputQualityFragment)
                     }
                     is ProductionAction.ProductionCommand.YoutubeDestination -> {
-                        OpenYoutubeDestinationArgs(event.id)
+                        OpenYoutubeDestinationFragmentArgs(event.id)
                     }
                     is ProductionAction.ProductionCommand.VimeoDestination -> {
                         OpenVimeoDestinationArgs(event.id)
                     }
                     is ProductionAction.ProductionCommand.PeriscopeDestination -> {
-                        OpenPeriscopeDestinationAction(event.id)
+                        OpenPeriscopeDestinationFragment(event.id)
                     }
                     is ProductionAction.ProductionCommand.FacebookAllowedCountries -> {
                         // The selected list is converted to an array because the action takes an
@@ -186,10 +186,10 @@ class NavigationEventHandler(val activity: Activity) : CoordinatorEventHandler {
                         )
                     }
                     is ProductionAction.ProductionCommand.ProductionToMevoSettings -> {
-                        ProductionToMevoSettingsAction(mevoId = event.mevoId)
+                        OpenMevoSettingsFragment(mevoId = event.mevoId)
                     }
                     is ProductionAction.ProductionCommand.MevoSettingsToMevoAbout -> {
-                        MevoSettingsToMevoAboutAction(event.mevoId)
+                        OpenMevoAboutFragment(event.mevoId)
                     }
                     is ProductionAction.ProductionCommand.ProductionToMevoCrop -> {
                         ProductionToMevoCropAction(mevoId = event.mevoId, sceneId = event.sceneId)
@@ -197,10 +197,10 @@ class NavigationEventHandler(val activity: Activity) : CoordinatorEventHandler {
                     is ProductionAction.ProductionCommand.SaveProduction -> {
                         NavigateToFragmentAction(R.id.openStreamEndedDialog)
                     }
-                    is ProductionAction.ProductionCommand.ConfirmDeleteDummy -> {
+                    is ProductionAction.ProductionCommand.CancelSetup -> {
                         NavigateToFragmentAction(R.id.openAddAssetFragment)
                     }
-                    is ProductionAction.ProductionCommand.OpenAddDestinationDummy -> {
+                    is ProductionAction.ProductionCommand.OpenDestinations -> {
                         NavigateToFragmentAction(R.id.openCameraListFragment)
                     }
                     is ProductionAction.ProductionCommand.OpenAddAssetDummy2 -> {
@@ -233,7 +233,7 @@ class NavigationEventHandler(val activity: Activity) : CoordinatorEventHandler {
                         OpenAddLowerThirdColorPicker(0)
                     }
                     is ProductionAction.ProductionCommand.AddLowerThirdImageCrop -> {
-                        OpenImageEditorFragmentArgs(
+                        OpenImageEditorFragment(
                             event.sourceImagePath,
                             event.outputWidth,
                             event.outputHeight
@@ -246,7 +246,7 @@ class NavigationEventHandler(val activity: Activity) : CoordinatorEventHandler {
                         OpenGfxLayoutAction(event.gfxItem)
                     }
                     is ProductionAction.ProductionCommand.EditLowerThird -> {
-                        OpenEditGfxLowerThirdFragmentArgs(
+                        OpenEditGfxLowerThirdFragment(
                             event.gfxId
                         )
                     }
@@ -270,7 +270,7 @@ class NavigationEventHandler(val activity: Activity) : CoordinatorEventHandler {
                         OpenGfxLayoutDirections(event.gfxItem)
                     }
                     is ProductionAction.ProductionCommand.EditOverShoulder -> {
-                        OpenEditGfxOverShoulderArgs(event.gfxId, fullScreen = event.fullScreen)
+                        OpenEditGfxOverShoulderArgs(event.gfxId, fullscreen = event.fullScreen)
                     }
                     is ProductionAction.ProductionCommand.CancelOverShoulder -> {
                         NavigateToFragmentAction(R.id.openImagePickerFragment)

@@ -8,13 +8,13 @@ class OpenEditGfxLowerThirdFragment(
     val id: String = ""
 ) : NavAction {
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("id", this.id)
         return result
     }
 
-    override fun getActionId() = R.id.openEditGfxLowerThirdFragment
+    override val actionId get() = R.id.openEditGfxLowerThirdFragment
 
     /**
      * Equality and hash depend on id alone, so actions with the same id are interchangeable.

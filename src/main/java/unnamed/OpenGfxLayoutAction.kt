@@ -12,7 +12,7 @@ import java.io.Serializable
 data class OpenGfxLayoutAction(
     val gfxItem: GfxItem
 ) : NavAction {
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.openGfxLayoutFragment
     }
 
@@ -20,7 +20,7 @@ data class OpenGfxLayoutAction(
      * The item goes under the "gfxItem" key, as a Parcelable if GfxItem implements it, otherwise
      * as a Serializable.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(GfxItem::class.java)) {
             bundle.putParcelable("gfxItem", gfxItem as Parcelable)

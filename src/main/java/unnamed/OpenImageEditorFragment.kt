@@ -11,11 +11,11 @@ data class OpenImageEditorFragment(
   /**
    * Keys must match those read by GfxImageEditFragmentArgs.fromBundle.
    */
-  override fun getArguments() = Bundle().apply { 
+  override val arguments get() = Bundle().apply { 
           this.putString("sourceImagePath", this@OpenImageEditorFragment.sourceImagePath)
         this.putInt("outputWidth", this@OpenImageEditorFragment.outputWidth)
         this.putInt("outputHeight", this@OpenImageEditorFragment.outputHeight)
       }
 
-  override fun getActionId() = R.id.openImageEditorFragment
+  override val actionId get() = R.id.openImageEditorFragment
 }

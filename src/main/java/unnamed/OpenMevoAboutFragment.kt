@@ -8,9 +8,9 @@ import com.ralvalix.multicam.R
  */
 data class OpenMevoAboutFragment(val mevoId: String) : NavAction {
 
-    override fun getActionId(): Int = R.id.openMevoAboutFragment
+    override val actionId: Int get() = R.id.openMevoAboutFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("mevoId", mevoId)
     }
 }

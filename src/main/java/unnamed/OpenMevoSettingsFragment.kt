@@ -8,9 +8,9 @@ import com.ralvalix.multicam.R
  */
 data class OpenMevoSettingsFragment(val mevoId: String) : NavAction {
 
-    override fun getActionId(): Int = R.id.openMevoSettingsFragment
+    override val actionId: Int get() = R.id.openMevoSettingsFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("mevoId", mevoId)
     }
 }

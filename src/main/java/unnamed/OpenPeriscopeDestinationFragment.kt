@@ -6,10 +6,10 @@ import com.ralvalix.multicam.R
 /**
  * The default destinationId is a two-character string of quote marks, not an empty string.
  */
-data class OpenPeriscopeDestinationFragment(val destinationId: String = "\"\"") : lh {
-    override fun a() = R.id.openPeriscopeDestinationFragment
+data class OpenPeriscopeDestinationFragment(val destinationId: String = "\"\"") : NavAction {
+    override val actionId get() = R.id.openPeriscopeDestinationFragment
 
-    override fun getArguments() = Bundle().apply {
+    override val arguments get() = Bundle().apply {
         putString("destinationId", destinationId)
     }
 }

@@ -7,7 +7,7 @@ import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
  * Sealed, so a `when` over every subtype can be exhaustive without an else branch, and a new
  * action must be handled wherever such a `when` exists.
  */
-sealed class ProductionAction : Action {
+sealed class ProductionAction : ProductionMessage {
 
     /**
      * Navigation and commands are separate sealed groups, so a handler can branch on the group
@@ -57,7 +57,7 @@ sealed class ProductionAction : Action {
         object StartSession : ProductionCommand()
         object StopStream : ProductionCommand()
         object PauseRecording : ProductionCommand()
-        object ResumeRecording : ProductionCommand()
+        object OpenInputQuality : ProductionCommand()
 
         object OpenSettings : ProductionCommand()
         object OpenAddDestination : ProductionCommand()
@@ -84,11 +84,11 @@ sealed class ProductionAction : Action {
 
         object ApplyTemplate : ProductionCommand()
         object SelectTemplate : ProductionCommand()
-        object OpenAddLogo : ProductionCommand()
+        object OpenAddAssetDummy2 : ProductionCommand()
         data class AddLogoImageCrop(val sourceImagePath: String, val outputWidth: Int, val outputHeight: Int) : ProductionCommand()
         object SaveDraft : ProductionCommand()
 
-        object ConfirmNewsTicker : ProductionCommand()
+        object OpenImagePickerLowerThird : ProductionCommand()
 
         data class AddLowerThirdImageCrop(val sourceImagePath: String, val outputWidth: Int, val outputHeight: Int) : ProductionCommand()
 
@@ -98,13 +98,13 @@ sealed class ProductionAction : Action {
 
         data class EditLowerThird(val gfxId: String) : ProductionCommand()
 
-        object ConfirmOverShoulder : ProductionCommand()
+        object OpenOverShoulderLatency : ProductionCommand()
 
         data class EditLogo(val gfxId: String, val path: String) : ProductionCommand()
 
         object ConfirmDeleteMevo : ProductionCommand()
         object ReorderScenes : ProductionCommand()
-        object RefreshMevoList : ProductionCommand()
+        object OpenMevoList : ProductionCommand()
         object SaveProduction : ProductionCommand()
         object ClearSelection : ProductionCommand()
 
@@ -112,7 +112,7 @@ sealed class ProductionAction : Action {
 
         object DismissDialog : ProductionCommand()
 
-        object OpenFirmwareUpdate : ProductionCommand()
+        object OpenCameraSelector : ProductionCommand()
 
         data class CameraListToFirmwareChangelog(
             val serialNumber: String,
@@ -143,7 +143,7 @@ sealed class ProductionAction : Action {
 
         object ToggleMute : ProductionCommand()
 
-        object OpenProductionList : ProductionCommand()
+        object ConfirmExit : ProductionCommand()
 
         /**
          * With no tab given, the selected tab is ProductionBottomTab.NONE.

@@ -3,13 +3,21 @@ package com.ralvalix.ce.ui.main
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.ralvalix.multicam.R
+import org.koin.android.ext.android.inject
+import unnamed.ApplicationRemoteConfig
+import unnamed.NavigationEventHandler
 
 /**
  * The host of the app's navigation: the nav host (rootContainer, graph xml/nav_main) starts on the
- * camera list. MainViewModel's observers, the service/browser lifecycle observers and the
- * NavigationEventHandler join here once their classes compile (see the README's start section).
+ * camera list, and the navigation handler routes the production commands to it.
+ * MainViewModel's observers and the service lifecycle observer join here once their classes
+ * compile (see the README's start section).
  */
 class MainActivity : AppCompatActivity() {
+
+    val configProvider = inject<ApplicationRemoteConfig>()
+
+    val navigationEventHandler by lazy { NavigationEventHandler(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

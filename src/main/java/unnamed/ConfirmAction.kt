@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Confirms the screen on top; NavigationEventHandler pops the root back stack for it.
+ */
+object ConfirmAction : ProductionMessage

@@ -1,0 +1,16 @@
+package unnamed
+
+import android.os.Bundle
+import com.ralvalix.multicam.R
+
+/**
+ * Opens the colour picker from the over-the-shoulder editor with the colour to start from.
+ */
+data class OpenAddOverShoulderColorPicker(val color: Int) : NavAction {
+
+    override val actionId: Int get() = R.id.openColorPicker
+
+    override val arguments: Bundle get() = Bundle().apply {
+        putInt("color", color)
+    }
+}
