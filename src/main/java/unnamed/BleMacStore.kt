@@ -6,7 +6,7 @@ class BleMacStore(context: Context) {
     /**
      * Opened lazily, so nothing touches disk until first use.
      */
-    private val preferences = lazy { context.getSharedPreferences(BLE_MAC_PREFS, Context.MODE_PRIVATE) }
+    val preferences = lazy { context.getSharedPreferences(BLE_MAC_PREFS, Context.MODE_PRIVATE) }
 
     companion object {
         private const val BLE_MAC_PREFS = "bleMacList"

@@ -12,7 +12,7 @@ class CameraStateMapper : Converter<MevoSettings, MevoCamera> {
         // enum.
         return MevoCamera(
             id = source.id,
-            name = source.cameraName,
+            name = source.getCameraName(),
             false,
             batteryLevel = source.map.getInteger("camera_battery_level", 0),
             firmwareVersion = source.map.getString("firmware_version", ""),

@@ -1,6 +1,9 @@
 package unnamed
 
 object LocalStorageFactory : (KoinScope, ParametersHolder) -> CameraRepositoryImpl {
+    // The module table reads the factory as INSTANCE.
+    val INSTANCE get() = this
+
     /**
      * Koin factory that builds the camera repository from the browser pages source.
      */

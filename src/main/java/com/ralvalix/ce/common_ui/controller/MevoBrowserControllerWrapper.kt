@@ -51,9 +51,9 @@ class MevoBrowserControllerWrapper(
                 MevoBrowserConnection.ONE_SECOND.toLong(),
                 TimeUnit.SECONDS
             )
-            .observeOn(cm5.a())
+            .observeOn(cm5.mainThread())
             .subscribe(
-                mevoBrowserController::onMevoListChanged,
+                mevoBrowserController.devicesSubject::onNext,
                 ErrorNotifyFunction
             )
     }
@@ -64,7 +64,7 @@ class MevoBrowserControllerWrapper(
         // Pairs with the subscription made in onStart, so a stop and start cycle never leaves two
         // live subscriptions.
         mevoBrowserController.disposable?.dispose()
-        mevoBrowserController.resetSession()
+        mevoBrowserController.stopDiscovery()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
