@@ -17,7 +17,7 @@ class GoLiveDestinationSelector(
             platformDestinationUseCase
                 .getDestinationsForPlatform(platform)
                 .map(NameMatchMapper(id)),
-            goLiveSettingsRepository.getSavedDestinations(),
+            goLiveSettingsRepository.observeDestinations(),
             BiFunction { dest: NumericLabel, saved: List<NumericLabel> ->
                 val result = saved.toMutableList()
                 // Selecting an already saved destination removes it only in multi-selection mode;
@@ -35,7 +35,7 @@ class GoLiveDestinationSelector(
             }
         )
             .flatMapCompletable { destinations ->
-                goLiveSettingsRepository.updateDestinations(
+                goLiveSettingsRepository.replaceDestinations(
                     destinations
                 )
             }

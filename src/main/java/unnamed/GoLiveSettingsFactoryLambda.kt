@@ -5,6 +5,6 @@ package unnamed
  */
 val GoLiveSettingsFactoryLambda = { scope: KoinScope, parametersHolder: ScopeParameters -> 
             DestinationRepositoryDelegate(
-                  scope.get(DestinationRepository::class, null, null) as DestinationRepository
+                  scope.get(DestinationLocalRepository::class, null, null) as DestinationLocalRepository
           ) as DestinationRepositoryDelegate
       }

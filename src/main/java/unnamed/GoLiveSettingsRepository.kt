@@ -16,7 +16,7 @@ class GoLiveSettingsRepository(
   private val facebookDestinationRepository: FacebookDestinationRepository,
   private val rtmpDestinationRepository: GoLiveService
 ) : GoLiveSettingsRepository2 {
-  private lateinit var settings: GoLiveSettings
+  internal lateinit var settings: GoLiveSettings
   private val settingsSubject = BehaviorSubject.create<GoLiveSettings>()
 
   private fun notifyObservers() {
@@ -31,12 +31,12 @@ class GoLiveSettingsRepository(
   }.flatMapObservable { settingsSubject }
 
   override fun addDestination(destination: Destination2): Completable = getSettings().flatMapCompletable {
-    Completable.fromRunnable(ReplaceEntryRunnable(this, it))
+    Completable.fromRunnable(ReplaceEntryRunnable(Updater(this, destination), it))
   }.run {
     // Runs while the chain is being built, before subscription, so it reads the current settings;
     // settings must already be loaded or this throws.
-    val ids = settings.destinations.map(Destination2::id)
-    andThen(local.saveDestinationIds(ids))
+    val ids = settings.destinations.map(Destination2::getValueText)
+    andThen(local.setSelectedDestinations(ids))
   }.doOnComplete {
     notifyObservers()
   }
@@ -55,8 +55,8 @@ class GoLiveSettingsRepository(
   override fun saveSettings(settings: GoLiveSettings): Completable = Completable.fromAction {
     this.settings = settings
   }.run {
-    val ids = settings.destinations.map(Destination2::id)
-    andThen(local.saveDestinationIds(ids))
+    val ids = settings.destinations.map(Destination2::getValueText)
+    andThen(local.setSelectedDestinations(ids))
   }.run {
     andThen(local.setStreamQuality(settings.streamQuality))
   }.doOnComplete {
@@ -67,7 +67,7 @@ class GoLiveSettingsRepository(
     // Changes memory before the local save, so a failed save leaves memory and storage different.
     settings = settings.copy(autoRecordBackup = enabled)
   }.flatMapCompletable {
-    local.setAutoRecordBackup(enabled)
+    local.setAutoRecord(enabled)
   }.doOnComplete {
     notifyObservers()
   }
@@ -83,12 +83,12 @@ class GoLiveSettingsRepository(
       Single.zip(
           facebookDestinationRepository.getAllDestinations(),
           rtmpDestinationRepository.getAll(),
-          local.getDestinationIds(),
+          local.getSelectedDestinations(),
           DestinationsZipper
       ).run {
         // Destinations zipped above are joined with stream quality and auto-record backup into one
         // settings object.
-        Single.zip(this, local.streamQuality, local.autoRecordBackup, GoLiveSettingsCombiner)
+        Single.zip(this, local.getStreamQuality(), local.getAutoRecord(), GoLiveSettingsCombiner)
       }.doOnSuccess {
         settings = it
         notifyObservers()

@@ -7,17 +7,17 @@ import io.reactivex.Single;
 import java.util.List;
 
 public interface GoLiveSettingsRepository2 {
-    Completable delete(GoLiveSettings settings);
+    Completable saveSettings(GoLiveSettings settings);
 
-    Single<List<NumericLabel>> getAll();
+    Single<List<NumericLabel>> observeDestinations();
 
     Single<GoLiveSettings> get();
 
-    Completable insert(NumericLabel label);
+    Completable addDestination(NumericLabel label);
 
-    Completable insertAll(List<? extends NumericLabel> labels);
+    Completable replaceDestinations(List<? extends NumericLabel> labels);
 
-    Observable<GoLiveSettings> observeAll();
+    Observable<GoLiveSettings> observeSettings();
 
-    Completable setActive(boolean active);
+    Completable setAutoRecordBackup(boolean active);
 }

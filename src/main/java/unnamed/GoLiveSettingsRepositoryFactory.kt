@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 object GoLiveSettingsRepositoryFactory : Lambda<Any>(2), Function2<KoinScope, ParametersHolder, Any> {
     override fun invoke(scopeInstance: KoinScope, argumentList: ParametersHolder): Any {
-        val getMinMaxBitrateUseCase = scopeInstance.get<GetMinMaxBitrateUseCase>(null, null)
+        val getMinMaxBitrateUseCase = scopeInstance.get<GoLiveSettingsService>(null, null)
         val serviceSettingsRepository = scopeInstance.get<FacebookDestinationRepository>(null, null)
         val goLiveService = scopeInstance.get<GoLiveService>(null, null)
 

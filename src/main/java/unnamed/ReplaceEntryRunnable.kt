@@ -7,7 +7,7 @@ class ReplaceEntryRunnable(
     override fun run() {
         // Items are matched on valueText alone, so only the first item with the same text is
         // replaced.
-        val editableItem = state.destinations.find { it.valueText == parent.newLabel.valueText }
+        val editableItem = state.destinations.find { it.getValueText() == parent.newLabel.getValueText() }
 
         // When no item matches, the settings stay unchanged, and nothing is added.
         if (editableItem != null) {
