@@ -10,6 +10,6 @@ class DevFeatureToggles(
      * Delegates straight to the repository, with no validation or transformation of the settings.
      */
     fun saveSettings(settings: DevSettings): Completable =
-        devSettingsRepository.save(settings)
+        devSettingsRepository.saveSettings(settings)
 
 }
