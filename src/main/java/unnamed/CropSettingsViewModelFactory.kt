@@ -10,7 +10,7 @@ object CropSettingsViewModelFactory : (Scope, DefinitionParameters) -> CropSetti
 
     override fun invoke(scope: Scope, parameterList: DefinitionParameters) = CropSettingsViewModel(
         observeCropSettingsUseCase = scope.get(),
-        cropSettingsHolder = scope.get(),
-        gsonSettingsHolder = scope.get()
+        updateCropSettingsUseCase = scope.get(),
+        resetCropSettingsUseCase = scope.get()
     )
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.ralvalix.multicam.settings.presentation.main.MainSettingsViewModel
+import org.koin.core.parameter.DefinitionParameters as DependencyParameters
+import org.koin.core.scope.Scope as DependencyScope
 
 /**
  * Dependency factory that ignores scope and parameters and builds a fresh view model on every

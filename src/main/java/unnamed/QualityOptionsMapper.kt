@@ -9,11 +9,11 @@ class QualityOptionsMapper(private val owner: AppSettingsHolder) : Function<Vide
         // branches.
         return VideoResolution.values().take(5).map { quality ->
             val nameStringId = when (quality) {
-                VideoResolution.HD_1080p_HIGH_RECORD -> R.string.quality_1080p_high
-                VideoResolution.HD_1080p_LOW_RECORD -> R.string.quality_1080p
-                VideoResolution.HD_720p -> R.string.quality_720p
-                VideoResolution.SD_480p -> R.string.quality_480p
-                VideoResolution.SD_360p -> R.string.quality_360p
+                VideoResolution.P1080_HIGH -> R.string.quality_1080p_high
+                VideoResolution.P1080 -> R.string.quality_1080p
+                VideoResolution.P720 -> R.string.quality_720p
+                VideoResolution.P480 -> R.string.quality_480p
+                VideoResolution.P360 -> R.string.quality_360p
             }
             val name = owner.context.getString(nameStringId)
             // The record bitrate shown is half the enum's video bitrate, for example 8000 kbps
@@ -22,7 +22,7 @@ class QualityOptionsMapper(private val owner: AppSettingsHolder) : Function<Vide
             val audioBitrate = owner.context.getString(R.string.audio_bitrate_format, quality.audioBitrateKbps)
             val selected = selectedQuality == quality
             // The ordinal serves as the item id, so reordering the enum changes ids.
-            InputQualityListItem(id = quality.ordinal, name = name, videoBitrate = resolution, audioBitrate = audioBitrate, selected = selected)
+            InputQualityListItem(id = quality.ordinal, name = name, videoInfo = resolution, audioInfo = audioBitrate, selected = selected)
         }
     }
 }

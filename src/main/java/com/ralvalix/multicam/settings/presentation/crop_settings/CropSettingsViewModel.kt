@@ -7,10 +7,9 @@ import unnamed.CropSettings
 import unnamed.ObserveCropSettingsUseCase
 import unnamed.ResetCropSettingsUseCase
 import unnamed.UpdateCropSettingsUseCase
-import unnamed.applySchedulers
 import unnamed.castAndSet
 import unnamed.eg
-import unnamed.subscribeOrThrow
+import unnamed.onIoToMain
 
 class CropSettingsViewModel(
     observeCropSettingsUseCase: ObserveCropSettingsUseCase,
@@ -28,10 +27,10 @@ class CropSettingsViewModel(
         // Each repository emission replaces the settings shown, so edits that have not been saved
         // are overwritten.
         val loadingSettingsDisposable = observeCropSettingsUseCase.appSettingsRepository
-            .observe()
+            .observeSettings()
             .map { it.cropSettings }
-            .applySchedulers()
-            .subscribeOrThrow {
+            .onIoToMain()
+            .subscribe {
                 cropSettings.castAndSet(it)
             }
 
@@ -48,8 +47,8 @@ class CropSettingsViewModel(
         val cropSettings = this.cropSettings.value!!
 
         val updatingCurrentSettingsDisposable = updateCropSettingsUseCase.invoke(cropSettings)
-            .applySchedulers()
-            .subscribeOrThrow()
+            .onIoToMain()
+            .subscribe()
 
         updatingCurrentSettingsDisposable.addTo(compositeDisposable)
     }

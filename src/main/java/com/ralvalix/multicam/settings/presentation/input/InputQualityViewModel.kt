@@ -22,7 +22,7 @@ class InputQualityViewModel(
 
     init {
         // Maps the stored settings into the list shown by the screen
-        getInputQualitiesUseCase.appSettingsRepository.get()
+        getInputQualitiesUseCase.appSettingsRepository.getInputQuality()
             .map(QualityOptionsMapper(getInputQualitiesUseCase))
             .onIo()
             .toMain()

@@ -3,25 +3,28 @@ package com.ralvalix.multicam.settings.domain.usecase.zendesk
 import com.ralvalix.multicam.settings.data.model.zendesk.pojo.Ticket
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import unnamed.EmailValidator
-import unnamed.NonEmptyValidator
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class ValidateTicketUseCaseTest {
 
-    private val useCase = ValidateTicketUseCase(
-        NonEmptyValidator(),
-        EmailValidator()
-    )
-
     @Test
-    fun completeTicketIsValid() {
-        val result = useCase(Ticket("Ann", "ann@mail.example.com", "", "The stream stops")).blockingGet()
-        assertEquals(ValidateTicketUseCase.Result(true, true, true), result)
-    }
+    fun aTicketWithAnEmptyRequiredFieldIsRefused() {
+        val validate = GlobalContext.get().get<ValidateTicketUseCase>()
 
-    @Test
-    fun emptyRequiredFieldsAndBadEmailAreRefused() {
-        val result = useCase(Ticket("", "ann@mail", "555", "")).blockingGet()
-        assertEquals(ValidateTicketUseCase.Result(false, false, false), result)
+        assertEquals(
+            ValidateTicketUseCase.Result(true, true, true),
+            validate(Ticket("Ann", "ann@example.org", "", "No picture")).blockingGet()
+        )
+        assertEquals(
+            ValidateTicketUseCase.Result(false, true, false),
+            validate(Ticket("", "ann@example.org", "", "")).blockingGet()
+        )
+        assertEquals(
+            ValidateTicketUseCase.Result(true, false, true),
+            validate(Ticket("Ann", "ann@example", "", "No picture")).blockingGet()
+        )
     }
 }

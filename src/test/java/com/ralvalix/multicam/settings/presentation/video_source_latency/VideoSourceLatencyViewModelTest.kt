@@ -1,0 +1,37 @@
+package com.ralvalix.multicam.settings.presentation.video_source_latency
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import unnamed.AppSettingsRepository
+import unnamed.DisplayConfig
+import unnamed.UpdateLatencyConfigUseCase
+
+@RunWith(RobolectricTestRunner::class)
+class VideoSourceLatencyViewModelTest {
+
+    private fun awaitShown(viewModel: VideoSourceLatencyViewModel, expected: DisplayConfig) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.latencyConfig.value != expected && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(expected, viewModel.latencyConfig.value)
+    }
+
+    @Test
+    fun aChosenLatencyIsSavedAndShownAgain() {
+        val koin = GlobalContext.get()
+        val viewModel = koin.get<VideoSourceLatencyViewModel>()
+        awaitShown(viewModel, DisplayConfig.MEDIUM)
+
+        // What the list's click handler does with the chosen row; the screen opened again shows it.
+        koin.get<UpdateLatencyConfigUseCase>().appSettingsRepository.setLatencyConfig(DisplayConfig.LOW).blockingAwait()
+
+        assertEquals(DisplayConfig.LOW, koin.get<AppSettingsRepository>().get().blockingGet().latencyConfig)
+        awaitShown(koin.get<VideoSourceLatencyViewModel>(), DisplayConfig.LOW)
+    }
+}
