@@ -1,17 +1,20 @@
 package unnamed
 
 object GoLiveDependenciesFactory : (KoinScope, ParametersHolder) -> CameraListDependencies {
+    // The module table reads the factory as INSTANCE.
+    val INSTANCE get() = this
+
     /**
      * Every camera list dependency is resolved from the scope, and the parameters are ignored.
      */
     override fun invoke(scope: KoinScope, params: ParametersHolder): CameraListDependencies =
         CameraListDependencies(
-            cameraRepository = scope.get(),
-            firmwareVersionChecker = scope.get(),
-            firmwareSupportChecker = scope.get(),
+            mevoCameraRepository = scope.get(),
+            isForceUpdateRequiredUseCase = scope.get(),
+            isUpdateRequiredUseCase = scope.get(),
             mevoInputRepository = scope.get(),
             mevoSettingsRepository = scope.get(),
-            cameraStateMapper = scope.get(),
-            mevoFwHolder = scope.get()
+            mevoSettingsToMevoCamera = scope.get(),
+            observeMevoFwUpdatingStatusesUseCase = scope.get()
         )
 }

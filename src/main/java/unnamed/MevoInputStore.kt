@@ -44,13 +44,13 @@ internal class MevoInputStore : MevoInputRepository {
     override fun add(input: MevoInput): Int {
         // Ids start at 1; adding the same mevoId again replaces the entry under a new id.
         ++nextId
-        inputs[input.mevoId] = input.copy(inputId = nextId)
+        inputs[input.mevoId] = input.copy(id = nextId)
         inputsSubject.onNext(inputs)
         eventsSubject.onNext(MevoInputEvent.InputAdded(nextId))
         return nextId
     }
 
-    override fun updateState(mevoId: String, value: ConnectionState) {
+    override fun setConnectionState(mevoId: String, value: ConnectionState) {
         inputs[mevoId]?.let {
             // The timestamp only moves on CONNECTED; other states keep the last one.
             val time: Long = when(value) {
@@ -69,7 +69,7 @@ internal class MevoInputStore : MevoInputRepository {
 
     override fun remove(id: String) {
         // An unknown id still emits an update and an InputRemoved event, with id 0.
-        val inputId = inputs[id]?.inputId ?: 0
+        val inputId = inputs[id]?.id ?: 0
         inputs.remove(id)
         inputsSubject.onNext(inputs)
         eventsSubject.onNext(MevoInputEvent.InputRemoved(inputId))
@@ -78,7 +78,7 @@ internal class MevoInputStore : MevoInputRepository {
     /**
      * A linear scan over a snapshot of the values.
      */
-    override fun get(key: Int): MevoInput? = getAll().firstOrNull { it.inputId == key }
+    override fun get(key: Int): MevoInput? = getAll().firstOrNull { it.id == key }
 
     override fun getAll(): List<MevoInput> = inputs.values.toList()
 

@@ -13,7 +13,7 @@ class MevoNetworkUpdater(
                           arguments: WifiConfigBase, trySoftAp: Boolean, dontReboot: Boolean): Completable {
         // Fails or completes empty if the camera is not cached; the update is addressed by its BLE
         // MAC address.
-        return getCachedMevoUseCase.loadCamera(mevoId).flatMapCompletable {
+        return getCachedMevoUseCase(mevoId).flatMapCompletable {
             mevoNetworkRepository.updateNetwork(it.bleMacAddress, item.toDomain(),
                     arguments, trySoftAp, dontReboot)
         }

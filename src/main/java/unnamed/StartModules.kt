@@ -49,6 +49,15 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, BleMacStore::class, null, BleMacStoreDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, BrowserPagesSource::class, null, BrowserPagesSourceDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraRepository::class, null, CameraRepositoryDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoInputRepository::class, null, MevoInputRepositoryDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSettingsRepository::class, null, MevoSettingsRepositoryDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraStateMapper::class, null, CameraStateMapperDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LatestFwInfoProvider::class, null, LatestFwInfoProviderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FirmwareSupportChecker::class, null, FirmwareSupportCheckerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FirmwareVersionChecker::class, null, FirmwareVersionCheckerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoFwHolder::class, null, MevoFwHolderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraListDependencies::class, null, CameraListDependenciesDefinition.INSTANCE, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraLookup::class, null, CameraLookupDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
     }
 
     val modules get() = listOf(startModule)

@@ -1,6 +1,9 @@
 package unnamed
 
 object VideoCaptureRepositoryFactory : (KoinScope, ParametersHolder) -> MevoFwHolder {
+    // The module table reads the factory as INSTANCE.
+    val INSTANCE get() = this
+
     override fun invoke(
         scope: KoinScope,
         params: ParametersHolder
