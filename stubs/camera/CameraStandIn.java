@@ -61,6 +61,10 @@ public class CameraStandIn {
     /** Command types the camera takes but never answers (a camera that stops replying). */
     public final java.util.Set<String> unanswered = ConcurrentHashMap.newKeySet();
     public volatile byte[] firmware;
+    /** The composite session a client started (its start command), null before any. */
+    public volatile Map<String, Object> session;
+    /** The camera's clock as a client last set it (microseconds), 0 before any. */
+    public volatile long unixTimeMicros;
     public final File logFile;
 
     private final List<DataOutputStream> clients = new CopyOnWriteArrayList<>();
@@ -74,6 +78,18 @@ public class CameraStandIn {
         settings.put("fw_version", "1.0.0");
         settings.put("power_status", "battery");
         settings.put("battery_level", 80.0);
+        // What a client checks before it joins: protocol 47, the compositing feature (group 0, bit 1),
+        // no live stream, recording, NDI or webcam mode, the encoder's output and recording profile.
+        settings.put("protocol_version", 47.0);
+        settings.put("features", List.of(2.0));
+        settings.put("streaming", 0.0);
+        settings.put("recording", false);
+        settings.put("ndi_mode", false);
+        settings.put("uvc_mode", false);
+        settings.put("encoder_state_output", Map.of("width", 1920.0, "height", 1080.0, "enc_type", 1.0));
+        settings.put("recording_profile", Map.of("video_width", 1920.0, "video_height", 1080.0,
+                "video_bitrate_max_kbps", 10000.0, "video_bitrate_min_kbps", 10000.0, "enc_type", 1.0,
+                "audio_bitrate_kbps", 128.0, "video_use_default_bitrate", true));
         logFile = Files.createTempFile("camera", ".log").toFile();
         logFile.deleteOnExit();
         Files.write(logFile.toPath(), "camera stand-in log\n".getBytes(StandardCharsets.UTF_8));
@@ -232,6 +248,16 @@ public class CameraStandIn {
                 reply.put("unapplied", new ArrayList<>());
                 reply.put("encoder_will_restart", false);
                 notifications.add(new Object[] {"settings_updated_notification", changed});
+                break;
+            case "set_time":
+                unixTimeMicros = ((Number) command.get("unix_time")).longValue();
+                break;
+            case "start_composite_session":
+                session = new LinkedHashMap<>(command);
+                reply.put("sync_camera_port", getPort() + 1);
+                reply.put("sync_timescale", 90000);
+                reply.put("enc_type", command.getOrDefault("enc_type", 1));
+                reply.put("mvtp_pgm_port", 9008);
                 break;
             case "receive_firmware":
                 reply.put("url", "http://127.0.0.1:" + getHttpPort() + FIRMWARE_PATH);

@@ -10,7 +10,12 @@ class  CameraConnectionSettings  {
     var height: Int? = null
     var bitrate: Int = 0
     var settingsResponse: SettingsMapResponse? = null
-    var mapResponse: MapBackedResponse2? = null
+    var networkResponse: MapBackedResponse2? = null
     var enabled = false
     var codec = VideoDecoderType.H264
+    var localIp: String = ""
+    var remoteIp: String = ""
+    var sessionNumber = 0
+    var mvtpPgmPort = 0
+    var syncCameraPort = 0
 }

@@ -14,21 +14,24 @@ import com.ralvalix.cameraman.command.CommandAuthorize
 import com.ralvalix.cameraman.command.CommandGetSettings
 import com.ralvalix.cameraman.command.CommandStartCompositeSession
 import com.ralvalix.cameraman.model.FrameRate
+import com.ralvalix.ce.common_ui.data.source.camera.AnotherSessionException
 import com.ralvalix.ce.common_ui.data.source.camera.ConnectionStepFailed
+import com.bridalio.mevo.client.controller.api.model.KeyValue
 import io.reactivex.Observable
 import io.reactivex.Single
+import org.koin.core.context.GlobalContext
 import java.util.concurrent.TimeUnit
 
 /**
  * Connects to a camera over TCP/IP and runs the authorize, validation and session-setup steps in a
  * fixed order, keeping the results in one shared settings object.
  */
-internal class CameraConnector(
-    private val context: Context,
+class CameraConnector(
+    val context: Context,
     private val connectionUtils: ConnectionUtils,
 ) : CameraConnectorApi, v96 {
     private val apiController = ApiController<TcpipConnectionResult>(context, Handler())
-    private val connectionInfo = CameraConnectionSettings()
+    val connectionInfo = CameraConnectionSettings()
 
     /**
      * Only failures reach subscribers: each connection result becomes a pair with a null error and
@@ -37,9 +40,9 @@ internal class CameraConnector(
     override val connectionErrors: Observable<Exception>
         get() = apiController.connectionSubject
             .map { Pair<TcpipConnectionResult?, Exception?>(it, null) }
-            .P { Pair(null, it as Exception) }
-            .z { it.second != null }
-            .map { it.second }
+            .onErrorReturn { Pair(null, it as Exception) }
+            .filter { it.second != null }
+            .map { it.second!! }
 
     /**
      * Each raw notification is parsed into a Response before it is emitted, so subscribers never
@@ -48,12 +51,12 @@ internal class CameraConnector(
     override val notifications: Observable<Response>
         get() = apiController.notificationsSubject
             .map {
-                val notification = parseResponse(it.response)
+                val notification = ResponseDeserializer.deserialize(it.response)
                 Logger.verbose("notification received=$notification")
                 notification
             }
 
-    override fun sendCommand(command: Command) = apiController.executeCommand3(command)
+    override fun sendCommand(command: Command) = apiController.executeCommand3<Response>(command)
         .map { it }
 
     override fun disconnect() {
@@ -66,9 +69,9 @@ internal class CameraConnector(
         val camera = args.camera
         // The network may be null when the named network is not found, and it is passed to
         // connectTcpIp as it stands.
-        val network: Network? = connectionUtils.getNetwork(camera.address.networkName)
-        apiController.setUniqueLogKey(camera.id)
-        val address = with(camera.address) { BaseAddress(host, port, networkName) }
+        val network: Network? = connectionUtils.getNetwork(camera.baseAddress.networkIntf)
+        apiController.uniqueLogKey = camera.id
+        val address = with(camera.baseAddress) { BaseAddress(port, address, networkIntf) }
 
         // Only the first connection result is used, and a TCP failure is reported as the Tcp
         // connection step.
@@ -77,17 +80,17 @@ internal class CameraConnector(
             .mapErrorToConnectionStepFailed(ConnectionStepFailed.Tcp())
             .map { result ->
                 // Strip the brackets around the IP addresses
-                connectionInfo.localIp = result.localIp.replace("[", "").replace("]", "")
-                connectionInfo.remoteIp = result.remoteIp.replace("[", "").replace("]", "")
+                connectionInfo.localIp = result.localAddress.replace("[", "").replace("]", "")
+                connectionInfo.remoteIp = result.remoteAddress.replace("[", "").replace("]", "")
             }
-            .l {
+            .flatMap {
                 // Authorization is the first command sent after the socket opens; a null password
                 // is sent as an empty string.
                 val auth = CommandAuthorize(
                     2,
-                    context.getDeviceUuid(),
-                    context.buildUserAgent(),
-                    context.getVersionName(),
+                    getDeviceUuid(context),
+                    buildUserAgent(context),
+                    getVersionName(context),
                     19L,
                     args.password ?: "",
                 )
@@ -99,9 +102,9 @@ internal class CameraConnector(
                     .mapErrorToConnectionStepFailed(ConnectionStepFailed.Authorize())
                     .let { ChainedSingle(it, CameraSetupStep(1, this)) }
                     .map(ResponseCaster.TYPE_2)
-                    .i(ProtocolVersionChecker(this))
-                    .i(FirmwareFeaturesValidator(this))
-                    .i(CheckStreamingFunction(this))
+                    .doOnSuccess(ProtocolVersionChecker(this))
+                    .doOnSuccess(FirmwareFeaturesValidator(this))
+                    .doOnSuccess(CheckStreamingFunction(this))
                     .let { ChainedSingle(it, ConnectionStepMapper(2, this, args)) }
                     .let { ChainedSingle(it, ConnectionStepMapper2(1, this)) }
                     .map(ResponseCaster.TYPE_3)
@@ -111,7 +114,7 @@ internal class CameraConnector(
                     .let { ChainedSingle(it, CameraSetupStep(0, this)) }
                     .let { ChainedSingle(it, CommandResponseHandler(this, args)) }
                     .map(StartCompositeSessionMapper)
-                    .i(CompositeSessionResponseHandler(this))
+                    .doOnSuccess(CompositeSessionResponseHandler(this))
                     .let { ChainedSingle(it, SettingsRequestMapper(this)) }
                     .map(ResponseCaster.TYPE_0)
                     .let { ChainedSingle(it, ConnectionStepMapper(1, this, args)) }
@@ -119,7 +122,7 @@ internal class CameraConnector(
                     .let { ChainedSingle(it, CameraSetupStep(2, this)) }
                     .map(ResponseCaster.TYPE_1)
             }
-            .map { connectionInfo.settingsResponse = it as ResponseGetSettings; connectionInfo }
+            .map { connectionInfo.settingsResponse = it; connectionInfo }
     }
 
     /**
@@ -130,7 +133,7 @@ internal class CameraConnector(
         val settings = connectionInfo
         sessionCount++
         settings.sessionNumber = sessionCount
-        val decoderType = settings.videoDecoderType
+        val decoderType = settings.codec
         // Halve the bitrate for HEVC
         val division = if (decoderType == SensorSettings.HEVC) 2 else 1
         val quality = args.inputQuality
@@ -162,6 +165,44 @@ internal class CameraConnector(
     }
 
     /**
+     * A camera capturing for another session is refused unless the connect is forced.
+     */
+    fun checkCorrectCaptureType(response: SettingsMapResponse, args: CameraConnectionArgs): Single<SettingsMapResponse> =
+        if (response.getBoolean("recording") && !args.forceConnect) {
+            Single.error(AnotherSessionException(args.camera))
+        } else {
+            Single.just(response)
+        }
+
+    /**
+     * A camera in wired-webcam (UVC) or NDI mode can't join the session.
+     */
+    fun checkNotUvcOrNdi(response: SettingsMapResponse, args: CameraConnectionArgs): Single<SettingsMapResponse> = when {
+        response.getBoolean("uvc_mode") -> Single.error(ConnectionStepFailed.CheckNotUvc)
+        response.getBoolean("ndi_mode") -> Single.error(ConnectionStepFailed.CheckNotNdi)
+        else -> Single.just(response)
+    }
+
+    /**
+     * A camera encoding HEVC can't feed a session that asked for H264.
+     */
+    fun checkSupportedOutputType(response: SettingsMapResponse, args: CameraConnectionArgs): Single<SettingsMapResponse> {
+        val output = KeyValue(response.map()).clonePathGetLast("encoder_state_output")
+        return if (output.getInteger("enc_type", 1) == 2 && args.videoDecoderType == SensorSettings.H264) {
+            Single.error(ConnectionStepFailed.WrongCameraOutputFormat)
+        } else {
+            Single.just(response)
+        }
+    }
+
+    /**
+     * The settings read after the session start pass on as they are: a recording that was
+     * running is kept (CommandSettingsMapper left its profile alone).
+     */
+    fun checkCorrectRecording(response: SettingsMapResponse, args: CameraConnectionArgs): Single<SettingsMapResponse> =
+        Single.just(response)
+
+    /**
      * A new command is built on every read, asking for the fixed set of keys that the connect
      * steps depend on.
      */
@@ -191,5 +232,5 @@ internal class CameraConnector(
         private val defaultFrameRate = FrameRate()
     }
 
-    override fun getKoin(): s96 = iw5.N()
+    override fun getKoin(): s96 = GlobalContext.get()
 }

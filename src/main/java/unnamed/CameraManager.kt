@@ -4,7 +4,10 @@ import android.content.Context
 import com.bridalio.connection.ConnectionUtils
 import com.ralvalix.cameraman.Command
 import com.ralvalix.cameraman.Response
+import io.reactivex.Observable
 import io.reactivex.Single
+import com.ralvalix.ce.common_ui.data.source.camera.AlreadyConnectedException
+import com.ralvalix.ce.common_ui.data.source.camera.ConnectionLimitException
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function
 import io.reactivex.subjects.BehaviorSubject
@@ -36,11 +39,11 @@ class CameraManager(
                           var connectionSettings: CameraConnectionSettings? = null)
 
     private var disposables: CompositeDisposable? = null
-    private val cameras = mutableMapOf<String, CameraData>()
+    val cameras = mutableMapOf<String, CameraData>()
     /**
      * Emits the live map, so subscribers see later changes made to it.
      */
-    private val camerasSubject = BehaviorSubject.createDefault(emptyMap<String, CameraData>())
+    val camerasSubject = BehaviorSubject.createDefault(emptyMap<String, CameraData>())
 
     private val responses = PublishSubject.create<Pair<String, Response>>()
     private val cameraEvents = PublishSubject.create<CameraData>()
@@ -49,6 +52,38 @@ class CameraManager(
      * Starts at 3.
      */
     private var connectionLimit = 3
+
+    /**
+     * Every camera's notifications, each with the serial of the camera that sent it.
+     */
+    val notifications: Observable<Pair<String, Response>>
+        get() = responses
+
+    /**
+     * Adds the camera under its id as CONNECTING and runs its connector's handshake; once that
+     * ends the camera is CONNECTED with its connection settings and its notifications are
+     * forwarded. A camera already added, or one past the connection limit, is refused; a camera
+     * whose handshake fails is removed again.
+     */
+    fun connect(args: CameraConnectionArgs): Single<CameraConnectionSettings> = Single.defer {
+        val id = args.camera.id
+        when {
+            cameras.containsKey(id) -> Single.error(AlreadyConnectedException)
+            cameras.size >= connectionLimit -> Single.error(ConnectionLimitException(connectionLimit))
+            else -> {
+                val controller = CameraConnector(context, connectionUtils)
+                cameras[id] = CameraData(args.camera, controller, lastUsedPassword = args.password)
+                camerasSubject.onNext(cameras)
+                controller.connect(args)
+                    .doOnSuccess(CameraConnectedHandler(this))
+                    .doOnSuccess {
+                        val all = disposables ?: CompositeDisposable().also { disposables = it }
+                        all.add(controller.notifications.subscribe({ responses.onNext(id to it) }, { Logger.e(it) }))
+                    }
+                    .doOnError { removeCamera(id) }
+            }
+        }
+    }
 
     /**
      * Disconnects before removing; an unknown serial only emits the unchanged map.

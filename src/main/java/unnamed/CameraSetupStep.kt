@@ -3,6 +3,8 @@ package unnamed
 import com.ralvalix.ce.common_ui.data.source.camera.ConnectionStepFailed
 import com.ralvalix.cameraman.command.CommandGetSettings
 import com.ralvalix.cameraman.command.CommandSetTime
+import com.ralvalix.cameraman.Response
+import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
@@ -13,8 +15,8 @@ import java.util.concurrent.TimeUnit
 class CameraSetupStep(
         private val step: Int,
         private val owner: Any
-) : Function<Any, Any> {
-  override fun apply(response: Any): Any = when (step) {
+) : Function<Any, SingleSource<Response>> {
+  override fun apply(response: Any): SingleSource<Response> = when (step) {
     0 -> (owner as CameraConnector).run {
       // Time and zone offset are sampled once so they describe the same instant.
       val currentTimeMillis = System.currentTimeMillis()
@@ -27,7 +29,7 @@ class CameraSetupStep(
       )).mapErrorToConnectionStepFailed(ConnectionStepFailed.SetTime())
     }
     1 -> (owner as CameraConnector).run {
-      this.sendCommand(CameraConnector.createGetSettingsCommand(this)).mapErrorToConnectionStepFailed(ConnectionStepFailed.GetBaseSettings())
+      this.sendCommand(this.createGetSettingsCommand).mapErrorToConnectionStepFailed(ConnectionStepFailed.GetBaseSettings())
     }
     2 -> (owner as CameraConnector).run {
       this.sendCommand(CommandGetSettings()).mapErrorToConnectionStepFailed(ConnectionStepFailed.GetSettings())

@@ -8,8 +8,8 @@ import com.ralvalix.ce.common_ui.data.source.camera.ConnectionStepFailed
 class CheckStreamingFunction(
     private val receiver: CameraConnector
 ):
-    (CameraQueryValues) -> Unit {
-    override fun invoke(p1: CameraQueryValues) {
+    (SettingsMapResponse) -> Unit {
+    override fun invoke(p1: SettingsMapResponse) {
         // Any non-zero "streaming" value counts as streaming.
         val isStreaming = p1.getInt("streaming") != 0
         if (isStreaming) {

@@ -3,19 +3,20 @@ package unnamed
 import com.bridalio.mevo.client.controller.api.model.KeyValue
 import com.bridalio.mevo.client.util.LocaleUtils
 import com.ralvalix.cameraman.MapResponse
+import com.ralvalix.cameraman.Response
 import com.ralvalix.cameraman.command.CommandSetSettings
 import com.ralvalix.ce.common_ui.data.source.camera.ConnectionStepFailed
 import io.reactivex.Single
 
-internal class CommandSettingsMapper(private val context: CameraConnector,
+class CommandSettingsMapper(private val context: CameraConnector,
                                      private val sourceParams: CameraConnectionArgs) :
-    Mapper<MapResponse, Single<ConnectionStepFailed>> {
+    Mapper<MapResponse, Single<Response>> {
   
   /**
    * The country code is always sent; the recording profile is added only when the camera reports
    * one and is not recording.
    */
-  override fun apply(response: MapResponse): Single<ConnectionStepFailed> {
+  override fun apply(response: MapResponse): Single<Response> {
     val command = CommandSetSettings().apply {
       putSetting("country_code", LocaleUtils.getCountryCode(context.context))
     }
@@ -46,7 +47,7 @@ internal class CommandSettingsMapper(private val context: CameraConnector,
       )
     }
     
-    val commandResponse = context.sendCommand2(command)
+    val commandResponse = context.sendCommand(command)
     
     // A failed command is reported as the set-settings-before-start connection step.
     return commandResponse.mapErrorToConnectionStepFailed(ConnectionStepFailed.SetSettingsBeforeStart())

@@ -13,6 +13,6 @@ class CompositeSessionResponseHandler(
         Logger.log(resp.toString())
         receiver.connectionInfo.mvtpPgmPort = resp.mvtpPgmPort
         receiver.connectionInfo.syncCameraPort = resp.syncCameraPort
-        receiver.connectionInfo.decoderType = if (resp.encoderType == 2) SensorSettings.HEVC else SensorSettings.H264
+        receiver.connectionInfo.codec = if (resp.encoderType == 2) SensorSettings.HEVC else SensorSettings.H264
     }
 }

@@ -10,8 +10,8 @@ class ConnectionStepMapper(
     private val step: Int,
     private val controller: CameraConnector,
     private val state: CameraConnectionArgs
-) : Function<Any, SingleSource<*>> {
-    override fun apply(item: Any): SingleSource<*> {
+) : Function<Any, SingleSource<SettingsMapResponse>> {
+    override fun apply(item: Any): SingleSource<SettingsMapResponse> {
         // Each step casts the item to SettingsMapResponse, so a different item type throws
         // ClassCastException.
         when (step) {

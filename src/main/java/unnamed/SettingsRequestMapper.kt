@@ -3,16 +3,17 @@ package unnamed
 import com.ralvalix.cameraman.command.CommandGetSettings
 import com.ralvalix.cameraman.command.ResponseStartCompositeSession
 import com.ralvalix.ce.common_ui.data.source.camera.ConnectionStepFailed
-import io.reactivex.Completable
+import com.ralvalix.cameraman.Response
+import io.reactivex.Single
 
 class SettingsRequestMapper(
     private val commandSender: CameraConnector
-) : Mapper<ResponseStartCompositeSession, Completable> {
+) : Mapper<ResponseStartCompositeSession, Single<Response>> {
     /**
      * The incoming session response is ignored; it only sets the order, so settings are asked for
      * once the session has started.
      */
-    override fun apply(it: ResponseStartCompositeSession): Completable {
+    override fun apply(it: ResponseStartCompositeSession): Single<Response> {
         return commandSender
             .sendCommand(CommandGetSettings())
             .mapErrorToConnectionStepFailed(step = ConnectionStepFailed.GetSettings())
