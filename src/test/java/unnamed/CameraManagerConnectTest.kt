@@ -35,7 +35,8 @@ class CameraManagerConnectTest {
     @After
     fun stop() {
         manager.removeCamera(serial)
-        camera.stop()
+        // One test stops the camera itself.
+        runCatching { camera.stop() }
     }
 
     /** Runs main-looper work until the observer ends. */
@@ -98,6 +99,22 @@ class CameraManagerConnectTest {
         assertTrue(ResponseException.isUnauthorizedException((error as ConnectionStepFailed).error))
         assertFalse(manager.cameras.containsKey(serial))
         connect(password = "secret").assertNoErrors()
+    }
+
+    @Test
+    fun aLostCameraIsReportedOnItsConnectionErrors() {
+        connect().assertNoErrors()
+        val errors = manager.cameras[serial]!!.controller.connectionErrors.test()
+
+        camera.stop()
+        // The keep-alive ping, every 10 s, finds the camera gone.
+        val end = System.currentTimeMillis() + 20_000
+        while (errors.valueCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            Thread.sleep(50)
+        }
+
+        errors.assertValueCount(1)
     }
 
     @Test
