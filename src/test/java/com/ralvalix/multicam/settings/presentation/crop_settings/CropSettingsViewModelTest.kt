@@ -34,12 +34,22 @@ class CropSettingsViewModelTest {
         assertEquals(expected, viewModel.cropSettings.value)
     }
 
+    /** The save runs on the IO scheduler: a screen opened later reads what was stored by then. */
+    private fun awaitStored(expected: CropSettings) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (koin.get<AppSettingsRepository>().get().blockingGet().cropSettings != expected && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
     @Test
     fun anEditedCropSettingIsSavedAndShownAgain() {
         val viewModel = koin.get<CropSettingsViewModel>()
         val edited = loaded(viewModel).copy(maxZoom = 2.5f, slowTransition = 30f)
         (viewModel.cropSettings as androidx.lifecycle.MutableLiveData).value = edited
         viewModel.saveCropSettings()
+        awaitStored(edited)
 
         awaitShown(koin.get<CropSettingsViewModel>(), edited)
         assertEquals(edited, koin.get<AppSettingsRepository>().get().blockingGet().cropSettings)
@@ -56,6 +66,7 @@ class CropSettingsViewModelTest {
         val repository = koin.get<ResetCropSettingsUseCase>().repository
         repository.get().blockingGet()
         repository.resetCropSettings().blockingAwait()
+        awaitStored(DefaultSettingsCallable.call())
 
         awaitShown(koin.get<CropSettingsViewModel>(), DefaultSettingsCallable.call())
     }
