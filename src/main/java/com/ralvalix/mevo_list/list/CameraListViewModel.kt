@@ -16,6 +16,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.math.min
 import unnamed.ApplicationRemoteConfig
+import unnamed.BatteryLevel
 import unnamed.BlockState
 import unnamed.CameraListDependencies
 import unnamed.CameraMode
@@ -44,7 +45,6 @@ import unnamed.PasswordSaver
 import unnamed.PasswordsProvider
 import unnamed.ProductionAction
 import unnamed.ResultWrapper
-import unnamed.WifiSignal
 import unnamed.castAndSetEvent
 import unnamed.onIoToMain
 import unnamed.subscribeSafe
@@ -112,22 +112,22 @@ class CameraListViewModel(
 
         items.forEach { mevo ->
             val deviceItem = MevoListItem.MevoDeviceItem(
-                cameraId = mevo.camera.id,
-                deviceName = mevo.camera.name,
-                deviceIconRes = when (mevo.camera.generation) {
+                id = mevo.camera.id,
+                name = mevo.camera.name,
+                cameraImageRes = when (mevo.camera.generation) {
                     Generation.ONE -> R.drawable.img_mevo_one_small
                     Generation.PLUS -> R.drawable.img_mevo_plus_small
                     Generation.START -> R.drawable.img_mevo_start_small
                 },
-                batteryPercentage = mevo.camera.batteryPercentage,
+                batteryPercentage = mevo.camera.batteryLevel,
                 batteryIconRes = when {
                     // Battery bands are 66 and above full, below 33 empty, and 33 to 65 mid.
-                    mevo.camera.batteryPercentage >= 66 -> R.drawable.ic_battery_full
-                    mevo.camera.batteryPercentage < 33 -> R.drawable.ic_battery_empty
+                    mevo.camera.batteryLevel >= 66 -> R.drawable.ic_battery_full
+                    mevo.camera.batteryLevel < 33 -> R.drawable.ic_battery_empty
                     else -> R.drawable.ic_battery_mid
                 },
-                fwVersion = mevo.camera.firmwareVersion,
-                buttonText = when {
+                firmwareVersion = mevo.camera.firmwareVersion,
+                buttonTextRes = when {
                     // An available update takes the button before any connection state, and an
                     // update in progress turns it into cancel.
                     mevo.fwUpdatingStatus == CameraState.UpdateAvailable -> R.string.update
@@ -148,7 +148,7 @@ class CameraListViewModel(
                         CameraState2.CONNECTED -> R.string.setup
                     }
                 },
-                buttonBackground = when {
+                buttonBackgroundRes = when {
                     // While firmware is updating, the default background wins over every
                     // connection state.
                     mevo.fwUpdatingStatus.isUpdating() -> R.drawable.selector_widget_button_default
@@ -168,38 +168,38 @@ class CameraListViewModel(
                         CameraState2.CONNECTION_CONFIRMATION -> R.drawable.selector_widget_button_default
                     }
                 },
-                isConnecting = mevo.isConnecting(),
-                showFirmwareUpdate = mevo.fwUpdatingStatus != CameraState.None,
-                isEligibleForFwUpdates = settings.showMevoFwVersion,
-                connectionIcon = when (mevo.camera.connectionType) {
-                    CameraMode.AP -> when (mevo.camera.wifiSignal) {
-                        WifiSignal.LOW -> R.drawable.card_icon_signal_low
-                        WifiSignal.MID -> R.drawable.card_icon_signal_mid
-                        WifiSignal.STRONG -> R.drawable.card_icon_signal_full
+                progressBarVisible = mevo.isConnecting(),
+                firmwareUpdateVisible = mevo.fwUpdatingStatus != CameraState.None,
+                firmwareVersionVisible = settings.showMevoFwVersion,
+                connectionIconRes = when (mevo.camera.cameraMode) {
+                    CameraMode.AP -> when (mevo.camera.signal) {
+                        BatteryLevel.LOW -> R.drawable.card_icon_signal_low
+                        BatteryLevel.MID -> R.drawable.card_icon_signal_mid
+                        BatteryLevel.FULL -> R.drawable.card_icon_signal_full
                         else -> R.drawable.card_icon_signal_low
                     }
-                    CameraMode.WIRED -> R.drawable.card_icon_signal_ethernet
-                    CameraMode.WIFI_CLIENTS -> R.drawable.card_icon_signal_full
+                    CameraMode.ETHERNET -> R.drawable.card_icon_signal_ethernet
+                    CameraMode.LTE -> R.drawable.card_icon_signal_full
                     CameraMode.STA -> R.drawable.card_icon_signal_full
                     else -> R.drawable.card_icon_signal_error
                 },
-                connectionType = mevo.camera.connectionType,
+                connection = mevo.camera.cameraMode,
                 // Cameras not joined to a network are shown by the name of their own access point
-                ssid = if (mevo.camera.connectionType == CameraMode.STA) mevo.camera.wifiSsid
+                wifiSsid = if (mevo.camera.cameraMode == CameraMode.STA) mevo.camera.wifiSsid
                     ?: "" else "Mevo-${mevo.camera.id?.let { id ->
                     id.substring(
                         5,
                         min(id.length, 10)
                     )
                 } ?: "XXXXX"}",
-                canSetup = (mevo.camera.connectionType != CameraMode.NONE && mevo.camera.connectionType != CameraMode.STA) || mevo.camera.wifiSsid != null,
+                connectionVisible = (mevo.camera.cameraMode != CameraMode.NONE && mevo.camera.cameraMode != CameraMode.STA) || mevo.camera.wifiSsid != null,
                 fwUpdatingStatus = mevo.fwUpdatingStatus
             )
             // A camera that is idle (not connected, connecting, reconnecting, lost or updating
             // firmware) is grouped by how it was found. Seen only over BLE means disconnected,
             // while anything also seen by Bonjour stays in the connected group.
             if ((!mevo.isConnected() && !mevo.isConnecting() && !mevo.isReconnecting() && mevo.cameraState != CameraState2.CONNECTION_LOST) && !mevo.fwUpdatingStatus.isUpdating()) {
-                if (mevo.camera.fromBle && !mevo.camera.fromBonjour) {
+                if (mevo.camera.isFoundByBle && !mevo.camera.isFoundByBonjour) {
                     disconnected.add(deviceItem)
                 } else {
                     connected.add(deviceItem)
