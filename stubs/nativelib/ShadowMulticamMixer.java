@@ -278,8 +278,13 @@ public class ShadowMulticamMixer {
     }
 
     @Implementation
-    protected void nativeUpdateAutoDirectorConfig(long instance, JniAutoDirectorConfig config) {
+    protected synchronized void nativeUpdateAutoDirectorConfig(long instance, JniAutoDirectorConfig config) {
         autoDirectorConfig = config;
+    }
+
+    /** The auto-director config the mixer was given last (null before any). */
+    public synchronized JniAutoDirectorConfig autoDirectorConfig() {
+        return autoDirectorConfig;
     }
 
     // endregion

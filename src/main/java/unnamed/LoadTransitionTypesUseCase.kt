@@ -4,10 +4,10 @@ package unnamed
  * Returns the transition types held by the device store.
  */
 class LoadTransitionTypesUseCase(
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: DispatcherProvider,
     private val transitionTypeRepository: DeviceStore,
-) : BaseUseCase<Unit, List<TransitionType>>(dispatcherProvider) {
+) : BaseUseCase<Unit, List<VideoTransition>>(dispatcherProvider) {
 
-    override suspend fun doWork(params: Unit): List<TransitionType> =
-        transitionTypeRepository.getTransitionTypes()
+    override suspend fun doWork(params: Unit): List<VideoTransition> =
+        transitionTypeRepository.loadTransitions()
 }

@@ -9,7 +9,7 @@ class MediaFileDescriptorProvider(
 ) : RecorderInfoProvider {
 
   override val size: Long
-    get() = systemStorageHelper.allocatableBytes
+    get() = systemStorageHelper.getAllocatableBytes()
 
   // 4 GiB
   override val maxSize: Long

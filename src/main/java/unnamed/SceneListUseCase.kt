@@ -7,5 +7,5 @@ class SceneListUseCase (val sceneRepository: SceneRepository) {
     /**
      * Passes the repository stream through unchanged.
      */
-    fun getScenes(): Observable<List<Scene>> = sceneRepository.all
+    fun getScenes(): Observable<List<Scene>> = sceneRepository.getAll()
 }

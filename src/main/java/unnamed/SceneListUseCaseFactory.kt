@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.functions.Function2
 
 object SceneListUseCaseFactory : Function2<Scope, DefinitionParameters, SceneListUseCase> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SceneListUseCase {

@@ -5,6 +5,11 @@ package unnamed
 import com.bridalio.mevo.net.InternetNetworkController
 import com.ralvalix.ce.SplashActivity
 import com.ralvalix.ce.SplashViewModel
+import android.app.usage.StorageStatsManager
+import android.os.storage.StorageManager
+import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.common_ui.data.source.db.CommonDatabase
+import com.ralvalix.ce.ui.SceneManager
 import org.koin.dsl.module
 
 /**
@@ -43,6 +48,27 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InternetNetworkController::class, null, InternetNetworkControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppSettingsRepository::class, null, AppSettingsRepositoryDefinition.INSTANCE, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LayoutUseCase::class, null, LayoutUseCaseDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Live production: the mixer and scene textures, the scene list and the scene switch with the selected transition.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneManager::class, null, SceneManagerProvider, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamMixer::class, null, MulticamMixerFactory2(), DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecorderInfoProvider::class, null, DestinationDependenciesFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoRecordingStore::class, null, FileStorageFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StorageSpaceChecker::class, null, StorageStatsProvider, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StorageManager::class, null, StorageManagerFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StorageStatsManager::class, null, StorageStatsManagerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneRepository::class, null, SceneRepositoryDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneListUseCase::class, null, SceneListUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionMixerHolder::class, null, MixerAdapterFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GetSelectedTransitionTypeUseCase::class, null, GetSelectedTransitionTypeUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LoadTransitionTypesUseCase::class, null, LoadTransitionTypesUseCaseDefinition.INSTANCE, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DispatcherProvider::class, null, DispatcherProviderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DeviceStore::class, null, TransitionRepositoryFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CommonDatabase::class, null, CommonDatabaseProvider, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ShotDao::class, null, DatabaseDaoFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // The auto director: its stored config and the controller that pushes it to the mixer.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigStore::class, null, AutoDirectorConfigRepositoryFactory(), DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesHolder::class, null, ContextFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorController::class, null, AutoDirectorControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
     }
 
     val modules get() = listOf(startModule)
