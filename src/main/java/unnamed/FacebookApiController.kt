@@ -1,5 +1,12 @@
 package unnamed
 
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.GraphRequestBatch
+import com.facebook.HttpMethod
+import com.facebook.LoggingBehavior
 import com.ralvalix.ce.golive.data.facebook.api.FacebookApiException
 import org.json.JSONObject
 import java.nio.charset.StandardCharsets
@@ -28,7 +35,7 @@ class FacebookApiController(private val apiKeysProvider: ApiKeysProvider) {
             AccessToken(
                 userAccessTokenValue,
                 FacebookSdk.getApplicationId(),
-                AccessToken.getCurrentAccessToken().userId,
+                AccessToken.getCurrentAccessToken()!!.userId,
                 null,
                 null,
                 null,
@@ -39,7 +46,7 @@ class FacebookApiController(private val apiKeysProvider: ApiKeysProvider) {
             )
         }
         // appsecret_proof: lowercase hex of the HMAC-SHA256 of the access token, keyed with the app secret
-        val token = accessToken.token
+        val token = accessToken!!.token
         // The proof ties the request to this app: hex of the HMAC-SHA256 of the token, keyed by
         // the app secret.
         val appSecret = apiKeysProvider.facebookAppSecret()
@@ -60,7 +67,7 @@ class FacebookApiController(private val apiKeysProvider: ApiKeysProvider) {
         // computed one.
         val allParameters = (mapOf("appsecret_proof" to appSecretProof) + parameters)
         val request = GraphRequest(accessToken, path, null, HttpMethod.POST, null, GRAPH_API_VERSION).apply {
-            setGraphObject(JSONObject(allParameters))
+            graphObject = JSONObject(allParameters)
         }
         return executeRequest(request, timeout, onSuccess)
     }
@@ -77,10 +84,10 @@ class FacebookApiController(private val apiKeysProvider: ApiKeysProvider) {
         val response = GraphRequest.executeBatchAndWait(batch).first()
         Logger.d(response.toString())
         if (response.error == null) {
-            onSuccess(response.rawResponse)
+            onSuccess(response.rawResponse!!)
         } else {
-            val error = response.error
-            Logger.e("[Error:] ${response.error.errorMessage}")
+            val error = response.error!!
+            Logger.e("[Error:] ${error.errorMessage}")
             // Any Graph API error is thrown; onSuccess runs only on success.
             throw FacebookApiException(error)
         }
@@ -88,7 +95,7 @@ class FacebookApiController(private val apiKeysProvider: ApiKeysProvider) {
 
     fun buildRequest(path: String, parameters: Map<String, Any?>): GraphRequest {
         return GraphRequest(AccessToken.getCurrentAccessToken(), path, null, null, null, GRAPH_API_VERSION).apply {
-            setParameters(androidx.core.os.bundleOf(*parameters.map {
+            this.parameters = (androidx.core.os.bundleOf(*parameters.map {
                 it.key to it.value
             }.toTypedArray()))
         }

@@ -1,8 +1,8 @@
 package com.ralvalix.ce.golive.data.facebook.api
 
-import unnamed.ApiErrorInfo
+import com.facebook.FacebookRequestError as ApiErrorInfo
 
 /**
  * The message comes from the error info, so callers can log it without unpacking the error.
  */
-class FacebookApiException(val error: ApiErrorInfo) : Exception(error.message())
+class FacebookApiException(val error: ApiErrorInfo) : Exception(error.errorMessage)
