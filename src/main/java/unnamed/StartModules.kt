@@ -43,6 +43,12 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InternetNetworkController::class, null, InternetNetworkControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppSettingsRepository::class, null, AppSettingsRepositoryDefinition.INSTANCE, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LayoutUseCase::class, null, LayoutUseCaseDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Camera list: discovery client, its lifecycle wrapper and the camera repository (group 3 of the table).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoBrowserController::class, null, MevoBrowserControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.common_ui.controller.MevoBrowserControllerWrapper::class, null, MevoBrowserControllerWrapperDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, BleMacStore::class, null, BleMacStoreDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, BrowserPagesSource::class, null, BrowserPagesSourceDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraRepository::class, null, CameraRepositoryDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Go live: stored destinations (custom RTMP and Facebook, go-live database) and the settings joining them.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamDao::class, null, GoLiveDaoFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FeedItemMapper::class, null, FeedItemMapperFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
@@ -53,6 +59,25 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FacebookDestinationDao::class, null, GoLiveDaoFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FacebookDestinationRepository::class, null, { FacebookDestinationRepository(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsRepository2::class, null, GoLiveSettingsRepositoryFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // App settings screens (settings module: main menu, about, crop settings, video source latency, ticket check).
+        val mainSettingsViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.main.MainSettingsViewModel::class, null, MainSettingsFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(mainSettingsViewModel)
+        DefinitionUtils.addDefinition(definitions, mainSettingsViewModel)
+        val aboutViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.about.AboutViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.about.AboutViewModel() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(aboutViewModel)
+        DefinitionUtils.addDefinition(definitions, aboutViewModel)
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveCropSettingsUseCase::class, null, { _ -> ObserveCropSettingsUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UpdateCropSettingsUseCase::class, null, { _ -> UpdateCropSettingsUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ResetCropSettingsUseCase::class, null, { _ -> ResetCropSettingsUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val cropSettingsViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.crop_settings.CropSettingsViewModel::class, null, CropSettingsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(cropSettingsViewModel)
+        DefinitionUtils.addDefinition(definitions, cropSettingsViewModel)
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveLatencyConfigUseCase::class, null, { _ -> ObserveLatencyConfigUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UpdateLatencyConfigUseCase::class, null, { _ -> UpdateLatencyConfigUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val videoSourceLatencyViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.video_source_latency.VideoSourceLatencyViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.video_source_latency.VideoSourceLatencyViewModel(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(videoSourceLatencyViewModel)
+        DefinitionUtils.addDefinition(definitions, videoSourceLatencyViewModel)
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.multicam.settings.domain.usecase.zendesk.ValidateTicketUseCase::class, null, { _ -> com.ralvalix.multicam.settings.domain.usecase.zendesk.ValidateTicketUseCase(StringValidator(), EmailValidator()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
     }
 
     val modules get() = listOf(startModule)
