@@ -4,7 +4,11 @@ package unnamed
  * Every field defaults to empty, so an instance can be built with no arguments.
  */
 data class TwitchDestination(
-    override val id: String = "",
-    override val title: String = "",
+    val id: String = "",
+    val title: String = "",
     val imageUrl: String = "",
-): NumericLabel()
+): NumericLabel() {
+    override fun getValueText(): String = id
+
+    override fun getLabel(): String = title
+}
