@@ -1,14 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import org.koin.dsl.module
+import unnamed.DefinitionUtils.addDefinition
 
 object AppModules {
     // Registers AnalyticsController as a single definition
-    val module = createModule {
+    val module = module {
         // Both option flags are false for this definition.
-        val options = createOptions(false, false)
+        val options = makeOptions(false, false)
         addDefinition(
             definitions,
-            DefinitionEntry(
-                rootQualifier,
+            BeanDefinition(
+                rootScope,
                 AnalyticsController::class,
                 null,
                 AnalyticsControllerFactory,

@@ -45,5 +45,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LayoutUseCase::class, null, LayoutUseCaseDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
     }
 
-    val modules get() = listOf(startModule)
+    // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.
+    val modules get() = listOf(startModule, AppModules.module, AnalyticsModule)
 }
