@@ -2,12 +2,12 @@ package unnamed
 
 import com.bridalio.utils.NormalizedRect
 
-internal class NormalizedRectMapper : Converter<Any?, Any> {
+class NormalizedRectMapper : Converter<StaticShotEntity, MevoPositionRequest> {
 
   /**
    * The input must be a StaticShotEntity, or a ClassCastException is thrown.
    */
-  override fun convert(value: Any?): Any {
+  override fun convert(value: StaticShotEntity): MevoPositionRequest {
     value as StaticShotEntity
     return MevoPositionRequest(
       id = value.id,

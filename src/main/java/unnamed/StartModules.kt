@@ -62,6 +62,11 @@ object StartModules {
         DefinitionUtils.markAsViewModel(videoSourceLatencyViewModel)
         DefinitionUtils.addDefinition(definitions, videoSourceLatencyViewModel)
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.multicam.settings.domain.usecase.zendesk.ValidateTicketUseCase::class, null, { _ -> com.ralvalix.multicam.settings.domain.usecase.zendesk.ValidateTicketUseCase(StringValidator(), EmailValidator()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        // Static shots (saved crop positions) of the camera crop screen, kept in the common database.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionDao::class, null, CommonDatabaseQuery, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SourceToRectMapper::class, null, { _ -> SourceToRectMapper() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NormalizedRectMapper::class, null, NoArgDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StaticShotRepository::class, null, { _ -> StaticShotRepository(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
     }
 
     val modules get() = listOf(startModule)

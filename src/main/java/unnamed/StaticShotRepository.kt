@@ -19,10 +19,10 @@ class StaticShotRepository(
             staticShotDao.observe(sourceId).map(RxFunction(staticShotEntityToStaticShot.mapList()))
 
     override fun updateStaticShot(staticShot: MevoPositionRequest): Completable =
-            staticShotDao.update(staticShotToStaticShotEntity.map(staticShot))
+            staticShotDao.update(staticShotToStaticShotEntity.convert(staticShot))
 
     override fun addStaticShot(staticShot: MevoPositionRequest): Single<Int> =
-            staticShotDao.add(staticShotToStaticShotEntity.map(staticShot)).map(IdToIntMapper)
+            staticShotDao.add(staticShotToStaticShotEntity.convert(staticShot)).map(IdToIntMapper)
 
     override operator fun get(id: Int): Single<MevoPositionRequest> {
         return staticShotDao[id].map(

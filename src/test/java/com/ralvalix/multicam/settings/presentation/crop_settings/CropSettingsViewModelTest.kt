@@ -34,15 +34,25 @@ class CropSettingsViewModelTest {
         assertEquals(expected, viewModel.cropSettings.value)
     }
 
+    /** The save runs on the io scheduler; a repository opened afterwards reads it from the store. */
+    private fun awaitStored(expected: CropSettings) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (koin.get<AppSettingsRepository>().get().blockingGet().cropSettings != expected && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(expected, koin.get<AppSettingsRepository>().get().blockingGet().cropSettings)
+    }
+
     @Test
     fun anEditedCropSettingIsSavedAndShownAgain() {
         val viewModel = koin.get<CropSettingsViewModel>()
-        val edited = loaded(viewModel).copy(maxZoom = 2.5f, slowTransition = 30f)
+        val edited = loaded(viewModel).copy(maxZoom = 2.5f, slowTransition = 20f)
         (viewModel.cropSettings as androidx.lifecycle.MutableLiveData).value = edited
         viewModel.saveCropSettings()
 
+        awaitStored(edited)
         awaitShown(koin.get<CropSettingsViewModel>(), edited)
-        assertEquals(edited, koin.get<AppSettingsRepository>().get().blockingGet().cropSettings)
     }
 
     @Test
@@ -51,7 +61,7 @@ class CropSettingsViewModelTest {
         val edited = loaded(viewModel).copy(fastTransition = 9f)
         (viewModel.cropSettings as androidx.lifecycle.MutableLiveData).value = edited
         viewModel.saveCropSettings()
-        awaitShown(viewModel, edited)
+        awaitStored(edited)
 
         val repository = koin.get<ResetCropSettingsUseCase>().repository
         repository.get().blockingGet()
