@@ -121,6 +121,11 @@ object StartModules {
         // camera manager (the table's MultiCameraController).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.bridalio.connection.ConnectionUtils::class, null, LivestreamConnectionModule, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraManager::class, null, MultiCameraControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Static shots (saved crop positions) of the camera crop screen, kept in the common database.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionDao::class, null, CommonDatabaseQuery, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SourceToRectMapper::class, null, { _ -> SourceToRectMapper() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NormalizedRectMapper::class, null, NoArgDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StaticShotRepository::class, null, { _ -> StaticShotRepository(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.

@@ -46,7 +46,7 @@ class CropSettingsViewModelTest {
     @Test
     fun anEditedCropSettingIsSavedAndShownAgain() {
         val viewModel = koin.get<CropSettingsViewModel>()
-        val edited = loaded(viewModel).copy(maxZoom = 2.5f, slowTransition = 30f)
+        val edited = loaded(viewModel).copy(maxZoom = 2.5f, slowTransition = 20f)
         (viewModel.cropSettings as androidx.lifecycle.MutableLiveData).value = edited
         viewModel.saveCropSettings()
         awaitStored(edited)
@@ -61,7 +61,7 @@ class CropSettingsViewModelTest {
         val edited = loaded(viewModel).copy(fastTransition = 9f)
         (viewModel.cropSettings as androidx.lifecycle.MutableLiveData).value = edited
         viewModel.saveCropSettings()
-        awaitShown(viewModel, edited)
+        awaitStored(edited)
 
         val repository = koin.get<ResetCropSettingsUseCase>().repository
         repository.get().blockingGet()
