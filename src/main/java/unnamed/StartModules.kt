@@ -117,10 +117,6 @@ object StartModules {
         DefinitionUtils.markAsViewModel(videoSourceLatencyViewModel)
         DefinitionUtils.addDefinition(definitions, videoSourceLatencyViewModel)
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.multicam.settings.domain.usecase.zendesk.ValidateTicketUseCase::class, null, { _ -> com.ralvalix.multicam.settings.domain.usecase.zendesk.ValidateTicketUseCase(StringValidator(), EmailValidator()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        // Cameras: the connection utilities (the table's ConnectionUtilsDefinition is LivestreamConnectionModule) and the
-        // camera manager (the table's MultiCameraController).
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.bridalio.connection.ConnectionUtils::class, null, LivestreamConnectionModule, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraManager::class, null, MultiCameraControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Static shots (saved crop positions) of the camera crop screen, kept in the common database.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionDao::class, null, CommonDatabaseQuery, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SourceToRectMapper::class, null, { _ -> SourceToRectMapper() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
