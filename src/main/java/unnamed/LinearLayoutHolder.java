@@ -5,15 +5,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearLayoutHolder implements ViewHolder {
+public final class LinearLayoutHolder implements ViewBinding {
 
   public final LinearLayout root;
   public final AppCompatButton button;
   public final TextView title;
 
   @Override
-  public View getView() {
+  public View getRoot() {
     return this.root;
   }
 

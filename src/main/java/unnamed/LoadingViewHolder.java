@@ -3,11 +3,12 @@ package unnamed;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the loading row's views. getRootView returns the stored view itself.
  */
-public final class LoadingViewHolder implements ViewHolder {
+public final class LoadingViewHolder implements ViewBinding {
     public final View rootView;
     public final ProgressBar progressBar;
     public final TextView textView;
@@ -19,7 +20,7 @@ public final class LoadingViewHolder implements ViewHolder {
     }
 
     @Override
-    public View getRootView() {
+    public View getRoot() {
         return rootView;
     }
 

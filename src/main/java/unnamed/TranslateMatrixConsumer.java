@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Matrix;
 
-public final class TranslateMatrixConsumer implements RxConsumer {
+public final class TranslateMatrixConsumer implements io.reactivex.functions.Consumer {
     public final float dx;
     public final float dy;
 
