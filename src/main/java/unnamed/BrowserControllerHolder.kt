@@ -4,5 +4,5 @@ package unnamed
  * Holds one controller reference for passing around.
  */
 class BrowserControllerHolder(
-    val mevoBrowserController: MevoBrowserController
+    val mevoBrowserController: MevoBrowserConnection
 )

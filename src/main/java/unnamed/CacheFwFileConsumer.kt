@@ -1,6 +1,6 @@
 package unnamed
 
-class CacheFwFileConsumer<T>(val callback: UpdateTask) :
+class CacheFwFileConsumer<T>(val callback: MevoFwUpdater.UpdateTask) :
     RxConsumer<T> {
     /**
      * fwInfo must be set before this runs, otherwise the !! throws before FwCached is published.

@@ -6,7 +6,7 @@ class CacheFwFileProgressConsumer<T>(val sink: MevoFwUpdater.UpdateTask) : nm5<T
     override fun accept(t: T) {
         val progress = t as Pair<*, *>
         // Expects a Pair of Longs, and fwInfo must be set, or this throws.
-        Logger.log("cacheFwFile[" + sink.fwInfo!!.getLatestFw() + "]:process: " + progress.first as Long + '/' + (progress.second as Long))
+        Logger.log("cacheFwFile[" + sink.fwInfo!!.latestFw + "]:process: " + progress.first as Long + '/' + (progress.second as Long))
         sink.publishStatus(CameraState.Downloading(progress.first as Long, progress.second as Long))
     }
 }

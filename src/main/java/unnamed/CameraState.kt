@@ -11,6 +11,9 @@ sealed class CameraState {
     object Cancelled : CameraState()
     object Connecting : CameraState()
     object Failed : CameraState()
+    object Initial : CameraState()
+    object FwCached : CameraState()
+    object Success : CameraState()
 
     sealed class Message : CameraState() {
         object Acknowledged : Message()
@@ -23,6 +26,8 @@ sealed class CameraState {
 
         data class Unknown(val cause: Throwable) : Message()
         object Dismissed : Message()
+        object Unauthorized : Message()
+        object AnotherClient : Message()
     }
 
     /**

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.functions.Function2
 
 /**
  * Resolves the FirmwareUpdateController from the scope each time it is invoked; the parameters are

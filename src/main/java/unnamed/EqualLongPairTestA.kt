@@ -5,7 +5,7 @@ import android.util.Pair
 /**
  * Passes only when both Long values of the pair are equal.
  */
-object EqualLongPairTestA : Filter2 {
+object EqualLongPairTestA : Filter2<Any> {
     override fun test(t: Any): Boolean {
         t as Pair<Long, Long>
         return t.first == t.second

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.bridalio.mevo.client.controller.api.ApiController
+import com.bridalio.mevo.client.controller.api.wifi.TcpipConnectionResult
 import com.bridalio.mevo.client.controller.api.model.commands.CommandStringBody
 import com.bridalio.mevo.client.util.LocaleUtils
 import com.bridalio.mevo.fw.FwController
@@ -12,19 +13,19 @@ import io.reactivex.functions.Function
 class FirmwareSettingsStep(
         private val step: Int,
         private val owner: Any,
-        private val apiController: ApiController
-) : Function<Any, Any> {
+        private val apiController: ApiController<TcpipConnectionResult>
+) : Function<SettingsMapResponse, Single<SettingsMapResponse>> {
   /**
    * Rx step selected by index; step 0 needs a SettingsFetcher owner and a SettingsMapResponse
    * input.
    */
-  override fun apply(response: Any): Any = when (step) {
+  override fun apply(response: SettingsMapResponse): Single<SettingsMapResponse> = when (step) {
     0 -> (owner as SettingsFetcher).run {
       // Pushes the device locale's country code before fetching settings again, then maps that
       // result together with the incoming response.
       this.sendCommand<Response>(this@FirmwareSettingsStep.apiController, CommandSetSettings().apply {
         this.putSetting("country_code", LocaleUtils.getCountryCode(this@run.context))
-      }).flatMap(SettingsFetchCallback(this, this@FirmwareSettingsStep.apiController)).map(CountryCodeResponseMapper((response as SettingsMapResponse)))
+      }).flatMap(SettingsFetchCallback(this, this@FirmwareSettingsStep.apiController)).map(SettingsResponseMapper(response as SettingsMapResponse))
     }
     // Step 1 expects the SettingsMapResponse produced by the earlier step.
     1 -> {

@@ -12,7 +12,7 @@ internal class FirmwareUpdateCombiner(private val listener: MevoFwUpdater.Update
      * notification is not merged in.
      */
     override fun apply(responseGetSettings: SettingsMapResponse, notification: Response): SettingsMapResponse {
-        Logger.log("updateFw:combineLatest[${listener.id}]: $responseGetSettings, $notification")
+        Logger.log("updateFw:combineLatest[${listener.mevoId}]: $responseGetSettings, $notification")
         return responseGetSettings
     }
 }

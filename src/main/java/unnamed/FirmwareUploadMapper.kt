@@ -35,16 +35,11 @@ class FirmwareUploadMapper(
 
         // The upload stream is limited by MevoFwUpdater.TIMEOUT_MILLIS, errors go to
         // UploadErrorHandler, and the result is paired with url.
-        return result.l(MevoFwUpdater.TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
-                .t(
-                    UploadErrorHandler(target),
-                    RxFunctions.EMPTY_CONSUMER,
-                    RxFunctions.EMPTY_ACTION,
-                    RxFunctions.EMPTY_ACTION
-                )
-                .z(EqualLongPairTestB)
-                .S()
-                .i(ResultMapper(target))
-                .p(PairConstantMapper(url))
+        return result.timeout(MevoFwUpdater.TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                .doOnNext(UploadProgressConsumer(target))
+                .filter(EqualLongPairTestB)
+                .lastOrError()
+                .doOnSuccess(UploadResultHandler(target))
+                .map(PairConstantMapper(url))
     }
 }

@@ -1,14 +1,15 @@
 package unnamed
 
+import io.reactivex.Single
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-class LatestFwUploader(private val source: PrepareFwFileForUploading, private val localFwFile: File) : Mapper {
+class LatestFwUploader(private val source: FwFileResolver, private val localFwFile: File) : Mapper<Any, Single<String>> {
 
     /**
      * The cast to Boolean fails if any other value arrives; the value itself is not used.
      */
-    override fun apply(it: Any): Any {
+    override fun apply(it: Any): Single<String> {
         it as Boolean
         val updater = source
         val fwCache = updater.fwCache
@@ -23,13 +24,13 @@ class LatestFwUploader(private val source: PrepareFwFileForUploading, private va
         // to the result.
         return deps.internetNetworkController
             .singleWithInternet(OkHttpClientSingle)
-            .n(FirmwareDownloader(deps, info, localFwPath))
+            .flatMapObservable(FirmwareDownloader(deps, info, localFwPath))
             .flatMap(FwChecksumMapper(deps, localFwPath, info), false, Int.MAX_VALUE)
-            .l(FirmwareUpdater.TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
-            .doOnEach(FwProgressConsumer(updateState), RxFunctions.EMPTY_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_ACTION)
-            .z(EqualLongPairTestA)
-            .S()
-            .i(CacheFwFileConsumer(updateState))
+            .timeout(MevoFwUpdater.TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+            .doOnNext(CacheFwFileProgressConsumer(updateState))
+            .filter(EqualLongPairTestA)
+            .lastOrError()
+            .doOnSuccess(CacheFwFileConsumer(updateState))
             .map(PairToStringMapper(localFwPath))
     }
 

@@ -12,6 +12,7 @@ import com.bridalio.mevo.client.model.BaseAddress
 import com.bridalio.mevo.fw.LatestFw
 import com.ralvalix.cameraman.Response
 import com.ralvalix.cameraman.command.CommandReceiveFirmware
+import com.ralvalix.cameraman.command.ResponseReceiveFirmware
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -24,26 +25,26 @@ import kotlin.jvm.internal.Ref
 
 @SuppressLint("BinaryOperationInTimber")
 class MevoFwUpdater constructor(
-    private val context: Context,
-    private val mevoFwRepository: MevoFwRepository,
-    private val getBrowserMevoBySerialNumberUseCase: BrowserMevosUseCaseHolder,
-    private val connectToMevoUseCase: TcpipConnector,
-    private val prepareUpdatingFwUseCase: TcpipSettingsFetcher,
-    private val getBestFwInfoUseCase: LatestFwInfoProvider,
-    private val getUrlForUploadingFwUseCase: UpdateFwHolder2,
-    private val prepareFwFileForUploadingUseCase: FirmwareUpdateDependencies,
-    private val uploadFwToMevoUseCase: UpdateFwControllerHolder,
-    private val confirmUpdatingFwUseCase: CommandRunner,
-    private val rebootMevoUseCase: CameraStateWrapper,
-    private val deleteMevoFromWifiTableUseCase: WifiTableCleanupUseCases,
-    private val getPasswordBySerialNumberUseCase: PasswordsProvider,
-    private val bleMevoRepository: BleMevoRepository,
-    private val mevoSettingsRepository: MevoSettingsRepository
+    val context: Context,
+    val mevoFwRepository: MevoFwRepository,
+    val getBrowserMevoBySerialNumberUseCase: BrowserMevosUseCaseHolder,
+    val connectToMevoUseCase: TcpipConnector,
+    val prepareUpdatingFwUseCase: TcpipSettingsFetcher,
+    val getBestFwInfoUseCase: LatestFwInfoProvider,
+    val getUrlForUploadingFwUseCase: UpdateFwHolder,
+    val prepareFwFileForUploadingUseCase: FirmwareUpdateDependencies,
+    val uploadFwToMevoUseCase: UpdateFwControllerHolder,
+    val confirmUpdatingFwUseCase: CommandRunner,
+    val rebootMevoUseCase: CameraStateWrapper,
+    val deleteMevoFromWifiTableUseCase: WifiTableCleanupUseCases,
+    val getPasswordBySerialNumberUseCase: PasswordsProvider,
+    val bleMevoRepository: BleMevoRepository,
+    val mevoSettingsRepository: MevoSettingsRepository
 ) : StatsReporter {
 
-    private val cacheDirPath = context.cacheDir.absolutePath
+    val cacheDirPath = context.cacheDir.absolutePath
     private val updateTasks = mutableMapOf<String, Disposable>()
-    private var canStartUpdate = true
+    var canStartUpdate = true
     private val updateSuccessSubject = BehaviorSubject.create<Boolean>()
 
     override fun updateFw(
@@ -57,20 +58,20 @@ class MevoFwUpdater constructor(
         Logger.d("updateFw: mevoId[$mevoId] updateState[$updateState]")
         val updateTask = UpdateTask(mevoId, password, ApiController(context, Handler()))
         updateTask.statusSubject
-                .toIo()
+                .subscribeOn(Schedulers.io())
                 .doOnDispose {
                     Logger.d("updateFw: statusDisposable[$mevoId] doOnDispose")
-                    mevoFwRepository.removeStatus(updateTask.mevoId)
+                    mevoFwRepository.removeState(updateTask.mevoId)
                 }
                 .subscribe(
                         {
                             Logger.d("updateFw: statusDisposable[$mevoId] onNext")
-                            mevoFwRepository.setStatus(updateTask.mevoId, it)
+                            mevoFwRepository.updateState(updateTask.mevoId, it)
                         },
                         IgnoreErrorConsumer,
                         {
                             Logger.d("updateFw: statusDisposable[$mevoId] onComplete")
-                            mevoFwRepository.removeStatus(updateTask.mevoId)
+                            mevoFwRepository.removeState(updateTask.mevoId)
                         }
                 )
 
@@ -82,8 +83,8 @@ class MevoFwUpdater constructor(
 
         Single.zip(
             getBrowserMevoBySerialNumberUseCase.getAllBrowserMevosUseCase
-                .repository
-                .browserMevos
+                .mevoBrowserController
+                .devicesSubject
                 .firstOrError()
                 .map(MevoSerialFinder(updateTask.mevoId)),
 
@@ -91,7 +92,7 @@ class MevoFwUpdater constructor(
 
             MevoFirmwareInfoCombiner(this, updateTask)
         )
-        .toIo()
+        .subscribeOn(Schedulers.io())
         .flatMapObservable {
             val apiController = updateTask.apiController
             val address = updateTask.address!!
@@ -107,7 +108,7 @@ class MevoFwUpdater constructor(
                     updateTask.password
                 )
                 .toObservable(),
-                SecondResultSelector.instance
+                SecondResultSelector
             )
             .onErrorResumeNext(
                 ConnectFallbackMapper(
@@ -130,7 +131,7 @@ class MevoFwUpdater constructor(
             val notifications = updateTask.apiController
                 .notificationsSubject
                 .map(ResponseParser)
-                .flatMap(ResponseFlow(this, fwDownloading, updateTask, fwFileReadySubject), false, Int.MAX_VALUE)
+                .flatMap(NotificationHandler(this, fwDownloading, updateTask, fwFileReadySubject), false, Int.MAX_VALUE)
 
             // The notification stream is filtered out entirely and only starts the combine with an
             // empty Response, so settings flow from the connection while notifications are still
@@ -140,12 +141,12 @@ class MevoFwUpdater constructor(
                 notifications
                     .filter(AlwaysFalseResponseFilter)
                     .startWith(Response()),
-                LatestSettingsSelector(updateTask)
+                FirmwareUpdateCombiner(updateTask)
             )
         }
         .flatMap({ settings ->
             mevoSettingsRepository.saveSettings(MevoSettings(updateTask.mevoId))
-                .andThen(mevoSettingsRepository.updateSettings(updateTask.mevoId, settings.map()))
+                .andThen(mevoSettingsRepository.updateSettings(updateTask.mevoId, settings.map() as Map<String, Any>))
                 .andThen(Observable.just(settings))
         }, false, Int.MAX_VALUE)
         .flatMap({
@@ -153,7 +154,7 @@ class MevoFwUpdater constructor(
             // holds its latest value, so a value emitted earlier by start() or another task's
             // finish is seen at once.
             updateSuccessSubject
-                .filter(StartUpdatePredicate(this, updateTask))
+                .filter(GoNextPredicate(this, updateTask))
                 .firstOrError()
                 .toObservable()
         }, false, Int.MAX_VALUE)
@@ -168,11 +169,11 @@ class MevoFwUpdater constructor(
         .flatMap({ pathToLocalFwFile ->
             Logger.d("uploadFwToMevo: mevoId[${updateTask.mevoId}]")
             val address = updateTask.address!!
-            getUrlForUploadingFwUseCase.cameraApi
-                .sendCommand(updateTask.apiController, CommandReceiveFirmware(forceUpdate))
-                .map(FwUploadUrlMapper(address))
-                .flatMap(FwFileUploader(this, updateTask, pathToLocalFwFile))
-                .flatMap(FwUpdateConfirmer(this, updateTask, forceUpdate))
+            getUrlForUploadingFwUseCase.updateFwController
+                .sendCommand<ResponseReceiveFirmware>(updateTask.apiController, CommandReceiveFirmware(forceUpdate))
+                .map(FirmwareUrlMapper(address))
+                .flatMap(FirmwareUploadMapper(this, updateTask, pathToLocalFwFile))
+                .flatMap(FirmwareUpdateMapper(this, updateTask, forceUpdate))
                 .doOnSuccess(UploadResultHandler(updateTask))
                 .toObservable()
         }, false, Int.MAX_VALUE)
@@ -232,22 +233,22 @@ class MevoFwUpdater constructor(
                 // password so the user can retry with it.
                 when {
                     ResponseException.isUnauthorizedException(it) -> {
-                        updateTask.publishStatus(CameraState.Error.Unauthorized)
+                        updateTask.publishStatus(CameraState.Message.Unauthorized)
                     }
                     ResponseException.isCameramanApiErrorWithCode(
                         it, ApiError.CODE_ANOTHER_CLIENT
                     ) -> {
-                        updateTask.publishStatus(CameraState.Error.AnotherClient)
+                        updateTask.publishStatus(CameraState.Message.AnotherClient)
                     }
                     ResponseException.isAnotherSessionOfStreamingOrRecordingIsRunningException(it) -> {
                         updateTask.publishStatus(
-                            CameraState.Error.AnotherSession(
+                            CameraState.Message.MevoDoingSomething(
                                 updateTask.password
                             )
                         )
                     }
                     else -> {
-                        updateTask.publishStatus(CameraState.Error.Unknown(it))
+                        updateTask.publishStatus(CameraState.Message.Unknown(it))
                     }
                 }
 
@@ -268,7 +269,7 @@ class MevoFwUpdater constructor(
     private fun markUpdateFinished(updateTask: UpdateTask) {
         // Locks on the boxed value of canStartUpdate, which changes when it is reassigned, so two
         // callers can end up holding different monitors.
-        synchronized(canStartUpdate) {
+        synchronized(canStartUpdate as Any) {
             if (updateTask.restartPending) {
                 canStartUpdate = true
                 updateTask.restartPending = false
@@ -300,7 +301,7 @@ class MevoFwUpdater constructor(
         updateTasks.clear()
     }
 
-    private companion object {
+    companion object {
         const val DEFAULT_FLAGS = 0
 
         val TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(1)
@@ -330,6 +331,7 @@ class MevoFwUpdater constructor(
             false -> mevoId.substring(2..4)
         }.let { it == "002" || it == "004" }
         var address: BaseAddress? = null
+        var name = ""
         var fwInfo: LatestFw.Info? = null
         val statusSubject = PublishSubject.create<CameraState>()
         var restartPending = false

@@ -5,6 +5,7 @@ import com.ralvalix.cameraman.command.CommandReboot
 import com.ralvalix.cameraman.notification.NotificationCameraError
 import com.ralvalix.cameraman.notification.NotificationCameraWillShutdown
 import com.ralvalix.cameraman.notification.NotificationFirmwareUpdateFinished
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import kotlin.jvm.internal.Ref
 
@@ -15,11 +16,11 @@ import kotlin.jvm.internal.Ref
 class NotificationHandler(private val controller : MevoFwUpdater,
                           private val firmwareUpdated: Ref.BooleanRef,
                           private val device : MevoFwUpdater.UpdateTask,
-                          private val statusSubject: BehaviorSubject<Boolean>)
-:Mapper<Response,Any>{
+                          val statusSubject: BehaviorSubject<Boolean>)
+:Mapper<Response, Observable<Response>>{
 
 
-    override fun apply(value: Response) : Any{
+    override fun apply(value: Response) : Observable<Response>{
         return if (value is NotificationFirmwareUpdateFinished) {
             // Set before the success check, so a later shutdown notice is treated as part of the
             // update and the camera is kept.
@@ -32,9 +33,9 @@ class NotificationHandler(private val controller : MevoFwUpdater,
                 )
                 // A successful update is followed by a reboot; its result and errors go to the two
                 // handlers.
-                controller.rebootMevoUseCase.cameraCommandRepository
-                    .sendCommand(device.apiController, CommandReboot())
-                    .i(RebootResultHandler(this)).n(RebootErrorMapper)
+                controller.rebootMevoUseCase.updateFwController
+                    .sendCommand<Response>(device.apiController, CommandReboot())
+                    .doOnSuccess(RebootResultHandler(this)).flatMapObservable(RebootErrorMapper)
 
             } else {
                 Logger.debug(
@@ -42,11 +43,11 @@ class NotificationHandler(private val controller : MevoFwUpdater,
                             "mevoId[" + device.mevoId + "] " +
                             "NotificationFirmwareUpdateFinished.isFailed"
                 )
-                device.publishStatus(CameraState.Message.FirmwareUpdateFinished(
+                device.publishStatus(CameraState.Message.MevoNotificationFwUpdateFinished(
                     value.errorDescription))
-                statusSubject.b(false)
-                statusSubject.a()
-                EmptyObservable.INSTANCE
+                statusSubject.onNext(false)
+                statusSubject.onComplete()
+                Observable.empty()
             }
         } else if (value is NotificationCameraWillShutdown) {
             Logger.debug(
@@ -57,7 +58,7 @@ class NotificationHandler(private val controller : MevoFwUpdater,
 
             // forget the camera unless it shuts down for a firmware update
             if (!firmwareUpdated.element) {
-                device.statusSubject.a()
+                device.statusSubject.onComplete()
                 controller.mevoSettingsRepository.remove(device.mevoId)
                 val serialNumber = device.mevoId
                 // Read before the serial check, so a null address throws even when the
@@ -65,30 +66,30 @@ class NotificationHandler(private val controller : MevoFwUpdater,
                 val ipAddress = device.address!!.address
                 // An empty serial number means the stored record is deleted by IP address.
                 if (serialNumber.length > 0) {
-                    controller.deleteMevoUseCase.deleteBySerialNumberUseCase.serialNumberDao
+                    controller.deleteMevoFromWifiTableUseCase.deleteBySerialNumberUseCase.wifiMevoRepository
                         .deleteBySerialNumber(serialNumber)
                 } else {
-                    controller.deleteMevoUseCase.deleteByIpAddressUseCase.ipAddressDao
+                    controller.deleteMevoFromWifiTableUseCase.deleteByIpAddressUseCase.wifiMevoRepository
                         .deleteByIpAddress(ipAddress)
                 }
                 controller.bleMevoRepository.deleteBySerialNumber(device.mevoId)
-                statusSubject.b(false)
-                statusSubject.a()
+                statusSubject.onNext(false)
+                statusSubject.onComplete()
             }
-            EmptyObservable.INSTANCE
+            Observable.empty()
         } else if (value is NotificationCameraError) {
             Logger.debug(
                 "subscribeOnNotifications: " +
                         "mevoId[" + device.mevoId + "] " +
                         "NotificationCameraError"
             )
-            device.publishStatus(CameraState.Message.CameraError(value.errorDescription))
-            statusSubject.b(false)
-            statusSubject.a()
-            EmptyObservable.INSTANCE
+            device.publishStatus(CameraState.Message.MevoNotificationCameraError(value.errorDescription))
+            statusSubject.onNext(false)
+            statusSubject.onComplete()
+            Observable.empty()
         } else {
             Logger.debug("subscribeOnNotifications: mevoId[" + device.mevoId + "] $value")
-            EmptyObservable.INSTANCE
+            Observable.empty()
         }
     }
 }

@@ -2,9 +2,9 @@ package unnamed
 
 import android.util.Pair
 
-class PairConstantMapper(private val text: String) : Mapper {
+class PairConstantMapper(private val text: String) : Mapper<Any, String> {
 
-    override fun apply(pair: Any?): Any? {
+    override fun apply(pair: Any): String {
         // The pair is only cast; the same text is returned for every input.
         val pair2 = pair as Pair<Any, Any>
         return text

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.bridalio.mevo.fw.FirmwareUpdateController
 import kotlin.jvm.internal.Reflection
 
 object ProviderFactory : Function2<KoinScope, KoinParameters, UpdateFwHolder> { 

@@ -2,11 +2,11 @@ package unnamed
 
 import com.bridalio.mevo.client.controller.api.wifi.TcpipConnectionResult
 
-object ResultPassThroughSelector : BiValueMapper<TcpipConnectionResult, ResponseProvider<*>, ResponseProvider<*>> {
+object ResultPassThroughSelector : BiFunction<TcpipConnectionResult, SettingsMapResponse, SettingsMapResponse> {
     /**
      * The connection result is ignored; the response provider is always passed through unchanged.
      */
-    override fun apply(result: TcpipConnectionResult, response: ResponseProvider<*>): ResponseProvider<*> {
+    override fun apply(result: TcpipConnectionResult, response: SettingsMapResponse): SettingsMapResponse {
         return response
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import com.bridalio.mevo.client.controller.api.wifi.TcpipConnectionResult
 import unnamed.BiFunction
 
-private object SecondResultSelector : BiFunction<TcpipConnectionResult, SettingsMapResponse, SettingsMapResponse> {
+object SecondResultSelector : BiFunction<TcpipConnectionResult, SettingsMapResponse, SettingsMapResponse> {
     /**
      * The connection result is ignored; only the settings response is passed on.
      */

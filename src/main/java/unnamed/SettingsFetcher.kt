@@ -10,11 +10,11 @@ import com.ralvalix.cameraman.command.CommandGetSettings
 import io.reactivex.Single
 import io.reactivex.functions.Function
 
-class SettingsFetcher(val context: Context, private val connectionUtils: ConnectionUtils) {
+class SettingsFetcher(val context: Context, val connectionUtils: ConnectionUtils) {
     /**
      * Asks for a fixed set of settings keys in one command.
      */
-    fun getSettings(controller: ApiController<TcpipConnectionResult>): Single<SettingsMapResponse> = executeCommand(
+    fun getSettings(controller: ApiController<TcpipConnectionResult>): Single<SettingsMapResponse> = sendCommand(
             controller,
             CommandGetSettings(
                     setOf(
@@ -31,7 +31,7 @@ class SettingsFetcher(val context: Context, private val connectionUtils: Connect
 
     // The response is passed through unchanged; the caller picks its type.
     @Suppress("UNCHECKED_CAST")
-    internal fun <T> executeCommand(controller: ApiController<TcpipConnectionResult>, command: Command): Single<T> = controller
+    fun <T> sendCommand(controller: ApiController<TcpipConnectionResult>, command: Command): Single<T> = controller
             .executeCommand3<Response>(command)
             .map(ResponseMapper as Function<Response, T>)
 

@@ -4,9 +4,15 @@ package unnamed;
  * configure and setSource supply settings. start and stop control reporting.
  */
 public interface StatsReporter {
-    void configure(String url, String reportToken, boolean reportOnlyOnWiFi);
+    default void configure(String url, String reportToken, boolean reportOnlyOnWiFi) {
+    }
 
-    void setSource(String deviceId);
+    default void setSource(String deviceId) {
+    }
+
+    void updateFw(String mevoId, String password, boolean forceUpdate);
+
+    void cancelUpdatingFw(String mevoId);
 
     void start();
 

@@ -10,7 +10,7 @@ import com.bridalio.connection.ConnectionUtils
 object UpdateFwControllerFactory : Function2<qa6, ka6, FirmwareUpdateController> {
     override fun invoke(scope: qa6, parameters: ka6): FirmwareUpdateController {
         return FirmwareUpdateController(
-            androidContext = scope.get(Context::class, null, null),
+            context = scope.get(Context::class, null, null),
             connectionUtils = scope.get(ConnectionUtils::class, null, null)
         )
     }

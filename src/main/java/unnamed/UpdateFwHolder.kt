@@ -1,6 +1,5 @@
 package unnamed
 
-import com.bridalio.mevo.fw.FirmwareUpdateController
 
 /**
  * Holds a single reference to the firmware update controller.

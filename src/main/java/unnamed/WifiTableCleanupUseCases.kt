@@ -4,8 +4,8 @@ package unnamed
  * Groups the two wifi-table delete use cases so they can be injected together.
  */
 class WifiTableCleanupUseCases(
-    deleteMevoFromWifiTableBySerialNumberUseCase: DeleteMevoFromWifiTableBySerialNumberUseCase,
-    deleteMevoFromWifiTableByIpAddressUseCase: DeleteMevoFromWifiTableByIpAddressUseCase,
+    deleteMevoFromWifiTableBySerialNumberUseCase: WifiMevoRepositoryWrapper,
+    deleteMevoFromWifiTableByIpAddressUseCase: WifiMevoHolder,
 ) {
 
     val deleteBySerialNumberUseCase = deleteMevoFromWifiTableBySerialNumberUseCase

@@ -1,6 +1,8 @@
 package com.bridalio.mevo.fw
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.util.Pair
@@ -269,7 +271,8 @@ class FwController {
                 uploadFirmwareCall.enqueue(object : Callback<Void> {
                     // Any response counts as completion, whatever its HTTP status.
                     override fun onResponse(call: Call<Void>?, response: Response<Void>?) {
-                        emitter.onComplete()
+                        // Progress is posted to the main thread: completion follows it there.
+                        Handler(Looper.getMainLooper()).post { emitter.onComplete() }
                     }
 
                     override fun onFailure(call: Call<Void>, error: Throwable) {

@@ -126,6 +126,8 @@ class FwControllerTest {
                 .map(FirmwareUrlMapper(address)).test().awaitOnMain().values()[0]
             val upload = FwController.uploadFwOnMevo(file.path, url, okHttp, "", false).test().awaitOnMain()
             upload.assertComplete()
+            // The last progress (every byte sent) comes before completion: the update waits for it.
+            assertEquals(android.util.Pair(50_000L, 50_000L), upload.values().last())
             assertArrayEquals(image, camera.firmware)
 
             // A digest that does not match the uploaded image is refused by the camera.

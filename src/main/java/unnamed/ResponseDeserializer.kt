@@ -1,0 +1,25 @@
+package unnamed
+
+import com.ralvalix.cameraman.Response
+import com.ralvalix.cameraman.notification.NotificationCameraError
+import com.ralvalix.cameraman.notification.NotificationCameraWillShutdown
+import com.ralvalix.cameraman.notification.NotificationFirmwareUpdateFinished
+import org.json.JSONObject
+
+/**
+ * Reads a camera notification's JSON into the notification class its "command" names; any other
+ * notification is read as a plain Response.
+ */
+object ResponseDeserializer {
+
+    private val classes = mapOf(
+        "firmware_update_finished_notification" to NotificationFirmwareUpdateFinished::class.java,
+        "camera_will_shutdown_notification" to NotificationCameraWillShutdown::class.java,
+        "camera_error_notification" to NotificationCameraError::class.java
+    )
+
+    fun deserialize(json: String): Response {
+        val type = classes[JSONObject(json).optString("command")] ?: Response::class.java
+        return moshi.adapter(type).fromJson(json)!!
+    }
+}
