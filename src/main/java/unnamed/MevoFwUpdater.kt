@@ -58,7 +58,7 @@ class MevoFwUpdater constructor(
         Logger.d("updateFw: mevoId[$mevoId] updateState[$updateState]")
         val updateTask = UpdateTask(mevoId, password, ApiController(context, Handler()))
         updateTask.statusSubject
-                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .doOnDispose {
                     Logger.d("updateFw: statusDisposable[$mevoId] doOnDispose")
                     mevoFwRepository.removeState(updateTask.mevoId)
@@ -92,7 +92,7 @@ class MevoFwUpdater constructor(
 
             MevoFirmwareInfoCombiner(this, updateTask)
         )
-        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
         .flatMapObservable {
             val apiController = updateTask.apiController
             val address = updateTask.address!!

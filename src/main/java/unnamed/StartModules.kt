@@ -5,6 +5,11 @@ package unnamed
 import com.bridalio.mevo.net.InternetNetworkController
 import com.ralvalix.ce.SplashActivity
 import com.ralvalix.ce.SplashViewModel
+import android.app.usage.StorageStatsManager
+import android.os.storage.StorageManager
+import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.common_ui.data.source.db.CommonDatabase
+import com.ralvalix.ce.ui.SceneManager
 import org.koin.dsl.module
 
 /**
@@ -50,7 +55,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TcpipConnector::class, null, ConnectionModuleFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TcpipSettingsFetcher::class, null, KoinServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FirmwareUpdateController::class, null, UpdateFwControllerFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LatestFwInfoProvider::class, null, SingleDependencyFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UpdateFwHolder::class, null, ProviderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FirmwareUpdateDependencies::class, null, ConnectViewModelFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GetSha512FromFileUseCase::class, null, GetSha512FromFileUseCaseDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -64,7 +68,82 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.bridalio.mevo.client.discovery.repository.BleMevoRepository::class, null, BleRepositoryDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PasswordsProvider::class, null, PasswordsProviderDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoPasswordStore::class, null, ContextServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Cameras: the connection utilities (the table's ConnectionUtilsDefinition is LivestreamConnectionModule) and the
+        // camera manager (the table's MultiCameraController).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.bridalio.connection.ConnectionUtils::class, null, LivestreamConnectionModule, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraManager::class, null, MultiCameraControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Live production: the mixer and scene textures, the scene list and the scene switch with the selected transition.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneManager::class, null, SceneManagerProvider, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamMixer::class, null, MulticamMixerFactory2(), DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecorderInfoProvider::class, null, DestinationDependenciesFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoRecordingStore::class, null, FileStorageFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StorageSpaceChecker::class, null, StorageStatsProvider, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StorageManager::class, null, StorageManagerFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StorageStatsManager::class, null, StorageStatsManagerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneRepository::class, null, SceneRepositoryDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneListUseCase::class, null, SceneListUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionMixerHolder::class, null, MixerAdapterFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GetSelectedTransitionTypeUseCase::class, null, GetSelectedTransitionTypeUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LoadTransitionTypesUseCase::class, null, LoadTransitionTypesUseCaseDefinition.INSTANCE, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DispatcherProvider::class, null, DispatcherProviderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DeviceStore::class, null, TransitionRepositoryFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CommonDatabase::class, null, CommonDatabaseProvider, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ShotDao::class, null, DatabaseDaoFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // The auto director: its stored config and the controller that pushes it to the mixer.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigStore::class, null, AutoDirectorConfigRepositoryFactory(), DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesHolder::class, null, ContextFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorController::class, null, AutoDirectorControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Camera list: discovery client, its lifecycle wrapper and the camera repository (group 3 of the table).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoBrowserController::class, null, MevoBrowserControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.common_ui.controller.MevoBrowserControllerWrapper::class, null, MevoBrowserControllerWrapperDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, BleMacStore::class, null, BleMacStoreDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, BrowserPagesSource::class, null, BrowserPagesSourceDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraRepository::class, null, CameraRepositoryDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoInputRepository::class, null, MevoInputRepositoryDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSettingsRepository::class, null, MevoSettingsRepositoryDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraStateMapper::class, null, CameraStateMapperDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LatestFwInfoProvider::class, null, LatestFwInfoProviderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FirmwareSupportChecker::class, null, FirmwareSupportCheckerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FirmwareVersionChecker::class, null, FirmwareVersionCheckerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoFwHolder::class, null, MevoFwHolderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraListDependencies::class, null, CameraListDependenciesDefinition.INSTANCE, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraLookup::class, null, CameraLookupDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Go live: stored destinations (custom RTMP and Facebook, go-live database) and the settings joining them.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamDao::class, null, GoLiveDaoFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FeedItemMapper::class, null, FeedItemMapperFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, VideoSourceMapper::class, null, { VideoSourceMapper() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DestinationLocalRepository::class, null, LiveFeatureFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveService::class, null, GoLiveSettingsFactoryLambda, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsService::class, null, GoLiveSettingsStoreFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FacebookDestinationDao::class, null, GoLiveDaoFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FacebookDestinationRepository::class, null, { FacebookDestinationRepository(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsRepository2::class, null, GoLiveSettingsRepositoryFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // App settings screens (settings module: main menu, about, crop settings, video source latency, ticket check).
+        val mainSettingsViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.main.MainSettingsViewModel::class, null, MainSettingsFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(mainSettingsViewModel)
+        DefinitionUtils.addDefinition(definitions, mainSettingsViewModel)
+        val aboutViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.about.AboutViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.about.AboutViewModel() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(aboutViewModel)
+        DefinitionUtils.addDefinition(definitions, aboutViewModel)
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveCropSettingsUseCase::class, null, { _ -> ObserveCropSettingsUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UpdateCropSettingsUseCase::class, null, { _ -> UpdateCropSettingsUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ResetCropSettingsUseCase::class, null, { _ -> ResetCropSettingsUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val cropSettingsViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.crop_settings.CropSettingsViewModel::class, null, CropSettingsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(cropSettingsViewModel)
+        DefinitionUtils.addDefinition(definitions, cropSettingsViewModel)
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveLatencyConfigUseCase::class, null, { _ -> ObserveLatencyConfigUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UpdateLatencyConfigUseCase::class, null, { _ -> UpdateLatencyConfigUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val videoSourceLatencyViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.video_source_latency.VideoSourceLatencyViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.video_source_latency.VideoSourceLatencyViewModel(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(videoSourceLatencyViewModel)
+        DefinitionUtils.addDefinition(definitions, videoSourceLatencyViewModel)
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.multicam.settings.domain.usecase.zendesk.ValidateTicketUseCase::class, null, { _ -> com.ralvalix.multicam.settings.domain.usecase.zendesk.ValidateTicketUseCase(StringValidator(), EmailValidator()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        // Static shots (saved crop positions) of the camera crop screen, kept in the common database.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionDao::class, null, CommonDatabaseQuery, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SourceToRectMapper::class, null, { _ -> SourceToRectMapper() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NormalizedRectMapper::class, null, NoArgDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StaticShotRepository::class, null, { _ -> StaticShotRepository(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
     }
 
-    val modules get() = listOf(startModule)
+    // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.
+    val modules get() = listOf(startModule, AppModules.module, AnalyticsModule)
 }

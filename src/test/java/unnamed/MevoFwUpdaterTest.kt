@@ -37,16 +37,10 @@ class MevoFwUpdaterTest {
         settings["firmware_version"] = "1.2.0"
     }
     private val koin = GlobalContext.get()
-    private val statuses = mutableListOf<CameraState>()
+    private val statuses = java.util.concurrent.CopyOnWriteArrayList<CameraState>()
 
     @Before
     fun network() {
-        // Until the camera-list and connection lanes register them in the start table.
-        org.koin.core.context.loadKoinModules(org.koin.dsl.module(override = true) {
-            single { com.bridalio.connection.ConnectionUtils(context) }
-            single { MevoBrowserConnection(context, DevSettingsSource(DevSettingsRepository(context)), BleMacStore(context)) }
-            single<MevoSettingsRepository> { SettingsRepository(CameraManager(context, get())) }
-        })
         // A device has an ANDROID_ID (the client id the camera is told); Robolectric's has none.
         android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a1b2c3d4e5f6071")
         // The phone's Wi-Fi is the loopback interface, and it reaches the internet (the CDN).
