@@ -286,6 +286,10 @@ public class CameraStandIn {
                 status.put("recording", recording);
                 notifications.add(new Object[] {"recording_notification", status});
                 break;
+            case "shut_down":
+                // Reason code 0: asked to by a client.
+                notifications.add(new Object[] {"camera_will_shutdown_notification", Map.of("code", 0)});
+                break;
             case "submit_logs":
                 Map<String, Object> logs = new HashMap<>();
                 logs.put("path", LOG_PATH);

@@ -1,12 +1,13 @@
 package unnamed
 
 import com.ralvalix.cameraman.Command
+import kotlinx.coroutines.rx2.await
 
 class CameraShutdownUseCase
 constructor(
     coroutineDispatcherProvider: DispatcherProvider,
     private val multiCameraController: CameraManager
-) : CoroutineUseCase<String, Unit>(
+) : BaseUseCase<String, Unit>(
     coroutineDispatcherProvider
 ) {
 

@@ -91,6 +91,19 @@ class CameraManagerConnectTest {
     }
 
     @Test
+    fun aCameraIsTurnedOffAndSaysSo() {
+        connect().assertNoErrors()
+        val notifications = manager.notifications.test()
+
+        val result = kotlinx.coroutines.runBlocking { CameraShutdownUseCase(DispatcherProvider(), manager)(serial) }
+
+        assertTrue(result is Resource.Success)
+        assertEquals("shut_down", camera.commands.last()["command"])
+        notifications.awaitCount(1)
+        assertTrue(notifications.values().last().second is com.ralvalix.cameraman.notification.NotificationCameraWillShutdown)
+    }
+
+    @Test
     fun aWrongPasswordFailsTheAuthorizeStep() {
         camera.password = "secret"
         val error = connect(password = "guess").errors()[0]
