@@ -17,15 +17,14 @@ import com.bridalio.mediasource.DataTarget;
 import com.bridalio.mediasource.MediaSourcePacket;
 
 import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.EmitterSource;
 import unnamed.ReceiverCancellable;
 import unnamed.Schedulers2;
-import unnamed.SingleCreator;
 
 /**
  * Capture thread that reads 16-bit PCM and passes timestamped packets to the target.
@@ -80,7 +79,7 @@ public class AudioCapture extends Thread {
     }
 
     public Single<Boolean> prepareBluetoothRecording(final Context context) {
-        EmitterSource<Boolean> source = (emitter) -> {
+        SingleOnSubscribe<Boolean> source = (emitter) -> {
             try {
                 if (deviceInfo != null && deviceInfo.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
                     final BroadcastReceiver bluetoothReceiver = new BroadcastReceiver() {
@@ -115,7 +114,7 @@ public class AudioCapture extends Thread {
                     context.registerReceiver(bluetoothReceiver, new IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED));
                     // Registering the cancellable ties the receiver's lifetime to the
                     // subscription, so disposal unregisters it.
-                    emitter.c(new ReceiverCancellable(context, bluetoothReceiver));
+                    emitter.setCancellable(new ReceiverCancellable(context, bluetoothReceiver));
 
                     AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                     if (!audioManager.isBluetoothScoAvailableOffCall()) {
@@ -131,7 +130,7 @@ public class AudioCapture extends Thread {
                 emitter.onError(e);
             }
         };
-        return new SingleCreator<>(source).w(Schedulers2.AUDIO_SETUP);
+        return Single.create(source).subscribeOn(Schedulers2.AUDIO_SETUP);
     }
 
     public AudioRecord prepareRecorder(MediaFormat format) {

@@ -9,7 +9,7 @@ import com.bridalio.ErrorHandler;
  */
 public interface DataTarget<S> extends ErrorHandler<S> {
 	void prepare(S source, MediaFormat videoMediaFormat);
-	void processPacket(S source, MediaSourcePacket packet);
+	void processPacket(S source, MediaSourcePacket packet) throws java.io.IOException;
     void stopProcess(S source);
     void reinit(S source);
     boolean isReady();
