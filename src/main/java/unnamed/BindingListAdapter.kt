@@ -22,7 +22,8 @@ abstract class BindingListAdapter<T>(
      */
     open val variableId: Int = -1
 
-    private var items: List<T> = emptyList()
+    protected var items: List<T> = emptyList()
+        private set
 
     override fun getItemCount(): Int = items.size
 

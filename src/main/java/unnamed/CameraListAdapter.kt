@@ -20,10 +20,13 @@ class CameraListAdapter(
 ) : BindingListAdapter<MevoListItem>(callbacks) {
 
 	interface CameraListCallbacks : BindingListAdapter.ItemHandlers<MevoListItem> {
-		val itemClickListener: (MevoListItem) -> Unit
+		val onItemClicked: (MevoListItem) -> Unit
+		val onStatusClicked: (MevoListItem) -> Unit
+		override val itemHandler: (MevoListItem) -> Unit
+			get() = onItemClicked
 	}
 
-	override val spanCount = 3
+	val spanCount = 3
 
 	init {
 		// Stable ids come from getItemId, so item labels must be distinct within the list.
@@ -62,31 +65,31 @@ class CameraListAdapter(
 
 	class SearchingViewHolder(
 		override val binding: ListItemSearchingForMevosBinding
-	) : BindingViewHolder<MevoListItem>(binding, columnSpan = -1) {
+	) : BindingViewHolder<MevoListItem>(binding, variableId = -1) {
 
 		/**
 		 * Whole-row clicks are off; only explicit buttons handle taps.
 		 */
-		override val isClickable: Boolean = false
+		override val clickable: Boolean = false
 	}
 
-	class CameraViewHolder(override val binding: ListItemCameraBinding) : BindingViewHolder<MevoListItem>(binding, columnSpan = 3) {
+	class CameraViewHolder(override val binding: ListItemCameraBinding) : BindingViewHolder<MevoListItem>(binding, variableId = 3) {
 
 		override fun bind(data: MevoListItem, handlers: BindingListAdapter.ItemHandlers<MevoListItem>?) {
 			if (handlers is CameraListCallbacks) {
 				// Buttons are wired only when the handlers are CameraListCallbacks. Info gets
 				// index 0 and settings gets 1.
-				binding.btnInfo.setOnClickListener(CameraClickListener(0, handlers, data))
-				binding.btnSettings.setOnClickListener(CameraClickListener(1, handlers, data))
+				binding.actionButton.setOnClickListener(CameraClickListener(0, handlers, data))
+				binding.fwStateTextView.setOnClickListener(CameraClickListener(1, handlers, data))
 			}
 			// Listeners are set before the base bind runs.
 			super.bind(data, handlers)
 		}
 
-		override val isClickable: Boolean = false
+		override val clickable: Boolean = false
 	}
 
-	class AllMevosActionViewHolder(override val binding: ListItemAllMevosActionBinding) : BindingViewHolder<MevoListItem>(binding, columnSpan = 1) {
+	class AllMevosActionViewHolder(override val binding: ListItemAllMevosActionBinding) : BindingViewHolder<MevoListItem>(binding, variableId = 1) {
 
 		override fun bind(data: MevoListItem, handlers: BindingListAdapter.ItemHandlers<MevoListItem>?) {
 			if (handlers is CameraListCallbacks) {
@@ -95,11 +98,11 @@ class CameraListAdapter(
 			super.bind(data, handlers)
 		}
 
-		override val isClickable: Boolean
+		override val clickable: Boolean
 			get() = false
 	}
 
-	class TopHeaderViewHolder(override val binding: ListItemTopHeaderBinding) : BindingViewHolder<MevoListItem>(binding, columnSpan = 6) {
+	class TopHeaderViewHolder(override val binding: ListItemTopHeaderBinding) : BindingViewHolder<MevoListItem>(binding, variableId = 6) {
 
 		/**
 		 * Animates child changes of the header over 500 ms. itemView must be a ViewGroup or the
@@ -120,6 +123,6 @@ class CameraListAdapter(
 			super.bind(data, handlers)
 		}
 
-		override val isClickable: Boolean = false
+		override val clickable: Boolean = false
 	}
 }

@@ -8,6 +8,6 @@ class CameraListErrorHandler(
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // Reports the throwable to the view model as a connection error under this tag.
-        CameraListViewModel.postConnectError(viewModel, tag, throwable)
+        viewModel.postConnectError(tag, throwable)
     }
 }

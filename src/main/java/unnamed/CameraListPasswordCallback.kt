@@ -10,12 +10,12 @@ class CameraListPasswordCallback(
     private val mevoId: String
 ) : Function2<String, Boolean, Unit> {
     override fun invoke(pass: String, save: Boolean) {
-        CameraListFragment.getViewModel(fragment).also { viewModel ->
+        fragment.viewModel.also { viewModel ->
             // save the password if the user chose to
             if(save)
-                viewModel.savePasswordUseCase(mevoId, pass)
+                viewModel.savePasswordBySerialNumberUseCase.savePassword(mevoId, pass)
             // The upload session starts whether or not the password was saved.
-            viewModel.startFwUploadSession(mevoId, pass)
+            viewModel.startFwUpload(mevoId, pass)
         }
     }
 }

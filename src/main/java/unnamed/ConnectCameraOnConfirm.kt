@@ -10,8 +10,8 @@ class ConnectCameraOnConfirm(
 ) : Function1<DialogInterface, Unit> {
 
     override fun invoke(it: DialogInterface) {
-        CameraListFragment.viewModelOf(fragment).startFwUpload(
-            mevoIdProvider.getLabel(),
+        fragment.viewModel.startFwUpload(
+            mevoIdProvider.label,
             (credentials as CameraState.Locked.Credentials).password,
             true
         )

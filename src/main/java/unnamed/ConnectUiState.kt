@@ -35,10 +35,18 @@ sealed class ConnectUiState {
          * Both the camera id and the other session's name are kept for the message.
          */
         data class BusyWithAnotherSession(val cameraId: String, val name: String) : ConnectFailure()
+        object AlreadyInUse : ConnectFailure()
+        object Recording : ConnectFailure()
+        object Streaming : ConnectFailure()
+        object ConnectedToStudio : ConnectFailure()
+        object BusyWithWifiWebcam : ConnectFailure()
+        object FirmwareNotSupported : ConnectFailure()
     }
 
     /**
      * Carries a URL to show when no camera is found.
      */
     data class CantFindMevo(val url: String) : ConnectUiState()
+    object ShowFindByIpDialog : ConnectUiState()
+    object DisconnectToUpdateFirmware : ConnectUiState()
 }

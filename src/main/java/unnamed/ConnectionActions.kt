@@ -3,7 +3,7 @@ package unnamed
 /**
  * Groups the connect, Wi-Fi update and disconnect actions into one injectable holder.
  */
-internal class ConnectionActions(
+class ConnectionActions(
         val connectToMevo: MevoBleConnector,
         val connectToWifi: MevoNetworkUpdater,
         val disconnect: Disconnector

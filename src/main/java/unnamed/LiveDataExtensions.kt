@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -68,4 +69,20 @@ fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, observer: (T) -> Unit)
             }
         }
     )
+}
+
+/**
+ * Joins this and [other]: once both hold a value, every new value of either side is paired with
+ * the latest value of the other, so nothing is emitted before both have emitted.
+ */
+fun <A, B, R> LiveData<A>.zipWith(other: LiveData<B>, zipper: (A, B) -> R): LiveData<R> {
+    val result = MediatorLiveData<R>()
+    fun emit() {
+        val a = value
+        val b = other.value
+        if (a != null && b != null) result.value = zipper(a, b)
+    }
+    result.addSource(this) { emit() }
+    result.addSource(other) { emit() }
+    return result
 }

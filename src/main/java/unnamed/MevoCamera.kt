@@ -26,4 +26,7 @@ data class MevoCamera(
     val bleMacAddress: String,
     val wifiSsid: String?,
     val signal: BatteryLevel
-) : BrowserPage
+) : BrowserPage {
+    val generation: Generation
+        get() = Generation.of(id)
+}

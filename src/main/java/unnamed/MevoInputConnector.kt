@@ -4,7 +4,7 @@ import com.ralvalix.ce.common_ui.data.source.camera.ConnectionStepFailed
 import io.reactivex.Completable
 import io.reactivex.Single
 
-internal class MevoInputConnector(
+class MevoInputConnector(
     private val mevoInputRepository: MevoInputRepository,
     private val removePasswordBySerialNumberUseCase: RemovePasswordBySerialNumberUseCase,
     private val settingsRepository: MevoSettingsRepository,

@@ -12,6 +12,6 @@ class RenameCameraDialogListener(
         val s = dialogBinding.inputField.text.toString().trim()
         // The dialog text is dispatched as a find-by-IP command.
         val j = ProductionAction.ProductionCommand.FindMevoByIp(s)
-        fragment.dispatchAction(j)
+        fragment.viewModel.dispatch(j)
     }
 }

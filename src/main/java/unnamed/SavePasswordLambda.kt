@@ -7,7 +7,7 @@ import com.ralvalix.ce.ui.camera_list.CameraListFragment
  */
 class SavePasswordLambda(private val fragment: CameraListFragment, private val id: String) : (String, Boolean) -> Unit {
     override operator fun invoke(pass: String, save: Boolean) {
-        val cameraListViewModel = fragment.getViewModel()
+        val cameraListViewModel = fragment.viewModel
         // The password is stored only when save is true; the camera is added either way.
         if (save) {
             cameraListViewModel.savePasswordBySerialNumberUseCase.savePassword(id, pass)

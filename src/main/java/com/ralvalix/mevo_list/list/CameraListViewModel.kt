@@ -19,6 +19,7 @@ import unnamed.ApplicationRemoteConfig
 import unnamed.BatteryLevel
 import unnamed.BlockState
 import unnamed.CameraListDependencies
+import unnamed.CameraListState
 import unnamed.CameraMode
 import unnamed.CameraRequirementsChecker
 import unnamed.CameraState
@@ -55,26 +56,26 @@ class CameraListViewModel(
     observeMevoList: CameraListDependencies,
     observeCameraListRequirementsUseCase: CameraRequirementsChecker,
     observeDevSettingsUseCase: DevSettingsObserver,
-    private val removeMevoInputUseCase: ChatClient,
-    private val savePasswordBySerialNumberUseCase: PasswordSaver,
-    private val getPasswordBySerialNumberUseCase: PasswordsProvider,
+    val removeMevoInputUseCase: ChatClient,
+    val savePasswordBySerialNumberUseCase: PasswordSaver,
+    val getPasswordBySerialNumberUseCase: PasswordsProvider,
     private val getBestFwInfoUseCase: LatestFwInfoProvider,
-    private val addMevoInputUseCase: MevoInputConnector,
-    private val isUpdateRequiredUseCase: FirmwareSupportChecker,
-    private val isForceUpdateRequiredUseCase: FirmwareVersionChecker,
-    private val connectLostMevoInputUseCase: MevoInputConnector2,
-    private val attemptToAddMevoInputFailedUseCase: AttemptToAddMevoInputFailedUseCase,
-    private val autoconnectMevoUseCase: ConnectionActions,
-    private val getWifiCredentialsUseCase: HostRepositoryWrapper,
-    private val mevoBrowserControllerWrapper: MevoBrowserControllerWrapper,
+    val addMevoInputUseCase: MevoInputConnector,
+    val isUpdateRequiredUseCase: FirmwareSupportChecker,
+    val isForceUpdateRequiredUseCase: FirmwareVersionChecker,
+    val connectLostMevoInputUseCase: MevoInputConnector2,
+    val attemptToAddMevoInputFailedUseCase: AttemptToAddMevoInputFailedUseCase,
+    val autoconnectMevoUseCase: ConnectionActions,
+    val getWifiCredentialsUseCase: HostRepositoryWrapper,
+    val mevoBrowserControllerWrapper: MevoBrowserControllerWrapper,
     private val remoteConfig: ApplicationRemoteConfig,
     private val updateMevoFwUseCase: MulticamServiceHolder2,
     private val clearMevoFwStateUseCase: FwRepositoryHolder,
-    private val cancelMevoFwUpdatingUseCase: MulticamServiceHolder3
+    val cancelMevoFwUpdatingUseCase: MulticamServiceHolder3
 ) : BaseViewModel() {
     private var initialCollapsed: Boolean? = null
 
-    protected val mevoList: LiveData<List<MevoCameraWithState>> =
+    val mevoList: LiveData<List<MevoCameraWithState>> =
         observeMevoList().toLiveData()
 
     private val devSettings = MutableLiveData<DevSettings>()
@@ -87,6 +88,8 @@ class CameraListViewModel(
         mevoList.zipWith(devSettings, ::buildUiCameraList)
 
     val bannerState: LiveData<BlockState> = MutableLiveData(BlockState())
+
+    val uiState: LiveData<CameraListState> = MutableLiveData(CameraListState())
 
     val errorEvents: LiveData<ResultWrapper<ConnectUiState>> = MutableLiveData()
 
@@ -130,8 +133,8 @@ class CameraListViewModel(
                 buttonTextRes = when {
                     // An available update takes the button before any connection state, and an
                     // update in progress turns it into cancel.
-                    mevo.fwUpdatingStatus == CameraState.UpdateAvailable -> R.string.update
-                    mevo.fwUpdatingStatus.isUpdating() -> R.string.cancel
+                    mevo.fwUpdatingStatus == CameraState.Ready -> R.string.update
+                    mevo.fwUpdatingStatus.isBusy -> R.string.cancel
                     else -> when (mevo.cameraState) {
                         CameraState2.DETECTED,
                         CameraState2.UNRESPONSIVE,
@@ -146,12 +149,13 @@ class CameraListViewModel(
                         CameraState2.CONNECTION_CONFIRMATION -> R.string.disconnect
                         CameraState2.CONNECTION_LOST -> R.string.reconnect
                         CameraState2.CONNECTED -> R.string.setup
+                        else -> R.string.connect
                     }
                 },
                 buttonBackgroundRes = when {
                     // While firmware is updating, the default background wins over every
                     // connection state.
-                    mevo.fwUpdatingStatus.isUpdating() -> R.drawable.selector_widget_button_default
+                    mevo.fwUpdatingStatus.isBusy -> R.drawable.selector_widget_button_default
                     else -> when (mevo.cameraState) {
                         CameraState2.DETECTED,
                         CameraState2.UNRESPONSIVE,
@@ -166,10 +170,11 @@ class CameraListViewModel(
                         CameraState2.CONNECTION_REQUIRED,
                         CameraState2.CONNECTION_INTERNAL_MESSAGING,
                         CameraState2.CONNECTION_CONFIRMATION -> R.drawable.selector_widget_button_default
+                        else -> R.drawable.selector_widget_button_secondary
                     }
                 },
                 progressBarVisible = mevo.isConnecting(),
-                firmwareUpdateVisible = mevo.fwUpdatingStatus != CameraState.None,
+                firmwareUpdateVisible = mevo.fwUpdatingStatus != CameraState.Idle,
                 firmwareVersionVisible = settings.showMevoFwVersion,
                 connectionIconRes = when (mevo.camera.cameraMode) {
                     CameraMode.AP -> when (mevo.camera.signal) {
@@ -198,7 +203,7 @@ class CameraListViewModel(
             // A camera that is idle (not connected, connecting, reconnecting, lost or updating
             // firmware) is grouped by how it was found. Seen only over BLE means disconnected,
             // while anything also seen by Bonjour stays in the connected group.
-            if ((!mevo.isConnected() && !mevo.isConnecting() && !mevo.isReconnecting() && mevo.cameraState != CameraState2.CONNECTION_LOST) && !mevo.fwUpdatingStatus.isUpdating()) {
+            if ((!mevo.isConnected() && !mevo.isConnecting() && !mevo.isReconnecting() && mevo.cameraState != CameraState2.CONNECTION_LOST) && !mevo.fwUpdatingStatus.isBusy) {
                 if (mevo.camera.isFoundByBle && !mevo.camera.isFoundByBonjour) {
                     disconnected.add(deviceItem)
                 } else {
@@ -223,16 +228,16 @@ class CameraListViewModel(
         if (countedMevos > 0) {
             finalList.add(
                 MevoListItem.TopHeaderItem(
-                    detectedCameras = countedMevos,
-                    isScanning = false,
-                    isExpanded = hasConnectedCamera && initialCollapsed == true
+                    itemsFound = countedMevos,
+                    shouldSetup = false,
+                    shouldStartStream = hasConnectedCamera && initialCollapsed == true
                 )
             )
         }
         if (connected.isNotEmpty()) {
             finalList.add(
                 MevoListItem.AllMevoActionItem(
-                    isConnectAll = true
+                    connect = true
                 )
             )
             finalList.addAll(connected)
@@ -240,8 +245,8 @@ class CameraListViewModel(
         if (disconnected.isNotEmpty()) {
             finalList.add(
                 MevoListItem.AllMevoActionItem(
-                    isConnectAll = false,
-                    isVisible = false
+                    connect = false,
+                    showButton = false
                 )
             )
             finalList.addAll(disconnected)
@@ -259,14 +264,14 @@ class CameraListViewModel(
         }
     }
 
-    private fun postConnectError(serialNumber: String, e: Throwable) {
+    fun postConnectError(serialNumber: String, e: Throwable) {
         Logger.error(e)
         when (e) {
             is BrowserMevoProtectedException -> {
                 errorEvents.castAndSetEvent(
                     ConnectUiState.ShowPasswordDialog(
-                        cameraId = e.camera.id,
-                        deviceName = e.camera.name
+                        id = e.camera.id,
+                        name = e.camera.name
                     )
                 )
             }
@@ -288,7 +293,7 @@ class CameraListViewModel(
                         is BusyWithAnotherClientException -> ConnectUiState.ConnectFailure.Unauthorized
                         is AnotherSessionException -> ConnectUiState.ConnectFailure.BusyWithAnotherSession(
                             cameraId = e.camera.id,
-                            cameraName = e.camera.name
+                            name = e.camera.name
                         )
                         else -> ConnectUiState.ConnectFailure.Reconnecting
                     }
@@ -334,10 +339,10 @@ class CameraListViewModel(
     fun requestFwUpdate(id: String, fwVersion: String, force: Boolean) {
         dispatch(
             ProductionAction.ProductionCommand.CameraListToFirmwareChangelog(
-                mevoId = id,
-                fwVersion = fwVersion,
-                newFwVersion = getBestFwInfoUseCase.findLatestFw(mevoId = id).latestFw,
-                forceFwUpdate = force
+                serialNumber = id,
+                currentFwVersion = fwVersion,
+                latestFwVersion = getBestFwInfoUseCase.findLatestFw(serialNumber = id).latestFw,
+                isForce = force
             )
         )
     }

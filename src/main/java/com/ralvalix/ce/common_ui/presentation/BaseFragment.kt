@@ -10,7 +10,9 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import com.ralvalix.ce.ui.main.MainActivity
 import kotlin.reflect.KClass
+import unnamed.observeEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 /**
@@ -39,6 +41,8 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(protected v
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(viewModel)
+        // The host activity routes the view model's coordinator messages.
+        viewModel.coordinatorEvents.observeEvent(this) { (activity as? MainActivity)?.navigationEventHandler?.handleEvent(it) }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -33,9 +33,9 @@ import unnamed.ConnectToResultListener
 import unnamed.ConnectUiState
 import unnamed.DisconnectConfirm
 import unnamed.DisconnectedStatePredicate
-import unnamed.FindByIpConfirm
+import unnamed.RenameCameraDialogListener
 import unnamed.FirmwareChangelogHandler
-import unnamed.FirmwareUpdateConfirm
+import unnamed.ConnectCameraOnConfirm
 import unnamed.FirstErrorMapper
 import unnamed.FragmentTouchListener
 import unnamed.LayoutInputFieldBinding
@@ -45,8 +45,8 @@ import unnamed.MultiTapListener
 import unnamed.NoOpUnitAction
 import unnamed.NoOpUnitCallback
 import unnamed.PositiveButtonDisabler
-import unnamed.PositiveButtonTextWatcher
-import unnamed.ProductionNavigation
+import unnamed.InputValidationWatcher
+import unnamed.ProductionAction
 import unnamed.ProgressAnimatorListener
 import unnamed.RefreshAction
 import unnamed.RefreshSubscribeConsumer
@@ -87,15 +87,15 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
      * again whenever the view is recreated.
      */
     override fun onDestroyView() {
-        binding.swipeRefresh.setOnRefreshListener(null)
-        binding.cameraListView.adapter = null
+        binding.swipeRefreshLayout.setOnRefreshListener(null)
+        binding.fragmentCameraList.adapter = null
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(titleRes = R.string.connect_mevo)
-        binding.fragmentRoot.setOnTouchListener(MultiTapListener(FragmentTouchListener(this)))
+        binding.root.setOnTouchListener(MultiTapListener(FragmentTouchListener(this)))
 
         binding.viewModel = viewModel
         // The animator is loaded again for every new view. Its target is only assigned once the
@@ -105,7 +105,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
         // inside the handlers, so unqualified calls such as addMevo, requestFwUpdate and
         // errorEvents resolve to the view model.
         adapter = CameraListAdapter(
-            object : CameraListAdapter.Callback {
+            object : CameraListAdapter.CameraListCallbacks {
                 override val onItemClicked: (MevoListItem) -> Unit = { item ->
                     with(viewModel) {
                         when (item) {
@@ -115,7 +115,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                 // lookup runs after it is populated. A null result means the
                                 // camera left the list after the row was drawn, and the click is
                                 // ignored.
-                                val u = mevoCameras.valueOrThrow.firstOrNull { item.id == it.camera.id }
+                                val u = mevoList.valueOrThrow.firstOrNull { item.id == it.camera.id }
                                 if (u != null) {
                                     // A camera in SETUP state starts auto setup for every camera
                                     // whose connectionType is true, not just the clicked one.
@@ -124,13 +124,13 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                     // StartAutoSetupAction then still runs for the clicked id.
                                     if (u.cameraState == CameraState2.SETUP) {
                                         val id = u.camera.id
-                                        Observable.fromIterable(mevoCameras.value!!.filter { it.camera.connectionType })
+                                        Observable.fromIterable(mevoList.value!!.filter { it.camera.connectionType })
                                             .flatMapCompletable(CameraConnectionMapper(this))
                                             .onErrorComplete(SetupErrorPredicate)
                                             .hide()
                                             .subscribe(StartAutoSetupAction(this, id), StartAutoSetupErrorConsumer(this, id))
                                             .addTo(compositeDisposable)
-                                    } else if (!u.isConnected && !u.isConnecting && !u.isReconnecting) {
+                                    } else if (!u.isConnected() && !u.isConnecting() && !u.isReconnecting()) {
                                         // An Idle firmware status means no update has been handled
                                         // yet, so an update request is made first. The final true
                                         // argument is passed the same way as in the status-click
@@ -200,8 +200,8 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                                     // A secured camera prompts for a password only when
                                                     // none is stored for its id. An empty stored
                                                     // password is treated as missing.
-                                                    if (u.camera.secured) {
-                                                        if (savePasswordBySerialNumberUseCase.getPassword(u.camera.id).isEmpty()) {
+                                                    if (u.camera.isPasswordProtected) {
+                                                        if (getPasswordBySerialNumberUseCase.getPassword(u.camera.id).isEmpty()) {
                                                             errorEvents.castAndSetEvent(
                                                                 ConnectUiState.ShowPasswordDialog(u.camera.id, u.camera.name)
                                                             )
@@ -228,7 +228,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                     }
                                 }
                             }
-                            is MevoListItem.TopHeaderItem -> navigate(ProductionNavigation.Event.OpenProduction(ProductionBottomTab.NONE))
+                            is MevoListItem.TopHeaderItem -> dispatch(ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.NONE))
                             is MevoListItem.AllMevoActionItem -> {
                                 // Connect-all only targets cameras passing
                                 // DisconnectedStatePredicate. Results are gathered with toList so
@@ -236,7 +236,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                 // success or error callback for the whole batch. An empty filter
                                 // result still emits an empty list.
                                 if (item.connect) {
-                                    Observable.fromIterable(mevoCameras.valueOrThrow.asSequence().filter(DisconnectedStatePredicate).toList())
+                                    Observable.fromIterable(mevoList.valueOrThrow.asSequence().filter(DisconnectedStatePredicate).toList())
                                         .flatMap(AutoConnectMapper(this))
                                         .toList()
                                         .map(FirstErrorMapper)
@@ -301,7 +301,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                     title = R.string.confirm_firmware_update,
                                     message = R.string.confirm_firmware_update_message,
                                     positiveButtonText = R.string.ok,
-                                    onActionClicked = FirmwareUpdateConfirm(this@CameraListFragment, item, status),
+                                    onActionClicked = ConnectCameraOnConfirm(this@CameraListFragment, item, status),
                                     negativeButtonText = R.string.cancel,
                                     cancelable = false
                                 )
@@ -320,8 +320,8 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                             status == CameraState.Idle || status == CameraState.Stopped -> {
                                 with(viewModel) {
                                     val id = item.id
-                                    mevoCameras.valueOrThrow.firstOrNull { it.camera.id == id }?.run {
-                                        if (!isConnected && !isConnecting && !isReconnecting) {
+                                    mevoList.valueOrThrow.firstOrNull { it.camera.id == id }?.run {
+                                        if (!isConnected() && !isConnecting() && !isReconnecting()) {
                                             if (this.fwUpdatingStatus == CameraState.Stopped) {
                                                 requestFwUpdate(id, this.camera.firmwareVersion, true)
                                             } else if (this.fwUpdatingStatus == CameraState.Idle) {
@@ -358,8 +358,8 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                 }
             }
         )
-        binding.cameraListView.adapter = adapter
-        binding.cameraListView.addItemDecoration(
+        binding.fragmentCameraList.adapter = adapter
+        binding.fragmentCameraList.addItemDecoration(
             SpacingItemDecoration2(
                 resources.getDimensionPixelSize(R.dimen.default_offset),
                 resources.getDimensionPixelSize(R.dimen.default_offset),
@@ -370,7 +370,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
         // The 1 second delay keeps the refresh indicator visible even when the refresh is instant.
         // The RefreshAction indices select which step runs. doFinally also runs on dispose, while
         // doOnTerminate runs only on completion or error.
-        binding.swipeRefresh.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             with(viewModel) {
                 subscribeSafe(
                     Completable.fromAction(RefreshAction(0, this))
@@ -387,13 +387,13 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
         with(viewModel) {
             // The adapter diffs each new list. Null values are dropped by observeNonNull.
             uiCameraList.observeNonNull(viewLifecycleOwner) {
-                adapter.submitList(it)
+                adapter.setItems(it)
             }
             // The progress animation runs only while the banner reports a blocked state and is
             // cancelled otherwise.
             bannerState.observeNonNull(viewLifecycleOwner) { state ->
                 if (state.blocked) {
-                    progressAnimator.target = binding.progressView
+                    progressAnimator.target = binding.progressImageView
                     progressAnimator.addListener(ProgressAnimatorListener())
                     progressAnimator.start()
                 } else {
@@ -442,7 +442,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                     "" to this@CameraListFragment
                                 }
                                 is ConnectUiState.ConnectFailure.BusyWithWifiWebcam -> getString(R.string.mevo_streaming_via_wifi_webcam_message) to this@CameraListFragment
-                                is ConnectUiState.ConnectFailure.AnotherSessionRunning -> {
+                                is ConnectUiState.ConnectFailure.BusyWithAnotherSession -> {
                                     showAlertDialog(
                                         message = R.string.another_session_is_running,
                                         titleText = getString(R.string.cant_connect_to_camera_name, name),
@@ -473,7 +473,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                             createAlertDialog(
                                 R.string.dialog_find_by_ip_title,
                                 R.string.dialog_find_by_ip_message,
-                                onActionClicked = FindByIpConfirm(this@CameraListFragment, this),
+                                onActionClicked = RenameCameraDialogListener(this@CameraListFragment, this),
                                 negativeButtonText = R.string.cancel
                             ).apply {
                                 // Side padding matches the list's default offset, and vertical
@@ -481,7 +481,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                 val paddingH = getDimen(R.dimen.default_offset).toInt()
                                 this.setView(root, paddingH, 0, paddingH, 0)
                                 setOnShowListener(PositiveButtonDisabler(this))
-                                inputField.addTextChangedListener(PositiveButtonTextWatcher(this))
+                                inputField.addTextChangedListener(InputValidationWatcher(this))
                             }
                         }.show()
                     }
@@ -543,7 +543,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
             // Tying the callback to viewLifecycleOwner removes it when the view is destroyed. This
             // avoids stacked back handlers after the view is recreated.
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-                sendNavigationEvent(ProductionNavigation.Event.Back)
+                viewModel.dispatch(ProductionAction.ProductionNavigation.GoBack)
             }
         }
         // Result keys must match the strings used by the screens that set these results. Otherwise
