@@ -4,6 +4,8 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 
+import androidx.core.app.NotificationCompat.Action as NotificationAction
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import com.ralvalix.multicam.R
 
 class ClockSync constructor(
@@ -29,14 +31,14 @@ class ClockSync constructor(
     fun showNotification(title: String, message: String) {
         val extraActions = arrayOf<NotificationAction>()
         val builder = NotificationBuilder(context, "main_channel_id").apply {
-            notification.icon = R.mipmap.ic_launcher_foreground
-            color = context.getColor(R.color.blue)
-            contentTitle = NotificationBuilder.limitLength(title)
-            contentText = NotificationBuilder.limitLength(message)
+            setSmallIcon(R.mipmap.ic_launcher_foreground)
+            setColor(context.getColor(R.color.blue))
+            setContentTitle(title)
+            setContentText(message)
             setOngoing(false)
-            extraActions.forEach { actions.add(it) }
+            extraActions.forEach { addAction(it) }
         }
-        i9(builder).a.build().also {
+        builder.build().also {
             // Fixed id 2, so each notification replaces the previous one posted here rather than
             // stacking.
             notificationManager.notify(2, it)

@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
+import androidx.core.app.NotificationCompat.Action as NotificationAction
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import com.ralvalix.ce.CeApplication
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
@@ -40,9 +42,6 @@ import unnamed.MevoInputEventConsumer
 import unnamed.MevoInputFlatMapper
 import unnamed.NoisyAudioConsumer
 import unnamed.NoisyAudioOnSubscribe
-import unnamed.NotificationAction
-import unnamed.NotificationBuilder
-import unnamed.NotificationBuilderImpl
 import unnamed.NotificationChannelInitializer
 import unnamed.NotificationResponseMapper
 import unnamed.ObservableMapCompletable
@@ -132,7 +131,7 @@ class MulticamService : Service() {
                 if (isStarted.get()) {
                     stopWork()
                     if (applicationContext is CeApplication) {
-                        (applicationContext as CeApplication).onExit()
+                        (applicationContext as CeApplication).finishTopActivity()
                     }
                     // exitProcess ends the whole process right after onExit, so nothing after this
                     // line runs and no further intents reach the service; stopWork must finish its
@@ -459,16 +458,16 @@ class MulticamService : Service() {
         // "main_channel_id" must match a channel already created, or the notification cannot be
         // posted on platforms that use channels.
         val builder = NotificationBuilder(provider.context, "main_channel_id")
-        builder.notification.icon = R.drawable.ic_notification
-        builder.color = provider.context.getColor(R.color.blue)
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title)
-        builder.contentText = NotificationBuilder.limitCharSequenceLength(message)
-        builder.contentIntent = contentIntent
+        builder.setSmallIcon(R.drawable.ic_notification)
+        builder.setColor(provider.context.getColor(R.color.blue))
+        builder.setContentTitle(title)
+        builder.setContentText(message)
+        builder.setContentIntent(contentIntent)
         builder.setAutoCancel(false)
         for (action in actions) {
-            builder.actions.add(action)
+            builder.addAction(action)
         }
-        val notification: Notification = NotificationBuilderImpl(builder).platformBuilder.build()
+        val notification: Notification = builder.build()
         // Id 1 is the notification that stopForeground(true) later removes.
         startForeground(1, notification)
         isForeground.set(true)
