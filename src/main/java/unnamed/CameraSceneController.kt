@@ -57,7 +57,7 @@ class CameraSceneController(
 
     // The subscription is not kept, so a stop already in progress cannot be cancelled here.
     @SuppressLint("CheckResult")
-    fun stopStream(errorType: DoLiveHandler.ErrorType?) {
+    fun stopStream(errorType: ErrorType?) {
         stopStreamUseCase(errorType)
             .applySchedulers()
             .subscribeSafely(Logger::e)

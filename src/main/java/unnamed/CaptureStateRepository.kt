@@ -20,6 +20,14 @@ class CaptureStateRepository(
     fun observeState(): Observable<CaptureState> =
         multicamMixer.observeRecordState().map(captureStateMapper::convert).distinctUntilChanged()
 
+    // Why the last capture stopped, kept for the screens that explain it.
+    var stopReason: ErrorType? = null
+        private set
+
+    fun updateStopReason(reason: ErrorType?) {
+        stopReason = reason
+    }
+
     fun streamState(): CaptureState = observeStreamState().blockingFirst()
 
     fun recordState(): CaptureState = observeState().blockingFirst()

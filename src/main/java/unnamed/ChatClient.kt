@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ChatClient internal constructor(
+class ChatClient(
         val disconnectMevoInputUseCase: SourceRemover,
         val mevoSettingsRepository: MevoSettingsRepository,
         val mevoInputRepository: MevoInputRepository,
@@ -14,15 +14,13 @@ internal class ChatClient internal constructor(
     {
         // Scenes go first, then the source and the input. The stored settings are removed last,
         // through a Completable that is subscribed below.
-        removeAllScenesByMevoInputUseCase.invoke(serialNumber)
+        removeAllScenesByMevoInputUseCase.sceneRepository.removeSceneBySerialNumber(serialNumber)
 
         disconnectMevoInputUseCase.removeSource(serialNumber)
-        mevoInputRepository.removeInput(serialNumber)
+        mevoInputRepository.remove(serialNumber)
 
         // waits until the settings are removed
         val completable = mevoSettingsRepository.remove(serialNumber)
-        val observer = qn5<Any>()
-        completable.a(observer)
-        observer.b()
+        completable.blockingAwait()
     }
 }

@@ -7,5 +7,5 @@ class DevSettingsObserver(private val devSettingsRepository: CameraConnection) {
     /**
      * Passes the repository stream through unchanged; items may be null.
      */
-    fun observeSettings(): Observable<DevSettings?> = devSettingsRepository.getDevSettings()
+    fun observeSettings(): Observable<DevSettings?> = devSettingsRepository.get().toObservable()
 }

@@ -8,7 +8,7 @@ import com.ralvalix.ce.ui.service.ServiceLifecycleDelegate
 val serviceLifecycleDelegateFactory = { scope: KoinScope, parameters: ParametersHolder ->
   ServiceLifecycleDelegate(
     context = scope.get(),
-    sceneListProvider = scope.get(),
-    captureStateUseCase = scope.get()
+    getAllSmallScenesUseCase = scope.get(),
+    observeCaptureStateUseCase = scope.get()
   )
 }

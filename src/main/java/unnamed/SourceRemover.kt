@@ -15,14 +15,14 @@ class SourceRemover(
         // Native scenes fed by this camera go first, then the mixer source, statistics and
         // controller entry, so no scene still points at a removed input.
         sceneRepository.sceneProvider.getScenes()
-            .filter { scene -> scene is NativeScene && scene.inputId == serialNumber }
+            .filter { scene -> scene is MevoScene && scene.serialNumber == serialNumber }
             .forEach { scene: Scene ->
                 sceneRepository.sceneManager.removeScene(
                     scene.id
                 )
             }
         multicamMixer.removeSource(serialNumber)
-        sourceStatisticsRepository.removeSourceStatistics(serialNumber)
+        sourceStatisticsRepository.clearInput(serialNumber)
         multiCameraController.removeCamera(serialNumber)
     }
 }

@@ -148,6 +148,10 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStateUseCase::class, null, CaptureStateUseCaseFactory(), DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneListProvider::class, null, { _ -> SceneListProvider(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ClockSync::class, null, { _ -> ClockSync(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureErrorMapper::class, null, { _ -> CaptureErrorMapper(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureErrorStream::class, null, CaptureErrorStreamFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureControllerHolder::class, null, { _ -> CaptureControllerHolder(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StopRecordingHelper::class, null, { _ -> StopRecordingHelper(get(), get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.

@@ -26,11 +26,11 @@ class StopRecordingHelper(
             // Finalizing follows stopRecord so the store is closed only after the mixer stops
             // writing.
             mediaStoreHelper.finalizeRecording()
-        }.d(
+        }.andThen(
             when (reason) {
                 // a stop by the user also stops all Mevo backups
                 ErrorType.USER_STOPPED -> stopAllMevoBackupsUseCase.mevoSettingsRepository.getAll()
-                    .m(StopMevoBackupsFunction(stopAllMevoBackupsUseCase))
+                    .flatMapCompletable(StopMevoBackupsFunction(stopAllMevoBackupsUseCase))
                 else -> Completable.complete()
             }
         )

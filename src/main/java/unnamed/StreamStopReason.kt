@@ -6,5 +6,6 @@ package unnamed
 enum class StreamStopReason {
     LimitReached,
     AccessRevoked,
-    OTHER_ERROR
+    OTHER_ERROR,
+    USER_STOPPED
 }

@@ -100,7 +100,7 @@ class ServiceLifecycleDelegate(
                     // Nothing left to serve: stop the service, otherwise keep it in the foreground
                     if (smallScenes.isNullOrEmpty() && state == CaptureState.IDLE) {
                         logDebug("onStop: stopService")
-                        MulticamService.sendAction(context, MulticamService.stopAction)
+                        MulticamService.startAction(context, MulticamService.stopAction)
                     } else {
                         logDebug("onStop: startForegroundService")
                         service?.startForegroundNotification()
@@ -116,7 +116,7 @@ class ServiceLifecycleDelegate(
                 // Subscriptions end only when the last created owner is destroyed.
                 if (createdSources.isEmpty()) {
                     logDebug("onDestroy")
-                    disposables.f()
+                    disposables.clear()
                 }
             }
             else -> {
@@ -147,7 +147,7 @@ class ServiceLifecycleDelegate(
                 false
             }
             if (canStartForeground) {
-                MulticamService.sendAction(context, MulticamService.startAction)
+                MulticamService.startAction(context, MulticamService.startServiceAction)
             }
         }
     }
@@ -155,7 +155,7 @@ class ServiceLifecycleDelegate(
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
             logDebug("onServiceConnected")
-            val multicamService = (binder as MulticamService.MulticamServiceBinder).service
+            val multicamService = (binder as MulticamService.LocalBinder).service
             service = multicamService
             // While an owner is started the UI is visible, so the service leaves the foreground.
             // At the last stop it goes back to the foreground if scenes or capture are still

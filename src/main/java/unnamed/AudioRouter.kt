@@ -1,0 +1,21 @@
+package unnamed
+
+import com.ralvalix.ce.MulticamMixer
+import io.reactivex.Completable
+
+/**
+ * Stops the stream: keeps the reason, stops the mixer's stream, then completes the destinations
+ * prepared for it.
+ */
+class AudioRouter(
+    private val multicamMixer: MulticamMixer,
+    private val completeDestinationsUseCase: BaseDestinationUseCase,
+    private val captureStateRepository: CaptureStateRepository2
+) {
+
+    operator fun invoke(reason: ErrorType?): Completable =
+        Completable.fromAction {
+            captureStateRepository.updateStopReason(reason)
+            multicamMixer.stopStream()
+        }.andThen(completeDestinationsUseCase.completeDestinations(true))
+}
