@@ -185,7 +185,7 @@ class MulticamService : Service() {
                 .subscribe(NoisyAudioConsumer(sceneProvider), Logger::e),
             Observable.create(AudioRouteOnSubscribe(sceneProvider.audioRouteReceiver))
                 .subscribe(SceneProviderConsumer(0, sceneProvider), Logger::e),
-            sceneProvider.volumeSource.updates.z(VolumeFilter.INSTANCE)
+            sceneProvider.volumeSource.updates.filter(VolumeFilter.INSTANCE)
                 .subscribe(VolumeConsumer(sceneProvider), Logger::e),
             ConnectivityObserver(sceneProvider.context).observe()
                 .subscribe(SceneProviderConsumer(1, sceneProvider), Logger::e)
@@ -211,7 +211,7 @@ class MulticamService : Service() {
          * and a disposed CompositeDisposable disposes anything later added to it.
          */
         cameraManager.disposable = CompositeDisposable()
-        val cameraDisposable = cameraManager.camerasSubject.Y(CameraMapFunction.INSTANCE)
+        val cameraDisposable = cameraManager.camerasSubject.map(CameraMapFunction.INSTANCE)
             .subscribe(cameraManager.cameraNotifications::onNext, cameraManager.cameraNotifications::onError)
         cameraManager.disposable.add(cameraDisposable)
 
@@ -281,7 +281,7 @@ class MulticamService : Service() {
         val connectionDisposable = RxExtensions.subscribeLogged(
             RxExtensions.applyIoSchedulers(
                 ObservableMapCompletable(
-                    connectionHandler.multiCameraController.cameras.z(ConnectedCameraFilter.INSTANCE),
+                    connectionHandler.multiCameraController.cameras.filter(ConnectedCameraFilter.INSTANCE),
                     CameraCompletableMapper(connectionHandler),
                     false
                 )
@@ -290,7 +290,7 @@ class MulticamService : Service() {
         connectionHandler.disposables.add(connectionDisposable)
 
         val streamStateHolder = controller.streamStateHolder
-        val streamStateDisposable = RxExtensions.applySchedulers(streamStateHolder.streamStateUseCase()).p()
+        val streamStateDisposable = RxExtensions.applySchedulers(streamStateHolder.streamStateUseCase()).distinctUntilChanged()
             .subscribe(StreamStateConsumer(streamStateHolder), Logger::e)
         streamStateHolder.disposables.add(streamStateDisposable)
 
