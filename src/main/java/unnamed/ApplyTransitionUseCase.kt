@@ -13,7 +13,10 @@ class ApplyTransitionUseCase(
      * send completes.
      */
     override suspend fun doWork(params: VideoTransition) {
-        transitionTypeRepository.setTransitionType(params)
-        sendAutoDirectorConfigToMixerUseCase.execute().await()
+        transitionTypeRepository.saveTransition(params)
+        sendAutoDirectorConfigToMixerUseCase.updateConfig().await()
     }
 }
+
+// The dip-to-colour screen's update (DipToColorViewModelFactory).
+typealias UpdateDipToColorUseCase = ApplyTransitionUseCase

@@ -48,3 +48,6 @@ class AutoDirectorConfigUpdater(
         }
     }
 }
+
+// The name its callers use (SendConfigOnTransitionUseCase, ApplyTransitionUseCase, ...: sendAutoDirectorConfigToMixerUseCase).
+typealias AudioLevelMeter = AutoDirectorConfigUpdater

@@ -22,4 +22,7 @@ abstract class BaseUseCase<in P, R : Any>(
     }
 
     abstract suspend fun doWork(param: P): R
+
+    // The name the screens' callbacks call it by.
+    suspend fun execute(param: P = Unit as P): Resource<R, Exception> = invoke(param)
 }

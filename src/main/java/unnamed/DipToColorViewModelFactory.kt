@@ -1,6 +1,8 @@
 package unnamed
 
 import com.ralvalix.multicam.settings.presentation.transition_type.diptocolor.DipToColorViewModel
+import org.koin.core.parameter.DefinitionParameters as DependencyParameters
+import org.koin.core.scope.Scope as DependencyScope
 
 /**
  * Resolves the three transition use cases from the scope; the casts throw if a binding resolves to

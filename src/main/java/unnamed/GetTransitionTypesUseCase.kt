@@ -7,10 +7,13 @@ import kotlinx.coroutines.flow.Flow
  */
 class GetTransitionTypesUseCase(
     dispatcherProvider: DispatcherProvider,
-    private val transitionTypeRepository: TransitionTypeRepository
-) : UseCase<Unit, Flow<List<VideoTransition>>>(dispatcherProvider) {
+    private val transitionTypeRepository: DeviceStore
+) : UseCase<Unit, VideoTransition>(dispatcherProvider) {
 
-    override fun createFlow(parameters: Unit): Flow<List<VideoTransition>> {
-        return TransitionTypeResultFlow(TransitionTypeListFlow(transitionTypeRepository.getTransitionTypes()))
+    override fun execute(parameters: Unit): Flow<Resource<VideoTransition, Exception>> {
+        return FilteringFlow(FirstMatchingFlow(transitionTypeRepository.getTransitions()))
     }
 }
+
+// The dip-to-colour screen's name for it (DipToColorViewModelFactory builds the screen with this class).
+typealias ObserveDipToColorUseCase = GetTransitionTypesUseCase

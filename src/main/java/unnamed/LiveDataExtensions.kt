@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 /**
  * Call only if it's completely safe to convert given [LiveData] to [MutableLiveData].
  */
-fun <T> LiveData<T>.castAndSet(o: T) {
+infix fun <T> LiveData<T>.castAndSet(o: T) {
     (this as MutableLiveData<T>).value = o
 }
 

@@ -69,3 +69,8 @@ sealed class Resource<out D, out E> {
   object Loading : Resource<Nothing, Nothing>()
 
 }
+
+/**
+ * The data of a success, null for an error or while loading.
+ */
+fun <D> Resource<D, *>.dataOrNull(): D? = (this as? Resource.Success<*>)?.data as D?

@@ -12,8 +12,12 @@ class SendConfigOnTransitionUseCase(
      * Saves the transition first so the config sent to the mixer reflects it; suspends until
      * sending completes.
      */
-    override suspend fun execute(param: VideoTransition) {
+    override suspend fun doWork(param: VideoTransition) {
         transitionTypeRepository.saveTransition(param)
-        sendAutoDirectorConfigToMixerUseCase.sendConfig().await()
+        sendAutoDirectorConfigToMixerUseCase.updateConfig().await()
     }
 }
+
+// The edge-wipe and slide screens save through the same use case as the cross-fade screen.
+typealias UpdateEdgeWipeSettingsUseCase = SendConfigOnTransitionUseCase
+typealias UpdateSlideSettingsUseCase = SendConfigOnTransitionUseCase

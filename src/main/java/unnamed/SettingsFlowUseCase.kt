@@ -3,11 +3,14 @@ package unnamed
 class SettingsFlowUseCase(
     coroutineDispatcherProvider: DispatcherProvider,
     val mevoSettingsRepository: MevoSettingsRepository
-) : UseCase<Nothing, String>(coroutineDispatcherProvider) {
+) : UseCase<String, MevoSettings>(coroutineDispatcherProvider) {
 
-    override fun createSettingsFlow(parameters: String): Flow2<StatusEvent<Nothing>> {
-        // Wraps the settings stream for the given id as status events carrying no data.
-        return StatusFlowMapper(mevoSettingsRepository.observeSettings(parameters), this)
+    override fun execute(parameters: String): Flow2<Resource<MevoSettings, Exception>> {
+        // Wraps the settings stream for the given id as success resources.
+        return ResultWrappingFlow(mevoSettingsRepository.observeById(parameters))
     }
 
 }
+
+// The camera screens' name for it (MevoSettingsViewModelFactory passes this class).
+typealias MevoSettingsParamsUseCase = SettingsFlowUseCase

@@ -12,6 +12,9 @@ class TransitionTypeUseCase(dispatcherProvider: DispatcherProvider,
     }
 
     suspend fun executeSuspend() {
-        transitionTypeRepository.fetchTransitionTypes()
+        transitionTypeRepository.addDipToColor()
     }
 }
+
+// The dip-to-colour screen's reset (DipToColorViewModelFactory).
+typealias ResetDipToColorUseCase = TransitionTypeUseCase

@@ -2,11 +2,14 @@ package unnamed
 
 class TransitionTypeUseCase2(
     dispatchers: DispatcherProvider,
-    private val transitionTypeRepository: TransitionTypeRepository
+    private val transitionTypeRepository: DeviceStore
 ) : BaseUseCase<Unit, Any>(dispatchers) {
     override suspend fun doWork(params: Unit) = this.loadTransitionType()
     suspend fun loadTransitionType() {
         // The returned value is discarded, so doWork completes with Unit.
-        transitionTypeRepository.getTransitionType()
+        transitionTypeRepository.addEdgeWipe()
     }
 }
+
+// The edge-wipe screen's reset (built by edgeDirectionDefinition).
+typealias ResetEdgeWipeSettingsUseCase = TransitionTypeUseCase2

@@ -12,3 +12,15 @@ data class ViewState(
     val maxFeathering: Int = 100
 ) {
 }
+
+typealias EdgeWipeViewState = ViewState
+
+/**
+ * The edge-wipe screen's state from the stored preset; while loading or after an error, the
+ * preset's defaults (those TransitionRepository.addEdgeWipe stores).
+ */
+fun Resource<VideoTransition, Exception>.mapEdgeWipeState(): EdgeWipeViewState {
+    val transition = dataOrNull()
+        ?: return ViewState(500, VideoTransition.TransitionDirection.Rightwards, false, false, 50)
+    return ViewState(transition.durationMs, transition.direction, transition.reverse, transition.flipflop, transition.feathering)
+}

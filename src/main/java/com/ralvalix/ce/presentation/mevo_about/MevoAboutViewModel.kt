@@ -25,7 +25,7 @@ class MevoAboutViewModel(
 			// Each successful emission replaces the whole view state; emissions whose resource has
 			// no data leave the last state in place.
 			observeMevoSettingsByIdUseCase(mevoId).collect { resource ->
-				dataOrNull(resource)?.also { mevoSettings ->
+				resource.dataOrNull()?.also { mevoSettings ->
 					val lensCode = mevoSettings.map.getInteger("camera_lens_code")
 					// Lens code 0 maps to "A" and 1 to "B"; any other value, or a missing code,
 					// adds no letter.
@@ -46,17 +46,17 @@ class MevoAboutViewModel(
 					// as "1.2.3B". Missing string fields become "" so the view state holds no
 					// nulls.
 					_settings castAndSet MevoAboutViewState(
-						name = mevoSettings.cameraName,
-						modelName = mevoSettings.id.modelName,
-						serial = mevoSettings.id,
-						firmwareVersion = mevoSettings.map.getString("firmware_version", "") + lensLetter,
-						hasBoost = hasBoost,
+						mevoName = mevoSettings.getCameraName(),
+						mevoModel = mevoSettings.id.modelName(),
+						mevoSerial = mevoSettings.id,
+						mevoFwVersion = mevoSettings.map.getString("firmware_version", "") + lensLetter,
+						showBoostData = hasBoost,
 						boostSerial = boostSerial ?: "",
-						boostFirmwareVersion = mevoSettings.map.getString("boost_fw_version") ?: "",
-						macAddress = mevoSettings.map.getString("wifi_mac_address", ""),
-						bluetoothAddress = mevoSettings.map.getString("bluetooth_mac_address", ""),
-						hasEthernet = hasEthernet,
-						ethernetMac = ethernetMac ?: "",
+						boostFwVersion = mevoSettings.map.getString("boost_fw_version") ?: "",
+						wifiMacAddress = mevoSettings.map.getString("wifi_mac_address", ""),
+						bleMacAddress = mevoSettings.map.getString("bluetooth_mac_address", ""),
+						showEthernetData = hasEthernet,
+						ethernetMacAddress = ethernetMac ?: "",
 					)
 				}
 			}

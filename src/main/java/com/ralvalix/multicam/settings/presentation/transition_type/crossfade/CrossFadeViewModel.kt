@@ -2,7 +2,7 @@ package com.ralvalix.multicam.settings.presentation.transition_type.crossfade
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
@@ -23,7 +23,7 @@ class CrossFadeViewModel(
     val settings: LiveData<Resource<VideoTransition, Exception>> =
         observeCrossFadeSettingsUseCase.runWithDefaults().asLiveData()
 
-    val settingsState: LiveData<CrossFadeSettingsState> = Transformations.switchMap(settings, CrossFadeStateMapper())
+    val settingsState: LiveData<CrossFadeSettingsState> = settings.switchMap(CrossFadeStateMapper()::apply)
 
     class CrossFadeStateMapper : Function<Resource<VideoTransition, Exception>, LiveData<CrossFadeSettingsState>> {
         override fun apply(input: Resource<VideoTransition, Exception>): LiveData<CrossFadeSettingsState> =

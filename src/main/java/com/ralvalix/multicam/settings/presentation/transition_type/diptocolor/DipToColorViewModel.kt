@@ -2,7 +2,7 @@ package com.ralvalix.multicam.settings.presentation.transition_type.diptocolor
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
@@ -22,7 +22,7 @@ class DipToColorViewModel(
     val settings: LiveData<Resource<VideoTransition, Exception>> =
         observeUseCase.runWithDefaults().asLiveData()
 
-    val viewState: LiveData<DipToColorViewState> = Transformations.switchMap(settings, ViewStateMapper())
+    val viewState: LiveData<DipToColorViewState> = settings.switchMap(ViewStateMapper()::apply)
 
     class ViewStateMapper : Function<Resource<VideoTransition, Exception>, LiveData<DipToColorViewState>> {
         override fun apply(input: Resource<VideoTransition, Exception>): LiveData<DipToColorViewState> =
