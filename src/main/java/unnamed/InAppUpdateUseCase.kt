@@ -3,6 +3,10 @@ package unnamed
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.util.Log
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager as UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory as UpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions as UpdateOptions
 import java.lang.ref.Reference
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -29,7 +33,7 @@ class InAppUpdateUseCase(
                 throw IllegalStateException("Failed to initialize in app updates", e)
             }
         }
-        val info = awaitTask(manager.requestUpdateInfo())
+        val info = awaitTask(manager.appUpdateInfo)
         emit(info)
     }.transform { info ->
         // 2: an update is available
@@ -72,8 +76,8 @@ class InAppUpdateUseCase(
         }
         logError("startUpdateFlow")
         // update type 1: immediate
-        val result: Int = awaitTask(manager.startUpdate(info, currentActivity,
-            UpdateOptions.forType(1)))
+        val result: Int = awaitTask(manager.startUpdateFlow(info, currentActivity,
+            UpdateOptions.defaultOptions(1)))
         logError("startUpdateFlow", "Success", result)
         return result
     }

@@ -142,6 +142,8 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SourceToRectMapper::class, null, { _ -> SourceToRectMapper() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NormalizedRectMapper::class, null, NoArgDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StaticShotRepository::class, null, { _ -> StaticShotRepository(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Rate-us prompt rules (the table's EventBus single, built by EventBusFactory from the app settings).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EventBus::class, null, EventBusFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.
