@@ -66,6 +66,12 @@ public class CameraStandIn {
     /** The camera's clock as a client last set it (microseconds), 0 before any. */
     public volatile long unixTimeMicros;
     public final File logFile;
+    /** Wi-Fi networks the camera sees (ssid, frequency band 0 = 2.4 GHz / 1 = 5 GHz, signal, security). */
+    public final List<Map<String, Object>> scannedNetworks = new CopyOnWriteArrayList<>();
+    /** Networks the camera has saved (ssid, security, password ...), the one joined last first. */
+    public final List<Map<String, Object>> preferredNetworks = new CopyOnWriteArrayList<>();
+    /** The network the camera's station is on (its scanned entry), null when it is on none. */
+    public volatile Map<String, Object> joinedNetwork;
 
     private final List<DataOutputStream> clients = new CopyOnWriteArrayList<>();
     private ServerSocket control;
@@ -294,6 +300,68 @@ public class CameraStandIn {
                 Map<String, Object> logs = new HashMap<>();
                 logs.put("path", LOG_PATH);
                 notifications.add(new Object[] {"submit_logs_notification", logs});
+                break;
+            case "get_scanned_wifi_networks_list":
+                int pos = ((Number) command.getOrDefault("pos", 0)).intValue();
+                int size = ((Number) command.getOrDefault("size", 0)).intValue();
+                List<Map<String, Object>> page = new ArrayList<>();
+                for (int i = pos; i < scannedNetworks.size() && (size <= 0 || page.size() < size); i++) {
+                    page.add(scannedNetworks.get(i));
+                }
+                reply.put("list", page);
+                reply.put("size", page.size());
+                break;
+            case "get_network_configuration":
+                Map<String, Object> joined = joinedNetwork;
+                if (joined != null) {
+                    reply.put("wi_fi", joined);
+                }
+                break;
+            case "get_preferred_wifi_networks_list":
+                List<Map<String, Object>> saved = new ArrayList<>();
+                for (Map<String, Object> n : preferredNetworks) {
+                    Map<String, Object> entry = new LinkedHashMap<>();
+                    entry.put("ssid", n.get("ssid"));
+                    entry.put("security", n.get("security"));
+                    saved.add(entry);
+                }
+                reply.put("list", saved);
+                break;
+            case "configure_sta":
+                String ssid = String.valueOf(command.get("ssid"));
+                Map<String, Object> seen = null;
+                for (Map<String, Object> n : scannedNetworks) {
+                    if (ssid.equals(n.get("ssid"))) {
+                        seen = n;
+                    }
+                }
+                if (ssid.isEmpty()) {
+                    joinedNetwork = null;
+                    settings.put("streaming_interface", 0);
+                } else if (seen == null) {
+                    code = CODE_UNKNOWN;
+                    description = "network not found";
+                } else {
+                    preferredNetworks.removeIf(n -> ssid.equals(n.get("ssid")));
+                    Map<String, Object> config = new LinkedHashMap<>(command);
+                    config.remove("command");
+                    preferredNetworks.add(0, config);
+                    joinedNetwork = seen;
+                    settings.put("streaming_interface", 2);
+                }
+                reply.put("ssid", ssid);
+                notifications.add(new Object[] {"network_changed_notification", new HashMap<String, Object>()});
+                break;
+            case "forget_preferred_wifi_network":
+                String forgotten = String.valueOf(command.get("ssid"));
+                preferredNetworks.removeIf(n -> forgotten.equals(n.get("ssid")));
+                Map<String, Object> current = joinedNetwork;
+                if (current != null && forgotten.equals(current.get("ssid"))) {
+                    joinedNetwork = null;
+                    settings.put("streaming_interface", 0);
+                }
+                reply.put("ssid", forgotten);
+                notifications.add(new Object[] {"network_changed_notification", new HashMap<String, Object>()});
                 break;
             default:
                 break;

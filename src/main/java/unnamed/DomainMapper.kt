@@ -2,7 +2,7 @@ package unnamed
 
 /** Maps a list item to its domain connection model. */
 fun StatefulItem.toDomain(): ConnectionModels = when (this) {
-    is WifiMevoNetworkListItem -> WifiDeviceNetwork(
+    is WifiMevoNetworkListItem -> WifiMevoNetwork(
         networkId,
         frequency = frequency,
         signal = signal,

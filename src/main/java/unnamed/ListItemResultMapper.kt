@@ -1,7 +1,7 @@
 package unnamed
 
-object ListItemResultMapper : Function<Resource<List<ConnectionModels>>, Resource<*>> {
-    override fun apply(result: Resource<List<ConnectionModels>>): Resource<*> {
+object ListItemResultMapper : Mapper<Resource<List<ConnectionModels>, Throwable>, Resource<List<StatefulItem>, Throwable>> {
+    override fun apply(result: Resource<List<ConnectionModels>, Throwable>): Resource<List<StatefulItem>, Throwable> {
         // Only Success is converted; Loading and Failure pass through with their payload
         // unchanged.
         return when (result) {
@@ -11,18 +11,19 @@ object ListItemResultMapper : Function<Resource<List<ConnectionModels>>, Resourc
                     // complete flag.
                     when (it) {
                         is WifiMevoNetwork -> WifiMevoNetworkListItem(
-                            it.netId,
                             it.ssid,
-                            it.bssid,
-                            it.signalLevel,
-                            it.isSecured,
-                            it.isConnected
+                            it.state,
+                            it.frequency,
+                            it.signal,
+                            it.security,
+                            it.saved
                         )
-                        is DisconnectedMarker -> RefreshNetworksItem(it.id)
-                        is DomainErrorState -> ShowWifiNetworkListItem(it.id)
+                        is DisconnectedMarker -> RefreshNetworksItem(it.ssid)
+                        is DomainErrorState -> ShowWifiNetworkListItem(it.ssid)
+                        else -> RefreshNetworksItem(it.ssid)
                     }
                 },
-                result.isComplete
+                result.hasMore
             )
             is Resource.Loading, is Resource.Error -> result
         }

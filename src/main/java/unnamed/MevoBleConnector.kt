@@ -15,11 +15,11 @@ class MevoBleConnector(
         return getCachedMevoUseCase(mevoId)
                 .flatMap { camera ->
                     val macAddress = camera.bleMacAddress
-                    val hasFastBle = camera.hasFastBle
+                    val hasFastBle = camera.fastBle
 
                     // Passing the fast BLE flag lets the connection choose its mode for this
                     // camera.
-                    bleConnections.add(macAddress, hasFastBle)
+                    bleConnections.connect(macAddress, hasFastBle)
                             .doOnError(ErrorMapper)
                             .onErrorResumeNext(ConnectErrorHandler(this@MevoBleConnector, macAddress))
                 }

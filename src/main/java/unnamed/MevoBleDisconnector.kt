@@ -9,8 +9,8 @@ class MevoBleDisconnector(val getCachedMevoUseCase: CameraLookup,
      */
     fun disconnectMevo(mevoId: String): Completable {
         return getCachedMevoUseCase(mevoId)
-            .m {
-                bleConnections.release(it.bleMacAddress)
+            .flatMapCompletable {
+                bleConnections.disconnect(it.bleMacAddress)
             }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.ralvalix.mevo_list.domain.usecase.setup.GetMevoNetworksUseCase
+import io.reactivex.Observable
 import kotlin.jvm.internal.Ref
 
 class MevoNetworkListMapper(
@@ -8,12 +9,12 @@ class MevoNetworkListMapper(
     private val networkName: String?,
     private val lastResult: Ref.ObjectRef<String?>,
     private val persistPassword: Boolean
-) : Mapper {
+ ) : Mapper<MevoCamera, Observable<Resource<List<StatefulItem>, Throwable>>> {
 
     override fun apply(
-        it: Any?
-    ): Any {
-        val mevoCamera = it as MevoCamera
+        it: MevoCamera
+    ): Observable<Resource<List<StatefulItem>, Throwable>> {
+        val mevoCamera = it
         val networksUseCase = useCase
         val shouldPersist = persistPassword
         val initialPassword = networkName
@@ -31,10 +32,10 @@ class MevoNetworkListMapper(
             networksUseCase.passwordsStorage.getPassword(mevoCamera.id).orEmpty()
         }
         // Each emission of the network list is sorted by NetworkListSorter.
-        val networks = networksUseCase.repository.observeAll(
-            mac = mevoCamera.bleMacAddress,
+        val networks = networksUseCase.repository.observeNetworks(
+            macAddress = mevoCamera.bleMacAddress,
             password = password,
-            mevoId = mevoCamera.id
+            serialNumber = mevoCamera.id
         ).map(
             NetworkListSorter(networksUseCase)
         )

@@ -14,7 +14,7 @@ class MevoNetworkUpdater(
         // Fails or completes empty if the camera is not cached; the update is addressed by its BLE
         // MAC address.
         return getCachedMevoUseCase(mevoId).flatMapCompletable {
-            mevoNetworkRepository.updateNetwork(it.bleMacAddress, item.toDomain(),
+            mevoNetworkRepository.connect(it.bleMacAddress, item.toDomain(),
                     arguments, trySoftAp, dontReboot)
         }
     }

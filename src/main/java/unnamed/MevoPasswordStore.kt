@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * Passwords are stored by serial number in a private preferences file.
  */
 class MevoPasswordStore(context: Context) {
-  private val prefs : SharedPreferences =
+  val prefs : SharedPreferences =
       context.getSharedPreferences("mevosPasswords", Context.MODE_PRIVATE)
 
   /**

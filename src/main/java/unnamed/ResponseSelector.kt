@@ -1,6 +1,7 @@
 package unnamed
 
 import com.bridalio.mevo.client.controller.api.model.responses.Response
+import io.reactivex.functions.BiFunction as BiMapper
 
 /**
  * Ignores the first value and passes the response through.

@@ -10,10 +10,10 @@ class ScanResultMapper(private val securityMapper: WifiConnectionManager):(WifiN
         with(securityMapper){
             return WifiMevoNetwork(
                 ssid = p1.ssid,
-                frequencyBand = toFrequencyBand(p1.frequency),
-                level = p1.signal,
-                securityType = toSecurityType(p1.security.value),
-                isConfigured = false
+                frequency = p1.frequency.toFrequencyBand(),
+                signal = p1.signal,
+                security = p1.security.value.toSecurityType(),
+                saved = false
             )
         }
     }

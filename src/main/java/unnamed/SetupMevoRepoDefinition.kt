@@ -7,7 +7,7 @@ object SetupMevoRepoDefinition : (KoinScope, ParametersHolder) -> MevoNetworkUpd
             // are ignored.
             return MevoNetworkUpdater(
                 scope.get(CameraLookup::class,null,null),
-                scope.get(WifiSettingsRepository::class,null,null)
+                scope.get(MevoNetworkRepository::class,null,null)
             )
 
     }

@@ -9,13 +9,13 @@ object SetupViewModelFactory: Function2<Scope,DefinitionParameters,SetupMevoView
      * constructor parameters.
      */
     override fun invoke(_this: Scope, parameters: DefinitionParameters) = SetupMevoViewModel(
-            (_this.get(String::class, null, null) as String),
-            (_this.get(CameraBleConnector::class, null, null) as CameraBleConnector),
-            (_this.get(CameraLocalStore::class, null, null) as CameraLocalStore),
+            parameters.get<String>(0),
+            (_this.get(MevoBleConnector::class, null, null) as MevoBleConnector),
+            (_this.get(MevoBleDisconnector::class, null, null) as MevoBleDisconnector),
             (_this.get(GetMevoNetworksUseCase::class, null, null) as GetMevoNetworksUseCase),
-            (_this.get(CameraNetworkUpdater::class, null, null) as CameraNetworkUpdater),
-            (_this.get(CameraRepositories::class, null, null) as CameraRepositories),
+            (_this.get(MevoNetworkUpdater::class, null, null) as MevoNetworkUpdater),
+            (_this.get(MevoRepositories::class, null, null) as MevoRepositories),
             (_this.get(StorageHolder::class, null, null) as StorageHolder),
-            (_this.get(CameraSetupDependencies::class, null, null) as CameraSetupDependencies)
+            (_this.get(MevoDependencies2::class, null, null) as MevoDependencies2)
     )
 }

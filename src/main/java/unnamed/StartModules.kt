@@ -178,6 +178,22 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, slideViewModel)
         // Rate-us prompt rules (the table's EventBus single, built by EventBusFactory from the app settings).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EventBus::class, null, EventBusFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Camera setup (ServiceModules2.setupModule): the BLE setup layer, the camera's network list, joining and
+        // forgetting a network, the setup view model, and the network and camera password stores.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, BleConnections::class, null, BridgeFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, BridgeSource::class, null, ContextHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoNetworkRepository::class, null, WifiConnectionManagerFactory.definition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val setupMevoViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.setup.SetupMevoViewModel::class, null, SetupViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(setupMevoViewModel)
+        DefinitionUtils.addDefinition(definitions, setupMevoViewModel)
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoBleConnector::class, null, { _ -> MevoBleConnector(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoBleDisconnector::class, null, { _ -> MevoBleDisconnector(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.mevo_list.domain.usecase.setup.GetMevoNetworksUseCase::class, null, GetMevoNetworksUseCaseFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoNetworkUpdater::class, null, SetupMevoRepoDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoRepositories::class, null, { _ -> MevoRepositories(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoDependencies2::class, null, { _ -> MevoDependencies2(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StorageHolder::class, null, ServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NetworkPasswordStore::class, null, { _ -> NetworkPasswordStore(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.

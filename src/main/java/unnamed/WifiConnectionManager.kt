@@ -1,6 +1,7 @@
 package unnamed
 
 import com.bridalio.mevo.client.controller.api.model.KeyValue
+import com.bridalio.mevo.client.controller.api.model.WifiNetwork as ScanResult
 import com.bridalio.mevo.client.controller.api.model.WifiSecurity
 import com.bridalio.mevo.client.controller.api.model.responses.Response
 import com.bridalio.utils.BitMaskUtils
@@ -10,13 +11,14 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.functions.Function3 as Combiner
 
 /**
  * Keeps per-MAC connecting and forgetting state in plain maps, and reports every change through
  * connectionChanges so observeNetworks recomputes.
  */
 class WifiConnectionManager(
-        private val bleConnectionsRepository: BleConnections
+        val bleConnectionsRepository: BleConnections
 ) : MevoNetworkRepository {
 
     private val connectingNetworks = mutableMapOf<String, ConnectionModels>()
@@ -42,8 +44,8 @@ class WifiConnectionManager(
      * duplicates merged, then a disconnect entry, all tagged with connecting or forgetting state.
      */
     override fun observeNetworks(macAddress: String, password: String, serialNumber: String): Observable<Resource<List<ConnectionModels>, Throwable>> {
-        val session = bleConnectionsRepository.fetchNetworks(macAddress, password)
-                .subscribeOn(cm5.a())
+        val session = bleConnectionsRepository.observeKeyValues(macAddress, password)
+                .subscribeOn(cm5.mainThread())
                 .doOnNext {
                     // The first network data after a forget clears the pending flag, so normal
                     // results resume.
@@ -54,15 +56,15 @@ class WifiConnectionManager(
         // state change arrives.
         return Observable.combineLatest(session, Observable.zip(
                 disconnectEvents.startWith(true),
-                bleConnectionsRepository.fetchResponses(macAddress)
-                        .map(ResponseFilter.wifiScanFilter)
-                        .map(ResponseFilter.sizeFilter)
+                bleConnectionsRepository.observeNotifications(macAddress)
+                        .filter(ResponseFilter.wifiScanFilter)
+                        .filter(ResponseFilter.sizeFilter)
                         .startWith(Response()),
                 ResponseSelector)
                         .flatMap(ResponseToSessionMapper(this, macAddress), false, Int.MAX_VALUE)
                         .startWith(emptyList<ScanResult>() to false)
-                        .subscribeOn(cm5.a()),
-                connectionChanges.startWith(true).subscribeOn(cm5.a()),
+                        .subscribeOn(cm5.mainThread()),
+                connectionChanges.startWith(true).subscribeOn(cm5.mainThread()),
                 Combiner<Map<String, KeyValue>, Pair<List<ScanResult>, Boolean>, Boolean, Resource<List<ConnectionModels>, Throwable>> { generalDataMap, scannedData, _ ->
                     if (pendingMacs.contains(macAddress)) {
                         Resource.Success(emptyList(), true)
@@ -73,20 +75,20 @@ class WifiConnectionManager(
                         val MevoNetwork = connectingNetworks[macAddress]
                         val connectedNetworks = mutableListOf<ConnectionModels>()
 
-                        val streamingInterface = network.get("settings", "streaming_interface").int ?: 0
+                        val streamingInterface = network.getKeyValue("settings", "streaming_interface").getInt() ?: 0
                         // Bit 2 of streaming_interface marks Wi-Fi as active, and bit 4 marks an
                         // error state.
                         if (BitMaskUtils.checkFlag(streamingInterface, 2) && network.contains("wi_fi")) {
                             // Currently connected Wi-Fi network
                             val connectedNetwork = network.get("wi_fi")
-                            val ssid = connectedNetwork.get("ssid").string ?: ""
+                            val ssid = connectedNetwork.getString("ssid", "")
                             if (ssid.isNotEmpty()) {
                                 val frequency = connectedNetwork.getInteger("frequency", 0)
                                 val signal = connectedNetwork.getInteger("signal", 0)
                                 val securityType = connectedNetwork.getInteger(
                                         "security", 0)
                                 val security = securityType.toSecurityType()
-                                val connectedNetwork = WifiMevoNetwork(ssid, ConnectionModels.ConnectionState.CONNECTED, toFrequencyBand(frequency), signal, security, true)
+                                val connectedNetwork = WifiMevoNetwork(ssid, ConnectionModels.ConnectionState.CONNECTED, frequency.toFrequencyBand(), signal, security, true)
                                 //Don't add connected network if we are in the middle of connecting
                                 if (MevoNetwork == null || connectedNetwork == MevoNetwork) {
                                     connectedNetworks.add(connectedNetwork)
@@ -112,7 +114,7 @@ class WifiConnectionManager(
                             connectingNetworks.remove(macAddress)
                         }
                         val fetchedNetworks = if (network.contains("list")) {
-                            network.get("list").keyValueIterable.asSequence()
+                            network.get("list").iterable().asSequence()
                                     .map(KeyValueMapper)
                                     .map(WifiListMapper(this))
                                     .toList()
@@ -142,11 +144,11 @@ class WifiConnectionManager(
                         val allNetworks = scannedNetworks.map {
                             if (it is WifiMevoNetwork) {
                                 if (it.frequency == WifiBand.GHZ_5) {
-                                    val twoPointFour = twoPointFourNetworkList.firstOrNull { twoPointFour -> twoPointFour.networkId == it.networkId }
+                                    val twoPointFour = twoPointFourNetworkList.firstOrNull { twoPointFour -> twoPointFour.ssid == it.ssid }
                                     if (twoPointFour == null) {
                                         it
                                     } else {
-                                        duplicatedScannedNetworkIds.add(it.networkId)
+                                        duplicatedScannedNetworkIds.add(it.ssid)
                                         it.copy(frequency = WifiBand.GHZ_2_4_AND_5)
                                     }
                                 } else {
@@ -155,7 +157,7 @@ class WifiConnectionManager(
                             } else {
                                 it
                             }
-                        }.filter { !(duplicatedScannedNetworkIds.contains(it.networkId) && (it !is WifiMevoNetwork || it.frequency == frequency)) }
+                        }.filter { !(duplicatedScannedNetworkIds.contains(it.ssid) && (it !is WifiMevoNetwork || it.frequency == frequency)) }
 
                         val requestUnsuccessful = !scannedData.second
                         val isConnectionError = connectedNetworks.contains(DomainErrorState)
@@ -204,7 +206,7 @@ class WifiConnectionManager(
     override fun connect(
             macAddress: String,
             mevoNetwork: ConnectionModels,
-            networkConfig: NetworkConfig,
+            networkConfig: WifiConfigBase,
             markConnecting: Boolean,
             disconnectFirst: Boolean
     ): Completable {
@@ -215,20 +217,20 @@ class WifiConnectionManager(
                 (if (disconnectFirst) {
                     // When disconnectFirst is set, the device is disconnected before the new Wi-Fi
                     // request is sent.
-                    bleConnectionsRepository.disconnectWith(macAddress, "")
+                    bleConnectionsRepository.fetchStatus(macAddress)
                 } else {
                     Single.just(true)
                 }).flatMap {
-                    bleConnectionsRepository.connectWifi(
+                    bleConnectionsRepository.configure(
                             macAddress,
-                            mevoNetwork.networkId,
+                            mevoNetwork.ssid,
                             when (mevoNetwork.security) {
                                 ConnectionModels.SecurityType.NONE -> WifiSecurity.NONE
                                 ConnectionModels.SecurityType.WEP -> WifiSecurity.WEP
                                 ConnectionModels.SecurityType.WPA_OR_WPA2 -> WifiSecurity.WPA_OR_WPA2
                                 ConnectionModels.SecurityType.WPA_OR_WPA2_ENTERPRISE -> WifiSecurity.WPA_OR_WPA2_ENTERPRISE
                             },
-                            networkConfig as NetworkConfig.Wifi
+                            networkConfig as WifiConfigBase.Wifi
                     )
                             .doOnSuccess(ConnectSuccessLogger)
                             .doOnError(ConnectFailureLogger)
@@ -240,7 +242,7 @@ class WifiConnectionManager(
                 // empties right away until fresh network data arrives.
                 pendingMacs.add(macAddress)
                 connectionChanges.onNext(true)
-                bleConnectionsRepository.forgetDevice(macAddress)
+                bleConnectionsRepository.fetchStatus(macAddress)
                         .doOnSuccess { Logger.error("connectMevoToNetwork: ShowWifiNetwork: $it") }
                         .doOnError { Logger.error("connectMevoToNetwork: ShowWifiNetwork: $it") }
                         .map { true }
@@ -267,7 +269,7 @@ class WifiConnectionManager(
     override fun forget(macAddress: String, mevoNetwork: ConnectionModels): Completable {
         val single = when (mevoNetwork) {
             is WifiMevoNetwork -> {
-                bleConnectionsRepository.forgetWifi(macAddress, mevoNetwork.networkId)
+                bleConnectionsRepository.forgetNetwork(macAddress, mevoNetwork.ssid)
                         .doOnSuccess { Logger.debug("forgetNetwork: $it") }
                         .doOnError { Logger.error("forgetNetwork: $it") }
                         .map { true }

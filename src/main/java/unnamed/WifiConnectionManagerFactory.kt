@@ -1,5 +1,7 @@
 package unnamed
 
+import org.koin.core.definition.Definition
+
 object WifiConnectionManagerFactory {
     /**
      * Builds the manager from a single resolved dependency.

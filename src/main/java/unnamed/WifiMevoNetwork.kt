@@ -1,13 +1,13 @@
 package unnamed
 
 data class WifiMevoNetwork(
-    override val id: String,
+    override val ssid: String,
     override val state: ConnectionModels.ConnectionState = ConnectionModels.ConnectionState.IDLE,
     val frequency: WifiBand = WifiBand.GHZ_2_4,
     val signal: Int = 0,
     val security: ConnectionModels.SecurityType = ConnectionModels.SecurityType.NONE,
     val saved: Boolean = false
-) : ConnectionModels(id, state) {
+) : ConnectionModels(ssid, state) {
 
     /**
      * Equality uses only id and security, so state, signal or band changes do not make a new entry
@@ -15,12 +15,12 @@ data class WifiMevoNetwork(
      */
     override fun equals(other: Any?): Boolean {
         return (other is WifiMevoNetwork
-                && other.id == id
+                && other.ssid == ssid
                 && other.security == security)
     }
 
     override fun hashCode(): Int {
         // Matches equals by hashing only id plus security.
-        return (this.id + this.security).hashCode()
+        return (this.ssid + this.security).hashCode()
     }
 }

@@ -7,12 +7,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
-/** The BLE setup repository, wired the way the setup module wires it, refuses work for a camera it has no session with. */
+/** The BLE setup repository, as the app's graph wires it, refuses work for a camera it has no session with. */
 @RunWith(RobolectricTestRunner::class)
 class WifiConnectionRepositoryTest {
 
@@ -21,11 +19,7 @@ class WifiConnectionRepositoryTest {
 
     @Before
     fun wire() {
-        // Added to the graph CeApplication started (it holds the Context).
-        loadKoinModules(module {
-            single<BridgeSource>(definition = ContextHolderFactory)
-            single<BleConnections>(definition = BridgeFactory)
-        })
+        // From the graph CeApplication started (StartModules' camera setup group).
         connections = GlobalContext.get().get()
     }
 

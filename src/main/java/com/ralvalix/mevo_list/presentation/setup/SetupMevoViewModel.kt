@@ -7,7 +7,7 @@ import com.ralvalix.mevo_list.domain.usecase.setup.GetMevoNetworksUseCase
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import unnamed.ConnectionModels
-import unnamed.DisconnectFromMevoBleUseCase
+import unnamed.MevoBleDisconnector as DisconnectFromMevoBleUseCase
 import unnamed.Logger
 import unnamed.MevoBleConnector
 import unnamed.MevoDependencies2
@@ -23,9 +23,7 @@ import unnamed.WifiMevoNetworkListItem
 import unnamed.castAndSet
 import unnamed.castAndSetEvent
 import unnamed.onIo
-import unnamed.onIoToMainCompletable
-import unnamed.onIoToMainObservable
-import unnamed.onIoToMainSingle
+import unnamed.onIoToMain
 import unnamed.subscribeSafe
 import unnamed.valueOrThrow
 
@@ -35,7 +33,7 @@ class SetupMevoViewModel(
         private val disconnectFromMevoBleUseCase: DisconnectFromMevoBleUseCase,
         private val getMevoNetworksUseCase: GetMevoNetworksUseCase,
         private val connectMevoToWifiUseCase: MevoNetworkUpdater,
-        private val forgetMevoNetworkUseCase: MevoRepositories,
+        val forgetMevoNetworkUseCase: MevoRepositories,
         private val saveWifiCredentialsUseCase: StorageHolder,
         private val refreshListUseCase: MevoDependencies2
 ) : BaseViewModel() {
@@ -80,7 +78,7 @@ class SetupMevoViewModel(
         // networks are loaded.
         setNetworkList(Resource.Success(emptyList(), true))
 
-        connectDisposable = connectToMevoBleUseCase.connectToMevo(mevoId).onIoToMainSingle()
+        connectDisposable = connectToMevoBleUseCase.connectToMevo(mevoId).onIoToMain()
                 .subscribe({
                     loadNetworks(null, false)
                 }, {
@@ -89,13 +87,13 @@ class SetupMevoViewModel(
 
     }
 
-    private fun connectToWifi(item: StatefulItem, networkConfig: WifiConfigBase.WifiConfig) {
+    private fun connectToWifi(item: StatefulItem, networkConfig: WifiConfigBase.Wifi) {
         // Clears any previous pick before the update starts, so a failed attempt leaves neither
         // item nor password behind.
         selectedItem = null
         selectedPassword = null
 
-        val connectToWifiDisposable = connectMevoToWifiUseCase.updateMevoNetwork(mevoId, item, networkConfig, savePermanently = true, showOnDevice = false).onIoToMainCompletable()
+        val connectToWifiDisposable = connectMevoToWifiUseCase.updateMevoNetwork(mevoId, item, networkConfig, trySoftAp = true, dontReboot = false).onIoToMain()
                 .subscribe({
                     selectedItem = (item as? WifiMevoNetworkListItem)
                     // A password is kept only for a network that is not already saved, so saved
@@ -114,7 +112,7 @@ class SetupMevoViewModel(
                             )
                             // Storing credentials is best effort: onWifiConnected runs whether the
                             // save completes or fails.
-                            disposables.add(completable.onIoToMainCompletable().subscribe({
+                            disposables.add(completable.onIoToMain().subscribe({
                                 onWifiConnected()
                             }, {
                                 onWifiConnected()
@@ -133,8 +131,13 @@ class SetupMevoViewModel(
         connectToWifiDisposable.addTo(disposables)
     }
 
+    /** The camera took the network: the screen may move on with it. */
+    fun onWifiConnected() {
+        viewState.castAndSet(viewState.valueOrThrow().copy(canMoveOn = true))
+    }
+
     fun connectToWifiWithPassword(item: StatefulItem, password: String) {
-        connectToWifi(item, WifiConfigBase.WifiConfig(
+        connectToWifi(item, WifiConfigBase.Wifi(
                 password = password,
                 methodType = 1
         ))
@@ -148,14 +151,14 @@ class SetupMevoViewModel(
         connectDisposable?.dispose()
         connectDisposable = null
 
-        disconnectFromMevoBleUseCase.disconnectFromMevo(mevoId).onIo().subscribeSafe()
+        disconnectFromMevoBleUseCase.disconnectMevo(mevoId).onIo().subscribeSafe()
     }
 
     fun loadNetworks(password: String?, savePassword: Boolean) {
         val networks = getMevoNetworksUseCase(mevoId, password, savePassword)
 
         // Emits Loading first so the list shows progress before the first network result arrives.
-        networks.onIoToMainObservable().startWith(Resource.Loading).subscribe({ data ->
+        networks.onIoToMain().startWith(Resource.Loading).subscribe({ data ->
             Logger.log("connectingNetworks: handleData")
 
             // Any failure clears the list; a password request asks for the device password instead
