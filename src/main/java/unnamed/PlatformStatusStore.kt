@@ -9,7 +9,7 @@ class PlatformStatusStore(
 
     fun observeCombinedState(): Observable<RecordingState> {
         // Emits only after both sources have emitted once, then on every later change from either.
-        return Observable.h(
+        return Observable.combineLatest(
             captureStateRepository.observeState(),
             observeLocalRecordingStateUseCase.observeCaptureState(),
             StateCombineFunction
