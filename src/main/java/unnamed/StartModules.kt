@@ -154,6 +154,32 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StopRecordingHelper::class, null, { _ -> StopRecordingHelper(get(), get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStateSource::class, null, CaptureStateSourceFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PlatformStatusStore::class, null, { _ -> PlatformStatusStore(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Transition settings screens (cross-fade, dip-to-colour, edge wipe, slide): presets in the common database, each save re-sent to the mixer.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigUpdater::class, null, { _ -> AutoDirectorConfigUpdater(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveCrossFadeSettingsUseCase::class, null, { _ -> ObserveCrossFadeSettingsUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SendConfigOnTransitionUseCase::class, null, { _ -> SendConfigOnTransitionUseCase(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionTypeInitializer::class, null, { _ -> TransitionTypeInitializer(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GetTransitionTypesUseCase::class, null, ModuleCreator, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ApplyTransitionUseCase::class, null, TransitionUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionTypeUseCase::class, null, { _ -> TransitionTypeUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionTypesUseCase::class, null, { _ -> TransitionTypesUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionTypeUseCase2::class, null, edgeDirectionDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveSlideSettingsUseCase::class, null, { _ -> ObserveSlideSettingsUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ResetSlideSettingsUseCase::class, null, { _ -> ResetSlideSettingsUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val crossFadeViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.crossfade.CrossFadeViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.crossfade.CrossFadeViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(crossFadeViewModel)
+        DefinitionUtils.addDefinition(definitions, crossFadeViewModel)
+        val dipToColorViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.diptocolor.DipToColorViewModel::class, null, DipToColorViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(dipToColorViewModel)
+        DefinitionUtils.addDefinition(definitions, dipToColorViewModel)
+        val edgeWipeViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.edgewipe.EdgeWipeViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.edgewipe.EdgeWipeViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(edgeWipeViewModel)
+        DefinitionUtils.addDefinition(definitions, edgeWipeViewModel)
+        val slideViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(slideViewModel)
+        DefinitionUtils.addDefinition(definitions, slideViewModel)
+        // Rate-us prompt rules (the table's EventBus single, built by EventBusFactory from the app settings).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EventBus::class, null, EventBusFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.
