@@ -76,6 +76,11 @@ public class CameraStandIn {
         settings.put("camera_name", "Stand-in camera");
         settings.put("serial_number", "SI0000012345");
         settings.put("fw_version", "1.0.0");
+        // What the camera's about screen reads: firmware, lens (0 = A, 1 = B) and radio addresses.
+        settings.put("firmware_version", "1.0.0");
+        settings.put("camera_lens_code", 1.0);
+        settings.put("wifi_mac_address", "02:00:00:00:00:01");
+        settings.put("bluetooth_mac_address", "02:00:00:00:00:02");
         settings.put("power_status", "battery");
         settings.put("battery_level", 80.0);
         // What a client checks before it joins: protocol 47, the compositing feature (group 0, bit 1),

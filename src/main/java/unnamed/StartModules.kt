@@ -166,6 +166,11 @@ object StartModules {
         val slideViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(slideViewModel)
         DefinitionUtils.addDefinition(definitions, slideViewModel)
+        // Camera about screen: the camera's settings as the program keeps them.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SettingsFlowUseCase::class, null, SettingsFlowUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val mevoAboutViewModel = BeanDefinition(rootScope, com.ralvalix.ce.presentation.mevo_about.MevoAboutViewModel::class, null, MevoAboutViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(mevoAboutViewModel)
+        DefinitionUtils.addDefinition(definitions, mevoAboutViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.
