@@ -44,6 +44,7 @@ public class AudioCaptureTest {
         TestObserver<Boolean> result = capture.prepareBluetoothRecording(app).test();
         for (int i = 0; i < 200 && scoReceivers(app) == 0; i++) Thread.sleep(10);
         assertEquals(1, scoReceivers(app));
+        Thread.sleep(300); // the setup thread goes on to ask for SCO after registering; let it finish first
 
         sendScoState(app, AudioManager.SCO_AUDIO_STATE_CONNECTED);
         result.assertNoValues();

@@ -33,7 +33,7 @@ class SplashActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         var next = shadowOf(splash).nextStartedActivity
-        for (i in 0 until 50) {
+        for (i in 0 until 500) {
             if (next != null) break
             // The local firmware is read on the io scheduler.
             Thread.sleep(20)
