@@ -15,17 +15,17 @@ suspend fun applyGfxItem(viewModel: GfxLayoutViewModel) {
         is GfxLowerThird -> viewModel.buildGfxItem() as GfxLowerThird
         is GfxOverShoulder -> viewModel.buildGfxItem() as GfxOverShoulder
     }.also { gfxItem ->
-        viewModel.createOrUpdateGfxItemUseCase.execute(
-            GfxRequests.ApplyGfxRequest(
-                gfxItem = gfxItem,
-                previousGfxItem = viewModel.currentItem,
+        viewModel.createOrUpdateGfxItemUseCase(
+            LogoRepository.Parameters(
+                newGfxItem = gfxItem,
+                oldGfxItem = viewModel.currentItem,
             )
         )
         // This runs only after execute returns; if execute throws, loading stays set and the tab
         // does not change.
-        viewModel.isLoading castAndSet false
-        viewModel.sendCommand(
-            ProductionCommand.SelectProductionTab(ProductionBottomTab.GFX)
+        viewModel.isLoading.castAndSet(false)
+        viewModel.dispatch(
+            ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.GFX)
         )
 
     }

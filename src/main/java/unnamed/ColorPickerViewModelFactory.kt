@@ -6,7 +6,7 @@ object ColorPickerViewModelFactory : (KoinScope, ParametersHolder) -> ColorPicke
 
     override fun invoke(scope: KoinScope, params: ParametersHolder): ColorPickerViewModel {
         return ColorPickerViewModel(
-            startingColor = params.component1<Int>()
+            defaultColor = params.component1<Int>()
         )
     }
 }

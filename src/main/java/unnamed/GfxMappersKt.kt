@@ -10,38 +10,38 @@ import com.ralvalix.multicam.R
 import com.ralvalix.multicam.gfx.widget.GfxPreviewView
 import com.ralvalix.multicam.gfx.widget.GfxPreviewView.ZoneType.*
 
-internal fun ConfigurationState.toGfxLowerThird(id: String) =
+internal fun LowerThirdDetailViewState.toGfxLowerThird(id: String) =
     GfxLowerThird(
         id = id,
-        imageUri = imageUri,
-        color = color,
-        bgColor = bgColor,
-        title = title,
-        showTimeElapsed = showTimeElapsed,
-        subtitle = subtitle,
-        align = align,
-        settings = settings,
+        titleText = titleText,
+        subtitleText = subtitleText,
+        hasSubtitle = twoLine,
+        textColor = textColor,
+        backgroundColor = backgroundColor,
+        backgroundColorAlphaPercent = backgroundColorAlphaPercent,
+        imagePath = imagePath,
+        withImage = withImage,
     )
 
 /**
- * With the defaults, the result has an empty id, sits top-left and has a zero timeout.
+ * With the defaults, the result has an empty id, sits top-left and has a zero creation time.
  */
 internal fun LiveState.toGfxOverShoulder(
     id: String = "",
     align: AlignType = AlignType.TOP_LEFT,
-    timeout: Long = 0L
+    createdAt: Long = 0L
 ) =
     GfxOverShoulder(
         id = id,
         align = align,
-        timeout = timeout,
-        imageUri = imageUri,
-        color = color,
-        settings = settings,
-        bgColor = bgColor,
-        likeCount = likeCount,
-        followerCount = followerCount,
-        showTimeElapsed = showTimeElapsed,
+        createdAt = createdAt,
+        text = text,
+        textColor = textColor,
+        textHorizontalAlign = textHorizontalAlign,
+        textVerticalAlign = verticalAlign,
+        backgroundColor = backgroundColor,
+        backgroundColorAlphaPercent = backgroundColorAlphaProgress,
+        backgroundImagePath = backgroundImage,
     )
 
 /**

@@ -16,7 +16,7 @@ suspend fun GfxLayoutViewModel.loadGfxBitmap() {
                 // returns, which throws ClassCastException if that is a different type.
                 val gfxItem = buildGfxItem()
                 val result =
-                    createOverShoulderPreviewUseCase.execute(OverShoulderPreviewUseCase.Params(
+                    createGfxOverShoulderPreviewUseCase(OverShoulderPreviewUseCase.Params(
                         gfxItem as GfxOverShoulder, false))
                 // When the result is not a Success, the current preview bitmap stays as it is.
                 if (result is Resource.Success)
@@ -25,7 +25,7 @@ suspend fun GfxLayoutViewModel.loadGfxBitmap() {
             is GfxLowerThird   -> {
                 val item = buildGfxItem()
                 val r =
-                    createLowerThirdPreviewUseCase.execute(LowerThirdPreviewUseCase.Params(
+                    createGfxLowerThirdPreviewUseCase(LowerThirdPreviewUseCase.Params(
                         item as GfxLowerThird, false))
                 if (r is Resource.Success)
                     updateViewState {

@@ -9,10 +9,10 @@ object LogoDetailViewModelFactory : (KoinScope, ParametersHolder) -> LogoDetailV
     ): LogoDetailViewModel {
         // Callers must pass two String parameters at positions 0 and 1; a missing or non-String
         // value fails the cast.
-        val firstParam = params.a(0, String::class)
+        val firstParam = params.elementAt<String>(0, String::class)
         return LogoDetailViewModel(
             firstParam as String,
-            params.a(1, String::class) as String,
+            params.elementAt<String>(1, String::class) as String,
             scope.get(LogoRepository::class, null, null),
             scope.get(LogoUploader::class, null, null)
         )

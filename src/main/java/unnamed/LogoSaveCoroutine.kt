@@ -6,7 +6,7 @@ import com.ralvalix.multicam.gfx.logo.LogoDetailViewModel
 
 suspend fun LogoDetailViewModel.saveLogo(logo: LogoDetailViewState) {
 	// A null current logo means a new logo is being saved.
-	val logoData = currentLogo
+	val logoData = this.logo
 
 	val newLogo = GfxLogo(
 		align = logo.align,
@@ -14,12 +14,12 @@ suspend fun LogoDetailViewModel.saveLogo(logo: LogoDetailViewState) {
 		createdAt = logoData?.createdAt ?: 0
 	)
 
-	logoRepository.execute(
-		LogoRepository.SaveRequest(newLogo, logoData)
+	createOrUpdateGfxItemUseCase(
+		LogoRepository.Parameters(newLogo, logoData)
 	)
 
 	// Loading is cleared only after the save returns; the GFX tab is shown afterwards.
-	castAndSet(loading, false)
+	isLoading.castAndSet(false)
 
 	dispatch(ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.GFX))
 }

@@ -8,6 +8,6 @@ import kotlin.Function2
  */
 object LowerThirdDetailViewModelFactory : Function2<qa6, ka6, LowerThirdDetailViewModel> {
     override fun invoke(p1: qa6, p2: ka6): LowerThirdDetailViewModel {
-        return LowerThirdDetailViewModel(p1.get(null, null), p1.get(null, null), p1.get(null, null))
+        return LowerThirdDetailViewModel(p2.elementAt<String>(0, String::class), p1.get(null, null), p1.get(null, null))
     }
 }

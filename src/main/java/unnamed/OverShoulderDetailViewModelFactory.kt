@@ -9,8 +9,8 @@ object OverShoulderDetailViewModelModule : (qa6, ka6) -> OverShoulderDetailViewM
     */
    override fun invoke(scope: qa6, parameters: ka6): OverShoulderDetailViewModel =
       OverShoulderDetailViewModel(
-         parameters.a(0, Boolean::class) as Boolean,
-         parameters.a(1, String::class) as String,
+         parameters.elementAt<Boolean>(0, Boolean::class) as Boolean,
+         parameters.elementAt<String>(1, String::class) as String,
          scope.get(LogoRepository::class, null, null) as LogoRepository,
          scope.get(LogoUploader::class, null, null) as LogoUploader,
          scope.get(OverShoulderPreviewUseCase::class, null, null) as OverShoulderPreviewUseCase

@@ -31,18 +31,18 @@ class OverShoulderPreviewUseCase(
             // colour.
             jniTextResource.fontColor =
             jniTextResource.fontColor.withAlphaPercent(
-                    percentage = percentageOpacity
+                    percentageOpacity
                 )
         }
 
         // Renders a scaled-to-fit preview into encoded image bytes; cached assets are read from
         // the gfx cache directory.
         val byteArray: ByteArray = GfxProcessor.nativeCreateOverShoulderTextPreview(
-            textRes = jniTextResource,
-            bgRes = input.toJniBgRes(),
-            cacheDir = GfxCacheDirectories.instance.getCacheDirPath(context = context),
-            scaleToFit = true,
-            isPreview = true
+            jniTextResource,
+            input.toJniBgRes(),
+            GfxCacheDirectories.getCacheDirPath(context),
+            true,
+            true
         )
 
         // decodeByteArray returns null if the bytes cannot be decoded.

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.functions.Function2
 
 /**
  * Builds the use case from the dispatcher provider and item repository; parameters unused.

@@ -10,6 +10,6 @@ object StreamDestinationProvider : Function2<qa6, @ParameterName(name = "it") ka
         p1.get(DispatcherProvider::class, null, null) as DispatcherProvider,
         p1.get(GfxItemRepository::class, null, null) as GfxItemRepository,
         p1.get(UpdateGfxItemUseCase::class, null, null) as UpdateGfxItemUseCase,
-        p1.get(LogoFileStore::class, null, null) as LogoFileStore
+        p1.get(GfxItemLoadUseCase::class, null, null) as GfxItemLoadUseCase
     )
 }

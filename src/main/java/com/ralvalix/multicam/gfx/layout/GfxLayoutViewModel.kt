@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import com.ralvalix.ce.common_ui.domain.model.gfx.GfxItem
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import unnamed.GfxLayoutViewState
-import unnamed.LoadGfxBitmapCoroutine
 import unnamed.LogoRepository
 import unnamed.LogoUploader
 import unnamed.LowerThirdPreviewUseCase
@@ -12,21 +11,22 @@ import androidx.lifecycle.MutableLiveData
 import unnamed.OverShoulderPreviewUseCase
 import unnamed.Resource
 import unnamed.castAndSet
-import unnamed.launch
+import kotlinx.coroutines.launch
 import unnamed.valueOrThrow
-import unnamed.viewModelScope
+import androidx.lifecycle.viewModelScope
+import unnamed.loadGfxBitmap
 
 class GfxLayoutViewModel(
-    private val gfxItem: GfxItem,
-    private val createOrUpdateGfxItemUseCase: LogoRepository,
-    private val createGfxOverShoulderPreviewUseCase: OverShoulderPreviewUseCase,
-    private val createGfxLowerThirdPreviewUseCase: LowerThirdPreviewUseCase,
+    val gfxItem: GfxItem,
+    val createOrUpdateGfxItemUseCase: LogoRepository,
+    val createGfxOverShoulderPreviewUseCase: OverShoulderPreviewUseCase,
+    val createGfxLowerThirdPreviewUseCase: LowerThirdPreviewUseCase,
     private val getGfxItemByIdUseCase: LogoUploader,
 ) : BaseViewModel() {
     /**
      * Stays null until the stored item loads; buildGfxItem then uses 0L for createdAt.
      */
-    private var currentItem: GfxItem? = null
+    var currentItem: GfxItem? = null
 
     val viewState: LiveData<GfxLayoutViewState> = MutableLiveData(GfxLayoutViewState(align = gfxItem.align))
     val isLoading: LiveData<Boolean> = MutableLiveData(false)
@@ -37,15 +37,16 @@ class GfxLayoutViewModel(
         if (gfxItem.id.isNotEmpty()) {
 
             viewModelScope.launch {
-                when (val response = getGfxItemByIdUseCase.execute(gfxItem.id)) {
+                when (val response = getGfxItemByIdUseCase(gfxItem.id)) {
                     is Resource.Success -> {
                         currentItem = response.data
                         viewState.castAndSet(GfxLayoutViewState(align = response.data.align))
                     }
+                    else -> Unit
                 }
             }
         }
-        viewModelScope.launch(block = LoadGfxBitmapCoroutine(this, null))
+        viewModelScope.launch { loadGfxBitmap() }
     }
 
     /**
@@ -55,7 +56,7 @@ class GfxLayoutViewModel(
     fun buildGfxItem(): GfxItem =
         gfxItem.copyBase(
             id = gfxItem.id,
-            align = viewState.valueOrThrow.align,
+            align = viewState.valueOrThrow().align,
             createdAt = currentItem?.createdAt ?: 0L
         )
 

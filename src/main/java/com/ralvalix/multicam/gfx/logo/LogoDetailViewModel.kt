@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.ralvalix.ce.common_ui.domain.model.gfx.GfxLogo
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import kotlinx.coroutines.launch
-import unnamed.CreateOrUpdateGfxItemUseCase
-import unnamed.GetGfxItemByIdUseCase
+import unnamed.LogoRepository as CreateOrUpdateGfxItemUseCase
+import unnamed.LogoUploader as GetGfxItemByIdUseCase
 import unnamed.LogoDetailViewState
 import unnamed.Resource
 import unnamed.castAndSet
@@ -18,7 +18,7 @@ import unnamed.castAndSet
 class LogoDetailViewModel(
     private val gfxId: String,
     private val path: String,
-    private val createOrUpdateGfxItemUseCase: CreateOrUpdateGfxItemUseCase,
+    val createOrUpdateGfxItemUseCase: CreateOrUpdateGfxItemUseCase,
     private val getGfxItemByIdUseCase: GetGfxItemByIdUseCase,
 ) : BaseViewModel() {
     /**
@@ -40,14 +40,14 @@ class LogoDetailViewModel(
         if (gfxId.isNotEmpty()) {
             viewModelScope.launch {
                 // A failed result or a non-logo item leaves the initial state and logo untouched.
-                when (val result = getGfxItemByIdUseCase.execute(gfxId)) {
-                    is Resource.Success -> {
+                when (val result = getGfxItemByIdUseCase(gfxId)) {
+                    is Resource.Success<*> -> {
                         when (val item = result.data) {
                             is GfxLogo -> {
                                 logo = item
 
                                 viewState.castAndSet(
-                                    value = LogoDetailViewState(
+                                    LogoDetailViewState(
                                         imagePath = item.sourcePath,
                                         align = item.align,
                                     )
@@ -66,6 +66,6 @@ class LogoDetailViewModel(
      * Does nothing while viewState holds no value.
      */
     fun updateViewState(update: (LogoDetailViewState) -> LogoDetailViewState) {
-        viewState.value?.let { viewState.castAndSet(value = update(it)) }
+        viewState.value?.let { viewState.castAndSet(update(it)) }
     }
 }

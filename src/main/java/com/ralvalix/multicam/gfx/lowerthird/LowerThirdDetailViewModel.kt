@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import unnamed.CreateGfxPreviewUseCase
-import unnamed.GetGfxItemByIdUseCase
+import unnamed.LowerThirdPreviewUseCase as CreateGfxPreviewUseCase
+import unnamed.LogoUploader as GetGfxItemByIdUseCase
 import unnamed.LowerThirdDetailViewState
 import unnamed.Resource
 import unnamed.castAndSet
@@ -38,7 +38,7 @@ class LowerThirdDetailViewModel(
         // With an empty id there is nothing to load, and the default state stands.
         if (gfxId.isNotEmpty()) {
             viewModelScope.launch {
-                getGfxItemByIdUseCase.execute(gfxId).let { result ->
+                getGfxItemByIdUseCase(gfxId).let { result ->
                     if (result is Resource.Success && result.data is GfxLowerThird) {
                         // Only a successful result holding a lower third replaces the default
                         // state. Failures leave it unchanged.
@@ -65,9 +65,9 @@ class LowerThirdDetailViewModel(
      */
     suspend fun renderPreview() {
         viewState.valueOrThrow().run {
-            createGfxLowerThirdPreviewUseCase.execute(
+            createGfxLowerThirdPreviewUseCase(
                 CreateGfxPreviewUseCase.Params(
-                    toGfxLowerThird(this, ""),
+                    toGfxLowerThird(""),
                     true
                 )
             ).let { result ->
@@ -84,7 +84,7 @@ class LowerThirdDetailViewModel(
      * offer never suspends. If a request is already pending, this one is dropped, which is
      * harmless because the pending render reads the latest state.
      */
-    fun requestUpdate() { updateTrigger.offer(Unit) }
+    fun requestUpdate() { updateTrigger.trySend(Unit) }
 
     fun updateViewState(update: (LowerThirdDetailViewState) -> LowerThirdDetailViewState) {
         // A null state makes the update a no-op.

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ralvalix.ce.common_ui.domain.model.gfx.GfxOverShoulder
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
-import kotlinx.coroutines.channels.BroadcastChannel
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -41,13 +41,13 @@ class OverShoulderDetailViewModel(
      * Capacity 1 with a 50 ms debounce below means a burst of refresh() calls rebuilds the preview
      * only once.
      */
-    private val refreshTrigger = BroadcastChannel<Unit>(1)
+    private val refreshTrigger = Channel<Unit>(1)
 
     init {
         if (gfxId.isNotEmpty()) {
             // If the load fails or the item is not a GfxOverShoulder, the default state is kept.
             viewModelScope.launch {
-                (getGfxItemByIdUseCase.execute(gfxId) as? Resource.Success)?.data?.let { logo ->
+                (getGfxItemByIdUseCase(gfxId) as? Resource.Success<*>)?.data?.let { logo ->
                     (logo as? GfxOverShoulder)?.also { shoulder ->
                         overShoulder = shoulder
                         // When an image path is set, the background colour becomes 0, so the image
@@ -70,7 +70,7 @@ class OverShoulderDetailViewModel(
         }
 
         // Rebuild the preview once refresh requests settle down
-        refreshTrigger.asFlow()
+        refreshTrigger.receiveAsFlow()
             .debounce(50L)
             .onEach { updatePreview() }
             .launchIn(viewModelScope)
@@ -83,10 +83,10 @@ class OverShoulderDetailViewModel(
      * Renders the current state. A failed result leaves the previous preview in place.
      */
     suspend fun updatePreview() {
-        val result = createGfxOverShoulderPreviewUseCase.execute(
+        val result = createGfxOverShoulderPreviewUseCase(
             OverShoulderPreviewUseCase.Params(
                 overShoulder = viewState.valueOrThrow().toGfxOverShoulder(),
-                bitmap = true
+                showTextHint = true
             )
         )
         if (result is Resource.Success) {
