@@ -55,4 +55,20 @@ class OverShoulderDetailViewModelTest {
         assertEquals(0xFF4252AE.toInt(), saved.backgroundColor)
         assertEquals(AlignType.BOTTOM_LEFT, saved.align)
     }
+
+    @Test
+    fun aStoredItemWithABackgroundImageOpensWithoutBackgroundColour() {
+        val id = runBlocking {
+            koin.get<GfxItemRepository>().addItem(
+                GfxOverShoulder(align = AlignType.FULLSCREEN, text = "Intro", backgroundColor = 0xFFE25241.toInt(), backgroundImagePath = "/sdcard/bg.png")
+            )
+        }
+        val editor = koin.get<OverShoulderDetailViewModel>(parameters = { parametersOf(false, id) })
+        awaitUntil { editor.viewState.value!!.text.toString() == "Intro" }
+        val state = editor.viewState.value!!
+        assertTrue(state.fullScreen)
+        assertEquals(0, state.backgroundColor)
+        // The processor keeps its own copy of the picked image in its sources folder.
+        assertTrue(state.backgroundImage.endsWith("/source.png"))
+    }
 }
