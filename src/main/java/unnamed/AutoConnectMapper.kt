@@ -8,5 +8,5 @@ class AutoConnectMapper<T : Any, R>(val viewModel: CameraListViewModel) : Mapper
          * Saved Wi-Fi credentials are looked up by the camera's ssid.
          */
         override fun apply(it: MevoCameraWithState) =
-                viewModel.getWifiCredentialsUseCase(it.camera.ssid)
+                viewModel.getWifiCredentialsUseCase(it.camera.wifiSsid)
         }

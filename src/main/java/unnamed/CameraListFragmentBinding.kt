@@ -79,13 +79,13 @@ open class CameraListFragmentBinding private constructor(
       if (sourceId == 2) {
         val model = this.viewModel
         if (model != null) {
-          castAndSetEvent(model.errorEvents, await.UnableToFindMevoAddress(model.strings.getString("NO_MEVO_LINK")))
+          model.errorEvents.castAndSetEvent(ConnectUiState.CantFindMevo(model.remoteConfig.getString("NO_MEVO_LINK")))
         }
       }
     } else {
       val model = this.viewModel
       if (model != null) {
-        castAndSetEvent(model.errorEvents, unnamed.Connecting)
+        model.errorEvents.castAndSetEvent(ConnectUiState.Connecting)
       }
     }
   }
@@ -112,8 +112,8 @@ open class CameraListFragmentBinding private constructor(
         updateLiveDataRegistration(0, uiState)
         val state = uiState?.value
         if (state != null) {
-          refreshing = state.isRefreshing
-          searching = state.isSearching
+          refreshing = state.refreshing
+          searching = state.autoconfigure
         }
       }
       // 0xe is mevoList, viewModel and listeners (2, 4, 8).

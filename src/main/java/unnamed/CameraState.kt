@@ -14,6 +14,8 @@ sealed class CameraState {
     object Initial : CameraState()
     object FwCached : CameraState()
     object Success : CameraState()
+    object UpdateAvailable : CameraState()
+    object UpdateRequired : CameraState()
 
     sealed class Message : CameraState() {
         object Acknowledged : Message()
@@ -31,9 +33,11 @@ sealed class CameraState {
     }
 
     /**
-     * Idle, Ready, Stopped and every Message count as not busy; all other states, including
-     * Finished, Cancelled and Failed, count as busy.
+     * Idle, Ready, Stopped, an update only offered (UpdateAvailable, UpdateRequired) and every
+     * Message count as not busy; all other states, including Finished, Cancelled and Failed, count
+     * as busy.
      */
     val isBusy: Boolean
-        get() = this !is Idle && this !is Ready && this !is Stopped && this !is Message
+        get() = this !is Idle && this !is Ready && this !is Stopped && this !is Message &&
+            this !is UpdateAvailable && this !is UpdateRequired
 }

@@ -68,7 +68,7 @@ class CameraListViewModel(
     val autoconnectMevoUseCase: ConnectionActions,
     val getWifiCredentialsUseCase: HostRepositoryWrapper,
     val mevoBrowserControllerWrapper: MevoBrowserControllerWrapper,
-    private val remoteConfig: ApplicationRemoteConfig,
+    val remoteConfig: ApplicationRemoteConfig,
     private val updateMevoFwUseCase: MulticamServiceHolder2,
     private val clearMevoFwStateUseCase: FwRepositoryHolder,
     val cancelMevoFwUpdatingUseCase: MulticamServiceHolder3
@@ -133,7 +133,7 @@ class CameraListViewModel(
                 buttonTextRes = when {
                     // An available update takes the button before any connection state, and an
                     // update in progress turns it into cancel.
-                    mevo.fwUpdatingStatus == CameraState.Ready -> R.string.update
+                    mevo.fwUpdatingStatus == CameraState.UpdateAvailable -> R.string.update
                     mevo.fwUpdatingStatus.isBusy -> R.string.cancel
                     else -> when (mevo.cameraState) {
                         CameraState2.DETECTED,

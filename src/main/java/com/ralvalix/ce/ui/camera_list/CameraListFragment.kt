@@ -115,7 +115,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                 // lookup runs after it is populated. A null result means the
                                 // camera left the list after the row was drawn, and the click is
                                 // ignored.
-                                val u = mevoList.valueOrThrow.firstOrNull { item.id == it.camera.id }
+                                val u = mevoList.valueOrThrow().firstOrNull { item.id == it.camera.id }
                                 if (u != null) {
                                     // A camera in SETUP state starts auto setup for every camera
                                     // whose connectionType is true, not just the clicked one.
@@ -141,7 +141,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                             // A finished firmware update is cleared on the io
                                             // scheduler. Its disposable joins compositeDisposable
                                             // so it ends with the view model.
-                                            subscribeSafe(cancelMevoFwUpdatingUseCase(u.camera.id).onIo()).addTo(compositeDisposable)
+                                            cancelMevoFwUpdatingUseCase(u.camera.id).onIo().subscribeSafe().addTo(compositeDisposable)
                                         } else {
                                             // This is reached only when the firmware status is
                                             // neither Idle nor done. The camera state decides
@@ -188,7 +188,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                                         // Work runs on io and results are delivered on main.
                                                         // The disposable is not added to compositeDisposable
                                                         // here.
-                                                        subscribeSafe(this.onIoToMain())
+                                                        this.onIoToMain().subscribeSafe()
                                                     }
                                                 }
                                                 // A lost connection is retried through reconnect
@@ -229,6 +229,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                 }
                             }
                             is MevoListItem.TopHeaderItem -> dispatch(ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.NONE))
+                            is MevoListItem.EmptyItem -> Unit
                             is MevoListItem.AllMevoActionItem -> {
                                 // Connect-all only targets cameras passing
                                 // DisconnectedStatePredicate. Results are gathered with toList so
@@ -236,7 +237,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                 // success or error callback for the whole batch. An empty filter
                                 // result still emits an empty list.
                                 if (item.connect) {
-                                    Observable.fromIterable(mevoList.valueOrThrow.asSequence().filter(DisconnectedStatePredicate).toList())
+                                    Observable.fromIterable(mevoList.valueOrThrow().asSequence().filter(DisconnectedStatePredicate).toList())
                                         .flatMap(AutoConnectMapper(this))
                                         .toList()
                                         .map(FirstErrorMapper)
@@ -298,11 +299,11 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                             // removed right away, whatever the user picks.
                             status is CameraState.Failure.FirmwareUpdateConfirm -> {
                                 showAlertDialog(
-                                    title = R.string.confirm_firmware_update,
-                                    message = R.string.confirm_firmware_update_message,
-                                    positiveButtonText = R.string.ok,
-                                    onActionClicked = ConnectCameraOnConfirm(this@CameraListFragment, item, status),
-                                    negativeButtonText = R.string.cancel,
+                                    titleRes = R.string.confirm_firmware_update,
+                                    messageRes = R.string.confirm_firmware_update_message,
+                                    positiveButtonRes = R.string.ok,
+                                    positiveAction = ConnectCameraOnConfirm(this@CameraListFragment, item, status),
+                                    negativeButtonRes = R.string.cancel,
                                     cancelable = false
                                 )
                                 removeState = true
@@ -320,7 +321,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                             status == CameraState.Idle || status == CameraState.Stopped -> {
                                 with(viewModel) {
                                     val id = item.id
-                                    mevoList.valueOrThrow.firstOrNull { it.camera.id == id }?.run {
+                                    mevoList.valueOrThrow().firstOrNull { it.camera.id == id }?.run {
                                         if (!isConnected() && !isConnecting() && !isReconnecting()) {
                                             if (this.fwUpdatingStatus == CameraState.Stopped) {
                                                 requestFwUpdate(id, this.camera.firmwareVersion, true)
@@ -341,16 +342,16 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                         // Removal runs on io and is tied to the view model's disposables.
                         if (removeState) {
                             with(viewModel) {
-                                subscribeSafe(removeMevoStateUseCase(item.id).onIo()).addTo(compositeDisposable)
+                                removeMevoStateUseCase(item.id).onIo().subscribeSafe().addTo(compositeDisposable)
                             }
                         }
                         // A message alert is shown only for branches that set message. Branches
                         // that opened their own dialog leave it null.
                         if (message != null) {
                             showAlertDialog(
-                                title = title,
-                                messageText = message,
-                                positiveButtonText = R.string.ok,
+                                titleRes = title,
+                                message = message,
+                                positiveButtonRes = R.string.ok,
                                 cancelable = false
                             )
                         }
@@ -372,15 +373,14 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
         // doOnTerminate runs only on completion or error.
         binding.swipeRefreshLayout.setOnRefreshListener {
             with(viewModel) {
-                subscribeSafe(
-                    Completable.fromAction(RefreshAction(0, this))
+                Completable.fromAction(RefreshAction(0, this))
                         .doOnSubscribe(RefreshSubscribeConsumer(this))
                         .subscribeOn(Schedulers.io())
                         .delay(1, TimeUnit.SECONDS)
                         .toMain()
                         .doFinally(RefreshAction(1, this))
                         .doOnTerminate(RefreshAction(2, this))
-                ).addTo(compositeDisposable)
+                        .subscribeSafe().addTo(compositeDisposable)
             }
         }
 
@@ -393,7 +393,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
             // cancelled otherwise.
             bannerState.observeNonNull(viewLifecycleOwner) { state ->
                 if (state.blocked) {
-                    progressAnimator.target = binding.progressImageView
+                    progressAnimator.setTarget(binding.progressImageView)
                     progressAnimator.addListener(ProgressAnimatorListener())
                     progressAnimator.start()
                 } else {
@@ -403,6 +403,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
             }
             errorEvents.observeEvent(viewLifecycleOwner) { event ->
                 when (event) {
+                    is ConnectUiState.ConnectIdle, is ConnectUiState.Connecting -> Unit
                     is ConnectUiState.Scanning -> {
                         Toast.makeText(context, "Hasn't implemented yet", Toast.LENGTH_SHORT).show()
                     }
@@ -422,33 +423,33 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                 is ConnectUiState.ConnectFailure.Streaming -> getString(R.string.mevo_streaming_message) to this@CameraListFragment
                                 is ConnectUiState.ConnectFailure.BusyWithNdi -> {
                                     showAlertDialog(
-                                        title = R.string.mevo_in_use,
-                                        message = R.string.mevo_streaming_via_ndi_message,
-                                        positiveButtonText = R.string.ok,
-                                        onActionClicked = ConnectFailureDialogAction(0, this@CameraListFragment, this),
-                                        negativeButtonText = R.string.cancel
+                                        titleRes = R.string.mevo_in_use,
+                                        messageRes = R.string.mevo_streaming_via_ndi_message,
+                                        positiveButtonRes = R.string.ok,
+                                        positiveAction = ConnectFailureDialogAction(0, this@CameraListFragment, this),
+                                        negativeButtonRes = R.string.cancel
                                     )
                                     "" to this@CameraListFragment
                                 }
                                 is ConnectUiState.ConnectFailure.ConnectedToStudio -> getString(R.string.mevo_connected_to_studio_message) to this@CameraListFragment
                                 is ConnectUiState.ConnectFailure.BusyWithWiredWebcam -> {
                                     showAlertDialog(
-                                        title = R.string.mevo_in_use,
-                                        message = R.string.mevo_streaming_via_uvc_message,
-                                        positiveButtonText = R.string.ok,
-                                        onActionClicked = ConnectFailureDialogAction(1, this@CameraListFragment, this),
-                                        negativeButtonText = R.string.cancel
+                                        titleRes = R.string.mevo_in_use,
+                                        messageRes = R.string.mevo_streaming_via_uvc_message,
+                                        positiveButtonRes = R.string.ok,
+                                        positiveAction = ConnectFailureDialogAction(1, this@CameraListFragment, this),
+                                        negativeButtonRes = R.string.cancel
                                     )
                                     "" to this@CameraListFragment
                                 }
                                 is ConnectUiState.ConnectFailure.BusyWithWifiWebcam -> getString(R.string.mevo_streaming_via_wifi_webcam_message) to this@CameraListFragment
                                 is ConnectUiState.ConnectFailure.BusyWithAnotherSession -> {
                                     showAlertDialog(
-                                        message = R.string.another_session_is_running,
-                                        titleText = getString(R.string.cant_connect_to_camera_name, name),
-                                        positiveButtonText = R.string.stop,
-                                        onActionClicked = ConnectFailureDialogAction(2, this@CameraListFragment, this),
-                                        negativeButtonText = R.string.cancel
+                                        messageRes = R.string.another_session_is_running,
+                                        title = getString(R.string.cant_connect_to_camera_name, name),
+                                        positiveButtonRes = R.string.stop,
+                                        positiveAction = ConnectFailureDialogAction(2, this@CameraListFragment, this),
+                                        negativeButtonRes = R.string.cancel
                                     )
                                     "" to this@CameraListFragment
                                 }
@@ -456,8 +457,8 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                             }.let { (m, f) ->
                                 if (m != "") {
                                     f.showAlertDialog(
-                                        title = R.string.cant_connect_to_camera_title,
-                                        messageText = m
+                                        titleRes = R.string.cant_connect_to_camera_title,
+                                        message = m
                                     )
                                 }
                             }
@@ -473,8 +474,8 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                             createAlertDialog(
                                 R.string.dialog_find_by_ip_title,
                                 R.string.dialog_find_by_ip_message,
-                                onActionClicked = RenameCameraDialogListener(this@CameraListFragment, this),
-                                negativeButtonText = R.string.cancel
+                                positiveAction = RenameCameraDialogListener(this@CameraListFragment, this),
+                                negativeButtonRes = R.string.cancel
                             ).apply {
                                 // Side padding matches the list's default offset, and vertical
                                 // padding is zero.
@@ -495,25 +496,25 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                     }
                     is ConnectUiState.ShowDisconnectDialog -> {
                         showAlertDialog(
-                            messageText = getString(R.string.want_to_disconnect_message, event.name),
-                            positiveButtonText = R.string.yes,
-                            onActionClicked = DisconnectConfirm(this@CameraListFragment, event.id),
-                            negativeButtonText = R.string.no
+                            message = getString(R.string.want_to_disconnect_message, event.name),
+                            positiveButtonRes = R.string.yes,
+                            positiveAction = DisconnectConfirm(this@CameraListFragment, event.id),
+                            negativeButtonRes = R.string.no
                         )
                     }
                     is ConnectUiState.ShowConnectDialog -> {
                         showAlertDialog(
-                            messageText = getString(R.string.want_to_connecttowifi_message, event.credentials.ssid),
-                            positiveButtonText = R.string.yes,
-                            onActionClicked = WifiConnectConfirm(this@CameraListFragment, event.id, event.credentials),
-                            negativeButtonText = R.string.no,
+                            message = getString(R.string.want_to_connecttowifi_message, event.credentials.ssid),
+                            positiveButtonRes = R.string.yes,
+                            positiveAction = WifiConnectConfirm(this@CameraListFragment, event.id, event.credentials),
+                            negativeButtonRes = R.string.no,
                             onCancel = WifiConnectCancel(this@CameraListFragment, event.id)
                         )
                     }
                     is ConnectUiState.DisconnectToUpdateFirmware -> {
                         showAlertDialog(
-                            message = R.string.disconnect_camera_to_update_firmware,
-                            positiveButtonText = R.string.ok
+                            messageRes = R.string.disconnect_camera_to_update_firmware,
+                            positiveButtonRes = R.string.ok
                         )
                     }
                 }
