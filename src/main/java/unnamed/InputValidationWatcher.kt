@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog as CompatAlertDialog
 import android.text.Editable
 import android.text.TextWatcher
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog as CompatAlertDialog
 
 class PositiveButtonDisabler(val dialog: CompatAlertDialog) : DialogInterface.OnShowListener {
 				
