@@ -38,19 +38,21 @@ public class AudioCaptureTest {
     @Test
     public void bluetoothHeadsetIsReadyOnlyAfterConnectingThenConnected() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A phone whose Bluetooth SCO can be used off call (Robolectric resets this to false between tests).
+        shadowOf((AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE)).setIsBluetoothScoAvailableOffCall(true);
         AudioCapture capture = new AudioCapture();
         capture.setDeviceInfo(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_SCO).build());
 
         TestObserver<Boolean> result = capture.prepareBluetoothRecording(app).test();
         for (int i = 0; i < 200 && scoReceivers(app) == 0; i++) Thread.sleep(10);
         assertEquals(1, scoReceivers(app));
-        Thread.sleep(300); // the setup thread goes on to ask for SCO after registering; let it finish first
 
         sendScoState(app, AudioManager.SCO_AUDIO_STATE_CONNECTED);
         result.assertNoValues();
         sendScoState(app, AudioManager.SCO_AUDIO_STATE_CONNECTING);
         sendScoState(app, AudioManager.SCO_AUDIO_STATE_CONNECTED);
         result.awaitTerminalEvent();
+        result.assertNoErrors();
         result.assertResult(true);
         assertEquals("the receiver is unregistered once the Single ends", 0, scoReceivers(app));
     }
