@@ -4,15 +4,15 @@ import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.data.model.golive.CaptureError
 
 class CaptureErrorMapper(private val multicamMixer: MulticamMixer) :
-    Converter<MulticamMixer.CaptureEvent, CaptureErrorResult> {
+    Converter<MulticamMixer.CaptureError2, CaptureErrorResult> {
 
     /**
      * Maps raw mixer capture events to a typed error plus a flag saying whether capture can
      * continue.
      */
-    override fun convert(source: MulticamMixer.CaptureEvent): CaptureErrorResult {
+    override fun convert(source: MulticamMixer.CaptureError2): CaptureErrorResult {
         val error: CaptureError = when (source) {
-            is MulticamMixer.CaptureEvent.StreamerError -> {
+            is MulticamMixer.CaptureError2.StreamerError -> {
                 // streamer error codes reported by the mixer
                 val code = source.code
                 // Codes outside the listed values fall back to Unknown, as does 100 explicitly.
@@ -33,7 +33,7 @@ class CaptureErrorMapper(private val multicamMixer: MulticamMixer) :
                     else -> CaptureError.Streamer.Unknown
                 }
             }
-            is MulticamMixer.CaptureEvent.RecorderError -> {
+            is MulticamMixer.CaptureError2.RecorderError -> {
                 // recorder error codes reported by the mixer
                 when (source.code) {
                     -1000000 -> CaptureError.Recorder.OutOfSpace
@@ -50,9 +50,9 @@ class CaptureErrorMapper(private val multicamMixer: MulticamMixer) :
                     else -> CaptureError.Recorder.Unknown
                 }
             }
-            is MulticamMixer.CaptureEvent.SlowCamera -> CaptureError.SlowCameraConnection(source.cameraId)
-            is MulticamMixer.CaptureEvent.HighCpuLoad -> CaptureError.HighCpuLoad
-            is MulticamMixer.CaptureEvent.RtmpAntilag -> CaptureError.Streamer.RtmpAntilag
+            is MulticamMixer.CaptureError2.SlowCameraConnection -> CaptureError.SlowCameraConnection(source.inputId)
+            is MulticamMixer.CaptureError2.HighCpuLoad -> CaptureError.HighCpuLoad
+            is MulticamMixer.CaptureError2.AntilagNotification -> CaptureError.Streamer.RtmpAntilag
         }
 
 

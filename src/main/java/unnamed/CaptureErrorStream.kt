@@ -20,13 +20,13 @@ class CaptureErrorStream(
     fun observeCaptureErrors(): Observable<CaptureErrorResult> {
         return Observable.combineLatest(
             multicamMixer.captureError,
-            devSettingsRepository.observeDevSettings(),
+            devSettingsRepository.get().toObservable(),
             ErrorSettingsCombiner,
         )
             // Ignore slow-connection errors from an input that connected less than the timeout ago
             .filter {
                 val error = it.first
-                if (error is MulticamMixer.CaptureError2.MvtpMediaSourceError) {
+                if (error is MulticamMixer.CaptureError2.SlowCameraConnection) {
                     val mevoInput = mevoInputRepository.get(error.inputId)
                     // An unknown input or one with no recorded connection counts as connected at
                     // epoch, so its errors always pass.
@@ -40,7 +40,7 @@ class CaptureErrorStream(
             }
             .map {
                 val error = it.first
-                val captureError = captureErrorMapper.mapError(error)
+                val captureError = captureErrorMapper.convert(error)
                 // The settings travel alongside the mapped error so the next filter can read them
                 // without a second lookup.
                 Pair(captureError, it.second)

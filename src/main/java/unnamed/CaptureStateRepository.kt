@@ -1,7 +1,9 @@
 package unnamed
 
 import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.common_ui.data.model.golive.StartCaptureError
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * The app's view of the mixer's capture: the raw stream and record states of the mixer mapped to
@@ -23,4 +25,9 @@ class CaptureStateRepository(
     fun streamState(): CaptureState = observeStreamState().blockingFirst()
 
     fun recordState(): CaptureState = observeState().blockingFirst()
+
+    // The last error a capture failed to start with, for the screens that show it.
+    val startCaptureError: BehaviorSubject<StartCaptureError> = BehaviorSubject.create()
+
+    fun update(error: StartCaptureError) = startCaptureError.onNext(error)
 }

@@ -8,7 +8,7 @@ class ErrorLoggingConsumer<T>(
      */
     override fun accept(t: T) {
         val error = t as Throwable
-        logError(error, "doOnError ${error.message}")
+        Logger.logError(error, "doOnError ${error.message}")
         owner.captureStateRepository.update(
             owner.startCaptureErrorMapper.toStartCaptureError(
                 true,

@@ -12,7 +12,7 @@ object MixerHandlerFactory {
                 captureStateRepository = koinScope.get(CaptureStateRepository2::class, null, null) as CaptureStateRepository2,
                 multicamMixer = koinScope.get(MulticamMixer::class, null, null) as MulticamMixer,
                 prepareUseCase = koinScope.get(PrepareRtmpStreamUseCase::class, null, null) as PrepareRtmpStreamUseCase,
-                errorMapper = koinScope.get(StartCaptureErrorMapper::class, null, null) as StartCaptureErrorMapper,
+                startCaptureErrorMapper = koinScope.get(StartCaptureErrorMapper::class, null, null) as StartCaptureErrorMapper,
                 analyticsTracker = koinScope.get(StreamAnalyticsReporter::class, null, null) as StreamAnalyticsReporter
         )
     }

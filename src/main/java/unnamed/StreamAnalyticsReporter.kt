@@ -76,7 +76,7 @@ class StreamAnalyticsReporter(
     private data class StreamValues(
         val streamState: CaptureState,
         val platform: GoLivePlatform,
-        val streamSettings: StreamSettings
+        val streamSettings: GoLiveSettings
     ) {
 
         /**
@@ -90,9 +90,9 @@ class StreamAnalyticsReporter(
                 // to the platform switch, which gives an empty string.
                 val result = if (platform == GoLivePlatform.FACEBOOK && destination is FacebookDestination) {
                     when (destination.type) {
-                        FacebookStreamType.PROFILE -> "Facebook Profile"
-                        FacebookStreamType.PAGE -> "Facebook Page"
-                        FacebookStreamType.GROUP -> "Facebook Group"
+                        FacebookDestinationType.PROFILE -> "Facebook Profile"
+                        FacebookDestinationType.PAGE -> "Facebook Page"
+                        FacebookDestinationType.GROUP -> "Facebook Group"
                         else -> "Facebook Page"
                     }
                 } else {

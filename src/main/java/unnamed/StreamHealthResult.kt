@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * How a finished stream went: its quality and whether its input and its output stayed free of
+ * drops and errors.
+ */
+data class StreamHealthResult(
+    val quality: VideoQuality,
+    val inputGood: Boolean,
+    val outputGood: Boolean
+)
