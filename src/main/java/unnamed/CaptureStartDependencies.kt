@@ -1,6 +1,8 @@
 package unnamed
 
 import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.capture.RecordingConfig
+import io.reactivex.Completable
 
 /**
  * Groups the collaborators needed to start a capture so they can be passed as one value.
@@ -12,4 +14,11 @@ class CaptureStartDependencies(
                                val analyticsDelegate: StreamAnalyticsReporter,
                                val startAllMevoBackupsUseCase: CaptureStarter,
                                val checkCameraSdCardsUseCase: CaptureSettingsHolder,
-                               val recordSettingsRepository: ProfileSettings)
+                               val recordSettingsRepository: ProfileSettings) {
+
+    // Starts the phone recording with the config; a failure is stored as the start-capture error.
+    operator fun invoke(config: RecordingConfig): Completable =
+        recordSettingsRepository.get()
+            .flatMapCompletable(RecordingStartMapper<Any, Any>(this, config))
+            .doOnError(ErrorResultConsumer<Throwable>(this))
+}

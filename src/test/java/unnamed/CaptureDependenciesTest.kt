@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.capture.StreamingConfig
 import com.ralvalix.ce.common_ui.data.model.golive.StartCaptureError
@@ -8,15 +9,24 @@ import com.ralvalix.ce.ui.SceneManager
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.junit.rules.TemporaryFolder
+import java.io.File
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class CaptureDependenciesTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
 
     // The graph CeApplication started.
     private val koin = GlobalContext.get()
@@ -59,5 +69,33 @@ class CaptureDependenciesTest {
         assertEquals(NoSuchElementException::class, error!!::class)
         assertEquals(StartCaptureError.Stream.Unknown, koin.get<CaptureStateRepository2>().startCaptureError.value)
         assertFalse(mixer.isStreaming())
+    }
+
+    @Test
+    fun startRecordingRecordsToThePhoneWithTheStoredSettingsAndStops() {
+        // The phone file in a temporary folder (the MediaStore file behind the app's provider does
+        // not open under Robolectric).
+        val file = File(folder.root, "record.mp4")
+        loadKoinModules(module(override = true) {
+            single<RecorderInfoProvider> {
+                object : RecorderInfoProvider {
+                    override val fileDescriptor: Int
+                        get() = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_READ_WRITE).fd
+                    override val size = 1L shl 30
+                    override val maxSize = 4L shl 30
+                }
+            }
+        })
+        val mixer = startMixer()
+        val recordConfig = koin.get<StreamSettings>().execute().subscribeOn(Schedulers.io()).blockingGet().toRecordConfig()
+
+        koin.get<CaptureStartDependencies>()(recordConfig).subscribeOn(Schedulers.io()).blockingAwait()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CaptureState.ACTIVE, koin.get<CaptureStateRepository2>().recordState())
+
+        mixer.stopRecord()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CaptureState.IDLE, koin.get<CaptureStateRepository2>().recordState())
+        assertTrue(file.readText().startsWith("stand-in recording ${recordConfig.width}x${recordConfig.height}"))
     }
 }
