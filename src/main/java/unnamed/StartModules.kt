@@ -178,6 +178,9 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, slideViewModel)
         // Rate-us prompt rules (the table's EventBus single, built by EventBusFactory from the app settings).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EventBus::class, null, EventBusFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Support ticket: the help-desk client (the table's ZendeskTicketService factory) and the ticket use case.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ZendeskTicketService::class, null, ZendeskTicketServiceFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase::class, null, { _ -> com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase(get(), get(), PrepareCameraLogsUseCase(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.

@@ -7,7 +7,7 @@ object ZendeskResponseMapper : io.reactivex.functions.Function<Response<*>, Bool
     override fun apply(response: Response<*>): Boolean {
         // Any unsuccessful response becomes a ZendeskException, so the stream only ever succeeds
         // with true.
-        if (!response.b()) throw SubmitZendeskTicketUseCase.ZendeskException()
+        if (!response.isSuccessful) throw SubmitZendeskTicketUseCase.ZendeskException()
         return true
     }
 }

@@ -8,11 +8,12 @@ import com.ralvalix.multicam.settings.data.model.zendesk.pojo.TicketZendesk
 import com.ralvalix.multicam.settings.data.model.zendesk.pojo.ZendeskTicketRequest
 import com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase
 import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 class ZendeskTicketBuilder(
     private val submitZendeskTicketUseCase: SubmitZendeskTicketUseCase,
     private val ticket: Ticket,
-    private val attachments: ArrayList<*>?
+    private val attachments: ArrayList<String>?
 ) :
     SingleOnSubscribe<ZendeskTicketRequest> {
     override fun subscribe(emitter: SingleEmitter<ZendeskTicketRequest>) {
@@ -20,7 +21,7 @@ class ZendeskTicketBuilder(
         var serial = "n/a"
         var firmwareVersion = "n/a"
         // Throws if the camera map is null; an empty map leaves every camera field as "n/a".
-        val hasCameraSettings = !submitZendeskTicketUseCase.cameraSettings.cameras!!.isEmpty()
+        val hasCameraSettings = !submitZendeskTicketUseCase.multiCameraController.cameras.isEmpty()
         if (hasCameraSettings) {
             // Each field starts with a newline so every camera's value lands on its own line under
             // its label.
@@ -28,15 +29,15 @@ class ZendeskTicketBuilder(
             firmwareVersion = "\n"
             serial = "\n"
             val iterator: Iterator<*> =
-                submitZendeskTicketUseCase.cameraSettings.cameras!!.entries.iterator()
+                submitZendeskTicketUseCase.multiCameraController.cameras.entries.iterator()
             while (iterator.hasNext()) {
                 val cameraSettings =
-                    (iterator.next() as Map.Entry<String?, MultiCameraController.CameraData?>).value
+                    (iterator.next() as Map.Entry<String?, CameraManager.CameraData?>).value
                 // The model name comes from the serial number, so it follows the same order as the
                 // serial list.
-                product += ZendeskTicketCreationActivity.modelName(cameraSettings!!.camera.serialNumber) + "\n"
+                product += cameraSettings!!.camera.id.modelName() + "\n"
                 firmwareVersion += cameraSettings.camera.firmwareVersion + "\n"
-                serial += cameraSettings.camera.serialNumber + "\n"
+                serial += cameraSettings.camera.id + "\n"
             }
         }
         var phone = ticket.userPhoneNumber

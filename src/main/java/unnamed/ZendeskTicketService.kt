@@ -29,10 +29,10 @@ class ZendeskTicketService {
         // The file is sent as application/binary under the shared authorization, and upload errors
         // are mapped with the name for context.
         return retrofitBuilder.baseUrl("https://helpdesk.example/").build()
-            .create(ZendeskService::class.java)
-            .uploadFile(SubmitZendeskTicketUseCase.AUTHORIZATION, name, logFile
+            .create(ZendeskApi::class.java)
+            .uploadZendeskAttachment(SubmitZendeskTicketUseCase.AUTH_HEADER, name, logFile
                 .asRequestBody("application/binary".toMediaTypeOrNull()))
-            .p(ExtractBodyMapper)
-            .f(UploadErrorMapper(name))
+            .map(ExtractBodyMapper)
+            .doOnError(UploadErrorMapper(name))
     }
 }

@@ -2,20 +2,20 @@ package com.ralvalix.multicam.settings.domain.usecase.zendesk
 
 import android.content.Context
 import android.util.Base64
-import unnamed.LogFileWriter
+import unnamed.LogFileManager as LogFileWriter
 import unnamed.MultiCameraController
 import unnamed.PrepareCameraLogsUseCase
-import unnamed.UploadLogsToZendeskUseCase
+import unnamed.ZendeskTicketService as UploadLogsToZendeskUseCase
 
 /**
  * Gathers the camera logs, uploads them and submits the ticket to Zendesk.
  */
 class SubmitZendeskTicketUseCase(
-    private val context: Context,
-    private val multiCameraController: MultiCameraController,
+    val context: Context,
+    val multiCameraController: MultiCameraController,
     private val prepareLogsFromMevoUseCase: PrepareCameraLogsUseCase,
-    private val uploadLogsToZendeskUseCase: UploadLogsToZendeskUseCase,
-    private val logFileWriter: LogFileWriter
+    val uploadLogsToZendeskUseCase: UploadLogsToZendeskUseCase,
+    val logFileWriter: LogFileWriter
 ) {
     /**
      * A marker exception with no message, so callers tell failures apart by type.

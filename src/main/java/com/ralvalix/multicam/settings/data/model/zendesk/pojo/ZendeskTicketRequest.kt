@@ -1,6 +1,6 @@
 package com.ralvalix.multicam.settings.data.model.zendesk.pojo
 
-import unnamed.c60
+import com.fasterxml.jackson.annotation.JsonProperty as c60
 
 /**
  * Wraps the ticket so that its serialized form sits under a single outer key.
