@@ -181,6 +181,14 @@ object StartModules {
         // Support ticket: the help-desk client (the table's ZendeskTicketService factory) and the ticket use case.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ZendeskTicketService::class, null, ZendeskTicketServiceFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase::class, null, { _ -> com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase(get(), get(), PrepareCameraLogsUseCase(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Submit-problem form: saved contact details (preferences, repository, get/set use cases) and its view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ZendeskPreferences::class, null, ContextDefinition3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TicketRepositoryUseCase::class, null, TicketRepositoryDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ProblemReportUseCase::class, null, problemReportDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RepositoryHolder::class, null, { _ -> RepositoryHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val submitProblemViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.support.SubmitProblemViewModel::class, null, SubmitProblemViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(submitProblemViewModel)
+        DefinitionUtils.addDefinition(definitions, submitProblemViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.

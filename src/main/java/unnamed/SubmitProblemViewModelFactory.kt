@@ -10,9 +10,9 @@ import com.ralvalix.multicam.settings.presentation.support.SubmitProblemViewMode
  */
 val SubmitProblemViewModelFactory: (qa6, ka6) -> SubmitProblemViewModel = { scope: qa6, _ ->
 	SubmitProblemViewModel(
-		validateTicketUseCase = scope.get(ValidateTicketUseCase::class, null, null) as ValidateTicketUseCase,
-		submitTicketUseCase = scope.get(SubmitZendeskTicketUseCase::class, null, null) as SubmitZendeskTicketUseCase,
-		problemReportUseCase = scope.get(ProblemReportUseCase::class, null, null) as ProblemReportUseCase,
-		repositoryHolder = scope.get(RepositoryHolder::class, null, null) as RepositoryHolder
+		validateRtmpDestination = scope.get(ValidateTicketUseCase::class, null, null) as ValidateTicketUseCase,
+		submitZendeskTicketUseCase = scope.get(SubmitZendeskTicketUseCase::class, null, null) as SubmitZendeskTicketUseCase,
+		getZendeskUserUseCase = scope.get(ProblemReportUseCase::class, null, null) as ProblemReportUseCase,
+		setZendeskUserUseCase = scope.get(RepositoryHolder::class, null, null) as RepositoryHolder
 	)
 }

@@ -13,10 +13,9 @@ import unnamed.RepositoryHolder
 import unnamed.ResultWrapper
 import unnamed.TicketValidationResult
 import unnamed.ZendeskUser
-import unnamed.applyIoScheduler
 import unnamed.castAndSet
 import unnamed.onIo
-import unnamed.subscribeIgnoringResult
+import unnamed.subscribeSafe
 import unnamed.toMain
 
 /**
@@ -73,8 +72,8 @@ class SubmitProblemViewModel(private val validateRtmpDestination: ValidateTicket
         // Only name, email and phone are saved, never the message. The result is ignored and the
         // call is not added to compositeDisposable, so clearing the view model does not cancel it.
         setZendeskUserUseCase(ZendeskUser(ticket.userName, ticket.userEmail, ticket.userPhoneNumber))
-                .applyIoScheduler()
-                .subscribeIgnoringResult()
+                .onIo()
+                .subscribeSafe()
     }
 
     sealed class SubmitEvent {
