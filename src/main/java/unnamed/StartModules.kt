@@ -152,6 +152,8 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureErrorStream::class, null, CaptureErrorStreamFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureControllerHolder::class, null, { _ -> CaptureControllerHolder(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StopRecordingHelper::class, null, { _ -> StopRecordingHelper(get(), get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStateSource::class, null, CaptureStateSourceFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PlatformStatusStore::class, null, { _ -> PlatformStatusStore(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Transition settings screens (cross-fade, dip-to-colour, edge wipe, slide): presets in the common database, each save re-sent to the mixer.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigUpdater::class, null, { _ -> AutoDirectorConfigUpdater(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveCrossFadeSettingsUseCase::class, null, { _ -> ObserveCrossFadeSettingsUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
@@ -176,6 +178,11 @@ object StartModules {
         val slideViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(slideViewModel)
         DefinitionUtils.addDefinition(definitions, slideViewModel)
+        // Camera about screen: the camera's settings as the program keeps them.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SettingsFlowUseCase::class, null, SettingsFlowUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val mevoAboutViewModel = BeanDefinition(rootScope, com.ralvalix.ce.presentation.mevo_about.MevoAboutViewModel::class, null, MevoAboutViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(mevoAboutViewModel)
+        DefinitionUtils.addDefinition(definitions, mevoAboutViewModel)
         // Rate-us prompt rules (the table's EventBus single, built by EventBusFactory from the app settings).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EventBus::class, null, EventBusFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Support ticket: the help-desk client (the table's ZendeskTicketService factory) and the ticket use case.
@@ -189,6 +196,22 @@ object StartModules {
         val submitProblemViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.support.SubmitProblemViewModel::class, null, SubmitProblemViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(submitProblemViewModel)
         DefinitionUtils.addDefinition(definitions, submitProblemViewModel)
+        // Camera setup (ServiceModules2.setupModule): the BLE setup layer, the camera's network list, joining and
+        // forgetting a network, the setup view model, and the network and camera password stores.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, BleConnections::class, null, BridgeFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, BridgeSource::class, null, ContextHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoNetworkRepository::class, null, WifiConnectionManagerFactory.definition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val setupMevoViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.setup.SetupMevoViewModel::class, null, SetupViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(setupMevoViewModel)
+        DefinitionUtils.addDefinition(definitions, setupMevoViewModel)
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoBleConnector::class, null, { _ -> MevoBleConnector(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoBleDisconnector::class, null, { _ -> MevoBleDisconnector(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.mevo_list.domain.usecase.setup.GetMevoNetworksUseCase::class, null, GetMevoNetworksUseCaseFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoNetworkUpdater::class, null, SetupMevoRepoDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoRepositories::class, null, { _ -> MevoRepositories(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoDependencies2::class, null, { _ -> MevoDependencies2(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StorageHolder::class, null, ServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NetworkPasswordStore::class, null, { _ -> NetworkPasswordStore(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.
