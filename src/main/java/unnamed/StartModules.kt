@@ -232,6 +232,17 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, mevoAboutViewModel)
         // Rate-us prompt rules (the table's EventBus single, built by EventBusFactory from the app settings).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EventBus::class, null, EventBusFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Support ticket: the help-desk client (the table's ZendeskTicketService factory) and the ticket use case.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ZendeskTicketService::class, null, ZendeskTicketServiceFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase::class, null, { _ -> com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase(get(), get(), PrepareCameraLogsUseCase(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Submit-problem form: saved contact details (preferences, repository, get/set use cases) and its view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ZendeskPreferences::class, null, ContextDefinition3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TicketRepositoryUseCase::class, null, TicketRepositoryDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ProblemReportUseCase::class, null, problemReportDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RepositoryHolder::class, null, { _ -> RepositoryHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val submitProblemViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.support.SubmitProblemViewModel::class, null, SubmitProblemViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(submitProblemViewModel)
+        DefinitionUtils.addDefinition(definitions, submitProblemViewModel)
         // Camera setup (ServiceModules2.setupModule): the BLE setup layer, the camera's network list, joining and
         // forgetting a network, the setup view model, and the network and camera password stores.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, BleConnections::class, null, BridgeFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
