@@ -58,6 +58,8 @@ public class CameraStandIn {
     /** Every command received, in order. */
     public final List<Map<String, Object>> commands = new CopyOnWriteArrayList<>();
     public volatile String password = "";
+    /** A camera that answers a connection's commands only after it has authorized, with or without a password. */
+    public volatile boolean authorizeFirst;
     /** Command types the camera takes but never answers (a camera that stops replying). */
     public final java.util.Set<String> unanswered = ConcurrentHashMap.newKeySet();
     public volatile byte[] firmware;
@@ -198,14 +200,26 @@ public class CameraStandIn {
             DataInputStream in = new DataInputStream(s.getInputStream());
             out = new DataOutputStream(s.getOutputStream());
             clients.add(out);
+            // A camera with a password (or authorizeFirst) answers a connection's commands only once it has authorized.
+            boolean authorized = false;
             while (true) {
                 Map<String, Object> command = JSON.fromJson(readFrame(in));
                 commands.add(command);
-                if (unanswered.contains(String.valueOf(command.get("command")))) {
+                String type = String.valueOf(command.get("command"));
+                if (unanswered.contains(type)) {
                     continue;
                 }
                 List<Object[]> notifications = new ArrayList<>();
-                Map<String, Object> reply = answer(command, notifications);
+                Map<String, Object> reply;
+                if ((authorizeFirst || !password.isEmpty()) && !authorized && !"authorize".equals(type) && !"ping".equals(type)) {
+                    reply = new LinkedHashMap<>();
+                    reply.put("command", type);
+                    reply.put("error_code", CODE_UNAUTHORIZED);
+                    reply.put("error_description", "not authorized");
+                } else {
+                    reply = answer(command, notifications);
+                    authorized |= "authorize".equals(type) && Integer.valueOf(CODE_OK).equals(reply.get("error_code"));
+                }
                 synchronized (out) {
                     writeFrame(out, JSON.toJson(reply));
                 }

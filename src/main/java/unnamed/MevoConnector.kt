@@ -12,13 +12,14 @@ import com.bridalio.mevo.client.controller.api.ResponseException
 import com.bridalio.mevo.client.model.BaseAddress
 import com.ralvalix.cameraman.command.CommandAuthorize
 import com.ralvalix.cameraman.command.CommandGetSettings
+import com.ralvalix.cameraman.Response
 
 import io.reactivex.Observable
 import io.reactivex.Single
 
-class MevoConnector(private val context:Context, private val connectionUtils:ConnectionUtils){
+class MevoConnector(private val context:Context, val connectionUtils:ConnectionUtils){
     @SuppressLint("MissingPermission")
-    fun connectAndFetchInfo(looper:Looper, cameraIp:String, network:Network, isSkipSettings:Boolean, willScanPasswords:String):Single<MevoCameraInfo>{
+    fun connectAndFetchInfo(looper:Looper, cameraIp:String, network:Network?, isSkipSettings:Boolean, willScanPasswords:String):Single<MevoCameraInfo>{
         val apiController = ApiController<Any>(context, Handler(looper))
         // The camera is always reached on port 38000, bound to the interface of the given network.
         val baseAddress = BaseAddress(38000, cameraIp, connectionUtils.getNetworkInterfaceName(network))
@@ -32,14 +33,14 @@ class MevoConnector(private val context:Context, private val connectionUtils:Con
         // Authorizes with the device id, user agent and app version, then fetches the settings
         // again on the same controller.
         val select = { apiController2:ApiController<*> ->
-            val authorize = apiController2.executeCommand3(
+            val authorize = apiController2.executeCommand3<Response>(
                 CommandAuthorize(
                     2, getDeviceUuid(context), buildUserAgent(
                         context
                     ), getVersionName(context), 19, willScanPasswords
                 )
             ).map(
-                ResponseIdentityMapper
+                ResponseIdentityMapper()
             )
             authorize.flatMap({
                 // Uses the outer controller rather than the lambda argument; both are the same
@@ -66,7 +67,7 @@ class MevoConnector(private val context:Context, private val connectionUtils:Con
     }
 
     @SuppressLint("MissingPermission")
-    fun getMevoInfo2(looper:Looper, cameraIp:String, network:Network, willScanPasswords:String): Single<MevoCameraInfo> {
+    fun getMevoInfo2(looper:Looper, cameraIp:String, network:Network?, willScanPasswords:String): Single<MevoCameraInfo> {
         // The first attempt is made with settings not skipped.
         val connectAndFetchInfo = connectAndFetchInfo(looper, cameraIp, network, false, willScanPasswords)
         // errors other than camera responses are retried once with the flag set
@@ -87,13 +88,13 @@ companion object{
     /**
      * Requests only the six keys the info mapper and connection checks read.
      */
-    fun fetchSettings(mevoConnector:MevoConnector, controller:ApiController<*>): Single<ResponseProvider> = controller.executeCommand3(
+    fun fetchSettings(mevoConnector:MevoConnector, controller:ApiController<*>): Single<ResponseProvider> = controller.executeCommand3<Response>(
         CommandGetSettings(
             setOf(
                 "protocol_version", "streaming_interface", "firmware_version", "serial_number", "camera_name", "features"
             )
         )
-    ).map(ResponseIdentityMapper)}
+    ).map(ResponseIdentityMapper() as Mapper<Response, ResponseProvider>)}
 
 
 }

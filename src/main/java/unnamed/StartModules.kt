@@ -194,6 +194,13 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoDependencies2::class, null, { _ -> MevoDependencies2(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StorageHolder::class, null, ServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NetworkPasswordStore::class, null, { _ -> NetworkPasswordStore(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Find a camera by its address (ServiceModules2.dataModule): the connector, its holder, the password saver and the dialog's view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoConnector::class, null, ConnectionFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FindMevoByIpHolder::class, null, RepositoryViewModelFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PasswordSaver::class, null, PasswordSaverFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val findMevoByIpViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.ui.find_by_ip.FindMevoByIpViewModel::class, null, FindMevoByIpViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(findMevoByIpViewModel)
+        DefinitionUtils.addDefinition(definitions, findMevoByIpViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.

@@ -4,23 +4,23 @@ import android.net.Network
 import android.os.Looper
 import com.bridalio.mevo.client.controller.api.ResponseException
 import io.reactivex.Single
+import io.reactivex.SingleSource
 import io.reactivex.functions.Function
-import kotlin.jvm.internal.Ref
 
-class WifiFallbackRetry<T, R>(
+class WifiFallbackRetry(
     private val connector: MevoConnector,
-    private val wifiDisabled: Ref.BooleanRef,
+    private val wifiDisabled: Boolean,
     private val looper: Looper,
     private val targetUrl: String,
     private val targetFile: String
-) : Function<Throwable, Any> {
+) : Function<Throwable, SingleSource<MevoCameraInfo>> {
 
     /**
      * Retries over Wi-Fi only when Wi-Fi is not disabled and a Wi-Fi network exists.
      */
-    override fun apply(error: Throwable): Any {
-        val network: Network? = if (!wifiDisabled.element) {
-            connector.networkProvider.wifiNetwork
+    override fun apply(error: Throwable): SingleSource<MevoCameraInfo> {
+        val network: Network? = if (!wifiDisabled) {
+            connector.connectionUtils.wifiNetwork
         } else {
             null
         }

@@ -7,14 +7,14 @@ import com.bridalio.mevo.client.controller.api.ApiError
 import com.bridalio.mevo.client.controller.api.ResponseException
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import io.reactivex.rxkotlin.addTo
-import unnamed.FindMevoByIpUseCase
-import unnamed.FoundMevo
+import unnamed.FindMevoByIpHolder as FindMevoByIpUseCase
+import unnamed.MevoCameraInfo as FoundMevo
 import androidx.lifecycle.MutableLiveData
 import unnamed.ResultWrapper
-import unnamed.SavePasswordUseCase
+import unnamed.PasswordSaver as SavePasswordUseCase
 import unnamed.WifiFallbackRetry
 import unnamed.castAndSetEvent
-import unnamed.log
+import unnamed.Logger
 import unnamed.toMain
 
 class FindMevoByIpViewModel(
@@ -38,12 +38,12 @@ class FindMevoByIpViewModel(
         }
         val looper = Looper.getMainLooper()
 
-        controller.innerConnect(
+        controller.getMevoInfo2(
                 looper,
                 ipAddress,
                 network,
                 password
-        ).retryWhen(WifiFallbackRetry(controller, usingWifiNetwork, looper, ipAddress, password))
+        ).onErrorResumeNext(WifiFallbackRetry(controller, usingWifiNetwork, looper, ipAddress, password))
                 .toMain()
                 .subscribe({
                     // The password is stored only after a successful connect, under the connected
@@ -53,7 +53,7 @@ class FindMevoByIpViewModel(
                     }
                     connectedMevoData.castAndSetEvent(it)
                 }, {
-                    it.log()
+                    Logger.e(it)
                     // Unauthorized is checked first; any error matching neither check is reported
                     // as a plain connect failure.
                     when {

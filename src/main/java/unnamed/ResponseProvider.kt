@@ -1,0 +1,4 @@
+package unnamed
+
+/** A camera's settings reply read by key (the mappers' and MevoConnector's name). */
+typealias ResponseProvider = SettingsMapResponse

@@ -1,0 +1,85 @@
+package com.ralvalix.mevo_list.ui.find_by_ip
+
+import android.os.Looper
+import camera.CameraStandIn
+import com.bridalio.mevo.client.discovery.wifiOnLoopback
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.MevoPasswordStore
+
+/** A camera typed in by its address is reached on the camera port, as the find-by-IP dialog's view model does it. */
+@RunWith(RobolectricTestRunner::class)
+class FindMevoByIpViewModelTest {
+
+    // The connector always reaches a camera on its control port 38000.
+    private val camera = CameraStandIn().start(38000).also {
+        // Like a camera, it answers a new connection only once the connection has authorized.
+        it.authorizeFirst = true
+        wifiOnLoopback(RuntimeEnvironment.getApplication())
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
+            android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+    }
+    private val koin = GlobalContext.get()
+    private val vm = koin.get<FindMevoByIpViewModel>()
+    private val serial = camera.settings["serial_number"] as String
+
+    @After
+    fun stop() {
+        camera.stop()
+    }
+
+    private fun connect(address: String, password: String = "", save: Boolean = false) {
+        vm.connectToMevo(address, password, save)
+        val end = System.currentTimeMillis() + 20_000
+        while (vm.connectedMevoData.value == null && vm.uiStateData.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aCameraAtTheTypedAddressIsFound() {
+        connect("127.0.0.1")
+
+        val found = vm.connectedMevoData.value!!.getContentIfNotHandled()!!
+        assertEquals(serial, found.clientId)
+        assertEquals(camera.settings["camera_name"], found.name)
+        assertEquals("127.0.0.1", found.camera.address)
+        assertEquals(38000, found.camera.port)
+        assertEquals("lo", found.camera.networkIntf)
+        assertNull(vm.uiStateData.value)
+    }
+
+    @Test
+    fun anAddressWhereNoCameraAnswersFailsToConnect() {
+        connect("999.1.1.1")
+
+        assertTrue(vm.uiStateData.value!!.getContentIfNotHandled() is FindMevoByIpViewModel.UiState.ConnectFailedState)
+        assertNull(vm.connectedMevoData.value)
+    }
+
+    @Test
+    fun aPasswordProtectedCameraAsksForThePasswordThenSavesTheRightOne() {
+        camera.password = "secret"
+        connect("127.0.0.1")
+        assertTrue(vm.uiStateData.value!!.getContentIfNotHandled() is FindMevoByIpViewModel.UiState.UnauthorizedState)
+
+        val again = koin.get<FindMevoByIpViewModel>()
+        again.connectToMevo("127.0.0.1", "secret", true)
+        val end = System.currentTimeMillis() + 20_000
+        while (again.connectedMevoData.value == null && again.uiStateData.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals("secret", again.connectedMevoData.value!!.getContentIfNotHandled()!!.password)
+        assertEquals("secret", koin.get<MevoPasswordStore>().getPassword(serial))
+    }
+}
