@@ -7,12 +7,12 @@ import com.ralvalix.mevo_list.presentation.setup_device.SetupDeviceViewModel
  * Parameters are positional and must be passed in this order.
  */
 val setupDeviceViewModelFactory = { scope: KoinScope,
-    (cameraSsid: String, securityTypeIndex: Int, selectedNetworkSsid: String, methodChoices: List<String>): ParametersHolder ->
+    (cameraSsid: String, securityTypeIndex: Int, selectedNetworkSsid: String?, methodChoices: List<String>): ParametersHolder ->
   SetupDeviceViewModel(
-    cameraSsid = cameraSsid,
-    cameraSecurityType = ConnectionModels.SecurityType.entries[securityTypeIndex],
-    selectedNetworkSsid = selectedNetworkSsid,
-    methodChoices = methodChoices,
+    ssid = cameraSsid,
+    security = ConnectionModels.SecurityType.entries[securityTypeIndex],
+    password = selectedNetworkSsid,
+    mevoIds = methodChoices,
     context = scope.get<Context>(),
     cameraRepository = scope.get<CameraRepository>(),
     wifiManagerUtils = scope.get<WifiManagerUtils>(),

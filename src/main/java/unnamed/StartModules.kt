@@ -201,6 +201,11 @@ object StartModules {
         val findMevoByIpViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.ui.find_by_ip.FindMevoByIpViewModel::class, null, FindMevoByIpViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(findMevoByIpViewModel)
         DefinitionUtils.addDefinition(definitions, findMevoByIpViewModel)
+        // Connect the phone to the camera's network and wait for the cameras (ServiceModules2.setupDeviceModule).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, WifiManagerUtils::class, null, ContextServiceFactory2.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val setupDeviceViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.setup_device.SetupDeviceViewModel::class, null, setupDeviceViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(setupDeviceViewModel)
+        DefinitionUtils.addDefinition(definitions, setupDeviceViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.

@@ -13,13 +13,13 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.MaybeSubject
 import unnamed.CameraRepository
-import unnamed.ConsumableEvent
+import unnamed.ResultWrapper as ConsumableEvent
 import unnamed.Logger
-import unnamed.MevoCameraImpl
+import unnamed.MevoCamera as MevoCameraImpl
 import unnamed.PreviousDisposer
 import unnamed.WifiConnectSource
 import unnamed.WifiManagerUtils
-import unnamed.WifiNetwork.SecurityType
+import unnamed.ConnectionModels.SecurityType
 import unnamed.castAndSetEvent
 import unnamed.onIo
 
@@ -104,12 +104,12 @@ class SetupDeviceViewModel(
 
         // Completes only when every listed id is present and available; a camera that is missing
         // from the list stays false. An empty mevoIds list passes on the first emission.
-        subscription = cameraRepository.observe().filter { cameras ->
+        subscription = cameraRepository.getCameras().filter { cameras ->
             val isCompleted = mevoIds.map { it to false }.toMap().toMutableMap().also { result ->
                 cameras.asSequence()
                         .filter { camera -> mevoIds.contains(camera.id) }
                         .forEach { camera ->
-                            result[camera.id] = (camera as MevoCameraImpl).isAvailable
+                            result[camera.id] = (camera as MevoCameraImpl).isFoundByBonjour
                         }
             }
                     .values.none {
