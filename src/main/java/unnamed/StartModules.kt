@@ -248,6 +248,14 @@ object StartModules {
         val setupDeviceViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.setup_device.SetupDeviceViewModel::class, null, setupDeviceViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(setupDeviceViewModel)
         DefinitionUtils.addDefinition(definitions, setupDeviceViewModel)
+        // Onboarding (ServiceModules2.onboardingModule): welcome cards and first steps, whose "next" saves that the welcome was shown.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, WelcomeStepsSettingsHolder::class, null, AuthServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val welcomeCardsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.onboarding.WelcomeCardsViewModel::class, null, WelcomeCardsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(welcomeCardsViewModel)
+        DefinitionUtils.addDefinition(definitions, welcomeCardsViewModel)
+        val welcomeFirstStepsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.onboarding.WelcomeFirstStepsViewModel::class, null, WelcomeFirstStepsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(welcomeFirstStepsViewModel)
+        DefinitionUtils.addDefinition(definitions, welcomeFirstStepsViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.
