@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
+import testenv.awaitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class AppAnalyticsEventTest {
@@ -30,11 +30,7 @@ class AppAnalyticsEventTest {
         // The SDK sends its queue on its own schedule; as the app's tracker does when it goes.
         MixpanelAPI.getInstance(RuntimeEnvironment.getApplication(), "YOUR_MIXPANEL_TOKEN", false).flush()
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (service.propertiesOf("Connection Initiated") == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
+        awaitUntil { service.propertiesOf("Connection Initiated") != null }
         val sent = service.propertiesOf("Connection Initiated")
         assertNotNull(sent)
         assertEquals("uuid-7", sent!!["distinct_id"])

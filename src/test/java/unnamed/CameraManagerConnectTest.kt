@@ -6,7 +6,6 @@ import com.bridalio.mevo.client.controller.api.ResponseException
 import com.bridalio.mevo.client.discovery.wifiOnLoopback
 import com.bridalio.mevo.client.model.BaseAddress
 import com.ralvalix.ce.common_ui.data.source.camera.ConnectionStepFailed
-import io.reactivex.observers.TestObserver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testenv.awaitOnMain
 
 /** The camera manager from the program's graph connects to the camera stand-in over TCP. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,17 +37,6 @@ class CameraManagerConnectTest {
         manager.removeCamera(serial)
         // One test stops the camera itself.
         runCatching { camera.stop() }
-    }
-
-    /** Runs main-looper work until the observer ends. */
-    private fun <T> TestObserver<T>.awaitOnMain(seconds: Int = 20): TestObserver<T> {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!isTerminated && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", isTerminated)
-        return this
     }
 
     private fun args(port: Int, password: String = "") = CameraConnectionArgs(

@@ -1,13 +1,11 @@
 package unnamed
 
 import android.content.Context
-import android.os.Looper
 import com.bridalio.connection.ConnectionUtils
 import com.bridalio.mevo.fw.FwController
 import com.bridalio.mevo.fw.LatestFw
 import com.bridalio.mevo.net.InternetNetworkController
 import fwcdn.FirmwareCdnStandIn
-import io.reactivex.observers.TestObserver
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,8 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
+import testenv.awaitOnMain
 
 @RunWith(RobolectricTestRunner::class)
 class FwChecksumMapperTest {
@@ -34,16 +32,6 @@ class FwChecksumMapperTest {
 
     @After
     fun stop() = cdn.stop()
-
-    private fun <T> TestObserver<T>.awaitOnMain(): TestObserver<T> {
-        val end = System.currentTimeMillis() + 10_000
-        while (!isTerminated && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", isTerminated)
-        return this
-    }
 
     /** The download step of the update: progress, then the SHA-512 check of the whole file. */
     private fun download(info: LatestFw.Info, file: File) =

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import remoteconfig.RemoteConfigStandIn
+import testenv.awaitValue
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigRepositoryTest {
@@ -18,18 +19,6 @@ class RemoteConfigRepositoryTest {
     @After
     fun stopService() {
         service?.stop()
-    }
-
-    /** Runs the main looper until [read] gives [expected] or 5 s pass; returns the last value. */
-    private fun <T> awaitValue(expected: T, read: () -> T): T {
-        val end = System.currentTimeMillis() + 5000
-        var value = read()
-        while (value != expected && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            value = read()
-        }
-        return value
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.ralvalix.cameraman.command.CommandReceiveFirmware
 import com.ralvalix.cameraman.command.CommandUpdateFirmware
 import com.ralvalix.cameraman.command.ResponseReceiveFirmware
 import fwcdn.FirmwareCdnStandIn
-import io.reactivex.observers.TestObserver
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -24,10 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import unnamed.FirmwareUrlMapper
 import java.io.File
 import java.util.concurrent.TimeUnit
+import testenv.awaitOnMain
 
 @RunWith(RobolectricTestRunner::class)
 class FwControllerTest {
@@ -38,17 +37,6 @@ class FwControllerTest {
 
     @After
     fun stop() = cdn.stop()
-
-    /** Runs main-looper work (the code observes on the main thread) until the observer ends. */
-    private fun <T> TestObserver<T>.awaitOnMain(): TestObserver<T> {
-        val end = System.currentTimeMillis() + 10_000
-        while (!isTerminated && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", isTerminated)
-        return this
-    }
 
     @Test
     fun catalogueFromAssetIsRefreshedFromCdnAndPicksBestFirmware() {

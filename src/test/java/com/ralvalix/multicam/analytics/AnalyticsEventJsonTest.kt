@@ -13,8 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import unnamed.MixpanelAnalyticsTracker
+import testenv.awaitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsEventJsonTest {
@@ -35,11 +35,7 @@ class AnalyticsEventJsonTest {
         tracker.trackEvent(StreamEndedEvent("YouTube", "1080p", "user", 42L, 1, 2, 3, 4, 5))
         MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN", false).flush()
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (service.propertiesOf("Stream Ended") == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
+        awaitUntil { service.propertiesOf("Stream Ended") != null }
         val failed = service.propertiesOf("Connection Failed")
         assertNotNull(failed)
         assertEquals("Multicam", failed!!["app_variant"])

@@ -4,12 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.os.Parcel
-import camera.CameraStandIn
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,25 +18,18 @@ import unnamed.MainThreadScheduler
 @RunWith(RobolectricTestRunner::class)
 class MevoBrowserServiceTest {
 
-    private val serial = "SV" + System.nanoTime() % 10_000_000_000
-    private val camera = CameraStandIn().start(0).apply {
-        settings["serial_number"] = serial
-        announce()
-    }
+    private val loopback = LoopbackCamera("SV")
+    private val serial = loopback.serial
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val service = Robolectric.buildService(MevoBrowserService::class.java).create()
 
     @After
-    fun stop() {
-        service.destroy()
-        camera.stop()
-    }
+    fun stop() = loopback.stop()
 
     @Test
     fun startTransactionDiscoversStandInCamera() {
         wifiOnLoopback(context)
         assertTrue(CoroutineLaunchUtils.defaultScheduler === MainThreadScheduler.main)
-        val binder = service.get().onBind(Intent(context, MevoBrowserService::class.java))!!
+        val binder = loopback.service.get().onBind(Intent(context, MevoBrowserService::class.java))!!
         binder.transact(MevoBrowserService.ACTION_START, Parcel.obtain().apply { writeInt(0); setDataPosition(0) }, Parcel.obtain(), 0)
 
         val deadline = System.currentTimeMillis() + 20_000

@@ -12,6 +12,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import testenv.awaitUntil
 import unnamed.AlignType
 import unnamed.GfxItemRepository
 import unnamed.saveLogo
@@ -21,15 +22,6 @@ import java.io.File
 class LogoDetailViewModelTest {
 
     private val koin get() = GlobalContext.get()
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
-        }
-        assertTrue(condition())
-    }
 
     private fun pickedImage(): String {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "picked.png")

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import testenv.awaitUntil
 import unnamed.AlignType
 import unnamed.GfxItemRepository
 import unnamed.GfxLayoutClickListener
@@ -26,15 +26,6 @@ import java.io.File
 class LowerThirdDetailViewModelTest {
 
     private val koin get() = GlobalContext.get()
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun editedTextIsPreviewedPositionedAndSavedAsASlide() {

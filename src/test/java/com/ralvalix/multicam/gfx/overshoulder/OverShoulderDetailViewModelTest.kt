@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import testenv.awaitUntil
 import unnamed.AlignType
 import unnamed.GfxItemRepository
 import unnamed.GfxLayoutClickListener
@@ -23,15 +23,6 @@ import unnamed.toGfxOverShoulder
 class OverShoulderDetailViewModelTest {
 
     private val koin get() = GlobalContext.get()
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun aPickedColourAndTextReachTheSavedItem() {

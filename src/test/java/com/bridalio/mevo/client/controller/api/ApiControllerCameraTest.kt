@@ -14,7 +14,6 @@ import com.ralvalix.cameraman.command.CommandStartRecording
 import com.ralvalix.cameraman.command.CommandStopRecording
 import com.ralvalix.cameraman.command.ResponseSetSettings
 import com.ralvalix.cameraman.command.ResponseStopRecording
-import io.reactivex.observers.TestObserver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,9 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import unnamed.SettingsMapResponse
 import java.util.concurrent.TimeoutException
+import testenv.awaitOnMain
 
 @RunWith(RobolectricTestRunner::class)
 class ApiControllerCameraTest {
@@ -37,17 +36,6 @@ class ApiControllerCameraTest {
     fun stop() {
         api.disconnect2().test().awaitOnMain()
         camera.stop()
-    }
-
-    /** Runs main-looper work until the observer ends. */
-    private fun <T> TestObserver<T>.awaitOnMain(seconds: Int = 10): TestObserver<T> {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!isTerminated && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", isTerminated)
-        return this
     }
 
     private fun connect() {

@@ -1,6 +1,5 @@
 package com.ralvalix.ce.common_ui.presentation.update_fw
 
-import android.os.Looper
 import com.bridalio.mevo.net.OkHttpClients
 import unnamed.FirmwareChangelogViewState
 import fwcdn.FirmwareCdnStandIn
@@ -10,11 +9,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import remoteconfig.RemoteConfigStandIn
 import unnamed.ApplicationRemoteConfig
 import unnamed.NetworkClient
 import unnamed.RemoteConfigRepository
+import testenv.awaitValue
 
 @RunWith(RobolectricTestRunner::class)
 class FirmwareChangelogViewModelTest {
@@ -26,17 +25,6 @@ class FirmwareChangelogViewModelTest {
     fun stop() {
         cdn.stop()
         service.stop()
-    }
-
-    private fun <T> awaitValue(expected: T, read: () -> T): T {
-        val end = System.currentTimeMillis() + 5000
-        var value = read()
-        while (value != expected && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            value = read()
-        }
-        return value
     }
 
     @Test

@@ -5,11 +5,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import unnamed.AppSettingsRepository
 import unnamed.CropSettings
 import unnamed.DefaultSettingsCallable
 import unnamed.ResetCropSettingsUseCase
+import testenv.awaitValue
 
 @RunWith(RobolectricTestRunner::class)
 class CropSettingsViewModelTest {
@@ -17,31 +17,15 @@ class CropSettingsViewModelTest {
     private val koin get() = GlobalContext.get()
 
     private fun loaded(viewModel: CropSettingsViewModel): CropSettings {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.cropSettings.value == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        awaitValue(true) { viewModel.cropSettings.value != null }
         return viewModel.cropSettings.value!!
     }
 
-    private fun awaitShown(viewModel: CropSettingsViewModel, expected: CropSettings) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.cropSettings.value != expected && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-        assertEquals(expected, viewModel.cropSettings.value)
-    }
+    private fun awaitShown(viewModel: CropSettingsViewModel, expected: CropSettings) =
+        assertEquals(expected, awaitValue(expected) { viewModel.cropSettings.value })
 
     /** The save runs on the IO scheduler: a screen opened later reads what was stored by then. */
-    private fun awaitStored(expected: CropSettings) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (koin.get<AppSettingsRepository>().get().blockingGet().cropSettings != expected && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
+    private fun awaitStored(expected: CropSettings) = awaitValue(expected) { koin.get<AppSettingsRepository>().get().blockingGet().cropSettings }
 
     @Test
     fun anEditedCropSettingIsSavedAndShownAgain() {

@@ -6,8 +6,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import unnamed.AppContextHolder
+import testenv.awaitValue
 
 @RunWith(RobolectricTestRunner::class)
 class OpenSourceLicensesViewModelTest {
@@ -17,11 +17,7 @@ class OpenSourceLicensesViewModelTest {
         val viewModel = OpenSourceLicensesViewModel(AppContextHolder(RuntimeEnvironment.getApplication()))
         assertTrue(viewModel.viewState.value!!.loading)
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.viewState.value!!.loading && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
-        }
+        awaitValue(false) { viewModel.viewState.value!!.loading }
         val html = viewModel.viewState.value!!.html
         assertFalse(viewModel.viewState.value!!.loading)
         assertTrue(html.contains("<a href='https://github.com/ReactiveX/RxJava'>RxJava</a>"))

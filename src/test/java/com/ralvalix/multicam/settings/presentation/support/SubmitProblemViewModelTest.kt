@@ -1,28 +1,15 @@
 package com.ralvalix.multicam.settings.presentation.support
 
-import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import unnamed.ProblemReportUseCase
+import testenv.awaitValue
 
 @RunWith(RobolectricTestRunner::class)
 class SubmitProblemViewModelTest {
-
-    /** Runs the main looper until [read] gives [expected] or 5 s pass; returns the last value. */
-    private fun <T> awaitValue(expected: T, read: () -> T): T {
-        val end = System.currentTimeMillis() + 5000
-        var value = read()
-        while (value != expected && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            value = read()
-        }
-        return value
-    }
 
     @Test
     fun contactDetailsLeftInTheFormAreSavedOnStopAndPrefillTheNextForm() {

@@ -5,22 +5,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import unnamed.AppSettingsRepository
 import unnamed.DisplayConfig
 import unnamed.UpdateLatencyConfigUseCase
+import testenv.awaitValue
 
 @RunWith(RobolectricTestRunner::class)
 class VideoSourceLatencyViewModelTest {
 
-    private fun awaitShown(viewModel: VideoSourceLatencyViewModel, expected: DisplayConfig) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.latencyConfig.value != expected && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-        assertEquals(expected, viewModel.latencyConfig.value)
-    }
+    private fun awaitShown(viewModel: VideoSourceLatencyViewModel, expected: DisplayConfig) =
+        assertEquals(expected, awaitValue(expected) { viewModel.latencyConfig.value })
 
     @Test
     fun aChosenLatencyIsSavedAndShownAgain() {
