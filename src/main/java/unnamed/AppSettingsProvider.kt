@@ -6,3 +6,6 @@ class AppSettingsProvider(private val appSettingsRepository: AppSettingsReposito
      */
     fun getSettings() = appSettingsRepository.get()
 }
+
+// MainViewModel's name for it (MainViewModelFactory passes this class in that slot).
+typealias GetInternalSettingsUseCase = AppSettingsProvider

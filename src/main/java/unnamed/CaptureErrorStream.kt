@@ -76,3 +76,6 @@ class CaptureErrorStream(
         private val ERROR_TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(10)
     }
 }
+
+// MainViewModel's name for it (MainViewModelFactory passes this class in that slot).
+typealias ObserveErrorUseCase = CaptureErrorStream

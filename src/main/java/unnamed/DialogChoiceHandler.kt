@@ -9,9 +9,9 @@ import com.ralvalix.ce.ui.main.MainActivity
 class DialogChoiceHandler(private val choice: Int, private val activity: MainActivity) : (DialogInterface) -> Unit {
     override fun invoke(it: DialogInterface) {
         when (choice) {
-            0 -> activity.viewModel.onDialogResult(true)
+            0 -> activity.viewModel.setAnalyticsEnabled(true)
             // Any other choice throws NullPointerException.
-            1 -> activity.viewModel.onDialogResult(false)
+            1 -> activity.viewModel.setAnalyticsEnabled(false)
             else -> throw NullPointerException()
         }
     }

@@ -12,3 +12,6 @@ class InternetHolderRegistrar(val internetNetworkController: InternetNetworkHold
 		this.internetNetworkController.internetNetworkController.addHolder(`holder`)
 	}
 }
+
+// MainViewModel's name for it (MainViewModelFactory passes this class in that slot).
+typealias AddHolderStreamUseCase = InternetHolderRegistrar

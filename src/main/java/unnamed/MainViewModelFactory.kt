@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
 import com.ralvalix.ce.ui.main.MainViewModel
 import kotlin.jvm.internal.Reflection
 
@@ -10,7 +11,7 @@ object MainViewModelFactory : Function2<KoinScope, KoinParameters, MainViewModel
 	 * resolution.
 	 */
 	override public fun invoke(scope: KoinScope, parametersHolder: KoinParameters):MainViewModel { 
-		val mainViewModel = MainViewModel(scope.get(Reflection.getOrCreateKotlinClass(AuthRepository::class.java), null, null) as AuthRepository,
+		val mainViewModel = MainViewModel(parametersHolder.get<SavedStateHandle>(0),
 			scope.get(Reflection.getOrCreateKotlinClass(InternetHolderRegistrar::class.java), null, null) as InternetHolderRegistrar,
 			scope.get(Reflection.getOrCreateKotlinClass(RemoveNetworkHolder::class.java), null, null) as RemoveNetworkHolder,
 			scope.get(Reflection.getOrCreateKotlinClass(CaptureErrorStream::class.java), null, null) as CaptureErrorStream,

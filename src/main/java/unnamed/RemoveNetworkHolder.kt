@@ -8,3 +8,6 @@ class RemoveNetworkHolder(val internetNetworkController: InternetNetworkHolder) 
         internetNetworkController.internetNetworkController.removeHolder(holder)
     }
 }
+
+// MainViewModel's name for it (MainViewModelFactory passes this class in that slot).
+typealias RemoveHolderStreamUseCase = RemoveNetworkHolder

@@ -7,6 +7,7 @@ import com.ralvalix.ce.SplashActivity
 import com.ralvalix.ce.SplashViewModel
 import android.app.usage.StorageStatsManager
 import android.os.storage.StorageManager
+import android.media.AudioManager
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.data.source.db.CommonDatabase
 import com.ralvalix.ce.ui.SceneManager
@@ -155,8 +156,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NormalizedRectMapper::class, null, NoArgDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StaticShotRepository::class, null, { _ -> StaticShotRepository(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Production service: capture state (stream and record), the small scenes and the notification helper.
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStateMapper::class, null, { _ -> CaptureStateMapper() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStateRepository::class, null, CaptureStateRepositoryFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStateUseCase::class, null, CaptureStateUseCaseFactory(), DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneListProvider::class, null, { _ -> SceneListProvider(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ClockSync::class, null, { _ -> ClockSync(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -206,6 +205,18 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoDependencies2::class, null, { _ -> MevoDependencies2(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StorageHolder::class, null, ServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NetworkPasswordStore::class, null, { _ -> NetworkPasswordStore(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Main screen (MainActivity's view model) and the use cases it takes, with the table's kinds.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AudioManager::class, null, AudioManagerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesStore::class, null, AudioManagerFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ChangeAudioVolumeUseCase::class, null, SingleServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppSettingsProvider::class, null, DependencyFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppSettingsHolder6::class, null, AppSettingsHolderFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStateHolder2::class, null, CaptureStateHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamMonitorHolder::class, null, ControllerWrapperFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveMevoInputsUseCase::class, null, { _ -> ObserveMevoInputsUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val mainViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.main.MainViewModel::class, null, MainViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(mainViewModel)
+        DefinitionUtils.addDefinition(definitions, mainViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.

@@ -5,4 +5,9 @@ package unnamed
  */
 class StreamMonitorHolder(
     val streamMonitor: MuxerFactory
-)
+) {
+    operator fun invoke() = streamMonitor.observeResults()
+}
+
+// MainViewModel's name for it (MainViewModelFactory passes this class in that slot).
+typealias ObserveMonitorUseCase = StreamMonitorHolder

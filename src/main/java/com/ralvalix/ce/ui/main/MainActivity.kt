@@ -5,17 +5,25 @@ import androidx.appcompat.app.AppCompatActivity
 import com.ralvalix.ce.common_ui.controller.MevoBrowserControllerWrapper
 import com.ralvalix.multicam.R
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.scope.emptyState
 import unnamed.ApplicationRemoteConfig
+import unnamed.DialogChoiceHandler
+import unnamed.Logger
 import unnamed.NavigationEventHandler
+import unnamed.observeActionEvent
+import unnamed.observeEvent
+import unnamed.showAlertDialog
 
 /**
  * The host of the app's navigation: the nav host (rootContainer, graph xml/nav_main) starts on the
  * camera list, and the navigation handler routes the production commands to it.
- * MainViewModel's observers and the multicam service's lifecycle observer join here once their
- * classes compile (see the README's start section).
+ * The multicam service's lifecycle observer joins here once its class compiles (see the README's start section).
  */
 class MainActivity : AppCompatActivity() {
 
+    // The saved state handle keeps the first-launch flag across process recreation.
+    val viewModel: MainViewModel by viewModel(state = emptyState())
     val configProvider = inject<ApplicationRemoteConfig>()
     private val mevoBrowserControllerWrapper: MevoBrowserControllerWrapper by inject()
 
@@ -25,7 +33,31 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        // The camera browser follows this activity's lifecycle.
+        // The view model's onCreate/onStart (first-launch volume reset, no-inputs check) follow
+        // this activity's lifecycle, as does the camera browser.
+        lifecycle.addObserver(viewModel)
         lifecycle.addObserver(mevoBrowserControllerWrapper)
+
+        viewModel.captureErrors.observeEvent(this) { Logger.e("Capture error: $it") }
+        viewModel.startCaptureErrors.observeEvent(this) { Logger.e(it) }
+        viewModel.streamStatus.observeEvent(this) { Logger.d("Stream monitor: $it") }
+        // The app asks once whether it may send analytics; the answer goes back to the view model.
+        viewModel.settingsRequested.observeActionEvent(this) {
+            showAlertDialog(
+                messageRes = R.string.send_analytics_message,
+                positiveRes = R.string.yes,
+                positiveListener = DialogChoiceHandler(0, this),
+                negativeRes = R.string.no,
+                negativeListener = DialogChoiceHandler(1, this),
+                cancelable = false
+            )
+        }
+        // With no camera inputs the camera list is shown, where cameras are connected.
+        viewModel.noInputsEvent.observeEvent(this) {
+            val navController = navigationEventHandler.findRootNavController()
+            if (navController != null && navController.currentDestination?.id != R.id.cameraListFragment) {
+                navController.navigate(R.id.openCameraListFragment)
+            }
+        }
     }
 }

@@ -23,8 +23,9 @@ import unnamed.SealedItemState
 import unnamed.SplashNavigation
 import unnamed.ToggleAnalyticsUseCase
 import unnamed.castAndSetEvent
-import unnamed.castAndSetValue
-import unnamed.getOrNull
+import unnamed.castAndSet
+import unnamed.dataOrNull
+import unnamed.invoke
 import unnamed.onIoToMain
 import unnamed.subscribeSafe
 
@@ -55,31 +56,31 @@ class MainViewModel(
     init {
         // Registered once per instance and undone in onCleared, so each ViewModel holds exactly
         // one registration for its whole lifetime.
-        addHolderOfNetworkController(this)
+        addHolderOfNetworkController.registerHolder(this)
         compositeDisposable.addAll(
-            onIoToMain(captureErrorUseCase.observeCaptureErrors())
+            captureErrorUseCase.observeCaptureErrors().onIoToMain()
                 .subscribe(
                     { result -> captureErrors.castAndSetEvent(result) },
                     {
                         Logger.e(it)
                     }
                 ),
-            onIoToMain(observeStartStreamErrorsUseCase())
+            observeStartStreamErrorsUseCase().onIoToMain()
                 .subscribe(
                     { result -> startCaptureErrors.castAndSetEvent(result) },
                     {
                         Logger.e(it)
                     }
                 ),
-            onIoToMain(streamMonitorUseCase()).subscribe(
-                { event -> event.itemState?.also { streamStatus.castAndSetEvent(it) } },
+            streamMonitorUseCase().onIoToMain().subscribe(
+                { event -> event.error?.also { streamStatus.castAndSetEvent(it) } },
                 {
                     Logger.e(it)
                 }
             ),
-            subscribeSafe(onIoToMain(getAppSettingsUseCase())) { settings ->
-                if (settings.status == 2) {
-                    settingsRequested.castAndSetValue(SplashNavigation())
+            getAppSettingsUseCase.getSettings().onIoToMain().subscribeSafe { settings ->
+                if (settings.appLaunchCounter == 2) {
+                    settingsRequested castAndSet SplashNavigation()
                 }
             }
         )
@@ -100,7 +101,7 @@ class MainViewModel(
         viewModelScope.launch {
             // Only the first emission is read; a later change in the input list won't raise the
             // event again until the next onStart.
-            val inputs = observeMevoInputsUseCase().first().getOrNull()
+            val inputs = observeMevoInputsUseCase().first().dataOrNull()
             // A null result (failed lookup) is not treated as "no inputs"; only a successful,
             // empty list raises the event.
             if (inputs != null && inputs.isEmpty()) {
@@ -115,13 +116,11 @@ class MainViewModel(
      */
     override fun onCleared() {
         compositeDisposable.clear()
-        removeHolderOfNetworkController(this)
+        removeHolderOfNetworkController.removeHolder(this)
     }
 
     fun setAnalyticsEnabled(enabled: Boolean) {
-        subscribeSafe(
-            onIoToMain(updateAnalyticsEnabledUseCase(enabled))
-        )
+        updateAnalyticsEnabledUseCase(enabled).onIoToMain().subscribeSafe()
     }
 
     sealed class UiEvent {

@@ -1,0 +1,129 @@
+package com.ralvalix.ce.ui.main
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.capture.StreamingConfig
+import com.ralvalix.ce.common_ui.data.model.golive.CaptureError
+import com.ralvalix.ce.common_ui.data.model.golive.StartCaptureError
+import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
+import com.ralvalix.ce.ui.SceneManager
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppSettingsRepository
+import unnamed.CaptureErrorResult
+import unnamed.CaptureStateRepository
+import unnamed.MuxerFactory
+import unnamed.PreferencesStore
+import unnamed.SealedItemState
+import unnamed.StreamMonitorResult
+
+/**
+ * The main screen's view model built by the app's graph. The stream monitor (StreamMonitor, the
+ * graph's MuxerFactory) is not in the build yet, so its results come from [monitor].
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainViewModelTest {
+
+    private val monitor = object : MuxerFactory {
+        val results = PublishSubject.create<StreamMonitorResult>()
+        override fun observeResults(): Observable<StreamMonitorResult> = results
+        override fun start() {}
+        override fun stop() {}
+    }
+    private val koin get() = GlobalContext.get()
+    private val handle = SavedStateHandle()
+
+    @Before
+    fun addMonitor() {
+        loadKoinModules(module { single<MuxerFactory> { monitor } })
+    }
+
+    private fun viewModel(): MainViewModel = koin.get { parametersOf(handle) }
+
+    @Test
+    fun aCaptureErrorOfTheMixerReachesTheErrorState() {
+        val sceneManager = koin.get<SceneManager>().apply { init() }
+        val mixer = koin.get<MulticamMixer>().apply { init(sceneManager.nativeInstance) }
+        val vm = viewModel()
+        idle()
+
+        mixer.startStreaming(StreamingConfig(1280, 720, 4000, 1000, 6000, 128, "http://not-rtmp", "key"))
+
+        assertEquals(CaptureErrorResult(CaptureError.Streamer.WrongUrl, false), vm.captureErrors.await()?.getContentIfNotHandled())
+    }
+
+    @Test
+    fun aCaptureThatFailedToStartIsShown() {
+        val vm = viewModel()
+        koin.get<CaptureStateRepository>().update(StartCaptureError.Stream.NoInternet)
+
+        assertEquals(StartCaptureError.Stream.NoInternet, vm.startCaptureErrors.await()?.getContentIfNotHandled())
+    }
+
+    @Test
+    fun onlyAMonitorResultWithAnErrorStateIsShown() {
+        val vm = viewModel()
+        idle()
+        monitor.results.onNext(StreamMonitorResult(GoLivePlatform.YOUTUBE))
+        idle()
+        assertNull(vm.streamStatus.value)
+
+        monitor.results.onNext(StreamMonitorResult(GoLivePlatform.YOUTUBE, SealedItemState.Empty))
+        assertEquals(SealedItemState.Empty, vm.streamStatus.await()?.getContentIfNotHandled())
+    }
+
+    @Test
+    fun theAnalyticsQuestionComesOnTheSecondLaunchAndItsAnswerIsSaved() {
+        // The splash counts the launches before the main screen starts.
+        koin.get<AppSettingsRepository>().saveAppLaunchCounter(2).blockingAwait()
+        val vm = viewModel()
+        assertNotNull(vm.settingsRequested.await())
+
+        // DialogChoiceHandler's positive choice.
+        vm.setAnalyticsEnabled(true)
+        repeat(100) { if (!koin.get<AppSettingsRepository>().get().blockingGet().shouldSendAnalytics) Thread.sleep(20) }
+        assertTrue(koin.get<AppSettingsRepository>().get().blockingGet().shouldSendAnalytics)
+    }
+
+    @Test
+    fun theFirstLaunchMutesTheAudioOnce() {
+        viewModel().onCreate()
+
+        assertTrue(koin.get<PreferencesStore>().observeMuted().blockingFirst())
+        assertEquals(false, handle.get<Boolean>("firstLaunch"))
+    }
+
+    @Test
+    fun withNoCameraInputsTheNoInputsEventComesOnStart() {
+        val vm = viewModel()
+        vm.onStart()
+
+        assertEquals(MainViewModel.UiEvent.Idle, vm.noInputsEvent.await()?.getContentIfNotHandled())
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T> LiveData<T>.await(): T? {
+        repeat(100) {
+            idle()
+            value?.let { return it }
+            Thread.sleep(20)
+        }
+        return value
+    }
+}
