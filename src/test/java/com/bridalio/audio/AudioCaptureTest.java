@@ -38,6 +38,8 @@ public class AudioCaptureTest {
     @Test
     public void bluetoothHeadsetIsReadyOnlyAfterConnectingThenConnected() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A phone whose Bluetooth SCO can be used off call (Robolectric resets this to false between tests).
+        shadowOf((AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE)).setIsBluetoothScoAvailableOffCall(true);
         AudioCapture capture = new AudioCapture();
         capture.setDeviceInfo(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_SCO).build());
 
@@ -50,6 +52,7 @@ public class AudioCaptureTest {
         sendScoState(app, AudioManager.SCO_AUDIO_STATE_CONNECTING);
         sendScoState(app, AudioManager.SCO_AUDIO_STATE_CONNECTED);
         result.awaitTerminalEvent();
+        result.assertNoErrors();
         result.assertResult(true);
         assertEquals("the receiver is unregistered once the Single ends", 0, scoReceivers(app));
     }
