@@ -191,6 +191,8 @@ object StartModules {
         DefinitionUtils.markAsViewModel(gfxLayoutViewModel)
         DefinitionUtils.addDefinition(definitions, gfxLayoutViewModel)
         // Production service: capture state (stream and record), the small scenes and the notification helper.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStateMapper::class, null, { _ -> CaptureStateMapper() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStateRepository::class, null, CaptureStateRepositoryFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStateUseCase::class, null, CaptureStateUseCaseFactory(), DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneListProvider::class, null, { _ -> SceneListProvider(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ClockSync::class, null, { _ -> ClockSync(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
