@@ -272,6 +272,26 @@ object StartModules {
         val mainViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.main.MainViewModel::class, null, MainViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(mainViewModel)
         DefinitionUtils.addDefinition(definitions, mainViewModel)
+        // Find a camera by its address (ServiceModules2.dataModule): the connector, its holder, the password saver and the dialog's view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoConnector::class, null, ConnectionFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FindMevoByIpHolder::class, null, RepositoryViewModelFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PasswordSaver::class, null, PasswordSaverFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val findMevoByIpViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.ui.find_by_ip.FindMevoByIpViewModel::class, null, FindMevoByIpViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(findMevoByIpViewModel)
+        DefinitionUtils.addDefinition(definitions, findMevoByIpViewModel)
+        // Connect the phone to the camera's network and wait for the cameras (ServiceModules2.setupDeviceModule).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, WifiManagerUtils::class, null, ContextServiceFactory2.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val setupDeviceViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.setup_device.SetupDeviceViewModel::class, null, setupDeviceViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(setupDeviceViewModel)
+        DefinitionUtils.addDefinition(definitions, setupDeviceViewModel)
+        // Onboarding (ServiceModules2.onboardingModule): welcome cards and first steps, whose "next" saves that the welcome was shown.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, WelcomeStepsSettingsHolder::class, null, AuthServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val welcomeCardsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.onboarding.WelcomeCardsViewModel::class, null, WelcomeCardsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(welcomeCardsViewModel)
+        DefinitionUtils.addDefinition(definitions, welcomeCardsViewModel)
+        val welcomeFirstStepsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.onboarding.WelcomeFirstStepsViewModel::class, null, WelcomeFirstStepsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(welcomeFirstStepsViewModel)
+        DefinitionUtils.addDefinition(definitions, welcomeFirstStepsViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.
