@@ -6,12 +6,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.android.material.imageview.ShapeableImageView
 import com.bumptech.glide.Glide
 import com.ralvalix.multicam.R
 
 class MediaInfoBindingImpl private constructor(mc: DataBindingComponent, view: View, os: Array<Any?>) :
-    MediaInfoBinding(
+    ListItemStreamDestinationBinding(
         mc,
         view,
         0,
@@ -107,7 +108,7 @@ class MediaInfoBindingImpl private constructor(mc: DataBindingComponent, view: V
 
         if (flags and 3L != 0L) {
             rootLayout.bindSelected(selected)
-            TextBindingAdapter.bindText(this.title, title)
+            TextViewBindingAdapter.setText(this.title, title)
             this.title.bindSelected(selected)
             this.image.setImageResource(textRes)
             // This throws when logoPath is null, which includes a null item.

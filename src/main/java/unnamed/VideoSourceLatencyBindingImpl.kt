@@ -14,7 +14,6 @@ import com.ralvalix.multicam.settings.presentation.video_source_latency.VideoSou
 
 open class VideoSourceLatencyBindingImpl : VideoSourceLatencyBinding {
     companion object {
-        @JvmField
         private val sIncludes: ViewDataBinding.IncludedLayouts
         @JvmField
         val sViewsWithIds: SparseIntArray

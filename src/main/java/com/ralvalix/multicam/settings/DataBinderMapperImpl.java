@@ -27,7 +27,7 @@ import unnamed.SupportFragmentBinding;
 import unnamed.TransitionItemBinding;
 import unnamed.TransitionTypeFragmentBinding;
 import unnamed.TwoLineRadioButtonBinding;
-import unnamed.VideoSourceLatencyFragmentBinding;
+import unnamed.VideoSourceLatencyBindingImpl;
 import unnamed.Strings;
 
 /**
@@ -143,7 +143,7 @@ public class DataBinderMapperImpl extends BinderMapper {
           }
           case  13: {
             if("layout/fragment_video_source_latency_0".equals(tag)) {
-              return new VideoSourceLatencyFragmentBinding(component, view);
+              return new VideoSourceLatencyBindingImpl(component, view);
             }
             throw new IllegalArgumentException(Strings.concat("The tag for fragment_video_source_latency is invalid. Received: ", tag));
           }
