@@ -232,6 +232,17 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, mevoAboutViewModel)
         // Rate-us prompt rules (the table's EventBus single, built by EventBusFactory from the app settings).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EventBus::class, null, EventBusFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Support ticket: the help-desk client (the table's ZendeskTicketService factory) and the ticket use case.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ZendeskTicketService::class, null, ZendeskTicketServiceFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase::class, null, { _ -> com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase(get(), get(), PrepareCameraLogsUseCase(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Submit-problem form: saved contact details (preferences, repository, get/set use cases) and its view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ZendeskPreferences::class, null, ContextDefinition3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TicketRepositoryUseCase::class, null, TicketRepositoryDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ProblemReportUseCase::class, null, problemReportDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RepositoryHolder::class, null, { _ -> RepositoryHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val submitProblemViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.support.SubmitProblemViewModel::class, null, SubmitProblemViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(submitProblemViewModel)
+        DefinitionUtils.addDefinition(definitions, submitProblemViewModel)
         // Camera setup (ServiceModules2.setupModule): the BLE setup layer, the camera's network list, joining and
         // forgetting a network, the setup view model, and the network and camera password stores.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, BleConnections::class, null, BridgeFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -248,6 +259,26 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoDependencies2::class, null, { _ -> MevoDependencies2(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StorageHolder::class, null, ServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NetworkPasswordStore::class, null, { _ -> NetworkPasswordStore(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Find a camera by its address (ServiceModules2.dataModule): the connector, its holder, the password saver and the dialog's view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoConnector::class, null, ConnectionFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FindMevoByIpHolder::class, null, RepositoryViewModelFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PasswordSaver::class, null, PasswordSaverFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val findMevoByIpViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.ui.find_by_ip.FindMevoByIpViewModel::class, null, FindMevoByIpViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(findMevoByIpViewModel)
+        DefinitionUtils.addDefinition(definitions, findMevoByIpViewModel)
+        // Connect the phone to the camera's network and wait for the cameras (ServiceModules2.setupDeviceModule).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, WifiManagerUtils::class, null, ContextServiceFactory2.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val setupDeviceViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.setup_device.SetupDeviceViewModel::class, null, setupDeviceViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(setupDeviceViewModel)
+        DefinitionUtils.addDefinition(definitions, setupDeviceViewModel)
+        // Onboarding (ServiceModules2.onboardingModule): welcome cards and first steps, whose "next" saves that the welcome was shown.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, WelcomeStepsSettingsHolder::class, null, AuthServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val welcomeCardsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.onboarding.WelcomeCardsViewModel::class, null, WelcomeCardsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(welcomeCardsViewModel)
+        DefinitionUtils.addDefinition(definitions, welcomeCardsViewModel)
+        val welcomeFirstStepsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.onboarding.WelcomeFirstStepsViewModel::class, null, WelcomeFirstStepsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(welcomeFirstStepsViewModel)
+        DefinitionUtils.addDefinition(definitions, welcomeFirstStepsViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.
