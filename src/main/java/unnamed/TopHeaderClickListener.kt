@@ -1,19 +1,7 @@
 package unnamed
 
-import android.view.View
-
 /**
- * Click on the list header's buttons: index 0 is settings, 1 is more.
+ * Click on the list header's buttons (index 0 settings, 1 more): the same dispatch as a camera
+ * card's buttons through the list's two callbacks.
  */
-class TopHeaderClickListener(
-    private val index: Int,
-    private val callbacks: CameraListAdapter.CameraListCallbacks,
-    private val item: MevoListItem
-) : View.OnClickListener {
-    override fun onClick(view: View) {
-        when (index) {
-            0 -> callbacks.onItemClicked(item)
-            else -> callbacks.onStatusClicked(item)
-        }
-    }
-}
+typealias TopHeaderClickListener = CameraClickListener

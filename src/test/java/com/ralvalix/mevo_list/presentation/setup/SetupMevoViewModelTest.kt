@@ -118,10 +118,13 @@ class SetupMevoViewModelTest {
     fun aRefusedCameraPasswordAsksForTheCameraPassword() {
         camera.password = "secret"
         val vm = setUp()
+        // Other events (a reset of the list) may come first: keep every one.
+        val events = mutableListOf<Any?>()
+        vm.events.observeForever { events += it.getContentIfNotHandled() }
         vm.connect()
-        until("password requested") { vm.events.value != null }
+        until("password requested") { events.any { it is SetupMevoViewModel.Event.RequestMevoPassword } }
 
-        val event = vm.events.value!!.getContentIfNotHandled() as SetupMevoViewModel.Event.RequestMevoPassword
+        val event = events.filterIsInstance<SetupMevoViewModel.Event.RequestMevoPassword>().first()
         assertEquals("SI0000012345", event.mevoId)
         assertEquals("Desk", event.mevoName)
         assertTrue(vm.rows().isEmpty())
