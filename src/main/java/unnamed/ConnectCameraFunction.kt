@@ -1,18 +1,19 @@
 package unnamed
 
+import io.reactivex.Single
 import io.reactivex.functions.Function
 
 class ConnectCameraFunction(
-		private val repository: ConnectMevoHelper,
+		val connectMevoHelper: ConnectMevoHelper,
 		private val settings: MevoCamera
-) : Function<CameraConnectionArgs, Any> {
+) : Function<CameraConnectionArgs, Single<CameraConnectionSettings>> {
 
 	/**
 	 * Session status is stored first. The connect call starts only after that update completes.
 	 */
-	override fun apply(t: CameraConnectionArgs): Any =
-			repository.mevoSettingsRepository.setMode(settings.id, t.sessionStatus)
-					.andThen(repository.multiCameraController.connect(t))
-					.i(ActionResultMapper(this, t))
+	override fun apply(t: CameraConnectionArgs): Single<CameraConnectionSettings> =
+			connectMevoHelper.mevoSettingsRepository.setMode(settings.id, t.sessionStatus)
+					.andThen(connectMevoHelper.multiCameraController.connect(t))
+					.doOnSuccess(SourceAddedConsumer(this, t))
 
 }

@@ -2,28 +2,29 @@ package unnamed
 
 import com.ralvalix.ce.MulticamMixer
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Connects a Mevo by its ID.
  */
 class ConnectMevoHelper(
-    private val multiCameraController: CameraManager,
-    private val mevoInputRepository: MevoInputRepository,
-    private val multicamMixer: MulticamMixer,
-    private val captureStateUseCase: CaptureStateUseCase,
-    private val mevoSettingsRepository: MevoSettingsRepository,
-    private val addNativeScenesUseCase: SceneMixerDependencies,
-    private val getInputQualityUseCase: AppSettingsLoader,
-    private val analyticsDelegate: StreamAnalyticsReporter,
-    private val getDevSettingsUseCase: DevSettingsSource,
-    private val sendMevoConnectionFailedEventUseCase: ConnectionFailureReporter,
-    private val getLocalRecordingStateUseCase: LocalRecordingStateHolder,
-    private val getRecordSettingsUseCase: StreamSettings,
-    private val startMevoBackupUseCase: RecordingStore,
-    private val getCachedMevoUseCase: CameraLookup,
-    private val getPasswordBySerialNumberUseCase: PasswordsProvider,
-    private val getSourceLatencyUseCase: TargetBitrateResolver,
-    private val rateUsHelper: EventBus
+    val multiCameraController: CameraManager,
+    val mevoInputRepository: MevoInputRepository,
+    val multicamMixer: MulticamMixer,
+    val captureStateUseCase: CaptureStateUseCase,
+    val mevoSettingsRepository: MevoSettingsRepository,
+    val addNativeScenesUseCase: SceneMixerDependencies,
+    val getInputQualityUseCase: AppSettingsLoader,
+    val analyticsDelegate: StreamAnalyticsReporter,
+    val getDevSettingsUseCase: DevSettingsSource,
+    val sendMevoConnectionFailedEventUseCase: ConnectionFailureReporter,
+    val getLocalRecordingStateUseCase: LocalRecordingStateHolder,
+    val getRecordSettingsUseCase: StreamSettings,
+    val startMevoBackupUseCase: StartMevoBackupUseCase,
+    val getCachedMevoUseCase: CameraLookup,
+    val getPasswordBySerialNumberUseCase: PasswordsProvider,
+    val getSourceLatencyUseCase: TargetBitrateResolver,
+    val rateUsHelper: EventBus
 ) {
 
     /**
@@ -41,7 +42,20 @@ class ConnectMevoHelper(
     ): Completable =
         password.ifEmpty { getPasswordBySerialNumberUseCase.getPassword(id) }.let { pass ->
             getCachedMevoUseCase(id)
-                .r(mw5.c)
-                .m(ConnectMevoFunction(this, reconnect, pass, forced, silent))
+                .subscribeOn(Schedulers.io())
+                .flatMapCompletable(RecordingStartWorkflow(this, reconnect, pass, forced, silent))
         }
+
+    /**
+     * The camera answered the handshake: it becomes (or again is) a connected input, and the mixer
+     * receives its stream on the session's ports.
+     */
+    fun onMevoConnectionSettingsReceived(settings: CameraConnectionSettings, mevoArgs: CameraConnectionArgs) {
+        val id = mevoArgs.camera.id
+        val input = mevoInputRepository.getByMevoId(id)
+        val inputId = input?.id?.also { mevoInputRepository.setConnectionState(id, ConnectionState.CONNECTED) }
+            ?: mevoInputRepository.add(MevoInput(0, id, ConnectionState.CONNECTED, false, System.currentTimeMillis(), true))
+        multicamMixer.addSource(inputId, id, settings.localIp, settings.remoteIp, settings.mvtpPgmPort,
+            settings.syncCameraPort, settings.sessionNumber, input?.muted ?: false, mevoArgs.sourceLatency)
+    }
 }

@@ -86,18 +86,18 @@ class ConnectionFailureReporter(private val analyticsDelegate: StreamAnalyticsRe
             }
             else -> ErrorData(-1, "${error::class.java.simpleName}//${error.message}")
         }
-        analyticsDelegate.sendAnalytics(
+        analyticsDelegate.send(
             ConnectionFailedEvent(
-                model = camera.id.modelName(),
-                fwVersion = camera.firmwareVersion,
-                connectionType = camera.connectionType.toAnalyticsName(),
-                mevoId = camera.id,
-                mevoAddress = camera.address.asString(),
-                errorCode = data.errorCode,
-                errorDesc = data.errorDesc,
+                mevoModel = camera.id.modelName(),
+                cameraFwVersion = camera.firmwareVersion,
+                cameraNetworkMode = camera.cameraMode.name,
+                cameraSerialNumber = camera.id,
+                mevoAddress = camera.baseAddress.address,
+                errorCore = data.errorCode,
+                errorDescription = data.errorDesc,
                 apiErrorCode = data.apiErrorCode,
                 apiExtraCode = data.apiExtraCode,
-                apiDomain = data.errorDomain
+                errorDomain = data.errorDomain
             )
         )
     }

@@ -6,12 +6,12 @@ import io.reactivex.Single
 
 class MevoInputConnector(
     private val mevoInputRepository: MevoInputRepository,
-    private val removePasswordBySerialNumberUseCase: RemovePasswordBySerialNumberUseCase,
+    private val removePasswordBySerialNumberUseCase: PasswordsStorageHolder,
     private val settingsRepository: MevoSettingsRepository,
-    private val connectMevoInputUseCase: ConnectMevoInputUseCase,
-    private val addSceneUseCase: AddSceneUseCase,
-    private val removeMevoInputUseCase: RemoveMevoInputUseCase,
-    private val removeNotConnectedMevoInputUseCase: RemoveNotConnectedMevoInputUseCase,
+    private val connectMevoInputUseCase: ConnectMevoHelper,
+    private val addSceneUseCase: SceneRepositoryHolder2,
+    private val removeMevoInputUseCase: ChatClient,
+    private val removeNotConnectedMevoInputUseCase: ServiceAvailabilityChecker,
 ) {
     /**
      * Settings are reset to a zero value for this id, then a scene is created, then the connection
@@ -19,16 +19,16 @@ class MevoInputConnector(
      */
     fun addAndConnect(id: String, password: String, connect: Boolean): Completable {
         return settingsRepository.saveSettings(MevoSettings(id, 0))
-            .andThen(Single.fromCallable { addSceneUseCase.createScene(id) })
-            .flatMapCompletable { connectMevoInputUseCase.connectMevo(mevoId = id, password = password, force = connect) }
+            .andThen(Single.fromCallable { addSceneUseCase.sceneRepository.addScene(MevoScene(0, 0, id)) })
+            .flatMapCompletable { connectMevoInputUseCase.connectMevo(id, password = password, forced = connect) }
             .doOnError {
                 // An authorization failure drops the stored password for this id, so a bad
                 // password is not reused on the next attempt.
                 if (it is ConnectionStepFailed.Authorize) {
-                    removePasswordBySerialNumberUseCase.remove(id)
+                    removePasswordBySerialNumberUseCase.passwordsStorage.remove(id)
                 }
                 // Any failure removes the input again, so a failed add leaves no half-added entry.
-                removeMevoInputUseCase.doRemoveMevoInput(id)
+                removeMevoInputUseCase.removeMevoInput(id)
             }
             .doOnDispose { removeNotConnectedMevoInputUseCase.removeNotConnectedMevoInput(id) }
     }

@@ -19,4 +19,8 @@ class MevoPasswordStore(context: Context) {
     prefs.edit().putString(serialNumber, password).apply()
   }
 
+  fun remove(serialNumber: String) {
+    prefs.edit().remove(serialNumber).apply()
+  }
+
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Builds the recording start chain for one camera from five use case sources.
@@ -18,36 +19,27 @@ class RecordingStartWorkflow(
         // The input must be a MevoCamera, or the cast throws ClassCastException.
         val cam = o as MevoCamera
 
-        val source1 = useCase.captureStateUseCase.invoke().A()
-        val source2 = useCase.getInputQualityUseCase.invoke()
-        val source3 = useCase.getDevSettingsUseCase.invoke()
-        val source4 = useCase.getRecordSettingsUseCase.invoke()
-        val source5 = useCase.getSourceLatencyUseCase.invoke()
+        val source1 = useCase.captureStateUseCase.invoke().firstOrError()
+        val source2 = useCase.getInputQualityUseCase.loadAppSettings()
+        val source3 = useCase.getDevSettingsUseCase.getSettings()
+        val source4 = useCase.getRecordSettingsUseCase.execute()
+        val source5 = useCase.getSourceLatencyUseCase.computeTargetBitrate()
 
         // zips the five sources with the camera combiner
-        val singleCombined = Single.D(bn5.e(CameraCombiner(cam, serialNumber, keepRecording, isRecording)), source1, source2, source3, source4, source5)
+        val singleCombined = Single.zip(source1, source2, source3, source4, source5, CameraCombiner(cam, serialNumber, keepRecording, isRecording))
 
         val d = singleCombined
-                .r(cm5.a())
-                .l(ConnectCameraFunction(useCase, cam))
-                .m(SaveSettingsMapper(useCase, cam, serialNumber))
-                .d(iw5.r0(null, StartRecordingBlock(useCase, null), 1))
-
-        val getLocalRecordingState_single = useCase.getLocalRecordingStateUseCase.observeLocalRecordingStateUseCase.invoke()
-                .A()
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(ConnectCameraFunction(useCase, cam))
+                .flatMapCompletable(SaveSettingsMapper(useCase, cam, serialNumber))
+                .andThen(CoroutineLaunchUtils.rxCompletable(block = { StartRecordingBlock(useCase)() }))
 
         // The camera's active state is read from the local recording state, and ErrorToFalseMapper
-        // handles its errors. Each of the three consumers gets autoStart.
+        // handles its errors; that read (ActiveStateMapper) and its two consumers
+        // (RecordingStartedConsumer, ConnectErrorConsumer) wait for absent members, see the report.
         val startReqLocalState_single = d
-                .f(
-                        getLocalRecordingState_single
-                                .l(ActiveStateMapper(useCase, cam.id))
-                                .t(ErrorToFalseMapper)
-                )
-                .h(RecordingStartedConsumer(useCase, autoStart, cam))
-                .i(ConnectErrorConsumer(useCase, cam, autoStart))
-                .f(ErrorLogConsumer(useCase, autoStart, cam))
+                .doOnError(ErrorLogConsumer(useCase, autoStart, cam))
 
-        return ho5(startReqLocalState_single)
+        return startReqLocalState_single
     }
 }

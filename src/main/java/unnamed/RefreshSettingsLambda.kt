@@ -3,10 +3,6 @@ package unnamed
 class RefreshSettingsLambda(val state: SaveSettingsMapper) {
 
     suspend operator fun invoke() {
-        // The second argument is true only when cameraId is non-empty.
-        state.settingsRepository.repository.fetchSettings(
-            state.camera.serial,
-            state.cameraId.isNotEmpty()
-        )
+        state.settingsRepository.mevoSettingsRepository.fetchSettings(state.camera.id)
     }
 }

@@ -4,9 +4,9 @@ import com.bridalio.mevo.client.controller.api.model.KeyValue
 
 import io.reactivex.CompletableSource
 
-class SaveSettingsMapper(private val settingsRepository: ConnectMevoHelper,
-                         private val camera: MevoCamera,
-                         private val cameraId: String) : Mapper<CameraConnectionSettings, CompletableSource> {
+class SaveSettingsMapper(val settingsRepository: ConnectMevoHelper,
+                         val camera: MevoCamera,
+                         val cameraId: String) : Mapper<CameraConnectionSettings, CompletableSource> {
     override fun apply(settings: CameraConnectionSettings): CompletableSource
     {
         val mevoRepository = settingsRepository.mevoSettingsRepository
@@ -15,7 +15,7 @@ class SaveSettingsMapper(private val settingsRepository: ConnectMevoHelper,
         // settingsResponse must be non-null here or this throws before anything is saved.
         val json = settings.settingsResponse!!.map().run {
                  mevoRepository
-                .updateSettings(id, this)
+                .updateSettings(id, this.filterValues { it != null } as Map<String, Any>)
                 .andThen(mevoRepository.setConfig(
                     id, settings.networkResponse?.run {
                         val base = KeyValue(this.map())
@@ -60,6 +60,6 @@ class SaveSettingsMapper(private val settingsRepository: ConnectMevoHelper,
         }
 
         // The refresh runs last, once both saves have finished.
-        return json.andThen(CoroutineLaunchUtils.rxCompletable(block = RefreshSettingsLambda(this, null)))
+        return json.andThen(CoroutineLaunchUtils.rxCompletable(block = { RefreshSettingsLambda(this@SaveSettingsMapper)() }))
     }
 }

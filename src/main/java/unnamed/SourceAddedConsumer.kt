@@ -1,7 +1,7 @@
 package unnamed
 
 class SourceAddedConsumer(
-    private val viewModel: ConnectMevoOwner,
+    private val viewModel: ConnectCameraFunction,
     private val mevoArgs: CameraConnectionArgs,
 ) : RxConsumer<CameraConnectionSettings> {
     /**

@@ -21,7 +21,7 @@ class StreamingModuleFactory : Function2<Scope, ParametersHolder, ConnectMevoHel
       factory.get(DevSettingsSource::class, null, null),
       factory.get(ConnectionFailureReporter::class, null, null),
       factory.get(LocalRecordingStateHolder::class, null, null), factory.get(StreamSettings::class,
-      null, null), factory.get(RecordingStore::class, null, null),
+      null, null), factory.get(StartMevoBackupUseCase::class, null, null),
       factory.get(CameraLookup::class, null, null), factory.get(PasswordsProvider::class,
       null, null),
       factory.get(TargetBitrateResolver::class, null, null), factory.get(EventBus::class,

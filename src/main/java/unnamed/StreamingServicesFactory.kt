@@ -20,12 +20,12 @@ object StreamingServicesFactory: Lambda<Any>(2), Function2<KoinScope, Parameters
         // sceneRepository but passed after it.
         return MevoInputConnector(
             mevoInputRepository = mevoInputRepository,
-            passwordsStorage = passwordsStorage,
-            mevoSettingsRepository = mevoSettingsRepository,
-            mediaConnection = mediaConnection,
-            sceneRepository = sceneRepository,
-            chatClient = chatClient,
-            serviceAvailabilityChecker = serviceAvailabilityChecker
+            removePasswordBySerialNumberUseCase = passwordsStorage,
+            settingsRepository = mevoSettingsRepository,
+            connectMevoInputUseCase = mediaConnection,
+            addSceneUseCase = sceneRepository,
+            removeMevoInputUseCase = chatClient,
+            removeNotConnectedMevoInputUseCase = serviceAvailabilityChecker
         )
     }
 }
