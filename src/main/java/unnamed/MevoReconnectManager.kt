@@ -41,12 +41,12 @@ class MevoReconnectManager(
     // before giving up.
     reconnectJobs[serialNumber] =
       Single.just(true).delay(5, TimeUnit.SECONDS)
-        .asyncToMain()
+        .applySchedulers()
         .flatMapCompletable {
           connectMevoInputUseCase.connectMevo(serialNumber,
-            deferred = false,
+            reconnect = false,
             password = password,
-            startSourcePlayback = true,
+            silent = true,
           )
         }
         .subscribeBy(

@@ -309,6 +309,8 @@ object StartModules {
         val welcomeFirstStepsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.onboarding.WelcomeFirstStepsViewModel::class, null, WelcomeFirstStepsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(welcomeFirstStepsViewModel)
         DefinitionUtils.addDefinition(definitions, welcomeFirstStepsViewModel)
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStateHolder::class, null, { _ -> CaptureStateHolder() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoReconnectManager::class, null, SessionCoordinatorFactoryLambda(), DefinitionKind.Single, emptyList(), makeOptions(false, false)))
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.

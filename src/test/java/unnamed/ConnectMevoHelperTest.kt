@@ -99,6 +99,31 @@ class ConnectMevoHelperTest {
     }
 
     @Test
+    fun aLostCameraIsReconnectedUnderItsInput() {
+        discover()
+        val sceneManager = koin.get<SceneManager>().apply { init() }
+        val mixer = koin.get<MulticamMixer>().apply { init(sceneManager.nativeInstance) }
+        koin.get<MevoInputConnector>().addAndConnect(serial, "", false).test().awaitOnMain().assertNoErrors()
+        val inputs = koin.get<MevoInputRepository>()
+        val inputId = inputs.getByMevoId(serial)!!.id
+        val firstFrames = mixer.observeFirstVideoFrame().test()
+
+        koin.get<MevoReconnectManager>().startReconnect(serial)
+        assertEquals(ConnectionState.RECONNECTING, inputs.getByMevoId(serial)!!.state)
+        assertFalse(koin.get<CameraManager>().cameras.containsKey(serial))
+
+        // The first attempt runs after 5 s.
+        val end = System.currentTimeMillis() + 30_000
+        while (inputs.getByMevoId(serial)!!.state != ConnectionState.CONNECTED && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(ConnectionState.CONNECTED, inputs.getByMevoId(serial)!!.state)
+        shadowOf(Looper.getMainLooper()).idle()
+        firstFrames.assertValue(inputId)
+    }
+
+    @Test
     fun wrongSavedPasswordFailsAuthorizationAndIsForgotten() {
         camera.password = "secret"
         val passwords = koin.get<MevoPasswordStore>()
