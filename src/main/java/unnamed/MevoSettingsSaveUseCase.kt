@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.withContext
 
 class MevoSettingsSaveUseCase(
-    private val coroutineDispatcherProvider: DispatcherProvider2,
+    private val coroutineDispatcherProvider: DispatcherProvider,
     private val mevoSettingsRepository: MevoSettingsRepository,
     private val passwordsStorage: MevoPasswordStore,
 ) : BaseUseCase<ChangeMevoPasswordParams, Unit>(coroutineDispatcherProvider) {

@@ -9,7 +9,7 @@ data class MevoSettingsViewState(
     val isMevoOneOrPlus: Boolean,
     val cameraName: String,
     val mevoConnection: MevoConnection,
-    val hasSdCard: Boolean,
+    val isSdCardDamaged: Boolean,
     val cameraFreeBytes: Long,
     val cameraTotalBytes: Long,
     val hasPassword: Boolean,

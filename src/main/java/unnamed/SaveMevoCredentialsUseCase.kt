@@ -1,6 +1,6 @@
 package unnamed
 
-internal class
+class
 SaveMevoCredentialsUseCase(
     coroutineDispatcherProvider: DispatcherProvider,
     private val mevoSettingsRepository: MevoSettingsRepository,

@@ -150,7 +150,7 @@ class SettingsRepository(
             mapOf("system_sound_on" to (volume == SystemSoundVolume.HIGH))
         } else {
             val volumeValue = when (volume) {
-                SystemSoundVolume.OFF -> 0.0
+                SystemSoundVolume.MUTED -> 0.0
                 SystemSoundVolume.LOW -> 0.5
                 SystemSoundVolume.HIGH -> 1.0
             }

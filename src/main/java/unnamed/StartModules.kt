@@ -230,6 +230,10 @@ object StartModules {
         val mevoAboutViewModel = BeanDefinition(rootScope, com.ralvalix.ce.presentation.mevo_about.MevoAboutViewModel::class, null, MevoAboutViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(mevoAboutViewModel)
         DefinitionUtils.addDefinition(definitions, mevoAboutViewModel)
+        // Camera settings screen: read from and sent to the connected camera through the settings repository.
+        val mevoSettingsViewModel = BeanDefinition(rootScope, com.ralvalix.ce.presentation.mevo_settings.MevoSettingsViewModel::class, null, MevoSettingsViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(mevoSettingsViewModel)
+        DefinitionUtils.addDefinition(definitions, mevoSettingsViewModel)
         // Rate-us prompt rules (the table's EventBus single, built by EventBusFactory from the app settings).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EventBus::class, null, EventBusFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Camera setup (ServiceModules2.setupModule): the BLE setup layer, the camera's network list, joining and

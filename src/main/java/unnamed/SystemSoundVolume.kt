@@ -1,10 +1,6 @@
 package unnamed
 
 /**
- * Volume of the camera's system sounds.
+ * Volume of the camera's system sounds: the speaker mode the settings screen sets (MUTED, LOW, HIGH).
  */
-enum class SystemSoundVolume {
-    OFF,
-    LOW,
-    HIGH
-}
+typealias SystemSoundVolume = SpeakerMode

@@ -7,7 +7,7 @@ class UpdateMevoSettingsUseCase2(
     /**
      * Only the auto-wide flag for params.id is written; no other setting is touched.
      */
-    override suspend fun execute(params: ChangeMevoAutoWideOnDisconnectParams) {
+    override suspend fun doWork(params: ChangeMevoAutoWideOnDisconnectParams) {
         mevoSettingsRepository.setResetCropOnDisconnect(params.id, params.autoWide)
     }
 }

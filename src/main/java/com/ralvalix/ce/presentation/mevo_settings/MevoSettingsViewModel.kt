@@ -22,6 +22,7 @@ import unnamed.MevoSettings
 import unnamed.MevoSettingsParamsUseCase
 import unnamed.MevoSettingsSaveUseCase
 import unnamed.MevoSettingsViewState
+import unnamed.ProductionAction
 import unnamed.ProductionRepositoryPair
 import unnamed.ResetMevoToDefaultsUseCase
 import unnamed.ResultWrapper
@@ -34,7 +35,7 @@ import unnamed.SpeakerMode
 import unnamed.SpeakerModeParams
 import unnamed.UpdateMevoSettingsUseCase
 import unnamed.UpdateMevoSettingsUseCase2
-import unnamed.castSet
+import unnamed.castAndSet
 import unnamed.dataOrNull
 
 class MevoSettingsViewModel(
@@ -78,19 +79,19 @@ class MevoSettingsViewModel(
         viewModelScope.launch {
             observeMevoSettingsByIdUseCase.execute(mevoId)
                 .collect { resource ->
-                    resource.dataOrNull?.let { mevo ->
-                        settings.castSet(mevo)
+                    resource.dataOrNull()?.let { mevo ->
+                        settings castAndSet mevo
 
                         val isMevoStart = mevo.isModel004()
                         val isMevoOneOrPlus = mevo.isFirstOrSecondGen()
-                        val username = mevo.cameraName
+                        val username = mevo.getCameraName()
                         // A missing streaming_interface key falls back to 0 before being wrapped
                         // in MevoConnection.
                         val connectionType = mevo.map.getInteger("streaming_interface", 0)
                         val connection = MevoConnection(connectionType)
                         val isSdCardDamaged = mevo.hasDamagedSdCard()
-                        val freeSpace = mevo.sdCardInfo.freeSpace
-                        val totalSpace = mevo.sdCardInfo.totalSpace
+                        val freeSpace = mevo.getSdCardInfo().freeBytes
+                        val totalSpace = mevo.getSdCardInfo().totalBytes
                         val isPasswordSet = mevo.hasPassword
 
                         val powerOnButtonAction = mevo.getPowerButtonAction()
@@ -179,34 +180,34 @@ class MevoSettingsViewModel(
                         val newViewState = MevoSettingsViewState(
                             isMevoStart = isMevoStart,
                             isMevoOneOrPlus = isMevoOneOrPlus,
-                            username = username,
-                            connection = connection,
+                            cameraName = username,
+                            mevoConnection = connection,
                             isSdCardDamaged = isSdCardDamaged,
-                            freeSpace = freeSpace,
-                            totalSpace = totalSpace,
-                            isPasswordSet = isPasswordSet,
-                            powerOnButtonAction = powerOnButtonAction,
+                            cameraFreeBytes = freeSpace,
+                            cameraTotalBytes = totalSpace,
+                            hasPassword = isPasswordSet,
+                            buttonAction = powerOnButtonAction,
                             speakerMode = speakerMode,
                             ledMode = ledMode,
                             animationColor = animationColor,
                             ledBrightness = ledBrightness,
-                            ledBrightnessBack = ledBrightnessBack,
+                            backLedBrightness = ledBrightnessBack,
                             autoTurnOff = autoTurnOff,
-                            resetCropOnDisconnect = resetCropOnDisconnect,
+                            autoWide = resetCropOnDisconnect,
                             showPowerExternalUsbDevice = showPowerExternalUsbDevice,
                             powerExternalUsbDevice = powerExternalUsbDevice,
-                            showPowerOnOffUsbCableOption = showPowerOnOffUsbCableOption,
+                            showPowerOnOffWithUsbCable = showPowerOnOffUsbCableOption,
                             powerOnOffWithUsbCable = powerOnOffWithUsbCable,
                         )
 
-                        viewState.castSet(newViewState)
+                        viewState castAndSet newViewState
                     }
                 }
         }
         viewModelScope.launch {
             observeMevoConnectionStateUseCase.execute(mevoId)
                 .collect { resource ->
-                    resource.dataOrNull?.let { isConnected ->
+                    resource.dataOrNull()?.let { isConnected ->
                         Logger.log("Connection changed: $isConnected")
                         // Only a transition to disconnected is acted on; a connected value is
                         // logged and nothing else happens.
@@ -219,8 +220,8 @@ class MevoSettingsViewModel(
         viewModelScope.launch {
             observeMevoStatsUseCase.execute(mevoId)
                 .collect { resource ->
-                    resource.dataOrNull?.let { statList ->
-                        stats.castSet(statList)
+                    resource.dataOrNull()?.let { statList ->
+                        stats castAndSet statList
                     }
                 }
         }
@@ -231,9 +232,9 @@ class MevoSettingsViewModel(
      */
     fun changePassword(newPassword: String, save: Boolean) {
         val params = ChangeMevoPasswordParams(
-            mevoId = mevoId,
-            newPassword = newPassword,
-            showPassword = save
+            id = mevoId,
+            password = newPassword,
+            savePassword = save
         )
         // The call is launched and its result is neither observed nor written to commandResult
         // here.
@@ -258,4 +259,6 @@ class MevoSettingsViewModel(
             changeMevoSpeakerModeUseCase.execute(params)
         }
     }
+
+    private fun onDisconnected() = dispatch(ProductionAction.ProductionCommand.NavigateBack)
 }

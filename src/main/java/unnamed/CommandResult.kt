@@ -1,0 +1,4 @@
+package unnamed
+
+// The settings view model's command results are the SD-card dialog states its screen handles.
+typealias CommandResult = SdCardDialogState
