@@ -3,5 +3,6 @@ package unnamed
 /**
  * Holds the adjustments repository for whoever receives this holder.
  */
-class AdjustmentsHolder(val mevoAdjustmentsRepository: AdjustmentsRepository) {
+class AdjustmentsHolder(val mevoAdjustmentsRepository: MevoSettingsGateway) {
+    operator fun invoke(mevoId: String) = mevoAdjustmentsRepository.observeSettings(mevoId)
 }

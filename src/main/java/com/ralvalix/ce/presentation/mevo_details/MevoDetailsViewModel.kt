@@ -16,9 +16,9 @@ import unnamed.MevoInputFlowUseCase
 import unnamed.MevoVideoPreset
 import unnamed.PresetRepositoryHolder
 import unnamed.castAndSet
-import unnamed.completableOnIoToMain
 import unnamed.onIoToMain
-import unnamed.onSuccess
+import unnamed.ProductionAction
+import unnamed.dataOrNull
 import unnamed.subscribeSafe
 
 class MevoDetailsViewModel(
@@ -39,10 +39,10 @@ class MevoDetailsViewModel(
 			// Any successful emission reporting a disconnect leaves the screen, because
 			// adjustments cannot be applied to a camera that is not connected.
 			observeMevoConnectionStateUseCase(mevoId).collect { resource ->
-				resource.onSuccess { isConnected ->
+				resource.dataOrNull()?.let { isConnected ->
 					Timber.d("Connection changed: $isConnected")
 					if (!isConnected) {
-						navigateBack()
+						dispatch(ProductionAction.ProductionCommand.NavigateBack)
 					}
 				}
 			}
@@ -68,7 +68,7 @@ class MevoDetailsViewModel(
 	 */
 	fun setAdjustment(adjustment: CameraAdjustment) {
 		setAdjustmentUseCase.invoke(mevoId, adjustment)
-			.completableOnIoToMain()
+			.onIoToMain()
 			.subscribe({}, { Timber.e(it) })
 			.addTo(compositeDisposable)
 	}

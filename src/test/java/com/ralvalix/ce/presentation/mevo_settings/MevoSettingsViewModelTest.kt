@@ -19,6 +19,7 @@ import unnamed.CameraConnectionArgs
 import unnamed.CameraManager
 import unnamed.CameraMode
 import unnamed.MevoCamera
+import unnamed.MevoPasswordStore
 import unnamed.MevoSettings
 import unnamed.MevoSettingsRepository
 import unnamed.RecordingInfo
@@ -96,5 +97,18 @@ class MevoSettingsViewModelTest {
         assertEquals(false, camera.settings["system_sound_on"])
         waitFor { viewModel.viewState.value!!.speakerMode == SpeakerMode.MUTED }
         assertEquals(SpeakerMode.MUTED, viewModel.viewState.value!!.speakerMode)
+    }
+
+    @Test
+    fun aNewPasswordIsSentToTheCameraAndRememberedWhenAsked() {
+        val viewModel = connectAndOpenSettings()
+        assertEquals(false, viewModel.viewState.value!!.hasPassword)
+
+        viewModel.changePassword("secret", true)
+        waitFor { camera.settings["camera_password"] == "secret" }
+        assertEquals("secret", camera.settings["camera_password"])
+        waitFor { viewModel.viewState.value!!.hasPassword && koin.get<MevoPasswordStore>().getPassword(serial) != null }
+        assertEquals(true, viewModel.viewState.value!!.hasPassword)
+        assertEquals("secret", koin.get<MevoPasswordStore>().getPassword(serial))
     }
 }
