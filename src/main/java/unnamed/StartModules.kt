@@ -234,6 +234,8 @@ object StartModules {
         val mevoSettingsViewModel = BeanDefinition(rootScope, com.ralvalix.ce.presentation.mevo_settings.MevoSettingsViewModel::class, null, MevoSettingsViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(mevoSettingsViewModel)
         DefinitionUtils.addDefinition(definitions, mevoSettingsViewModel)
+        // Camera image adjustments (the table's MevoSettingsGatewayDefinition single).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSettingsGateway::class, null, MevoSettingsGatewayDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Rate-us prompt rules (the table's EventBus single, built by EventBusFactory from the app settings).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EventBus::class, null, EventBusFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Support ticket: the help-desk client (the table's ZendeskTicketService factory) and the ticket use case.
