@@ -7,6 +7,7 @@ import com.ralvalix.ce.SplashActivity
 import com.ralvalix.ce.SplashViewModel
 import android.app.usage.StorageStatsManager
 import android.os.storage.StorageManager
+import android.media.AudioManager
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.data.source.db.CommonDatabase
 import com.ralvalix.ce.ui.SceneManager
@@ -265,6 +266,18 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoDependencies2::class, null, { _ -> MevoDependencies2(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StorageHolder::class, null, ServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NetworkPasswordStore::class, null, { _ -> NetworkPasswordStore(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Main screen (MainActivity's view model) and the use cases it takes, with the table's kinds.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AudioManager::class, null, AudioManagerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesStore::class, null, AudioManagerFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ChangeAudioVolumeUseCase::class, null, SingleServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppSettingsProvider::class, null, DependencyFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppSettingsHolder6::class, null, AppSettingsHolderFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStateHolder2::class, null, CaptureStateHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamMonitorHolder::class, null, ControllerWrapperFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveMevoInputsUseCase::class, null, { _ -> ObserveMevoInputsUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val mainViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.main.MainViewModel::class, null, MainViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(mainViewModel)
+        DefinitionUtils.addDefinition(definitions, mainViewModel)
         // Find a camera by its address (ServiceModules2.dataModule): the connector, its holder, the password saver and the dialog's view model.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoConnector::class, null, ConnectionFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FindMevoByIpHolder::class, null, RepositoryViewModelFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
