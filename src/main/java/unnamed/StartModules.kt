@@ -231,6 +231,12 @@ object StartModules {
         val mevoAboutViewModel = BeanDefinition(rootScope, com.ralvalix.ce.presentation.mevo_about.MevoAboutViewModel::class, null, MevoAboutViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(mevoAboutViewModel)
         DefinitionUtils.addDefinition(definitions, mevoAboutViewModel)
+        // Camera settings screen: read from and sent to the connected camera through the settings repository.
+        val mevoSettingsViewModel = BeanDefinition(rootScope, com.ralvalix.ce.presentation.mevo_settings.MevoSettingsViewModel::class, null, MevoSettingsViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(mevoSettingsViewModel)
+        DefinitionUtils.addDefinition(definitions, mevoSettingsViewModel)
+        // Camera image adjustments (the table's MevoSettingsGatewayDefinition single).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSettingsGateway::class, null, MevoSettingsGatewayDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Rate-us prompt rules (the table's EventBus single, built by EventBusFactory from the app settings).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EventBus::class, null, EventBusFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Support ticket: the help-desk client (the table's ZendeskTicketService factory) and the ticket use case.
