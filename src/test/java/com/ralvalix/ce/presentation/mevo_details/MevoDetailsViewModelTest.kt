@@ -2,9 +2,6 @@ package com.ralvalix.ce.presentation.mevo_details
 
 import android.os.Looper
 import camera.CameraStandIn
-import com.bridalio.mevo.client.controller.api.model.KeyValue
-import com.bridalio.mevo.client.discovery.wifiOnLoopback
-import com.bridalio.mevo.client.model.BaseAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import io.reactivex.Completable
@@ -13,16 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import testenv.connectStandIn
 import org.robolectric.Shadows.shadowOf
-import unnamed.BatteryLevel
-import unnamed.CameraConnectionArgs
 import unnamed.CameraManager
-import unnamed.CameraMode
-import unnamed.MevoCamera
-import unnamed.MevoSettings
-import unnamed.MevoSettingsRepository
-import unnamed.RecordingInfo
 import unnamed.AdjustmentsHolder
 import unnamed.CameraAdjustment
 import unnamed.LocaleRepository
@@ -32,8 +22,6 @@ import unnamed.MevoInputFlowUseCase
 import unnamed.MevoVideoPreset
 import unnamed.PresetRepositoryHolder
 import unnamed.PresetType
-import unnamed.VideoDecoderType
-import unnamed.VideoResolution
 
 /** The camera details screen shows the image adjustments the connected stand-in camera reports and sends a change to it. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +31,6 @@ class MevoDetailsViewModelTest {
         // A Mevo Plus (model 002) with its brightness at a quarter.
         it.settings["serial_number"] = "SI0020012345"
         it.settings["brightness_level"] = 0.25
-        wifiOnLoopback(RuntimeEnvironment.getApplication())
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
-            android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c")
     }
     private val koin get() = GlobalContext.get()
     private val serial get() = camera.settings["serial_number"] as String
@@ -72,13 +57,7 @@ class MevoDetailsViewModelTest {
 
     @Test
     fun showsTheCamerasBrightnessAndSendsAChangeToTheCamera() {
-        val connection = koin.get<CameraManager>().connect(CameraConnectionArgs(
-            MevoCamera(serial, "Stand-in camera", false, 80, "1.0.0", BaseAddress(camera.port, "127.0.0.1", "lo"),
-                false, false, false, false, false, false, false, CameraMode.STA, true, false, false, "", null, BatteryLevel.FULL),
-            VideoResolution.values()[0], RecordingInfo.QUALITY_720p, 1, "", false, false, VideoDecoderType.H264, 0, 0)).test()
-        waitFor { connection.valueCount() > 0 }
-        koin.get<MevoSettingsRepository>().saveSettings(MevoSettings(serial,
-            map = KeyValue(connection.values()[0].settingsResponse!!.map()))).blockingAwait()
+        connectStandIn(camera)
 
         val viewModel = MevoDetailsViewModel(serial, MevoInputFlowUseCase(koin.get(), koin.get()),
             MevoDependencies(koin.get(), koin.get(), koin.get()), PresetRepositoryHolder(noPresets),

@@ -2,9 +2,6 @@ package com.ralvalix.ce.presentation.mevo_settings
 
 import android.os.Looper
 import camera.CameraStandIn
-import com.bridalio.mevo.client.controller.api.model.KeyValue
-import com.bridalio.mevo.client.discovery.wifiOnLoopback
-import com.bridalio.mevo.client.model.BaseAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,20 +9,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import testenv.connectStandIn
 import org.robolectric.Shadows.shadowOf
-import unnamed.BatteryLevel
-import unnamed.CameraConnectionArgs
 import unnamed.CameraManager
-import unnamed.CameraMode
-import unnamed.MevoCamera
 import unnamed.MevoPasswordStore
-import unnamed.MevoSettings
-import unnamed.MevoSettingsRepository
-import unnamed.RecordingInfo
 import unnamed.SpeakerMode
-import unnamed.VideoDecoderType
-import unnamed.VideoResolution
 
 /** The camera settings screen shows what the connected stand-in camera reports and sends changes to it. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,9 +23,6 @@ class MevoSettingsViewModelTest {
         // A Mevo Plus (model 002) with its startup sound at half volume.
         it.settings["serial_number"] = "SI0020012345"
         it.settings["system_sounds_volume"] = 0.5
-        wifiOnLoopback(RuntimeEnvironment.getApplication())
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
-            android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c")
     }
     private val koin get() = GlobalContext.get()
     private val serial get() = camera.settings["serial_number"] as String
@@ -57,13 +42,7 @@ class MevoSettingsViewModelTest {
     }
 
     private fun connectAndOpenSettings(): MevoSettingsViewModel {
-        val connection = koin.get<CameraManager>().connect(CameraConnectionArgs(
-            MevoCamera(serial, "Stand-in camera", false, 80, "1.0.0", BaseAddress(camera.port, "127.0.0.1", "lo"),
-                false, false, false, false, false, false, false, CameraMode.STA, true, false, false, "", null, BatteryLevel.FULL),
-            VideoResolution.values()[0], RecordingInfo.QUALITY_720p, 1, "", false, false, VideoDecoderType.H264, 0, 0)).test()
-        waitFor { connection.valueCount() > 0 }
-        koin.get<MevoSettingsRepository>().saveSettings(MevoSettings(serial,
-            map = KeyValue(connection.values()[0].settingsResponse!!.map()))).blockingAwait()
+        connectStandIn(camera)
 
         val viewModel = koin.get<MevoSettingsViewModel> { parametersOf(serial) }
         viewModel.viewState.observeForever { }
