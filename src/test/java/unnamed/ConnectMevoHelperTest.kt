@@ -106,6 +106,7 @@ class ConnectMevoHelperTest {
         koin.get<MevoInputConnector>().addAndConnect(serial, "", false).test().awaitOnMain().assertNoErrors()
         val inputs = koin.get<MevoInputRepository>()
         val inputId = inputs.getByMevoId(serial)!!.id
+        shadowOf(Looper.getMainLooper()).idle() // the first connect's first frame is told before the watch starts
         val firstFrames = mixer.observeFirstVideoFrame().test()
 
         koin.get<MevoReconnectManager>().startReconnect(serial)
@@ -114,7 +115,8 @@ class ConnectMevoHelperTest {
 
         // The first attempt runs after 5 s.
         val end = System.currentTimeMillis() + 30_000
-        while (inputs.getByMevoId(serial)!!.state != ConnectionState.CONNECTED && System.currentTimeMillis() < end) {
+        while ((inputs.getByMevoId(serial)!!.state != ConnectionState.CONNECTED || firstFrames.values().isEmpty())
+            && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
