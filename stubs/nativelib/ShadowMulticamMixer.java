@@ -282,6 +282,12 @@ public class ShadowMulticamMixer {
         autoDirectorConfig = config;
     }
 
+    /** Whether the source of this input id is muted (false for an unknown id). */
+    public synchronized boolean isSourceMuted(int inputId) {
+        Source source = sources.get(inputId);
+        return source != null && source.muted;
+    }
+
     /** The auto-director config the mixer was given last (null before any). */
     public synchronized JniAutoDirectorConfig autoDirectorConfig() {
         return autoDirectorConfig;

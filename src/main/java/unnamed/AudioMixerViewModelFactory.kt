@@ -1,6 +1,7 @@
 package unnamed
 
 import com.ralvalix.ce.ui.production.audio_mixer.AudioMixerViewModel
+import org.koin.core.definition.Definition
 
 object AudioMixerViewModelFactory {
     /**

@@ -11,18 +11,17 @@ import timber.log.Timber
 import unnamed.AudioSource
 import unnamed.AudioSourceUi
 import unnamed.AudioSourcesCombiner
-import unnamed.ChangeAudioSourceGainUseCase
-import unnamed.ObservableFromSource
-import unnamed.ObserveAudioSourcesUseCase
+import unnamed.InputGainConfig as ChangeAudioSourceGainUseCase
+import unnamed.MevoGainConfig as ObserveAudioSourcesUseCase
 import unnamed.ToggleAudioSourceMuteUseCase
 import unnamed.castAndSet
 import unnamed.onIo
 import unnamed.toMain
 
 class AudioMixerViewModel(
-        observeAudioSourcesUseCase: ObserveAudioSourcesUseCase,
-        private val toggleAudioSourceMuteUseCase: ToggleAudioSourceMuteUseCase,
-        private val changeAudioSourceGainUseCase: ChangeAudioSourceGainUseCase
+        getGainConfig: ObserveAudioSourcesUseCase,
+        val toggleMuteUseCase: ToggleAudioSourceMuteUseCase,
+        val changeGainUseCase: ChangeAudioSourceGainUseCase
 ) : BaseViewModel() {
     /**
      * Starts as an empty list so observers get a value before any source emits.
@@ -30,15 +29,15 @@ class AudioMixerViewModel(
     val audioSources: LiveData<List<AudioSourceUi>> = MutableLiveData(emptyList())
 
     init {
-        val basicSources = observeAudioSourcesUseCase.primaryRepository.observe()
-        val exposedGain = ObservableFromSource(basicSources)
-        val combinedSources = observeAudioSourcesUseCase.secondaryRepository.observe()
+        val basicSources = getGainConfig.mevoInputRepository.observeInputs()
+        val exposedGain = basicSources.toObservable()
+        val combinedSources = getGainConfig.mevoSettingsRepository.observeSettings()
         // Emits only after both streams have emitted at least once, then again on each change from
         // either stream.
         val allSources = Observable.combineLatest(
                 exposedGain,
                 combinedSources,
-                AudioSourcesCombiner(observeAudioSourcesUseCase)
+                AudioSourcesCombiner(getGainConfig)
         )
         // The mapping runs off the main thread and results are delivered on main; errors are
         // logged, not rethrown, and end the subscription.
@@ -57,10 +56,10 @@ class AudioMixerViewModel(
             AudioSourceUi(
                     id = source.id,
                     name = source.name,
-                    iconRes = R.drawable.ic_camera,
-                    isMuted = source.muted,
+                    typeIconRes = R.drawable.ic_camera,
+                    muted = source.muted,
                     gainPercent = source.gainPercent,
-                    gainDb = source.gainValue
+                    gainValue = source.gainValue
             )
         }
     }
