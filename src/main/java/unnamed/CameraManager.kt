@@ -38,7 +38,7 @@ class CameraManager(
                           val lastUsedPassword: String = "",
                           var connectionSettings: CameraConnectionSettings? = null)
 
-    private var disposables: CompositeDisposable? = null
+    var disposables: CompositeDisposable? = null
     val cameras = mutableMapOf<String, CameraData>()
     /**
      * Emits the live map, so subscribers see later changes made to it.

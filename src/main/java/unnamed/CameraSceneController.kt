@@ -11,17 +11,17 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class CameraSceneController(
     private val context: Context,
-    private val sceneManager: SceneManager,
+    val sceneManager: SceneManager,
     private val sceneRepository: SceneRepository,
-    private val multicamMixer: MulticamMixer,
-    private val multiCameraController: MultiCameraController,
-    private val stopCaptureUseCase: StopCaptureUseCases,
+    val multicamMixer: MulticamMixer,
+    val multiCameraController: MultiCameraController,
+    val stopCaptureUseCase: StopCaptureUseCases,
     private val stopRecordUseCase: StopRecordingHelper,
     private val stopStreamUseCase: AudioRouter,
     private val prepareAndRecordUseCase: CaptureStartDependencies,
     private val prepareAndStreamUseCase: CaptureDependencies,
-    private val audioVolumeDelegate: AudioVolumeDelegate,
-    private val streamMonitor: MuxerFactory,
+    val audioVolumeDelegate: AudioVolumeDelegate,
+    val streamMonitor: MuxerFactory,
     private val observeDevSettingsUseCase: DevSettingsObserver,
     private val tallyLightsUseCase: SceneObserverHelper,
     private val reconnectMevoDelegate: MevoReconnectManager,
@@ -30,16 +30,16 @@ class CameraSceneController(
     private val mevoInputRepository: MevoInputRepository,
     private val notificationHelper: ClockSync,
     private val analyticsDelegate: StreamAnalyticsReporter,
-    private val initAutoDirector: GoLiveService,
-    private val cameraNotificationsDelegate: MultiCameraDisposableHolder,
-    private val streamMonitorDelegate: StreamStateHolder,
+    private val initAutoDirector: AudioLevelMeter,
+    val cameraNotificationsDelegate: MultiCameraDisposableHolder,
+    val streamMonitorDelegate: StreamStateHolder,
     private val autoDirectorDelegate: AutoDirectorController,
-    private val gfxDelegate: GfxItemStore,
-    private val mediaInputObserverDelegate: MulticamController,
+    val gfxDelegate: GfxItemStore,
+    val mediaInputObserverDelegate: MulticamController,
     private val updateMevoFwDelegate: StatsReporter,
 ) {
     // Held in a var so a fresh container can replace one that has already been disposed.
-    private var disposables = CompositeDisposable()
+    var disposables = CompositeDisposable()
     private var isInitialized = false
 
     // Reconnects every stored input, giving each one the name of its camera when a camera with the
@@ -48,10 +48,10 @@ class CameraSceneController(
         Logger.e("reconnectMevoInputsWithNewSettings")
         // Both the input list and the camera map are read from the reconnect delegate, not from
         // the injected repositories.
-        for (input in reconnectMevoDelegate.inputRepository.getAll()) {
-            val camera = reconnectMevoDelegate.multiCameraController.cameras[input.id]
+        for (input in reconnectMevoDelegate.mevoInputRepository.getAll()) {
+            val camera = reconnectMevoDelegate.multiCameraController.cameras[input.mevoId]
             // Reconnect each input with its known camera name, or an empty one if none is known
-            reconnectMevoDelegate.reconnectMevo(input.id, camera?.name ?: "")
+            reconnectMevoDelegate.startReconnect(input.mevoId, camera?.lastUsedPassword ?: "")
         }
     }
 

@@ -9,11 +9,11 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
 class MevoReconnectManager(
-  private val multiCameraController: CameraManager,
+  val multiCameraController: CameraManager,
   private val connectMevoInputUseCase: ConnectMevoHelper,
   private val disconnectMevoInputUseCase: SourceRemover,
   private val multicamMixer: MulticamMixer,
-  private val mevoInputRepository: MevoInputRepository,
+  val mevoInputRepository: MevoInputRepository,
   private val streamHealthCalculator: CaptureStateHolder,
 ) {
   private val disposables = CompositeDisposable()

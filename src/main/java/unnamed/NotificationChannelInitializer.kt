@@ -6,7 +6,7 @@ import android.content.Context
 
 @Deprecated("Use NotificationHelper")
 class NotificationChannelInitializer(
-    private val context: Context
+    val context: Context
 ) {
     private val manager by lazy {
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

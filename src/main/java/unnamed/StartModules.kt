@@ -317,6 +317,24 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, welcomeFirstStepsViewModel)
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStateHolder::class, null, { _ -> CaptureStateHolder() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoReconnectManager::class, null, SessionCoordinatorFactoryLambda(), DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // The production service's controller (CameraSceneController, MulticamComponentFactory) and its delegates; the holders the screens take it in.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamStateUseCase::class, null, { _ -> StreamStateUseCase(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamMixerHolder::class, null, { _ -> MulticamMixerHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StopCaptureUseCases::class, null, { _ -> StopCaptureUseCases(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AudioRouter::class, null, { _ -> AudioRouter(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DevSettingsObserver::class, null, { _ -> DevSettingsObserver(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneObserverHelper::class, null, { _ -> SceneObserverHelper(get(), get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MultiCameraDisposableHolder::class, null, { _ -> MultiCameraDisposableHolder(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamStateHolder::class, null, { _ -> StreamStateHolder(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GfxItemStore::class, null, { _ -> GfxItemStore(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamController::class, null, { _ -> MulticamController(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AudioVolumeDelegate::class, null, { _ -> AudioVolumeDelegate(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraSceneController::class, null, MulticamComponentFactory.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamServiceHolder::class, null, MulticamServiceHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamServiceHolder2::class, null, { _ -> MulticamServiceHolder2(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamServiceHolder3::class, null, { _ -> MulticamServiceHolder3(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NotificationChannelInitializer::class, null, { _ -> NotificationChannelInitializer(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.ui.service.ServiceLifecycleDelegate::class, null, serviceLifecycleDelegateFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.

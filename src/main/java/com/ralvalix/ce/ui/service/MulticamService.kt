@@ -12,10 +12,10 @@ import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import com.ralvalix.ce.CeApplication
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
-import com.ralvalix.multicam.analytics.model.AnalyticsSuperProperties
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.system.exitProcess
 import kotlinx.coroutines.CoroutineScope
@@ -24,37 +24,12 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import unnamed.AppInfo
-import unnamed.AudioRouteOnSubscribe
-import unnamed.CameraCompletableMapper
-import unnamed.CameraMapFunction
-import unnamed.CameraResponseConsumer
 import unnamed.CameraSceneController
-import unnamed.ConnectedCameraFilter
-import unnamed.ConnectivityConsumer
-import unnamed.ConnectivityObserver
 import unnamed.ErrorType
-import unnamed.GfxItemsCollector
-import unnamed.IdProvider
 import unnamed.Logger
-import unnamed.MediaSourceErrorConsumer
-import unnamed.MevoInputEventConsumer
-import unnamed.MevoInputFlatMapper
-import unnamed.NoisyAudioConsumer
-import unnamed.NoisyAudioOnSubscribe
+import unnamed.UpdateGfxSourcesCoroutine
+import unnamed.subscribeOnIo
 import unnamed.NotificationChannelInitializer
-import unnamed.NotificationResponseMapper
-import unnamed.ObservableMapCompletable
-import unnamed.RxExtensions
-import unnamed.RxSubscriptions
-import unnamed.SceneProviderConsumer
-import unnamed.SceneStatusCombiner
-import unnamed.SceneStatusMapper
-import unnamed.StreamSettingsCombiner
-import unnamed.StreamStateCombiner
-import unnamed.StreamStateConsumer
-import unnamed.VolumeConsumer
-import unnamed.VolumeFilter
 
 class MulticamService : Service() {
 
@@ -179,178 +154,186 @@ class MulticamService : Service() {
         val controller = getController()
 
         // Audio related subscriptions of the scene provider.
-        val sceneProvider = controller.sceneProvider
-        sceneProvider.disposables.addAll(
-            Observable.create(NoisyAudioOnSubscribe(sceneProvider.noisyAudioReceiver))
-                .subscribe(NoisyAudioConsumer(sceneProvider), Logger::e),
-            Observable.create(AudioRouteOnSubscribe(sceneProvider.audioRouteReceiver))
-                .subscribe(SceneProviderConsumer(0, sceneProvider), Logger::e),
-            sceneProvider.volumeSource.updates.filter(VolumeFilter.INSTANCE)
-                .subscribe(VolumeConsumer(sceneProvider), Logger::e),
-            ConnectivityObserver(sceneProvider.context).observe()
-                .subscribe(SceneProviderConsumer(1, sceneProvider), Logger::e)
-        )
+        // LEFT OUT until the audio delegate's receivers exist (NoisyAudioOnSubscribe, AudioRouteOnSubscribe, VolumeFilter, VolumeConsumer, SceneProviderConsumer, ConnectivityObserver absent)
+        // val sceneProvider = controller.sceneProvider
+        // sceneProvider.disposables.addAll(
+        //     Observable.create(NoisyAudioOnSubscribe(sceneProvider.noisyAudioReceiver))
+        //         .subscribe(NoisyAudioConsumer(sceneProvider), Logger::e),
+        //     Observable.create(AudioRouteOnSubscribe(sceneProvider.audioRouteReceiver))
+        //         .subscribe(SceneProviderConsumer(0, sceneProvider), Logger::e),
+        //     sceneProvider.volumeSource.updates.filter(VolumeFilter.INSTANCE)
+        //         .subscribe(VolumeConsumer(sceneProvider), Logger::e),
+        //     ConnectivityObserver(sceneProvider.context).observe()
+        //         .subscribe(SceneProviderConsumer(1, sceneProvider), Logger::e)
+        // )
 
-        controller.videoMixer.init()
+        controller.sceneManager.init()
         /**
          * The id provider is installed before any gfx sources can be created by the subscriptions
          * below.
          */
-        controller.gfxSourceStore.setIdProvider(IdProvider(65535))
+        // LEFT OUT until a gfx source store with setIdProvider/IdProvider exists (absent)
+        // controller.gfxSourceStore.setIdProvider(IdProvider(65535))
         /**
          * The audio mixer is tied to the video mixer's native instance, so the video mixer must be
          * initialised first.
          */
-        controller.audioMixer.init(controller.videoMixer.getNativeInstance())
+        controller.multicamMixer.init(controller.sceneManager.getNativeInstance())
 
         // Camera manager: forwards camera updates to the camera notifications subject.
-        val cameraManager = controller.cameraManager
+        val cameraManager = controller.multiCameraController
         Logger.d("init")
         /**
          * A fresh container is created on every start because stopWork disposes the previous one,
          * and a disposed CompositeDisposable disposes anything later added to it.
          */
-        cameraManager.disposable = CompositeDisposable()
-        val cameraDisposable = cameraManager.camerasSubject.map(CameraMapFunction.INSTANCE)
-            .subscribe(cameraManager.cameraNotifications::onNext, cameraManager.cameraNotifications::onError)
-        cameraManager.disposable.add(cameraDisposable)
+        cameraManager.disposables = CompositeDisposable()
+        // LEFT OUT until CameraMapFunction and CameraManager.cameraNotifications exist (absent)
+        // val cameraDisposable = cameraManager.camerasSubject.map(CameraMapFunction.INSTANCE)
+        //     .subscribe(cameraManager.cameraNotifications::onNext, cameraManager.cameraNotifications::onError)
+        // cameraManager.disposable.add(cameraDisposable)
 
-        val inputHandler = controller.mevoInputUpdateHandler
-        inputHandler.disposables.addAll(
-            RxExtensions.subscribeOnComputation(
-                inputHandler.multiCameraController.connections
-                    .flatMap(MevoInputFlatMapper(inputHandler), false, Int.MAX_VALUE)
-            ).subscribe(MevoInputEventConsumer.INSTANCE, Logger::e),
-            RxExtensions.subscribeOnComputation(inputHandler.mvtpMediaSourceHelper.getMvtpMediaSourceError())
-                .subscribe(MediaSourceErrorConsumer(inputHandler), Logger::e),
-            RxExtensions.subscribeOnComputation(inputHandler.mevoInputRepository.observeAll().toObservable())
-                .subscribe(inputHandler::onMevoInputsUpdated, Logger::e)
-        )
+        // LEFT OUT until MulticamController has multiCameraController/mvtpMediaSourceHelper/onMevoInputsUpdated and MevoInputFlatMapper/MevoInputEventConsumer/MediaSourceErrorConsumer exist (absent)
+        // val inputHandler = controller.mevoInputUpdateHandler
+        // inputHandler.disposables.addAll(
+        //     RxExtensions.subscribeOnComputation(
+        //         inputHandler.multiCameraController.connections
+        //             .flatMap(MevoInputFlatMapper(inputHandler), false, Int.MAX_VALUE)
+        //     ).subscribe(MevoInputEventConsumer.INSTANCE, Logger::e),
+        //     RxExtensions.subscribeOnComputation(inputHandler.mvtpMediaSourceHelper.getMvtpMediaSourceError())
+        //         .subscribe(MediaSourceErrorConsumer(inputHandler), Logger::e),
+        //     RxExtensions.subscribeOnComputation(inputHandler.mevoInputRepository.observeAll().toObservable())
+        //         .subscribe(inputHandler::onMevoInputsUpdated, Logger::e)
+        // )
 
-        // Analytics: super properties and tracked streams.
-        val analyticsHandler = controller.analyticsHandler
-        Logger.d("start()")
-        val appVersion = AppInfo.versionName(analyticsHandler.context)
-        val context = analyticsHandler.context
-        /**
-         * The is_tablet boolean resource picks the device type reported with every analytics
-         * event.
-         */
-        val deviceType = if (context.resources.getBoolean(R.bool.is_tablet)) "Tablet" else "Phone"
-        val properties = AnalyticsSuperProperties("Multicam", appVersion, deviceType)
-        analyticsHandler.analytics.registerSuperProperties(properties)
-        analyticsHandler.disposables.addAll(
-            RxExtensions.applySchedulers(
-                Observable.combineLatest(
-                    analyticsHandler.observeStreamState(),
-                    analyticsHandler.observeRecordState(),
-                    StreamStateCombiner.INSTANCE
-                )
-            ).subscribe(analyticsHandler::onStreamStateChanged, Logger::e),
-            RxExtensions.applySchedulers(
-                Observable.combineLatest(
-                    analyticsHandler.observeDestinations(),
-                    analyticsHandler.observeResolution(),
-                    analyticsHandler.observeBitrate(),
-                    StreamSettingsCombiner.INSTANCE
-                )
-            ).subscribe(analyticsHandler::onStreamSettingsChanged, Logger::e),
-            RxExtensions.applySchedulers(analyticsHandler.observeCameraCount())
-                .subscribe(analyticsHandler::onCameraCountChanged, Logger::e),
-            RxExtensions.applySchedulers(analyticsHandler.mixer.getEventObservable())
-                .subscribe(analyticsHandler::onMixerEvent, Logger::e),
-            RxExtensions.applySchedulers(analyticsHandler.audioRouteHandler.observeRoute())
-                .subscribe(analyticsHandler::onAudioRouteChanged, Logger::e),
-            RxExtensions.applySchedulers(analyticsHandler.reconnectManager.reconnectController.getReconnectState())
-                .subscribe(analyticsHandler::onReconnectStateChanged, Logger::e),
-            RxExtensions.subscribeOnNext(
-                RxExtensions.applySchedulers(analyticsHandler.observeGfx()),
-                analyticsHandler::onGfxChanged
-            ),
-            RxExtensions.subscribeOnNext(
-                RxExtensions.applySchedulers(analyticsHandler.recordingHandler.observeRecording()),
-                analyticsHandler::onRecordingChanged
-            ),
-            RxExtensions.subscribeOnNext(
-                RxExtensions.applySchedulers(analyticsHandler.inputRepository.getAll()),
-                analyticsHandler::onInputsChanged
-            )
-        )
+        // LEFT OUT until the analytics reporter's start members exist (observeStreamState, onMixerEvent, audioRouteHandler... absent) and AppInfo
+        // // Analytics: super properties and tracked streams.
+        // val analyticsHandler = controller.analyticsHandler
+        // Logger.d("start()")
+        // val appVersion = AppInfo.versionName(analyticsHandler.context)
+        // val context = analyticsHandler.context
+        // /**
+        //  * The is_tablet boolean resource picks the device type reported with every analytics
+        //  * event.
+        //  */
+        // val deviceType = if (context.resources.getBoolean(R.bool.is_tablet)) "Tablet" else "Phone"
+        // val properties = AnalyticsSuperProperties("Multicam", appVersion, deviceType)
+        // analyticsHandler.analytics.registerSuperProperties(properties)
+        // analyticsHandler.disposables.addAll(
+        //     RxExtensions.applySchedulers(
+        //         Observable.combineLatest(
+        //             analyticsHandler.observeStreamState(),
+        //             analyticsHandler.observeRecordState(),
+        //             StreamStateCombiner.INSTANCE
+        //         )
+        //     ).subscribe(analyticsHandler::onStreamStateChanged, Logger::e),
+        //     RxExtensions.applySchedulers(
+        //         Observable.combineLatest(
+        //             analyticsHandler.observeDestinations(),
+        //             analyticsHandler.observeResolution(),
+        //             analyticsHandler.observeBitrate(),
+        //             StreamSettingsCombiner.INSTANCE
+        //         )
+        //     ).subscribe(analyticsHandler::onStreamSettingsChanged, Logger::e),
+        //     RxExtensions.applySchedulers(analyticsHandler.observeCameraCount())
+        //         .subscribe(analyticsHandler::onCameraCountChanged, Logger::e),
+        //     RxExtensions.applySchedulers(analyticsHandler.mixer.getEventObservable())
+        //         .subscribe(analyticsHandler::onMixerEvent, Logger::e),
+        //     RxExtensions.applySchedulers(analyticsHandler.audioRouteHandler.observeRoute())
+        //         .subscribe(analyticsHandler::onAudioRouteChanged, Logger::e),
+        //     RxExtensions.applySchedulers(analyticsHandler.reconnectManager.reconnectController.getReconnectState())
+        //         .subscribe(analyticsHandler::onReconnectStateChanged, Logger::e),
+        //     RxExtensions.subscribeOnNext(
+        //         RxExtensions.applySchedulers(analyticsHandler.observeGfx()),
+        //         analyticsHandler::onGfxChanged
+        //     ),
+        //     RxExtensions.subscribeOnNext(
+        //         RxExtensions.applySchedulers(analyticsHandler.recordingHandler.observeRecording()),
+        //         analyticsHandler::onRecordingChanged
+        //     ),
+        //     RxExtensions.subscribeOnNext(
+        //         RxExtensions.applySchedulers(analyticsHandler.inputRepository.getAll()),
+        //         analyticsHandler::onInputsChanged
+        //     )
+        // )
 
-        val connectionHandler = controller.cameraConnectionHandler
-        val connectionDisposable = RxExtensions.subscribeLogged(
-            RxExtensions.applyIoSchedulers(
-                ObservableMapCompletable(
-                    connectionHandler.multiCameraController.cameras.filter(ConnectedCameraFilter.INSTANCE),
-                    CameraCompletableMapper(connectionHandler),
-                    false
-                )
-            )
-        )
-        connectionHandler.disposables.add(connectionDisposable)
+        // LEFT OUT until ConnectedCameraFilter/CameraCompletableMapper/ObservableMapCompletable exist (absent)
+        // val connectionHandler = controller.cameraConnectionHandler
+        // val connectionDisposable = RxExtensions.subscribeLogged(
+        //     RxExtensions.applyIoSchedulers(
+        //         ObservableMapCompletable(
+        //             connectionHandler.multiCameraController.cameras.filter(ConnectedCameraFilter.INSTANCE),
+        //             CameraCompletableMapper(connectionHandler),
+        //             false
+        //         )
+        //     )
+        // )
+        // connectionHandler.disposables.add(connectionDisposable)
 
-        val streamStateHolder = controller.streamStateHolder
-        val streamStateDisposable = RxExtensions.applySchedulers(streamStateHolder.streamStateUseCase()).distinctUntilChanged()
-            .subscribe(StreamStateConsumer(streamStateHolder), Logger::e)
-        streamStateHolder.disposables.add(streamStateDisposable)
+        // LEFT OUT until StreamStateConsumer exists (absent)
+        // val streamStateHolder = controller.streamStateHolder
+        // val streamStateDisposable = RxExtensions.applySchedulers(streamStateHolder.streamStateUseCase()).distinctUntilChanged()
+        //     .subscribe(StreamStateConsumer(streamStateHolder), Logger::e)
+        // streamStateHolder.disposables.add(streamStateDisposable)
 
-        val gfxItemStore = controller.gfxItemStore
+        val gfxItemStore = controller.gfxDelegate
         /**
          * SupervisorJob keeps one failed child coroutine from cancelling the rest of the gfx
          * collection; stopWork cancels this scope through gfxItemStore.scope.
          */
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-        gfxItemStore.scope = scope
-        scope.launch(block = GfxItemsCollector(gfxItemStore, null))
+        gfxItemStore.subscription = scope.launch { UpdateGfxSourcesCoroutine(gfxItemStore)() }
 
-        val firstFrameLogHandler = controller.firstFrameLogHandler
-        val firstFrameDisposable = RxExtensions.subscribeOnNext(
-            RxExtensions.applySchedulers(firstFrameLogHandler.videoSource.observeFirstVideoFrame()),
-            firstFrameLogHandler::onFirstVideoFrame
-        )
-        firstFrameLogHandler.disposables.add(firstFrameDisposable)
-        val firstFfovFrameDisposable = RxExtensions.subscribeOnNext(
-            RxExtensions.applySchedulers(firstFrameLogHandler.videoSource.observeFirstFfovVideoFrame()),
-            firstFrameLogHandler::onFirstFfovVideoFrame
-        )
-        firstFrameLogHandler.disposables.add(firstFfovFrameDisposable)
+        // LEFT OUT until a first-frame log handler exists (no delegate of the controller matches firstFrameLogHandler)
+        // val firstFrameLogHandler = controller.firstFrameLogHandler
+        // val firstFrameDisposable = RxExtensions.subscribeOnNext(
+        //     RxExtensions.applySchedulers(firstFrameLogHandler.videoSource.observeFirstVideoFrame()),
+        //     firstFrameLogHandler::onFirstVideoFrame
+        // )
+        // firstFrameLogHandler.disposables.add(firstFrameDisposable)
+        // val firstFfovFrameDisposable = RxExtensions.subscribeOnNext(
+        //     RxExtensions.applySchedulers(firstFrameLogHandler.videoSource.observeFirstFfovVideoFrame()),
+        //     firstFrameLogHandler::onFirstFfovVideoFrame
+        // )
+        // firstFrameLogHandler.disposables.add(firstFfovFrameDisposable)
 
-        controller.statsCollector.start()
+        controller.streamMonitor.start()
 
-        val sceneObserver = controller.sceneObserver
-        controller.disposables.addAll(
-            ConnectivityObserver(controller.context).observe()
-                .subscribe(ConnectivityConsumer(controller), Logger::e),
-            RxExtensions.subscribeOnComputation(RxExtensions.distinctStates(controller.observeDeviceStatus()))
-                .subscribe(controller::onDeviceStatusChanged, Logger::e),
-            RxExtensions.subscribeOnComputation(RxExtensions.distinctStates(controller.observeBattery()))
-                .subscribe(controller::onBatteryChanged, Logger::e),
-            RxExtensions.subscribeOnComputation(RxExtensions.distinctStates(controller.observeStorage()))
-                .subscribe(controller::onStorageChanged, Logger::e),
-            RxSubscriptions.subscribeBy(
-                RxExtensions.observeOnMain(
-                    RxExtensions.applyIoSchedulers(
-                        ObservableMapCompletable(
-                            Observable.combineLatest(
-                                sceneObserver.sceneController.mixer.getPgmSceneUpdatedSubject(),
-                                sceneObserver.observeStreamStatus(),
-                                sceneObserver.observeRecordStatus(),
-                                SceneStatusCombiner.INSTANCE
-                            ),
-                            SceneStatusMapper(sceneObserver),
-                            false
-                        )
-                    )
-                ),
-                Logger::e
-            ),
-            controller.cameraManager.notifications
-                .flatMap(NotificationResponseMapper.INSTANCE, false, Int.MAX_VALUE)
-                .subscribe(CameraResponseConsumer(controller), Logger::e),
-            RxExtensions.subscribeLogged(
-                RxExtensions.observeOnMain(RxExtensions.applyIoSchedulers(controller.prepareSession()))
-            )
-        )
+        // LEFT OUT until absent: ConnectivityObserver/ConnectivityConsumer, the controller's observeDeviceStatus/Battery/Storage and prepareSession, SceneStatusCombiner/SceneStatusMapper, NotificationResponseMapper/CameraResponseConsumer, RxSubscriptions
+        // val sceneObserver = controller.sceneObserver
+        // controller.disposables.addAll(
+        //     ConnectivityObserver(controller.context).observe()
+        //         .subscribe(ConnectivityConsumer(controller), Logger::e),
+        //     RxExtensions.subscribeOnComputation(RxExtensions.distinctStates(controller.observeDeviceStatus()))
+        //         .subscribe(controller::onDeviceStatusChanged, Logger::e),
+        //     RxExtensions.subscribeOnComputation(RxExtensions.distinctStates(controller.observeBattery()))
+        //         .subscribe(controller::onBatteryChanged, Logger::e),
+        //     RxExtensions.subscribeOnComputation(RxExtensions.distinctStates(controller.observeStorage()))
+        //         .subscribe(controller::onStorageChanged, Logger::e),
+        //     RxSubscriptions.subscribeBy(
+        //         RxExtensions.observeOnMain(
+        //             RxExtensions.applyIoSchedulers(
+        //                 ObservableMapCompletable(
+        //                     Observable.combineLatest(
+        //                         sceneObserver.sceneController.mixer.getPgmSceneUpdatedSubject(),
+        //                         sceneObserver.observeStreamStatus(),
+        //                         sceneObserver.observeRecordStatus(),
+        //                         SceneStatusCombiner.INSTANCE
+        //                     ),
+        //                     SceneStatusMapper(sceneObserver),
+        //                     false
+        //                 )
+        //             )
+        //         ),
+        //         Logger::e
+        //     ),
+        //     controller.cameraManager.notifications
+        //         .flatMap(NotificationResponseMapper.INSTANCE, false, Int.MAX_VALUE)
+        //         .subscribe(CameraResponseConsumer(controller), Logger::e),
+        //     RxExtensions.subscribeLogged(
+        //         RxExtensions.observeOnMain(RxExtensions.applyIoSchedulers(controller.prepareSession()))
+        //     )
+        // )
     }
 
     fun stopWork() {
@@ -360,69 +343,68 @@ class MulticamService : Service() {
             // Recording and stream are stopped in parallel with the user-stopped reason; the
             // returned disposable is not kept, so these stops are not cancelled by the clears that
             // follow.
-            RxSubscriptions.subscribeBy(
-                RxExtensions.applyIoSchedulers(
-                    Completable.mergeArray(
-                        stopCaptureUseCases.stopRecording(reason),
-                        stopCaptureUseCases.stopStream(reason)
-                    )
-                ),
-                Logger::e
-            )
+            Completable.mergeArray(
+                stopCaptureUseCase.stopRecordUseCase.stopRecording(reason),
+                stopCaptureUseCase.stopStreamUseCase(reason)
+            ).subscribeOnIo().subscribeBy(onError = Logger::e)
 
             disposables.clear()
-            gfxSourceStore.deleteAll()
-            statsCollector.stop()
-            firstFrameLogHandler.disposables.clear()
+            // LEFT OUT until a gfx source store and a first-frame log handler exist (see startWork)
+            // gfxSourceStore.deleteAll()
+            streamMonitor.stop()
+            // firstFrameLogHandler.disposables.clear()
 
             // Remove all gfx sources from the mixer.
-            val scope = gfxItemStore.scope
+            val scope = gfxDelegate.subscription
             // The scope is null if startWork never assigned one.
             if (scope != null) {
                 scope.cancel()
             }
             // Every gfx source is removed from the mixer before the map is cleared, so the mixer
             // holds no ids the store has forgotten.
-            for (entry in gfxItemStore.gfxItems.entries) {
-                gfxItemStore.gfxMixer.removeGfxSource(entry.key)
+            for (entry in gfxDelegate.gfxItems.entries) {
+                gfxDelegate.multicamMixer.removeGfxSource(entry.key)
             }
-            gfxItemStore.gfxItems.clear()
+            gfxDelegate.gfxItems.clear()
 
-            mevoInputUpdateHandler.disposables.clear()
+            mediaInputObserverDelegate.disposables.clear()
+            // LEFT OUT until MulticamController has its per-input subscriptions (inputDisposables, absent)
             // Per-input subscriptions live outside the handler's own container and must be
             // disposed one by one.
-            for (entry in mevoInputUpdateHandler.inputDisposables.entries) {
-                val disposable = entry.value
-                if (!disposable.isDisposed) {
-                    disposable.dispose()
-                }
-            }
-            mevoInputUpdateHandler.inputDisposables.clear()
+            // for (entry in mevoInputUpdateHandler.inputDisposables.entries) {
+            //     val disposable = entry.value
+            //     if (!disposable.isDisposed) {
+            //         disposable.dispose()
+            //     }
+            // }
+            // mevoInputUpdateHandler.inputDisposables.clear()
 
             // Disconnect all known cameras.
-            cameraManager.disposable.dispose()
-            for (entry in cameraManager.cameras.entries) {
+            multiCameraController.disposables?.dispose()
+            for (entry in multiCameraController.cameras.entries) {
                 val key = entry.key
-                cameraManager.cameras[key]?.connection?.disconnect()
+                multiCameraController.cameras[key]?.controller?.disconnect()
             }
-            cameraManager.cameras.clear()
+            multiCameraController.cameras.clear()
             // Subscribers to camerasSubject see an empty camera map rather than the last known
             // cameras.
-            cameraManager.camerasSubject.onNext(emptyMap())
+            multiCameraController.camerasSubject.onNext(emptyMap())
 
-            audioMixer.clear()
-            videoMixer.clear()
-            sceneProvider.disposables.clear()
-            streamStatsHandler.stop()
-            streamStateHolder.disposables.clear()
+            multicamMixer.clear()
+            sceneManager.clear()
+            audioVolumeDelegate.disposables.clear()
+            // LEFT OUT until a stream statistics handler exists (no delegate of the controller matches streamStatsHandler)
+            // streamStatsHandler.stop()
+            streamMonitorDelegate.disposables.clear()
 
             Logger.d("stop()")
-            analyticsHandler.disposables.clear()
+            // LEFT OUT until the analytics reporter's start/stop members exist (see startWork)
+            // analyticsHandler.disposables.clear()
             // Analytics subscriptions are cleared before finalize so no further events are tracked
             // after it.
-            analyticsHandler.analytics.finalize()
+            // analyticsHandler.analytics.finalize()
 
-            cameraConnectionHandler.disposables.clear()
+            cameraNotificationsDelegate.disposables.clear()
         }
 
         // true also removes the foreground notification.
@@ -474,8 +456,9 @@ class MulticamService : Service() {
         getController().apply {
             // While in the foreground the local player is muted and USB audio is enabled;
             // stopForegroundNotification reverses both.
-            sceneProvider.player.muteAudioPlayer(true)
-            usbIsAudioEnabled = true
+            audioVolumeDelegate.player.muteAudioPlayer(true)
+            // LEFT OUT until a USB audio switch exists (no member of the controller matches usbIsAudioEnabled)
+            // usbIsAudioEnabled = true
         }
     }
 
@@ -484,8 +467,8 @@ class MulticamService : Service() {
         stopForeground(true)
         isForeground.set(false)
         getController().apply {
-            sceneProvider.player.muteAudioPlayer(false)
-            usbIsAudioEnabled = false
+            audioVolumeDelegate.player.muteAudioPlayer(false)
+            // usbIsAudioEnabled = false
         }
     }
 
