@@ -4,9 +4,9 @@ import java.util.List;
 
 public interface ThumbnailGenerator {
 
-    io.reactivex.Single<List<VideoSummary>> loadAll();
+    io.reactivex.Single<List<VimeoDestination>> loadAll();
     io.reactivex.Completable sync();
-    io.reactivex.Completable insert(VideoSummary summary);
-    io.reactivex.Completable delete(VideoSummary summary);
-    io.reactivex.Observable<Resource<List<VideoSummary>, SealedStateTypes>> getAll();
+    io.reactivex.Completable insert(VimeoDestination summary);
+    io.reactivex.Completable delete(VimeoDestination summary);
+    io.reactivex.Observable<Resource<List<VimeoDestination>, SealedStateTypes>> getAll();
 }

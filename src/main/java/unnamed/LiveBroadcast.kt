@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * A YouTube broadcast as a go-live destination: the id is the value, the title the label.
+ */
+data class LiveBroadcast(
+    val id: String = "",
+    val title: String = "",
+    val status: Visibility = Visibility.PRIVATE,
+    val thumbnailUrl: String = "",
+    val ready: Boolean = false,
+    val scheduledStartTime: String = ""
+) : NumericLabel() {
+    override fun getValueText(): String = id
+
+    override fun getLabel(): String = title
+}
