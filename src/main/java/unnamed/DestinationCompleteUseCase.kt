@@ -21,14 +21,14 @@ class DestinationCompleteUseCase(
             .flatMapCompletable { preparedDestination ->
                 when (preparedDestination.platform) {
                     GoLivePlatform.FACEBOOK -> {
-                        facebookApiController.completeVideo(preparedDestination.destinationId)
+                        facebookApiController.completeVideo(preparedDestination.id)
                     }
                     // With updateTitle false nothing is sent to YouTube, and a failed status
                     // update is swallowed so it never blocks clearing.
                     GoLivePlatform.YOUTUBE -> {
                         // the YouTube broadcast is only completed when requested
                         if (updateTitle) {
-                            youtubeApiController.updateBroadcastStatus(preparedDestination.destinationId, "complete")
+                            youtubeApiController.updateBroadcastStatus(preparedDestination.id, "complete")
                                 .ignoreElement()
                                 .onErrorComplete()
                         } else {
@@ -37,8 +37,8 @@ class DestinationCompleteUseCase(
                     }
                     // Vimeo errors are not suppressed, so a failure here skips the clear.
                     GoLivePlatform.VIMEO -> {
-                        vimeoApiController.vimeoApiService.updateVideo(
-                            preparedDestination.destinationId,
+                        vimeoApiController.api.updateVideo(
+                            preparedDestination.id,
                             VmVideoBody(VmLiveBody("done"))
                         ).ignoreElement()
                     }

@@ -8,6 +8,7 @@ import com.facebook.GraphRequestBatch
 import com.facebook.HttpMethod
 import com.facebook.LoggingBehavior
 import com.ralvalix.ce.golive.data.facebook.api.FacebookApiException
+import io.reactivex.Completable
 import org.json.JSONObject
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
@@ -91,6 +92,11 @@ class FacebookApiController(private val apiKeysProvider: ApiKeysProvider) {
             // Any Graph API error is thrown; onSuccess runs only on success.
             throw FacebookApiException(error)
         }
+    }
+
+    // Ends a live video on Facebook (a POST to the video with end_live_video); a Graph API error fails it.
+    fun completeVideo(liveVideoId: String): Completable = Completable.fromAction {
+        executePost(liveVideoId, mapOf("end_live_video" to true)) {}
     }
 
     fun buildRequest(path: String, parameters: Map<String, Any?>): GraphRequest {

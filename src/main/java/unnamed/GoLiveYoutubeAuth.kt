@@ -42,6 +42,10 @@ class GoLiveYoutubeAuth(
         }
     }
 
+    // Moves a broadcast to another status (e.g. "complete" when the stream ends).
+    fun updateBroadcastStatus(id: String, status: String): Single<YtBroadcastJson> =
+        doWithAuth { apiService.transitionBroadcast(it, id, status, "id,status") }
+
     // Repeats the call once with a refreshed token when it is answered with 401.
     private fun <T> doWithAuth(apiCall: (authHeader: String) -> Single<T>): Single<T> {
         // Set when the in-stream 401 branch already retried, so onErrorResumeNext does not refresh

@@ -1,10 +1,12 @@
 package unnamed
 
+import io.reactivex.functions.Function
+
 /**
  * Meant to follow SuccessFilter, so input should already be a Success.
  */
-object SuccessDataExtractor : Function<Resource<PreparedDestination>, PreparedDestination> {
-    override fun apply(it: Resource<PreparedDestination>): PreparedDestination {
-        return it.extractData()
+object SuccessDataExtractor : Function<Resource<PreparedStreamDestination, Exception>, PreparedStreamDestination> {
+    override fun apply(it: Resource<PreparedStreamDestination, Exception>): PreparedStreamDestination {
+        return (it as Resource.Success).data
     }
 }
