@@ -98,6 +98,18 @@ public final class PlatformApiStandIn {
         return broadcast;
     }
 
+    /** A live stream as the encoder left it: "active" while it receives data. */
+    public Map<String, Object> addStream(String streamStatus) {
+        String id = "s" + ids.incrementAndGet();
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("id", id);
+        s.put("status", new LinkedHashMap<>(Map.of("streamStatus", streamStatus)));
+        s.put("cdn", Map.of("ingestionType", "rtmp", "ingestionInfo",
+                Map.of("streamName", "key-" + id, "ingestionAddress", "rtmp://127.0.0.1/live2")));
+        streams.put(id, s);
+        return s;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();

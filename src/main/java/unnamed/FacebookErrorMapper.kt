@@ -15,7 +15,7 @@ internal class FacebookErrorMapper(private val receiver: StreamMonitor) :
     var state: SealedItemState = SealedItemState.Success
     
     if (e is FacebookApiException) {
-      when (e.error.code) {
+      when (e.error.errorCode) {
         -1 -> state = SealedItemState.Error
         400 -> state = SealedItemState.Empty
       }

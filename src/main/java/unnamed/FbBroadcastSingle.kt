@@ -19,7 +19,7 @@ class FbBroadcastSingle(
             mapOf("fields" to "id,title,status,seconds_left,secure_stream_url,permalink_url,planned_start_time,from{id,name,picture.type(large)}")
         ) {
             val json = MoshiProvider2
-                .getMoshi()
+                .moshi
                 .adapter(FbBroadcastJson::class.java)
                 .fromJson(it)!!
             emitter.onSuccess(json)

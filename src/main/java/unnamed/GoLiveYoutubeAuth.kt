@@ -9,7 +9,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 class GoLiveYoutubeAuth(
-    private val apiService: YoutubeApi,
+    internal val apiService: YoutubeApi,
     private val authConfigRepository: AuthConfigRepository,
     private val refreshYoutubeAuthConfigUseCase: YoutubeAuthTokenProvider
 ) {
@@ -43,7 +43,7 @@ class GoLiveYoutubeAuth(
     }
 
     // Repeats the call once with a refreshed token when it is answered with 401.
-    private fun <T> doWithAuth(apiCall: (authHeader: String) -> Single<T>): Single<T> {
+    internal fun <T> doWithAuth(apiCall: (authHeader: String) -> Single<T>): Single<T> {
         // Set when the in-stream 401 branch already retried, so onErrorResumeNext does not refresh
         // a second time.
         var refreshedAuthToken = false

@@ -1,6 +1,7 @@
 package unnamed
 
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Creates PeriscopeApi with a Moshi converter and an auth interceptor.
@@ -18,14 +19,14 @@ object PeriscopeApiServiceFactory : Function2<KoinScope, ParametersHolder, Peris
         val callAdapterFactory = RxCallAdapterFactory.create()
         retrofitBuilder.addCallAdapterFactory(callAdapterFactory)
 
-        val converterFactory = MoshiConverterFactory.create(MoshiProvider.moshi)
+        val converterFactory = MoshiConverterFactory.create(MoshiProvider2.moshi)
         retrofitBuilder.addConverterFactory(converterFactory)
 
         val authConfigRepository = scope.get<AuthConfigRepository>()
         val authInterceptor = PeriscopeAuthInterceptor(authConfigRepository)
         // The auth interceptor is given to the client builder, and requests from this Retrofit
         // instance go through that client.
-        val httpClient = AppModules.createHttpClient(authInterceptor)
+        val httpClient = createHttpClient(authInterceptor)
         retrofitBuilder.client(httpClient)
 
         return retrofitBuilder.build().create(PeriscopeApi::class.java)

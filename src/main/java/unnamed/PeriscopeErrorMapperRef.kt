@@ -10,9 +10,9 @@ class PeriscopeErrorMapperRef(
     Logger.log("[Stream monitor] Periscope error: $throwable")
     // Only no-internet errors count as failures; every other error is reported as Success.
     val state = if (throwable.isNoInternetError()) {
-      StreamMonitorState.Error
+      SealedItemState.Error
     } else {
-      StreamMonitorState.Success
+      SealedItemState.Success
     }
     return StreamMonitorResult(GoLivePlatform.PERISCOPE, state)
   }

@@ -16,10 +16,10 @@ import java.util.concurrent.TimeUnit
  */
 class StreamMonitor(
   private val preparedStreamDestinationRepository: PreparedDestinationRepository,
-  private val facebookApiController: FacebookApiController,
-  private val youtubeApiController: GoLiveYoutubeAuth,
-  private val vimeoApiController: VimeoApiController,
-  private val periscopeApiController: PeriscopeApiController
+  internal val facebookApiController: FacebookApiController,
+  internal val youtubeApiController: GoLiveYoutubeAuth,
+  internal val vimeoApiController: VimeoApiController,
+  internal val periscopeApiController: PeriscopeApiController
 ) : MuxerFactory {
   private val resultSubject = PublishSubject.create<StreamMonitorResult>()
   private var monitorSubscription: Disposable? = null
@@ -42,12 +42,12 @@ class StreamMonitor(
         .flatMapObservable {
           Logger.info("[Stream monitor] Starting for destination: $it")
           val destinationPlatform = it.platform
-          val destinationId = it.destinationId
+          val destinationId = it.id
           // Vimeo destinations are polled with the long interval, all others with the short one
           val interval = if (destinationPlatform != GoLivePlatform.VIMEO) SHORT_INTERVAL_MILLIS else LONG_INTERVAL_MILLIS
           Observable.interval(interval, interval, TimeUnit.MILLISECONDS, Schedulers.computation()).flatMapSingle(PlatformBroadcastFetcher(this, destinationPlatform, destinationId))
         }
-        .run { monitorSubscription = subscribe(FunctionConsumer8(resultSubject::onNext), FunctionConsumer8(resultSubject::onError)) }
+        .run { monitorSubscription = subscribe(FunctionConsumer5(resultSubject::onNext), FunctionConsumer5(resultSubject::onError)) }
   }
 
   override fun stop() {
@@ -58,20 +58,20 @@ class StreamMonitor(
     monitorSubscription = null
   }
 
-  object StreamMonitorErrorLogger : Consumer<Resource<PreparedStreamDestination>> {
+  object StreamMonitorErrorLogger : Consumer<Resource<PreparedStreamDestination, Exception>> {
 
-    override fun accept(it: Resource<PreparedStreamDestination>) = when (it) {
-      is Resource.Error -> Logger.error(it.error, "[Stream monitor] Failed to start")
+    override fun accept(it: Resource<PreparedStreamDestination, Exception>) = when (it) {
+      is Resource.Error<*> -> Logger.error(it.error as Exception, "[Stream monitor] Failed to start")
       else -> Unit
     }
   }
 
-  object RunningStatusFilter : Predicate<Resource<PreparedStreamDestination>> {
-    override fun test(t: Resource<PreparedStreamDestination>): Boolean = t is Resource.Success
+  object RunningStatusFilter : Predicate<Resource<PreparedStreamDestination, Exception>> {
+    override fun test(t: Resource<PreparedStreamDestination, Exception>): Boolean = t is Resource.Success<*>
   }
 
-  object ResultToDestinationMapper : Function<Resource<PreparedStreamDestination>, PreparedStreamDestination> {
-    override fun apply(t: Resource<PreparedStreamDestination>): PreparedStreamDestination = ResourceUtils.getData(t)
+  object ResultToDestinationMapper : Function<Resource<PreparedStreamDestination, Exception>, PreparedStreamDestination> {
+    override fun apply(t: Resource<PreparedStreamDestination, Exception>): PreparedStreamDestination = t.dataOrNull()!!
   }
 
   companion object {

@@ -17,7 +17,7 @@ import retrofit2.http.Query
  * Retrofit definition of the Vimeo endpoints. The fields query on each path limits which
  * properties the server returns.
  */
-internal interface VimeoApi {
+interface VimeoApi {
     @GET("/me?fields=uri,name,pictures,membership")
     fun getMe(): Single<VmUserJson>
 

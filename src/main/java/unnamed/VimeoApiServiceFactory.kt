@@ -1,6 +1,7 @@
 package unnamed
 
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Each resolution builds a new Retrofit client against the Vimeo API, with an interceptor reading
@@ -10,8 +11,8 @@ object VimeoApiServiceFactory {
     val instance: (qa6, ka6) -> VimeoApi = { koinScope, params ->
         Retrofit.Builder()
                 .baseUrl("https://api.vimeo.com")
-                .addCallAdapterFactory(rc6.b())
-                .addConverterFactory(vc6.c(MoshiProvider.moshi))
+                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addConverterFactory(MoshiConverterFactory.create(MoshiProvider2.moshi))
                 .client(createHttpClient(VimeoAuthInterceptor(
                         authConfig = koinScope.get(AuthConfigRepository::class, null, null) as AuthConfigRepository
                 )))

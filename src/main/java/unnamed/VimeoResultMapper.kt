@@ -13,8 +13,8 @@ class VimeoResultMapper(
     override fun invoke(response: VmVideoJson): StreamMonitorResult {
         val status = when {
         response.live.status == "done" -> SealedItemState.Loading
-        response.live.status == "streaming_error" && response.live.streamingError != null -> {
-            if (response.live.streamingError!!.errorCode == 10000) SealedItemState.Idle else null
+        response.live.status == "streaming_error" && response.live.error != null -> {
+            if (response.live.error!!.code == 10000) SealedItemState.Idle else null
         }
 
         else -> null

@@ -12,7 +12,7 @@ class YoutubeErrorMapper(
         // A 404 or an empty result means no live stream; other errors besides a lost connection
         // still count as Success.
         val state = when {
-            it.isNoInternetError -> SealedItemState.Error
+            it.isNoInternetError() -> SealedItemState.Error
             it is HttpException && it.code() == 404 || it is NoSuchElementException -> SealedItemState.Empty
             else -> SealedItemState.Success
         }

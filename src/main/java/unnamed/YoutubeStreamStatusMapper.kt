@@ -14,7 +14,7 @@ class YoutubeStreamStatusMapper(private val owner: YoutubeBroadcastMapper, priva
         // before anything else.
         val error = when {
             broadcastStatus == "revoked" -> SealedItemState.Cancelled
-            broadcast.snippet.actualEndTime != null && broadcastStatus == "complete" -> SealedItemState.Loading
+            broadcastStatus == "complete" -> SealedItemState.Loading
             else -> null
         }
 
@@ -32,14 +32,14 @@ class YoutubeStreamStatusMapper(private val owner: YoutubeBroadcastMapper, priva
 
             // The stream is receiving data but the broadcast is not live, so advance it one
             // lifecycle step.
-            broadcast.status.isActive() && liveStream.status.streamStatus == "active" -> {
+            broadcast.isActive && liveStream.status.streamStatus == "active" -> {
                 // Status is active, but broadcast is not published yet
                 Logger.debug("[Stream monitor] Youtube broadcast is not published. Try publish")
                 // With monitoring enabled, ready moves to testing first, then testing moves to
                 // live on a later poll; without it, ready goes straight to live.
                 val nextStatus = when {
-                    broadcastStatus == "ready" && broadcast.contentDetails.monitorStream.enabled -> "testing"
-                    broadcastStatus == "ready" && !broadcast.contentDetails.monitorStream.enabled -> "live"
+                    broadcastStatus == "ready" && broadcast.contentDetails.monitorStream.enableMonitorStream -> "testing"
+                    broadcastStatus == "ready" && !broadcast.contentDetails.monitorStream.enableMonitorStream -> "live"
                     broadcastStatus == "testing" -> "live"
                     else -> null
                 }
@@ -51,7 +51,7 @@ class YoutubeStreamStatusMapper(private val owner: YoutubeBroadcastMapper, priva
                     nextStatus != null -> {
                         owner.youtubeRepository
                             .youtubeApiController
-                            .updateBroadcast(VideoDetailsQuery(owner.youtubeRepository.youtubeApiController, broadcast.id, nextStatus))
+                            .doWithAuth(VideoDetailsQuery(owner.youtubeRepository.youtubeApiController, broadcast.id, nextStatus))
                             .map(YoutubeBroadcastMapper2)
                     }
                     else -> Single.just(StreamMonitorResult(GoLivePlatform.YOUTUBE))
@@ -60,7 +60,7 @@ class YoutubeStreamStatusMapper(private val owner: YoutubeBroadcastMapper, priva
 
             // Broadcast is active but no data is arriving yet, so keep waiting without a
             // transition.
-            broadcast.status.isActive() && liveStream.status.streamStatus != "active" -> {
+            broadcast.isActive && liveStream.status.streamStatus != "active" -> {
                 Logger.debug("[Stream monitor] Youtube broadcast is not ready to publish. Waiting")
                 Single.just(StreamMonitorResult(GoLivePlatform.YOUTUBE))
             }

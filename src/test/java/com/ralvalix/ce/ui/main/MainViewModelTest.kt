@@ -9,49 +9,39 @@ import com.ralvalix.ce.common_ui.data.model.golive.CaptureError
 import com.ralvalix.ce.common_ui.data.model.golive.StartCaptureError
 import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import com.ralvalix.ce.ui.SceneManager
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import platforms.PlatformApiStandIn
 import unnamed.AppSettingsRepository
+import unnamed.AuthConfigRepository
 import unnamed.CaptureErrorResult
 import unnamed.CaptureStateRepository
 import unnamed.MuxerFactory
 import unnamed.PreferencesStore
+import unnamed.PreparedDestinationRepository
+import unnamed.PreparedStreamDestination
 import unnamed.SealedItemState
-import unnamed.StreamMonitorResult
+import unnamed.YoutubeAuthConfig
+import java.util.concurrent.TimeUnit
 
 /**
- * The main screen's view model built by the app's graph. The stream monitor (StreamMonitor, the
- * graph's MuxerFactory) is not in the build yet, so its results come from [monitor].
+ * The main screen's view model built by the app's graph.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelTest {
 
-    private val monitor = object : MuxerFactory {
-        val results = PublishSubject.create<StreamMonitorResult>()
-        override fun observeResults(): Observable<StreamMonitorResult> = results
-        override fun start() {}
-        override fun stop() {}
-    }
     private val koin get() = GlobalContext.get()
     private val handle = SavedStateHandle()
-
-    @Before
-    fun addMonitor() {
-        loadKoinModules(module { single<MuxerFactory> { monitor } })
-    }
 
     private fun viewModel(): MainViewModel = koin.get { parametersOf(handle) }
 
@@ -76,15 +66,29 @@ class MainViewModelTest {
     }
 
     @Test
-    fun onlyAMonitorResultWithAnErrorStateIsShown() {
-        val vm = viewModel()
-        idle()
-        monitor.results.onNext(StreamMonitorResult(GoLivePlatform.YOUTUBE))
-        idle()
-        assertNull(vm.streamStatus.value)
+    fun aMonitorResultWithAnErrorStateIsShown() {
+        // The stream monitor (the graph's MuxerFactory) polls a YouTube broadcast the platform
+        // stand-in does not know: the result's state is Empty.
+        val standIn = PlatformApiStandIn().start(PlatformApiStandIn.PORT)
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            AndroidKeyStoreStandIn.install()
+            standIn.signIn("access-0", "refresh-0")
+            koin.get<AuthConfigRepository>().saveAuthConfig(YoutubeAuthConfig("access-0", "refresh-0")).blockingAwait()
+            koin.get<PreparedDestinationRepository>()
+                .store(PreparedStreamDestination("gone", "rtmp://127.0.0.1/live2", "key", GoLivePlatform.YOUTUBE)).blockingAwait()
+            val vm = viewModel()
+            idle()
+            koin.get<MuxerFactory>().start()
+            clock.advanceTimeBy(15, TimeUnit.SECONDS)
 
-        monitor.results.onNext(StreamMonitorResult(GoLivePlatform.YOUTUBE, SealedItemState.Empty))
-        assertEquals(SealedItemState.Empty, vm.streamStatus.await()?.getContentIfNotHandled())
+            assertEquals(SealedItemState.Empty, vm.streamStatus.await()?.getContentIfNotHandled())
+        } finally {
+            koin.get<MuxerFactory>().stop()
+            RxJavaPlugins.reset()
+            standIn.stop()
+        }
     }
 
     @Test
