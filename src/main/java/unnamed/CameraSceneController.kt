@@ -33,7 +33,7 @@ class CameraSceneController(
     private val initAutoDirector: AudioLevelMeter,
     val cameraNotificationsDelegate: MultiCameraDisposableHolder,
     val streamMonitorDelegate: StreamStateHolder,
-    private val autoDirectorDelegate: AutoDirectorController,
+    val autoDirectorDelegate: AutoDirectorController,
     val gfxDelegate: GfxItemStore,
     val mediaInputObserverDelegate: MulticamController,
     private val updateMevoFwDelegate: StatsReporter,

@@ -15,6 +15,6 @@ class InputGainConfig(
     operator fun invoke(audioSourceId: Int, progress: Int): Completable {
         val input = inputRepository.get(audioSourceId) ?: return Completable.complete()
         val gain = gainConverter.getConverter().fromY(progress.toDouble())
-        return mevoSettingsRepository.updateSettings(input.mevoId, mapOf(CameraSettingsFieldNames.SoundGainControl to gain))
+        return mevoSettingsRepository.sendSettings(input.mevoId, mapOf(CameraSettingsFieldNames.SoundGainControl to gain)).ignoreElement()
     }
 }

@@ -1,6 +1,13 @@
 package unnamed
 
+import io.reactivex.Completable
+
 /**
- * Holds only the CameraSceneController reference and adds no behaviour.
+ * Holds only the CameraSceneController reference; invoked, it pauses the auto director (the
+ * mixer stops switching scenes by itself, the stored setting stays).
  */
-class ServiceControllerHolder(val multicamServiceController: CameraSceneController)
+class ServiceControllerHolder(val multicamServiceController: CameraSceneController) {
+    operator fun invoke(): Completable = Completable.fromAction {
+        multicamServiceController.autoDirectorDelegate.setAutoDirectorEnabled(false)
+    }
+}

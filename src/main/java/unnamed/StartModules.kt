@@ -108,6 +108,13 @@ object StartModules {
         val audioMixerViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.audio_mixer.AudioMixerViewModel::class, null, AudioMixerViewModelFactory.definition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(audioMixerViewModel)
         DefinitionUtils.addDefinition(definitions, audioMixerViewModel)
+        // Scenes list (table groups 2 and 9): its observe use case, scene removal, auto-director pause/resume, the view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SmallScenesDependencies::class, null, { _ -> SmallScenesDependencies(get(), get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSceneDependencies::class, null, { _ -> MevoSceneDependencies(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ServiceControllerHolder::class, null, { _ -> ServiceControllerHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val scenesListViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.scenes.ScenesListViewModel::class, null, ScenesViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(scenesListViewModel)
+        DefinitionUtils.addDefinition(definitions, scenesListViewModel)
         // Camera list: discovery client, its lifecycle wrapper and the camera repository (group 3 of the table).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoBrowserController::class, null, MevoBrowserControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.common_ui.controller.MevoBrowserControllerWrapper::class, null, MevoBrowserControllerWrapperDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))

@@ -52,7 +52,7 @@ class ScenesListViewModel(observeSceneListUseCase: SmallScenesDependencies,
         // Tied to viewModelScope, so collection stops when the view model is cleared, while the Rx
         // subscription above is released through compositeDisposable.
         viewModelScope.launch {
-            observeMevoInputsUseCase().collect { result ->
+            observeMevoInputsUseCase(Unit).collect { result ->
                 result.dataOrNull()?.let { sceneListState.value = it }
             }
         }

@@ -1,5 +1,6 @@
 package com.ralvalix.ce.ui.production.audio_mixer
 
+import camera.CameraStandIn
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.ui.SceneManager
 import nativelib.ShadowMulticamMixer
@@ -11,6 +12,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadow.api.Shadow
 import testenv.awaitValue
+import testenv.connectStandIn
+import unnamed.CameraManager
 import unnamed.ConnectionState
 import unnamed.MevoInput
 import unnamed.MevoInputRepository
@@ -34,5 +37,21 @@ class AudioMixerViewModelTest {
         viewModel.toggleMuteUseCase(id).blockingAwait()
         assertTrue(Shadow.extract<ShadowMulticamMixer>(mixer).isSourceMuted(id))
         assertEquals(listOf(true), awaitValue(listOf(true)) { viewModel.audioSources.value!!.map { it.muted } })
+    }
+
+    @Test
+    fun movingAnInputsGainBarSendsTheGainToItsCamera() {
+        val camera = CameraStandIn().start(0)
+        val serial = camera.settings["serial_number"] as String
+        try {
+            connectStandIn(camera)
+            val id = koin.get<MevoInputRepository>().add(MevoInput(0, serial, ConnectionState.CONNECTED, false, 0, false))
+
+            koin.get<AudioMixerViewModel>().changeGainUseCase(id, 500).blockingAwait()
+            assertEquals(50.0, (camera.settings["sound_gain_control"] as Number).toDouble(), 0.001)
+        } finally {
+            koin.get<CameraManager>().removeCamera(serial)
+            camera.stop()
+        }
     }
 }
