@@ -282,6 +282,11 @@ public class ShadowMulticamMixer {
         autoDirectorConfig = config;
     }
 
+    /** Whether the mixer holds a scene of this id. */
+    public synchronized boolean hasScene(int sceneId) {
+        return scenes.containsKey(sceneId);
+    }
+
     /** Whether the source of this input id is muted (false for an unknown id). */
     public synchronized boolean isSourceMuted(int inputId) {
         Source source = sources.get(inputId);

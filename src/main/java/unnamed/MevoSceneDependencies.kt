@@ -1,13 +1,19 @@
 package unnamed
 
 import com.ralvalix.ce.MulticamMixer
+import io.reactivex.Completable
 
 /**
- * Groups scene, mixer and input-removal collaborators for injection.
+ * Groups scene, mixer and input-removal collaborators for injection; removeSceneFromUi takes a
+ * camera's scene off the mixer and then the camera itself (its scenes, source, input, settings).
  */
 class MevoSceneDependencies(
     val sceneRepository: SceneRepository,
     val multicamMixer: MulticamMixer,
     val removeMevoInputUseCase: ChatClient
 ) {
+    fun removeSceneFromUi(item: SceneItem): Completable = Completable.fromAction {
+        multicamMixer.removeScene(item.id)
+        removeMevoInputUseCase.removeMevoInput(item.mevoSerialNumber)
+    }
 }
