@@ -1,6 +1,7 @@
 package unnamed
 
 import com.ralvalix.ce.common_ui.domain.usecase.mevo.AttemptToAddMevoInputFailedUseCase
+import com.ralvalix.multicam.analytics.model.events.ConnectionInitiatedEvent
 
 internal class AddMevoInputFailedConsumer<T : Any>(private val useCase:      AttemptToAddMevoInputFailedUseCase,
                                                    private val state:        AttemptToAddMevoInputFailedUseCase.WrongMevoState
@@ -11,8 +12,9 @@ internal class AddMevoInputFailedConsumer<T : Any>(private val useCase:      Att
         // Smart cast; a value that is not a MevoCamera throws ClassCastException here.
         freeMevo as MevoCamera
         // The analytics event is sent before the wrong-state handler runs.
-        useCase.analyticsReporter.sendAnalytics(freeMevo.toConnectionInitiatedEvent())
-        useCase.wrongStateHandler.handle(freeMevo, state)
+        useCase.analyticsReporter.send(ConnectionInitiatedEvent(freeMevo.id.modelName(), freeMevo.firmwareVersion,
+                freeMevo.cameraMode.name, freeMevo.id, freeMevo.baseAddress.address))
+        useCase.wrongStateHandler.reportFailure(freeMevo, state)
     }
 
 }

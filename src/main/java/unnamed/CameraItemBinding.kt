@@ -108,10 +108,10 @@ open class CameraItemBinding private constructor(component: DataBindingComponent
         }
         if (bindingFlags_1 != 0L) {
             this.actionButton.setText(buttonTextRes)
-            this.actionButton.setVisibleOrGone(actionButtonVisible)
+            this.actionButton.bindVisibleOrGone(actionButtonVisible)
             this.actionButton.setBackgroundResource(bgRes)
-            this.fwProgressBar.setVisibleOrGone(isProgress)
-            this.fwSeparator.setVisibleOrGone(firmwareUpdateVisible)
+            this.fwProgressBar.bindVisibleOrGone(isProgress)
+            this.fwSeparator.bindVisibleOrGone(firmwareUpdateVisible)
             // This throws if invalidateAll runs before an item has been set, since bit 2 alone
             // passes the check above.
             val item = MevoItemItem!!
@@ -130,10 +130,10 @@ open class CameraItemBinding private constructor(component: DataBindingComponent
             this.fwStateTextView.text = when (status) {
                 CameraState.Queued -> context.getString(R.string.update_queued)
                 is CameraState.Downloading -> context.getString(R.string.downloading_firmware,
-                        formatFileSize(status.current, context), formatFileSize(status.total, context))
+                        android.text.format.Formatter.formatFileSize(context, status.current), android.text.format.Formatter.formatFileSize(context, status.total))
                 CameraState.DownloadFinished -> context.getString(R.string.downloading_firmware_finished)
                 is CameraState.Uploading -> context.getString(R.string.uploading_firmware,
-                        formatFileSize(status.current, context), formatFileSize(status.total, context))
+                        android.text.format.Formatter.formatFileSize(context, status.current), android.text.format.Formatter.formatFileSize(context, status.total))
                 CameraState.UploadFinished -> context.getString(R.string.uploading_firmware_finished)
                 CameraState.Updating -> context.getString(R.string.updating_firmware)
                 is CameraState.Failed.GeneralError -> context.getString(R.string.update_failed_unknown_reason)
@@ -145,11 +145,12 @@ open class CameraItemBinding private constructor(component: DataBindingComponent
                 CameraState.UpdateAvailable, CameraState.UpdateAvailableLater -> context.getString(R.string.firmware_update_available)
                 CameraState.UpdateRequired -> context.getString(R.string.firmware_update_required)
                 CameraState.Rebooting -> context.getString(R.string.rebooting)
+                else -> ""
             }
-            this.subtitleTextView.setTextOrGone(subtitleText)
+            this.subtitleTextView.bindTextOrGone(subtitleText)
             this.subtitleTextView.setCompoundDrawablesWithIntrinsicBounds(batteryIconRes, 0, 0, 0)
             // ordinal 1 is ethernet, 2..4 are wifi connections showing the ssid
-            this.connectionTextView.text = when (item.connectionType.ordinal) {
+            this.connectionTextView.text = when (item.connection.ordinal) {
                 1 -> connectionTextView.resources.getString(R.string.ethernet)
                 2, 3, 4 -> item.wifiSsid
                 else -> connectionTextView.resources.getString(R.string.no_connection)
@@ -157,12 +158,12 @@ open class CameraItemBinding private constructor(component: DataBindingComponent
             this.connectionTextView.setCompoundDrawablesWithIntrinsicBounds(connectionIconRes, 0, 0, 0)
             // Invisible rather than gone, so the row keeps its height when the connection is
             // hidden.
-            this.connectionTextView.setVisibleOrInvisible(connectionVisible)
-            this.firmwareTextView.setTextOrGone(firmwareText)
-            this.firmwareTextView.setVisibleOrGone(firmwareVersionVisible)
+            this.connectionTextView.bindVisibleOrInvisible(connectionVisible)
+            this.firmwareTextView.bindTextOrGone(firmwareText)
+            this.firmwareTextView.bindVisibleOrGone(firmwareVersionVisible)
             this.cameraImageView.setImageResource(cameraImageRes)
-            this.nameTextView.setTextOrGone(deviceName)
-            this.progressBar.setVisibleOrInvisible(progressBarVisible)
+            this.nameTextView.bindTextOrGone(deviceName)
+            this.progressBar.bindVisibleOrInvisible(progressBarVisible)
         }
 
     }

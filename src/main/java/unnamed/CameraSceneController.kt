@@ -36,7 +36,7 @@ class CameraSceneController(
     private val autoDirectorDelegate: AutoDirectorController,
     val gfxDelegate: GfxItemStore,
     val mediaInputObserverDelegate: MulticamController,
-    private val updateMevoFwDelegate: StatsReporter,
+    val updateMevoFwDelegate: StatsReporter,
 ) {
     // Held in a var so a fresh container can replace one that has already been disposed.
     var disposables = CompositeDisposable()

@@ -12,7 +12,7 @@ class ConnectCameraOnConfirm(
     override fun invoke(it: DialogInterface) {
         fragment.viewModel.startFwUpload(
             mevoIdProvider.label,
-            (credentials as CameraState.Locked.Credentials).password,
+            (credentials as CameraState.Failed.StreamingOrRecording).password,
             true
         )
     }

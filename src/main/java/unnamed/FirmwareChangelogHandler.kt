@@ -3,13 +3,13 @@ package unnamed
 import com.ralvalix.ce.ui.camera_list.CameraListFragment
 
 class FirmwareChangelogHandler(private val fragment: CameraListFragment) :
-    Function1<FirmwareChangelogEvent, Unit> {
-    override fun invoke(event: FirmwareChangelogEvent) {
+    Function1<FirmwareChangelogResult, Unit> {
+    override fun invoke(event: FirmwareChangelogResult) {
         // The event is logged before any branch runs.
         Logger.log("subscribeToFirmwareChangelogResult $event")
         when (event) {
-            is FirmwareChangelogEvent.StartUpload -> fragment.viewModel.startFwUploadDefault(event.serial())
-            is FirmwareChangelogEvent.Ready -> {
+            is FirmwareChangelogResult.Update -> fragment.viewModel.startFwUpload(event.serialNumber)
+            FirmwareChangelogResult.Close -> {
                 val viewModel =
                     fragment.viewModel
 
@@ -17,13 +17,14 @@ class FirmwareChangelogHandler(private val fragment: CameraListFragment) :
                 // included; throws if the list has no value.
                 val cameras =
                     viewModel.mevoList.valueOrThrow()
-                        .filter { it.cameraState == ConnectionState.READY && (it.fwUpdatingStatus == CameraState.UpdateAvailable || it.fwUpdatingStatus == CameraState.UpdateRequired) }
+                        .filter { it.cameraState == CameraState2.DETECTED && (it.fwUpdatingStatus == CameraState.UpdateAvailable || it.fwUpdatingStatus == CameraState.UpdateRequired) }
                 // Uploads start one camera at a time, each with the default upload settings.
                 for (cameraState in cameras) {
-                    viewModel.startFwUploadDefault(cameraState.camera.serialNumber)
+                    viewModel.startFwUpload(cameraState.camera.id)
                 }
             }
-            is FirmwareChangelogEvent.AddMevo -> fragment.viewModel.addMevo(event.serial())
+            is FirmwareChangelogResult.Connect -> fragment.viewModel.addMevo(event.serialNumber)
+            is FirmwareChangelogResult.Dismiss -> Unit
         }
     }
 }

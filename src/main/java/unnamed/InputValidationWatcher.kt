@@ -16,7 +16,7 @@ class InputValidationWatcher(
      * every edit.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = s.isValid()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = android.util.Patterns.IP_ADDRESS.matcher(s ?: "").matches()
     }
 
     override fun afterTextChanged(s: Editable?) = Unit

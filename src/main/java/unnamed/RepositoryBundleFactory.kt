@@ -8,6 +8,6 @@ object RepositoryBundleFactory : (KoinScope, ParametersHolder) -> ConnectionActi
         ConnectionActions(
             scope.get<MevoBleConnector>(MevoBleConnector::class, null, null),
             scope.get<MevoNetworkUpdater>(MevoNetworkUpdater::class, null, null),
-            scope.get<MevoConnectionMonitor>(MevoConnectionMonitor::class, null, null)
+            scope.get<MevoBleDisconnector>(MevoBleDisconnector::class, null, null)
         )
 }

@@ -1,13 +1,12 @@
 package unnamed
 
-import android.content.DialogInterface
 import com.ralvalix.ce.ui.camera_list.CameraListFragment
 
 /**
  * When the dialog is cancelled, the Wi-Fi connect for this serial number is cancelled.
  */
-class WifiConnectCancel(val fragment: CameraListFragment, val serialNumber: String) : (DialogInterface) -> Unit {
-    override fun invoke(it: DialogInterface) {
+class WifiConnectCancel(val fragment: CameraListFragment, val serialNumber: String) : () -> Unit {
+    override fun invoke() {
         fragment.viewModel.cancelWifiConnect(serialNumber)
     }
 }

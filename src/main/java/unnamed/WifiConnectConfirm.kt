@@ -16,11 +16,9 @@ class WifiConnectConfirm(
     override fun invoke(dialogInterface: DialogInterface) {
         val viewModel = cameraListFragment.viewModel
         // The start consumer runs on subscribe, before any result reaches the mapper.
-        val connection = MappedSingle(
-            viewModel.autoconnectMevoUseCase(id, credentials)
-                .doOnSubscribe(AutoconnectStartConsumer(viewModel)),
-            AutoconnectResultMapper(viewModel)
-        )
+        val connection = viewModel.autoconnectMevoUseCase(id, credentials)
+                .doOnSubscribe(AutoconnectStartConsumer(viewModel))
+                .map(AutoconnectResultMapper(viewModel))
         // The subscription joins the view model's composite, so disposing that composite ends the
         // connection attempt.
         connection.applySchedulers()

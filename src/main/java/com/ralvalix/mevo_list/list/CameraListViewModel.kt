@@ -70,7 +70,7 @@ class CameraListViewModel(
     val mevoBrowserControllerWrapper: MevoBrowserControllerWrapper,
     val remoteConfig: ApplicationRemoteConfig,
     private val updateMevoFwUseCase: MulticamServiceHolder2,
-    private val clearMevoFwStateUseCase: FwRepositoryHolder,
+    val clearMevoFwStateUseCase: FwRepositoryHolder,
     val cancelMevoFwUpdatingUseCase: MulticamServiceHolder3
 ) : BaseViewModel() {
     private var initialCollapsed: Boolean? = null
@@ -332,6 +332,12 @@ class CameraListViewModel(
             .addTo(compositeDisposable)
     }
 
+    /** The offer to join a saved Wi-Fi was declined: nothing is connecting any more. */
+    fun cancelWifiConnect(serialNumber: String) {
+        Logger.info("$serialNumber: Wi-Fi connect cancelled")
+        errorEvents.castAndSetEvent(ConnectUiState.ConnectIdle)
+    }
+
     fun openMevoSettings(id: String) {
         dispatch(ProductionAction.ProductionCommand.SetupMevo(id))
     }
@@ -353,7 +359,7 @@ class CameraListViewModel(
         forceUploadingFw: Boolean = false
     ) {
         // No subscription is kept here, so results of the upload are not seen by this view model.
-        updateMevoFwUseCase.execute(mevoId, password, forceUploadingFw)
+        updateMevoFwUseCase.multicamServiceController.updateMevoFwDelegate.updateFw(mevoId, password, forceUploadingFw)
     }
 
     data class MevoIdAndError(

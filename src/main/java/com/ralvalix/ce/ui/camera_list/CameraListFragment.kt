@@ -42,6 +42,7 @@ import unnamed.LayoutInputFieldBinding
 import unnamed.Logger
 import unnamed.MevoListItem
 import unnamed.MultiTapListener
+import unnamed.MevoRemovalTask
 import unnamed.NoOpUnitAction
 import unnamed.NoOpUnitCallback
 import unnamed.PositiveButtonDisabler
@@ -124,8 +125,8 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                     // StartAutoSetupAction then still runs for the clicked id.
                                     if (u.cameraState == CameraState2.SETUP) {
                                         val id = u.camera.id
-                                        Observable.fromIterable(mevoList.value!!.filter { it.camera.connectionType })
-                                            .flatMapCompletable(CameraConnectionMapper(this))
+                                        Observable.fromIterable(mevoList.value!!.filter { it.camera.isFoundByBle })
+                                            .flatMapCompletable(AutoConnectMapper(this))
                                             .onErrorComplete(SetupErrorPredicate)
                                             .hide()
                                             .subscribe(StartAutoSetupAction(this, id), StartAutoSetupErrorConsumer(this, id))
@@ -141,7 +142,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                             // A finished firmware update is cleared on the io
                                             // scheduler. Its disposable joins compositeDisposable
                                             // so it ends with the view model.
-                                            cancelMevoFwUpdatingUseCase(u.camera.id).onIo().subscribeSafe().addTo(compositeDisposable)
+                                            Completable.fromAction(MevoRemovalTask(cancelMevoFwUpdatingUseCase, u.camera.id)).onIo().subscribeSafe().addTo(compositeDisposable)
                                         } else {
                                             // This is reached only when the firmware status is
                                             // neither Idle nor done. The camera state decides
@@ -238,9 +239,9 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                 // result still emits an empty list.
                                 if (item.connect) {
                                     Observable.fromIterable(mevoList.valueOrThrow().asSequence().filter(DisconnectedStatePredicate).toList())
-                                        .flatMap(AutoConnectMapper(this))
+                                        .flatMap(CameraConnectionMapper(this))
                                         .toList()
-                                        .map(FirstErrorMapper)
+                                        .flatMap(FirstErrorMapper)
                                         .onIoToMain()
                                         .subscribe(ConnectSuccessConsumer(this), ConnectErrorConsumer(this))
                                         .addTo(compositeDisposable)
@@ -269,7 +270,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                             // A firmware failure reuses the password dialog and saves the entered
                             // password for this id. The failure state is then removed, and no
                             // second alert is shown because message stays null.
-                            status is CameraState.Failure.Firmware -> {
+                            status is CameraState.Failed.WrongPassword -> {
                                 showPasswordProtectedDialog(
                                     item.name,
                                     SavePasswordLambda(this@CameraListFragment, item.id),
@@ -280,24 +281,24 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                 removeState = true
                                 title = R.string.error
                             }
-                            status == CameraState.Failure.AlreadyInUse -> {
+                            status == CameraState.Failed.InUse -> {
                                 message = getString(R.string.already_in_use_message)
                                 removeState = true
                                 title = R.string.connection_failed
                             }
-                            status is CameraState.Failure.Error -> {
+                            status is CameraState.Failed.DeviceError -> {
                                 message = status.message
                                 removeState = true
                                 title = R.string.error
                             }
-                            status is CameraState.Failure.ConnectFailed -> {
+                            status is CameraState.Failed.TransferError -> {
                                 message = status.message
                                 removeState = true
                                 title = R.string.error
                             }
                             // Confirmation is done in a non-cancelable dialog. The stored state is
                             // removed right away, whatever the user picks.
-                            status is CameraState.Failure.FirmwareUpdateConfirm -> {
+                            status is CameraState.Failed.StreamingOrRecording -> {
                                 showAlertDialog(
                                     titleRes = R.string.confirm_firmware_update,
                                     messageRes = R.string.confirm_firmware_update_message,
@@ -309,7 +310,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                 removeState = true
                                 title = R.string.error
                             }
-                            status is CameraState.Failure.UnknownError -> {
+                            status is CameraState.Failed.GeneralError -> {
                                 message = getString(R.string.unknown_error)
                                 removeState = true
                                 title = R.string.error
@@ -342,7 +343,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                         // Removal runs on io and is tied to the view model's disposables.
                         if (removeState) {
                             with(viewModel) {
-                                removeMevoStateUseCase(item.id).onIo().subscribeSafe().addTo(compositeDisposable)
+                                Completable.fromAction { clearMevoFwStateUseCase.mevoFwRepository.removeState(item.id) }.onIo().subscribeSafe().addTo(compositeDisposable)
                             }
                         }
                         // A message alert is shown only for branches that set message. Branches
@@ -527,14 +528,14 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
         FindMevoByIpDialogFragment.findMevoByIpData.observeEvent(viewLifecycleOwner) { foundByIpMevo ->
             Logger.log("addCamera ${foundByIpMevo.camera.address} ${foundByIpMevo.camera.networkIntf}")
             with(viewModel) {
-                if (isUpdateRequiredUseCase(foundByIpMevo.id, foundByIpMevo.name)) {
-                    if (isForceUpdateRequiredUseCase(foundByIpMevo.id, foundByIpMevo.name)) {
-                        requestFwUpdate(foundByIpMevo.name, foundByIpMevo.id, true)
+                if (!isUpdateRequiredUseCase.isFirmwareSupported(foundByIpMevo.firmwareVersion, foundByIpMevo.clientId)) {
+                    if (!isForceUpdateRequiredUseCase.isVersionSupported(foundByIpMevo.firmwareVersion, foundByIpMevo.clientId)) {
+                        requestFwUpdate(foundByIpMevo.clientId, foundByIpMevo.firmwareVersion, true)
                     } else {
-                        requestFwUpdate(foundByIpMevo.name, foundByIpMevo.id, false)
+                        requestFwUpdate(foundByIpMevo.clientId, foundByIpMevo.firmwareVersion, false)
                     }
                 } else {
-                    addMevo(foundByIpMevo.name, foundByIpMevo.generation)
+                    addMevo(foundByIpMevo.clientId, foundByIpMevo.password ?: "")
                 }
             }
         }
