@@ -94,6 +94,20 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigStore::class, null, AutoDirectorConfigRepositoryFactory(), DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesHolder::class, null, ContextFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorController::class, null, AutoDirectorControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Production screen (lane production4): add asset (camera requirements) and the audio mixer (group 1 of the table).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveBluetoothStateUseCase::class, null, ContextServiceFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveLocationStateUseCase::class, null, { _ -> ObserveLocationStateUseCase(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraRequirementsChecker::class, null, { _ -> CameraRequirementsChecker(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val addAssetViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.asset.AddAssetViewModel::class, null, AddAssetViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(addAssetViewModel)
+        DefinitionUtils.addDefinition(definitions, addAssetViewModel)
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GainConverter::class, null, ListCreationFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoGainConfig::class, null, { _ -> MevoGainConfig(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InputGainConfig::class, null, { _ -> InputGainConfig(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ToggleAudioSourceMuteUseCase::class, null, { _ -> ToggleAudioSourceMuteUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val audioMixerViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.audio_mixer.AudioMixerViewModel::class, null, AudioMixerViewModelFactory.definition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(audioMixerViewModel)
+        DefinitionUtils.addDefinition(definitions, audioMixerViewModel)
         // Camera list: discovery client, its lifecycle wrapper and the camera repository (group 3 of the table).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoBrowserController::class, null, MevoBrowserControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.common_ui.controller.MevoBrowserControllerWrapper::class, null, MevoBrowserControllerWrapperDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -119,6 +133,9 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FacebookDestinationDao::class, null, GoLiveDaoFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FacebookDestinationRepository::class, null, { FacebookDestinationRepository(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsRepository2::class, null, GoLiveSettingsRepositoryFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Destination selection (lane golive5): the platforms' destination repositories and the selector over them.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamDestinationRepositories2::class, null, ScenePipelineFactory.instance, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveDestinationSelector::class, null, SettingsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Going live: the prepared destination, the analytics reporter and the start-stream use case (CaptureDependencies).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StartCaptureErrorMapper::class, null, StartCaptureErrorMapperFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreparedDestinationRepository::class, null, { _ -> CachedDestinationStore() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
