@@ -7,7 +7,7 @@ class FindByIpDismissListener(private val fragment: FindMevoByIpDialogFragment) 
 
   override fun invoke(dialogInterface: DialogInterface) {
     // Called whenever the dialog is dismissed.
-    fragment.K0(false, false)
+    fragment.dismiss()
   }
 
 }

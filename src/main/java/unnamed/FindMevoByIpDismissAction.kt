@@ -7,6 +7,6 @@ class FindMevoByIpDismissAction(
 ) : () -> Unit {
     override fun invoke() {
         // Both flags are passed as false to the fragment's dismissInternal.
-        fragment.dismissInternal(false, false)
+        fragment.dismiss()
     }
 }

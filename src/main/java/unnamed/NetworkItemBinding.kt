@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
 import com.ralvalix.multicam.R
+import unnamed.ConnectionModels.ConnectionState
+import unnamed.ConnectionModels.SecurityType
 
 import kotlin.NoWhenBranchMatchedException
 
@@ -86,9 +88,9 @@ open class NetworkItemBinding private constructor(
             val frequency =
                     if (item is WifiMevoNetworkListItem)
                         when (item.frequency) {
-                            WifiMevoNetworkListItem.Frequency.FOUR -> networkFreq.context.getString(R.string.wifi4)
-                            WifiMevoNetworkListItem.Frequency.FIVE -> networkFreq.context.getString(R.string.wifi5)
-                            WifiMevoNetworkListItem.Frequency.FOUR_AND_FIVE -> networkFreq.context.getString(R.string.wifi4_and_5)
+                            WifiBand.GHZ_2_4 -> networkFreq.context.getString(R.string.wifi4)
+                            WifiBand.GHZ_5 -> networkFreq.context.getString(R.string.wifi5)
+                            WifiBand.GHZ_2_4_AND_5 -> networkFreq.context.getString(R.string.wifi4_and_5)
                         }
                     else ""
             networkFreq.bindTextOrGone(frequency)

@@ -11,6 +11,6 @@ class PasswordSubmitAction(
      */
     override fun invoke(pass: String, save: Boolean) {
         val realViewModel = fragment.viewModel
-        realViewModel.connectWithPassword(realViewModel.foundDevice , pass , save)
+        realViewModel.connectToMevo(realViewModel.ipAddress, pass, save)
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.ralvalix.multicam.R
+import unnamed.PermissionRequirement.RequirementType as PermissionRequirementType
 
 /**
  * Binding slots: 0 root layout, 1 toggle, 2 icon, 3 description, 4 guideline.
@@ -18,7 +19,7 @@ open class RequirementItemBinding private constructor(
     mc: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
-) : ViewDataBindingBase(
+) : ListItemRequirementBinding(
     mc,
     view,
     0,
@@ -64,7 +65,7 @@ open class RequirementItemBinding private constructor(
         val requirement = mRequirement
         // Falls back to false when the requirement is null or nothing relevant is dirty.
         val isGranted =
-            if (dirtyFlags and 3L != 0L && requirement != null) requirement.isGranted else false
+            if (dirtyFlags and 3L != 0L && requirement != null) requirement.userChoice else false
         // Bit 1 marks a new requirement and bit 2 a full invalidation; either rebinds every view.
         if (dirtyFlags and 3L != 0L) {
             // The requirement must be set by the time this runs, otherwise this throws.

@@ -9,5 +9,5 @@ class StateMapper(private val owner: WelcomeStepsSettingsHolder) : Mapper<AppSet
 	 */
 	override fun apply(appSettings: AppSettings) = appSettings
 			.copy(isWelcomeOnboardingShowed = true)
-			.let(owner.appSettingsRepository::saveAppSettings)
+			.let(owner.appSettingsRepository::save)
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.databinding.DataBindingComponent as mc
 import androidx.databinding.ViewDataBinding
 import com.ralvalix.mevo_list.presentation.onboarding.WelcomeFirstStepsViewModel
 import com.ralvalix.multicam.R
@@ -47,7 +48,7 @@ open class WelcomeFirstStepsBinding private constructor(bindingComponent: mc, vi
 		// listeners
 		this.clickListener = OnClickListener(this, 1)
 		// Forces a first full bind by marking the listener bit dirty.
-		j()
+		invalidateAll()
 	}
 
 	/**
@@ -60,7 +61,7 @@ open class WelcomeFirstStepsBinding private constructor(bindingComponent: mc, vi
 			viewModel.onNextClick()
 			val setWelcomeShownUseCase = viewModel.setWelcomeShownUseCase
 			val completable = setWelcomeShownUseCase.appSettingsRepository.get()
-					.m(SettingsUpdatingFunction0(setWelcomeShownUseCase))
+					.flatMapCompletable(StateMapper(setWelcomeShownUseCase))
 			completable.subscribeSafe()
 		}
 	}
@@ -69,7 +70,7 @@ open class WelcomeFirstStepsBinding private constructor(bindingComponent: mc, vi
 	 * The flags are taken and cleared under the lock so a change arriving during binding is kept
 	 * for the next pass.
 	 */
-	override fun e() {
+	override fun executeBindings() {
 		var j: Long = 0
 		synchronized(this) {
 			j = this.dirtyFlags
@@ -81,17 +82,17 @@ open class WelcomeFirstStepsBinding private constructor(bindingComponent: mc, vi
 		}
 	}
 
-	override fun h(): Boolean {
+	override fun hasPendingBindings(): Boolean {
 		synchronized(this) {
             return !(dirtyFlags == 0L)
         }
 	}
 
-	override fun j() {
+	override fun invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 2L
 		}
-		q()
+		requestRebind()
 	}
 
 	override fun onFieldChange(i: Int, `object`: Any?, i2: Int) = false
@@ -112,8 +113,8 @@ open class WelcomeFirstStepsBinding private constructor(bindingComponent: mc, vi
 			dirtyFlags = dirtyFlags or 1L
 		}
 		// Notifies observers of variable 20 before asking for a rebind.
-		c(20)
-		q()
+		notifyPropertyChanged(20)
+		requestRebind()
 	}
 
 	companion object {

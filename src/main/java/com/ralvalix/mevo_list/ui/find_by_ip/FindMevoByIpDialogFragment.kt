@@ -13,7 +13,7 @@ import com.ralvalix.multicam.R
 import unnamed.FindByIpDismissListener
 import unnamed.FindMevoByIpBinding
 import unnamed.FindMevoByIpDismissAction
-import unnamed.FoundMevo
+import unnamed.MevoCameraInfo as FoundMevo
 import androidx.lifecycle.MutableLiveData
 import unnamed.PasswordSubmitAction
 import unnamed.ResultWrapper
@@ -93,10 +93,10 @@ class FindMevoByIpDialogFragment : BaseDialogFragment<FindMevoByIpViewModel, Fin
 
                 // Only the already-in-use and connect-failed states produce an alert.
                 if (errorMessage != null) {
-                    showAlertDialog(titleResId = titleResId,
-                            messageString = errorMessage,
-                            negativeButtonResId = R.string.ok,
-                            onNeutralClickCallback = FindByIpDismissListener(this@FindMevoByIpDialogFragment),
+                    showAlertDialog(titleRes = titleResId,
+                            message = errorMessage,
+                            negativeButtonRes = R.string.ok,
+                            negativeAction = FindByIpDismissListener(this@FindMevoByIpDialogFragment),
                             cancelable = false
                     )
                 }
@@ -149,12 +149,12 @@ class FindMevoByIpDialogFragment : BaseDialogFragment<FindMevoByIpViewModel, Fin
      */
     class AnimationCleanupListener : AnimatorListenerAdapter() {
 
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
             animation?.removeListener(this)
         }
 
-        override fun onAnimationCancel(animation: Animator?) {
+        override fun onAnimationCancel(animation: Animator) {
             super.onAnimationCancel(animation)
             animation?.removeListener(this)
         }

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.ralvalix.mevo_list.presentation.setup_device.SetupDeviceViewModel;
+
+public class FragmentSetupDeviceBinding extends ViewDataBinding {
+
+    @Bindable
+    protected SetupDeviceViewModel mViewModel;
+
+    // The view model is not read by any expression of the layout, so only the first pass is pending.
+    private long mDirtyFlags;
+
+    public FragmentSetupDeviceBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private FragmentSetupDeviceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 20 is the view model's variable id, as in the other screens' bindings.
+        if (20 == variableId) {
+            setViewModel((SetupDeviceViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setViewModel(@Nullable SetupDeviceViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    @Nullable
+    public SetupDeviceViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
