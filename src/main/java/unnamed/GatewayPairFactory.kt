@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.functions.Function2
 
 /**
  * Both validator dependencies come from the scope; parameters are ignored.
@@ -10,7 +9,7 @@ object GatewayPairFactory : Function2<Scope, ParametersHolder, StreamFormValidat
     scope: Scope,
     parameters: ParametersHolder
   ) = StreamFormValidator(
-      configStore = scope.get<ConfigStore>(),
+      rtmpUrlValidator = scope.get<ConfigStore>(),
       nonEmptyValidator = scope.get<NonEmptyValidator>()
     )
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.ralvalix.ce.golive.presentation.rtmp.RtmpDestinationViewModel
 
-object RtmpDestinationViewModule : (qa6, ka6) -> RtmpDestinationViewModel {
+internal object RtmpDestinationViewModule : (qa6, ka6) -> RtmpDestinationViewModel {
 
    /**
     * The first parameter, a String, is read at index 0; every other dependency comes from the
@@ -10,13 +10,13 @@ object RtmpDestinationViewModule : (qa6, ka6) -> RtmpDestinationViewModel {
     */
    override fun invoke(scope: qa6, parameters: ka6): RtmpDestinationViewModel =
       RtmpDestinationViewModel(
-         parameters.a(0, String::class) as String,
+         parameters.get<String>(0),
          scope.get(RtmpDestinationHolder::class, null, null) as RtmpDestinationHolder,
-         scope.get(UrlValidator::class, null, null) as UrlValidator,
+         scope.get(StreamFormValidator::class, null, null) as StreamFormValidator,
          scope.get(GoLiveRepositories::class, null, null) as GoLiveRepositories,
          scope.get(RtmpRepositoryHolder::class, null, null) as RtmpRepositoryHolder,
          scope.get(AppSettingsProvider::class, null, null) as AppSettingsProvider,
-         scope.get(SettingsProvider::class, null, null) as SettingsProvider,
+         scope.get(SetOneLineRtmpUrlModeUseCase::class, null, null) as SetOneLineRtmpUrlModeUseCase,
          scope.get(GoLiveDestinationSelector::class, null, null) as GoLiveDestinationSelector
       )
 }

@@ -1,15 +1,19 @@
 package unnamed
 
 import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
+import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.capture.StreamingConfig
+import com.ralvalix.ce.ui.SceneManager
 import io.reactivex.schedulers.Schedulers
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import testenv.loadAbsentPlatformRepositories
 
 @RunWith(RobolectricTestRunner::class)
 class GoLiveDestinationSelectorTest {
@@ -17,20 +21,7 @@ class GoLiveDestinationSelectorTest {
     private val koin get() = GlobalContext.get()
 
     @Before
-    fun absentPlatformRepositories() {
-        // The YouTube, Vimeo, Twitch and Periscope destination repositories of the tree do not
-        // compile yet (their API controllers are absent); the selector's holder needs one of each.
-        loadKoinModules(module {
-            single<DestinationRepository2> { unusedRepository() }
-            single<ThumbnailGenerator> { unusedRepository() }
-            single<UploadRetryPolicy> { unusedRepository() }
-            single<UploadSource> { unusedRepository() }
-        })
-    }
-
-    private inline fun <reified T> unusedRepository(): T = java.lang.reflect.Proxy.newProxyInstance(
-        T::class.java.classLoader, arrayOf(T::class.java)
-    ) { _, method, _ -> throw UnsupportedOperationException(method.name) } as T
+    fun absentPlatformRepositories() = loadAbsentPlatformRepositories()
 
     private fun saveRtmp(title: String): String = koin.get<GoLiveService>()
         .saveDestination(RtmpDestination(title = title, rtmpUrl = "rtmp://127.0.0.1/live", streamKey = title))
@@ -56,6 +47,26 @@ class GoLiveDestinationSelectorTest {
         assertEquals(listOf(spare), selected())
         selector.selectDestination(spare, GoLivePlatform.RTMP, true).subscribeOn(Schedulers.io()).blockingAwait()
         assertEquals(emptyList<String>(), selected())
+    }
+
+    @Test
+    fun aChosenCustomRtmpDestinationIsWhereTheStartedStreamGoes() {
+        val sceneManager = koin.get<SceneManager>().apply { init() }
+        val mixer = koin.get<MulticamMixer>().apply { init(sceneManager.nativeInstance) }
+        ServerSocket(0).use { rtmpHost ->
+            rtmpHost.soTimeout = 10_000
+            val id = koin.get<GoLiveService>()
+                .saveDestination(RtmpDestination(title = "Studio", rtmpUrl = "rtmp://127.0.0.1:${rtmpHost.localPort}/live", streamKey = "secret"))
+                .subscribeOn(Schedulers.io()).blockingGet()
+            koin.get<GoLiveDestinationSelector>().selectDestination(id, GoLivePlatform.RTMP, false)
+                .subscribeOn(Schedulers.io()).blockingAwait()
+
+            koin.get<CaptureDependencies>()(StreamingConfig(1280, 720, 4000, 1000, 6000, 128, isCustomRtmp = true))
+                .subscribeOn(Schedulers.io()).blockingAwait()
+            rtmpHost.accept().close()
+            assertTrue(mixer.isStreaming())
+            mixer.stopStream()
+        }
     }
 
     @Test

@@ -46,14 +46,14 @@ internal class RtmpDestinationViewModel(
     init {
         // A failed load falls back to an empty destination, so the screen opens in add mode
         // instead of erroring.
-        getRtmpDestination.rtmpDestinationRepository.get(destinationId)
+        getRtmpDestination.rtmpDestinationRepository.getDestinationById(destinationId)
             .onErrorReturnItem(RtmpDestination())
             .onIo()
             .toMain()
             .subscribeBy(onError = Timber::e, onSuccess = ::handleDestinationLoaded)
             .addTo(compositeDisposable)
 
-        getAppSettingsUseCase()
+        getAppSettingsUseCase.getSettings()
             .onIo()
             .toMain()
             .subscribe({

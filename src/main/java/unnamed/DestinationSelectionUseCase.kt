@@ -1,0 +1,4 @@
+package unnamed
+
+/** The YouTube and Vimeo destination screens' name for the destination selector. */
+typealias DestinationSelectionUseCase = GoLiveDestinationSelector
