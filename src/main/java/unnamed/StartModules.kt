@@ -108,6 +108,13 @@ object StartModules {
         val audioMixerViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.audio_mixer.AudioMixerViewModel::class, null, AudioMixerViewModelFactory.definition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(audioMixerViewModel)
         DefinitionUtils.addDefinition(definitions, audioMixerViewModel)
+        // Scenes list (table groups 2 and 9): its observe use case, scene removal, auto-director pause/resume, the view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SmallScenesDependencies::class, null, { _ -> SmallScenesDependencies(get(), get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSceneDependencies::class, null, { _ -> MevoSceneDependencies(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ServiceControllerHolder::class, null, { _ -> ServiceControllerHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val scenesListViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.scenes.ScenesListViewModel::class, null, ScenesViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(scenesListViewModel)
+        DefinitionUtils.addDefinition(definitions, scenesListViewModel)
         // Camera list: discovery client, its lifecycle wrapper and the camera repository (group 3 of the table).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoBrowserController::class, null, MevoBrowserControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.common_ui.controller.MevoBrowserControllerWrapper::class, null, MevoBrowserControllerWrapperDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -136,6 +143,17 @@ object StartModules {
         // Destination selection (lane golive5): the platforms' destination repositories and the selector over them.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamDestinationRepositories2::class, null, ScenePipelineFactory.instance, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveDestinationSelector::class, null, SettingsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        // The custom RTMP destination screen's view model and its use cases.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RtmpDestinationHolder::class, null, { RtmpDestinationHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RtmpRepositoryHolder::class, null, GoLiveServiceFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveRepositories::class, null, GoLiveRepositoriesFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamFormValidator::class, null, GatewayPairFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ConfigStore::class, null, DefaultStateFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NonEmptyValidator::class, null, { StringValidator() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SetOneLineRtmpUrlModeUseCase::class, null, { SetOneLineRtmpUrlModeUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val rtmpDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.rtmp.RtmpDestinationViewModel::class, null, RtmpDestinationViewModule, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(rtmpDestinationViewModel)
+        DefinitionUtils.addDefinition(definitions, rtmpDestinationViewModel)
         // Going live: the prepared destination, the analytics reporter and the start-stream use case (CaptureDependencies).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StartCaptureErrorMapper::class, null, StartCaptureErrorMapperFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreparedDestinationRepository::class, null, { _ -> CachedDestinationStore() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -308,6 +326,19 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppSettingsHolder6::class, null, AppSettingsHolderFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStateHolder2::class, null, CaptureStateHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamMonitorHolder::class, null, ControllerWrapperFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Stream monitor (lane monitor): MuxerFactory = StreamMonitor (CompositeUseCaseFactory) and the platform clients it polls.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EncryptedPrefsStore::class, null, ContextInitFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthConfigStore::class, null, { _ -> AuthConfigRepository2(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthConfigRepository::class, null, { _ -> GoLiveAuthConfigRepository(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PeriscopeService::class, null, { _ -> retrofit2.Retrofit.Builder().baseUrl(get<ApiKeysProvider>().baseUrl()).addCallAdapterFactory(RxCallAdapterFactory.create()).addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(MoshiProvider2.moshi)).build().create(PeriscopeService::class.java) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, YoutubeAuthTokenProvider::class, null, { _ -> YoutubeAuthTokenProvider(get(), get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveYoutubeAuth::class, null, { params -> LiveStreamFactory(this, params) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GraphApiClient::class, null, { _ -> FacebookApiController(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, VimeoApi::class, null, VimeoApiServiceFactory.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, VimeoApiHolder::class, null, VimeoApiHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PeriscopeApi::class, null, PeriscopeApiServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PeriscopeApiController::class, null, { _ -> PeriscopeApiController(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MuxerFactory::class, null, CompositeUseCaseFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveMevoInputsUseCase::class, null, { _ -> ObserveMevoInputsUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         val mainViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.main.MainViewModel::class, null, MainViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(mainViewModel)
@@ -352,6 +383,14 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamServiceHolder3::class, null, { _ -> MulticamServiceHolder3(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NotificationChannelInitializer::class, null, { _ -> NotificationChannelInitializer(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.ui.service.ServiceLifecycleDelegate::class, null, serviceLifecycleDelegateFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Camera list screen (lane camlist3): its view model and what it is built from.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.common_ui.domain.usecase.mevo.AttemptToAddMevoInputFailedUseCase::class, null, { _ -> com.ralvalix.ce.common_ui.domain.usecase.mevo.AttemptToAddMevoInputFailedUseCase(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ConnectionActions::class, null, RepositoryBundleFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, HostRepositoryWrapper::class, null, { _ -> HostRepositoryWrapper(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FwRepositoryHolder::class, null, { _ -> FwRepositoryHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val cameraListViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.list.CameraListViewModel::class, null, CameraListViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(cameraListViewModel)
+        DefinitionUtils.addDefinition(definitions, cameraListViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.
