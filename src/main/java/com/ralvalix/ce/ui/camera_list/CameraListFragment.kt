@@ -80,7 +80,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
     override val layoutId: Int = R.layout.fragment_camera_list
     private lateinit var progressAnimator: Animator
 
-    companion object
+    companion object {}
 
     /**
      * The scroll-refresh listener and the adapter are detached before super so the destroyed view
