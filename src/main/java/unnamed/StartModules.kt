@@ -108,6 +108,13 @@ object StartModules {
         val audioMixerViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.audio_mixer.AudioMixerViewModel::class, null, AudioMixerViewModelFactory.definition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(audioMixerViewModel)
         DefinitionUtils.addDefinition(definitions, audioMixerViewModel)
+        // Scenes list (table groups 2 and 9): its observe use case, scene removal, auto-director pause/resume, the view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SmallScenesDependencies::class, null, { _ -> SmallScenesDependencies(get(), get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSceneDependencies::class, null, { _ -> MevoSceneDependencies(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ServiceControllerHolder::class, null, { _ -> ServiceControllerHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val scenesListViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.scenes.ScenesListViewModel::class, null, ScenesViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(scenesListViewModel)
+        DefinitionUtils.addDefinition(definitions, scenesListViewModel)
         // Camera list: discovery client, its lifecycle wrapper and the camera repository (group 3 of the table).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoBrowserController::class, null, MevoBrowserControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.common_ui.controller.MevoBrowserControllerWrapper::class, null, MevoBrowserControllerWrapperDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -136,6 +143,17 @@ object StartModules {
         // Destination selection (lane golive5): the platforms' destination repositories and the selector over them.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamDestinationRepositories2::class, null, ScenePipelineFactory.instance, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveDestinationSelector::class, null, SettingsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        // The custom RTMP destination screen's view model and its use cases.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RtmpDestinationHolder::class, null, { RtmpDestinationHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RtmpRepositoryHolder::class, null, GoLiveServiceFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveRepositories::class, null, GoLiveRepositoriesFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamFormValidator::class, null, GatewayPairFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ConfigStore::class, null, DefaultStateFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NonEmptyValidator::class, null, { StringValidator() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SetOneLineRtmpUrlModeUseCase::class, null, { SetOneLineRtmpUrlModeUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val rtmpDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.rtmp.RtmpDestinationViewModel::class, null, RtmpDestinationViewModule, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(rtmpDestinationViewModel)
+        DefinitionUtils.addDefinition(definitions, rtmpDestinationViewModel)
         // Going live: the prepared destination, the analytics reporter and the start-stream use case (CaptureDependencies).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StartCaptureErrorMapper::class, null, StartCaptureErrorMapperFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreparedDestinationRepository::class, null, { _ -> CachedDestinationStore() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
