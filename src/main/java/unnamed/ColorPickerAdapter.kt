@@ -30,7 +30,7 @@ class ColorPickerAdapter(
 
             // Every row uses the color picker layout regardless of viewType.
             val itemBinding =
-                    DataBindingUtil.inflate<ItemDataBinding>(inflater, R.layout.list_item_color_picker,parent,false, null)
+                    DataBindingUtil.inflate<ListItemColorPickerBinding>(inflater, R.layout.list_item_color_picker,parent,false, null)
 
             return IntegerViewHolder(itemBinding, columns)
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import com.ralvalix.ce.common_ui.colorpicker.ColorPickerFragment
 
 class ColorPickerCallbacks(
@@ -9,8 +11,8 @@ class ColorPickerCallbacks(
     /**
      * Sends the picked color back under the picker tag, then confirms, which closes the picker.
      */
-    override fun getItemHandler(): (Int) -> Unit = { color ->
-        setFragmentResult(fragment, ColorPickerFragment.Companion.TAG, bundleOf("color" to color))
-        fragment.performAction(ConfirmAction)
+    override val itemHandler: (Int) -> Unit = { color ->
+        fragment.setFragmentResult(ColorPickerFragment.Companion.TAG, bundleOf("color" to color))
+        fragment.viewModel.dispatch(ConfirmAction)
     }
 }

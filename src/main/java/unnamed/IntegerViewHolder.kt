@@ -5,9 +5,9 @@ import androidx.databinding.ViewDataBinding
 /**
  * Keeps its own references to the binding and variable id and returns them from the overrides.
  */
-class IntegerViewHolder(private val binding: ItemDataBinding, private val variableId: Int) : BindingViewHolder<Int>(binding, variableId) {
-    override fun getBinding(): ViewDataBinding = binding
+class IntegerViewHolder(binding: ListItemColorPickerBinding, variableId: Int) : BindingViewHolder<Int>(binding, variableId) {
+    override val binding: ViewDataBinding = binding
 
-    override fun getVariableId(): Int = variableId
+    override val variableId: Int = variableId
 
 }

@@ -14,11 +14,11 @@ import unnamed.ColorPickerFragmentArgs
 import unnamed.FragmentColorPickerBinding
 import unnamed.SpacingItemDecoration2
 import unnamed.getDimenPx
-import unnamed.lazyViewModelWithArgument
+import org.koin.androidx.viewmodel.ext.android.viewModel as lazyViewModelWithArgument
 import unnamed.setupToolbar
-import unnamed.viewModelArguments
+import org.koin.core.parameter.parametersOf as viewModelArguments
 
-class ColorPickerFragment : BaseFragment<ColorPickerFragmentArgs, FragmentColorPickerBinding, ColorPickerViewModel>(ColorPickerViewModel::class) {
+class ColorPickerFragment : BaseFragment<ColorPickerViewModel, FragmentColorPickerBinding>(ColorPickerViewModel::class) {
 
     companion object {
         /**
@@ -50,7 +50,7 @@ class ColorPickerFragment : BaseFragment<ColorPickerFragmentArgs, FragmentColorP
         binding!!.assetListView.run {
             // Grid of three columns, with cell width set by the layout manager from the spacing.
             setLayoutManager(ImageListLayoutManager(spacing, this@ColorPickerFragment.requireContext(), 3, this@ColorPickerFragment))
-            g(SpacingItemDecoration2(spacing, spacing, spacing, spacing))
+            addItemDecoration(SpacingItemDecoration2(spacing, spacing, spacing, spacing))
             setAdapter(this@ColorPickerFragment.adapter)
             setHasFixedSize(true)
         }

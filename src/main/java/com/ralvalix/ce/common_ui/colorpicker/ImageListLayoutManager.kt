@@ -16,7 +16,7 @@ class ImageListLayoutManager(
      */
     override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
         // Each cell gets an equal share of the width, minus the spacing on both sides.
-        lp.width = p / H - margin * 2
+        lp.width = width / spanCount - margin * 2
         return true
     }
 }
