@@ -147,6 +147,12 @@ object StartModules {
         val rtmpDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.rtmp.RtmpDestinationViewModel::class, null, RtmpDestinationViewModule, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(rtmpDestinationViewModel)
         DefinitionUtils.addDefinition(definitions, rtmpDestinationViewModel)
+        // The Facebook destination screen's view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FacebookDestinationHolder::class, null, { FacebookDestinationHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveDestinationHolder::class, null, { GoLiveDestinationHolder(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val facebookDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.facebook.FacebookDestinationViewModel::class, null, FacebookDestinationViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(facebookDestinationViewModel)
+        DefinitionUtils.addDefinition(definitions, facebookDestinationViewModel)
         // Going live: the prepared destination, the analytics reporter and the start-stream use case (CaptureDependencies).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StartCaptureErrorMapper::class, null, StartCaptureErrorMapperFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreparedDestinationRepository::class, null, { _ -> CachedDestinationStore() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))

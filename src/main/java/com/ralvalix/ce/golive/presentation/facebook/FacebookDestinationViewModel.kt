@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.ralvalix.ce.common_ui.domain.model.golive.FacebookDestination
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import io.reactivex.rxkotlin.addTo
+import unnamed.FacebookDestination
 import unnamed.FacebookDestinationHolder
 import unnamed.FacebookDestinationType
 import unnamed.GoLiveDestinationHolder
@@ -16,7 +16,7 @@ import unnamed.NameMatcher
 import unnamed.ResultWrapper
 import unnamed.SettingsDialogEvent
 import unnamed.castAndSet
-import unnamed.subscribeOnIO
+import unnamed.applySchedulers
 import unnamed.subscribeSafe
 
 class FacebookDestinationViewModel(
@@ -59,9 +59,9 @@ class FacebookDestinationViewModel(
 
     init {
         // Loads every stored destination and keeps the one NameMatcher picks for destinationId.
-        getFacebookDestination.facebookDestinationRepository.getAll()
+        getFacebookDestination.facebookDestinationRepository.getAllDestinations()
             .map(NameMatcher(destinationId))
-            .subscribeOnIO()
+            .applySchedulers()
             .subscribeSafe(DestinationLoadedHandler())
             .addTo(compositeDisposable)
     }
@@ -71,17 +71,14 @@ class FacebookDestinationViewModel(
      * empty FacebookDestination.
      */
     fun updateDestination(update: (FacebookDestination) -> FacebookDestination) =
-        castAndSet(destination, update(destination.value!!))
+        destination.castAndSet(update(destination.value!!))
 
     inner class DestinationLoadedHandler : (FacebookDestination) -> Unit {
         override fun invoke(loadedDestination: FacebookDestination) {
             destinationName.value = loadedDestination.description
             // isLoading takes the embeddable flag of the loaded destination.
             isLoading.value = loadedDestination.embeddable
-            castAndSet(
-                destination,
-                loadedDestination
-            )
+            destination.castAndSet(loadedDestination)
         }
     }
 
