@@ -9,5 +9,5 @@ class CaptureDurationFormatter(val multicamMixer: MulticamMixer, val observeCapt
     /**
      * Milliseconds are truncated to whole seconds first, so 1999 ms formats as 1 second.
      */
-    fun formatDuration(value: Long) = DurationFormatter.format(TimeUnit.MILLISECONDS.toSeconds(value), TimeUnit.SECONDS)
+    fun formatDuration(value: Long) = DurationFormatter.formatDuration(TimeUnit.MILLISECONDS.toSeconds(value), TimeUnit.SECONDS)
 }

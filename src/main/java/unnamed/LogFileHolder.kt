@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.LogFileManager as LogFileWriter
+
 /**
  * Takes a writer but keeps no reference to it.
  */

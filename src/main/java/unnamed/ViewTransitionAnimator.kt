@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.ViewPropertyAnimator
+import androidx.core.view.OneShotPreDrawListener as OneShotPreDraw
 
 /**
  * Drives show and hide animations for one view and its parent, and acts as the listener for every
