@@ -94,6 +94,27 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigStore::class, null, AutoDirectorConfigRepositoryFactory(), DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesHolder::class, null, ContextFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorController::class, null, AutoDirectorControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Production screen (lane production4): add asset (camera requirements) and the audio mixer (group 1 of the table).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveBluetoothStateUseCase::class, null, ContextServiceFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveLocationStateUseCase::class, null, { _ -> ObserveLocationStateUseCase(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraRequirementsChecker::class, null, { _ -> CameraRequirementsChecker(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val addAssetViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.asset.AddAssetViewModel::class, null, AddAssetViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(addAssetViewModel)
+        DefinitionUtils.addDefinition(definitions, addAssetViewModel)
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GainConverter::class, null, ListCreationFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoGainConfig::class, null, { _ -> MevoGainConfig(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InputGainConfig::class, null, { _ -> InputGainConfig(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ToggleAudioSourceMuteUseCase::class, null, { _ -> ToggleAudioSourceMuteUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val audioMixerViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.audio_mixer.AudioMixerViewModel::class, null, AudioMixerViewModelFactory.definition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(audioMixerViewModel)
+        DefinitionUtils.addDefinition(definitions, audioMixerViewModel)
+        // Scenes list (table groups 2 and 9): its observe use case, scene removal, auto-director pause/resume, the view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SmallScenesDependencies::class, null, { _ -> SmallScenesDependencies(get(), get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSceneDependencies::class, null, { _ -> MevoSceneDependencies(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ServiceControllerHolder::class, null, { _ -> ServiceControllerHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val scenesListViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.scenes.ScenesListViewModel::class, null, ScenesViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(scenesListViewModel)
+        DefinitionUtils.addDefinition(definitions, scenesListViewModel)
         // Camera list: discovery client, its lifecycle wrapper and the camera repository (group 3 of the table).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoBrowserController::class, null, MevoBrowserControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.common_ui.controller.MevoBrowserControllerWrapper::class, null, MevoBrowserControllerWrapperDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -119,6 +140,20 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FacebookDestinationDao::class, null, GoLiveDaoFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FacebookDestinationRepository::class, null, { FacebookDestinationRepository(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsRepository2::class, null, GoLiveSettingsRepositoryFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Destination selection (lane golive5): the platforms' destination repositories and the selector over them.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamDestinationRepositories2::class, null, ScenePipelineFactory.instance, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveDestinationSelector::class, null, SettingsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        // The custom RTMP destination screen's view model and its use cases.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RtmpDestinationHolder::class, null, { RtmpDestinationHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RtmpRepositoryHolder::class, null, GoLiveServiceFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveRepositories::class, null, GoLiveRepositoriesFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamFormValidator::class, null, GatewayPairFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ConfigStore::class, null, DefaultStateFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NonEmptyValidator::class, null, { StringValidator() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SetOneLineRtmpUrlModeUseCase::class, null, { SetOneLineRtmpUrlModeUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val rtmpDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.rtmp.RtmpDestinationViewModel::class, null, RtmpDestinationViewModule, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(rtmpDestinationViewModel)
+        DefinitionUtils.addDefinition(definitions, rtmpDestinationViewModel)
         // Going live: the prepared destination, the analytics reporter and the start-stream use case (CaptureDependencies).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StartCaptureErrorMapper::class, null, StartCaptureErrorMapperFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreparedDestinationRepository::class, null, { _ -> CachedDestinationStore() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -352,6 +387,14 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LogFileHolder::class, null, LogFileHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureDurationFormatter::class, null, MulticamMixerFactory5, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LiveSessionDependencies::class, null, CoreModuleFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Camera list screen (lane camlist3): its view model and what it is built from.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.common_ui.domain.usecase.mevo.AttemptToAddMevoInputFailedUseCase::class, null, { _ -> com.ralvalix.ce.common_ui.domain.usecase.mevo.AttemptToAddMevoInputFailedUseCase(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ConnectionActions::class, null, RepositoryBundleFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, HostRepositoryWrapper::class, null, { _ -> HostRepositoryWrapper(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FwRepositoryHolder::class, null, { _ -> FwRepositoryHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val cameraListViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.list.CameraListViewModel::class, null, CameraListViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(cameraListViewModel)
+        DefinitionUtils.addDefinition(definitions, cameraListViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.
