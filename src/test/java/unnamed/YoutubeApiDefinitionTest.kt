@@ -12,9 +12,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import platforms.PlatformApiStandIn
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 class YoutubeApiDefinitionTest {
@@ -31,21 +28,13 @@ class YoutubeApiDefinitionTest {
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
         val app = RuntimeEnvironment.getApplication()
-        val accountService = Retrofit.Builder().baseUrl(ApiKeysProvider(app).baseUrl())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(MoshiConverterFactory.create(MoshiProvider2.moshi))
-            .build().create(PeriscopeService::class.java)
-        val repository = GoLiveAuthConfigRepository(AuthConfigRepository2(EncryptedPrefsStore(app)))
-        // The start modules give ApiKeysProvider and the YouTube client; the broadcast lookup is built by its own factory.
+        // The start modules give ApiKeysProvider, the YouTube client, the stored sign-in and the broadcast lookup.
         val koin = koinApplication {
             modules(StartModules.modules + module {
                 single<Context> { app }
-                single<AuthConfigRepository> { repository }
-                // The account service has no definition in the tree either; built as the YouTube client is.
-                single { YoutubeAuthTokenProvider(accountService, repository, get(), RemoteConfigRepository()) }
-                single { LiveStreamFactory(this, it) }
             })
         }.koin
+        val repository = koin.get<AuthConfigRepository>()
 
         standIn.signIn("access-0", "refresh-0")
         repository.saveAuthConfig(YoutubeAuthConfig("access-0", "refresh-0", false)).blockingAwait()
