@@ -414,14 +414,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LogFileHolder::class, null, LogFileHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureDurationFormatter::class, null, MulticamMixerFactory5, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LiveSessionDependencies::class, null, CoreModuleFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        // Camera list screen (lane camlist3): its view model and what it is built from.
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.common_ui.domain.usecase.mevo.AttemptToAddMevoInputFailedUseCase::class, null, { _ -> com.ralvalix.ce.common_ui.domain.usecase.mevo.AttemptToAddMevoInputFailedUseCase(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ConnectionActions::class, null, RepositoryBundleFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, HostRepositoryWrapper::class, null, { _ -> HostRepositoryWrapper(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FwRepositoryHolder::class, null, { _ -> FwRepositoryHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        val cameraListViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.list.CameraListViewModel::class, null, CameraListViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(cameraListViewModel)
-        DefinitionUtils.addDefinition(definitions, cameraListViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.
