@@ -370,6 +370,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamMixerHolder::class, null, { _ -> MulticamMixerHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StopCaptureUseCases::class, null, { _ -> StopCaptureUseCases(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AudioRouter::class, null, { _ -> AudioRouter(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, BaseDestinationUseCase::class, null, QuadServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DevSettingsObserver::class, null, { _ -> DevSettingsObserver(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneObserverHelper::class, null, { _ -> SceneObserverHelper(get(), get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MultiCameraDisposableHolder::class, null, { _ -> MultiCameraDisposableHolder(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))

@@ -1,0 +1,92 @@
+package com.ralvalix.ce.ui.service
+
+import android.app.Notification
+import android.content.Intent
+import android.os.Looper
+import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.capture.StreamingConfig
+import com.ralvalix.multicam.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testenv.awaitUntil
+import unnamed.CameraSceneController
+import unnamed.CaptureState
+import unnamed.CaptureStateRepository2
+import unnamed.ErrorType
+import java.net.ServerSocket
+import java.net.Socket
+
+/** The production service, its controller taken from the app's graph, runs and stops the engine. */
+@RunWith(RobolectricTestRunner::class)
+class MulticamServiceTest {
+
+    private val koin = GlobalContext.get()
+    private val context = RuntimeEnvironment.getApplication()
+    private val mixer = koin.get<MulticamMixer>()
+
+
+    private fun MulticamService.command(action: String) =
+        onStartCommand(Intent(context, MulticamService::class.java).setAction(action), 0, 1)
+
+    // A stream to a local RTMP host that the mixer stand-in connects to.
+    private fun streamTo(host: ServerSocket): Socket {
+        mixer.startStreaming(StreamingConfig(1280, 720, 4000, 1000, 6000, 128, "rtmp://127.0.0.1:${host.localPort}/live", "key", true))
+        return host.accept().also {
+            it.soTimeout = 10_000
+            awaitUntil { koin.get<CaptureStateRepository2>().streamState() == CaptureState.ACTIVE }
+        }
+    }
+
+    @Test
+    fun startedServiceRunsTheEngineShowsTheTransmittingNotificationAndStopEndsTheStream() {
+        val service = Robolectric.buildService(MulticamService::class.java).create().get()
+        service.command(MulticamService.startServiceAction)
+        assertTrue(mixer.isInitialized())
+
+        ServerSocket(0).use { host ->
+            host.soTimeout = 10_000
+            val stream = streamTo(host)
+
+            service.command(MulticamService.startForegroundAction)
+            val notification = shadowOf(service).lastForegroundNotification!!
+            assertEquals(context.getString(R.string.app_is_currently_transmitting_to_title),
+                notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+            // "Turn off" sends the quit action to the service.
+            val turnOff = notification.actions.single()
+            assertEquals(context.getString(R.string.turn_off), turnOff.title.toString())
+            assertEquals(MulticamService.stopFromNotificationAction, shadowOf(turnOff.actionIntent).savedIntent.action)
+
+            service.command(MulticamService.stopAction)
+            // The stream's connection is closed (read to its end).
+            stream.getInputStream().readBytes()
+        }
+        awaitUntil { koin.get<CaptureStateRepository2>().stopReason == ErrorType.USER_STOPPED }
+        assertFalse(mixer.isInitialized())
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertNull(shadowOf(service).lastForegroundNotification)
+    }
+
+    @Test
+    fun controllerStopsTheStreamWithTheGivenReason() {
+        val service = Robolectric.buildService(MulticamService::class.java).create().get()
+        service.command(MulticamService.startServiceAction)
+        ServerSocket(0).use { host ->
+            host.soTimeout = 10_000
+            streamTo(host).close()
+
+            koin.get<CameraSceneController>().stopStream(ErrorType.LimitReached)
+            awaitUntil { koin.get<CaptureStateRepository2>().streamState() == CaptureState.IDLE }
+        }
+        assertEquals(ErrorType.LimitReached, koin.get<CaptureStateRepository2>().stopReason)
+        service.command(MulticamService.stopAction)
+    }
+}
