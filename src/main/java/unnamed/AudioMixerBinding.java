@@ -2,13 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvalix.ce.ui.production.audio_mixer.AudioMixerViewModel;
 import com.ralvalix.multicam.R;
 
-public class AudioMixerBinding extends AudioMixerBindingBase {
+public class AudioMixerBinding extends FragmentAudioMixerBinding {
 
     /**
      * -1 sets every bit, so a new binding reports pending bindings until executeBindings clears
@@ -69,6 +70,6 @@ public class AudioMixerBinding extends AudioMixerBindingBase {
     }
 
     @Override
-    public void bindViewModel(AudioMixerViewModel ViewModel) {}
+    public void setViewModel(AudioMixerViewModel ViewModel) {}
 
 }

@@ -21,7 +21,7 @@ import com.ralvalix.multicam.R
  * Indices into bindings match mapBindings slots: 0 is the root, 7 to 11 come from viewsWithIds.
  */
 open class CameraListFragmentBinding private constructor(
-  bindingComponent: DataBindingComponent,
+  bindingComponent: DataBindingComponent?,
   root: View,
   bindings: Array<Any?>
 ) : CameraListBinding(
@@ -52,7 +52,7 @@ open class CameraListFragmentBinding private constructor(
 
   val noMevoLinkClickListener: View.OnClickListener
 
-  constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, bindings(bindingComponent, root))
+  constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, bindings(bindingComponent, root))
 
   init {
     this.emptyList.setTag(null)
@@ -235,7 +235,7 @@ open class CameraListFragmentBinding private constructor(
       viewsWithIds.put(R.id.progressImageView, 11)
     }
 
-    private fun bindings(bindingComponent: DataBindingComponent, view: View): Array<Any?> {
+    private fun bindings(bindingComponent: DataBindingComponent?, view: View): Array<Any?> {
       // 12 is the total slot count, indices 0 to 11.
       return ViewDataBinding.mapBindings(bindingComponent, view, 12, null, viewsWithIds)
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -17,10 +18,15 @@ public abstract class ListItemAllMevosActionBinding extends ViewDataBinding {
 
   public final TextView btnAction;
 
+  @Bindable
+  protected MevoListItem.AllMevoActionItem mItem;
+
   protected ListItemAllMevosActionBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView btnAction) {
     super(bindingComponent, root, localFieldCount);
     this.btnAction = btnAction;
   }
+
+  public abstract void setItem(@Nullable MevoListItem.AllMevoActionItem item);
 
   public static ListItemAllMevosActionBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, R.layout.list_item_all_mevos_action, root, attachToRoot);

@@ -11,7 +11,7 @@ object MainViewModelFactory : Function2<KoinScope, KoinParameters, MainViewModel
 	 * resolution.
 	 */
 	override public fun invoke(scope: KoinScope, parametersHolder: KoinParameters):MainViewModel { 
-		val mainViewModel = MainViewModel(parametersHolder.get<SavedStateHandle>(0),
+		val mainViewModel = MainViewModel(parametersHolder.getOrNull(SavedStateHandle::class)!!,
 			scope.get(Reflection.getOrCreateKotlinClass(InternetHolderRegistrar::class.java), null, null) as InternetHolderRegistrar,
 			scope.get(Reflection.getOrCreateKotlinClass(RemoveNetworkHolder::class.java), null, null) as RemoveNetworkHolder,
 			scope.get(Reflection.getOrCreateKotlinClass(CaptureErrorStream::class.java), null, null) as CaptureErrorStream,

@@ -13,30 +13,22 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import unnamed.CameraListFragmentBinding;
 import unnamed.DialogStreamEndedBinding;
-import unnamed.FragmentAddAssetBinding;
-import unnamed.FragmentAudioMixerBinding;
+import unnamed.FragmentAddAssetBindingImpl;
+import unnamed.AudioMixerBinding;
 import unnamed.FragmentAutoDirectorBinding;
 import unnamed.FragmentCameraAssistantBinding;
-import unnamed.FragmentGfxListBinding;
-import unnamed.FragmentMevoAboutBinding;
-import unnamed.FragmentMevoCropBinding;
-import unnamed.FragmentMevoDetailsBinding;
-import unnamed.FragmentMevoSettingsBinding;
+import unnamed.FragmentGfxListBindingImpl;
+import unnamed.FragmentMevoAboutBindingImpl;
 import unnamed.ListItemAddAssetBinding;
 import unnamed.ListItemAddCameraBinding;
-import unnamed.ListItemAllMevosActionBinding;
-import unnamed.ListItemAudioSourceBinding;
-import unnamed.ListItemGfxBinding;
+import unnamed.ListItemAllMevosActionBindingImpl;
+import unnamed.ListItemAudioSourceBindingImpl;
+import unnamed.ListItemGfxBindingImpl;
 import unnamed.ListItemGoLiveStatsBinding;
-import unnamed.ListItemPreferredShotBinding;
-import unnamed.ListItemSearchingForMevosBinding;
-import unnamed.ListItemTopHeaderBinding;
-import unnamed.MevoStatsBinding;
-import unnamed.ProductionFragmentBinding;
-import unnamed.ScenesListFragmentBinding;
-import unnamed.SceneListItemBinding;
-import unnamed.AdjustmentItemBinding;
-import unnamed.VideoPresetBinding;
+import unnamed.ListItemPreferredShotBindingImpl;
+import unnamed.ListItemSearchingForMevosBindingImpl;
+import unnamed.ListItemTopHeaderBindingImpl;
+import unnamed.ScenesListFragmentBindingImpl;
 
 /**
  * Maps this module's layout resource ids to binding classes and chains to the other modules'
@@ -146,11 +138,11 @@ public class DataBinderMapperImpl extends BinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.ralvalix.ce.common_ui.DataBinderMapperImpl());
-    result.add(new com.ralvalix.ce.golive.DataBinderMapperImpl());
-    result.add(new com.ralvalix.mevo_list.DataBinderMapperImpl());
+    // result.add(new com.ralvalix.ce.golive.DataBinderMapperImpl()); (interim: in once that mapper compiles; the merged mapper adds it by package)
+    // result.add(new com.ralvalix.mevo_list.DataBinderMapperImpl()); (interim: in once that mapper compiles; the merged mapper adds it by package)
     result.add(new com.ralvalix.multicam.auth.DataBinderMapperImpl());
-    result.add(new com.ralvalix.multicam.gfx.DataBinderMapperImpl());
-    result.add(new com.ralvalix.multicam.settings.DataBinderMapperImpl());
+    // result.add(new com.ralvalix.multicam.gfx.DataBinderMapperImpl()); (interim: in once that mapper compiles; the merged mapper adds it by package)
+    // result.add(new com.ralvalix.multicam.settings.DataBinderMapperImpl()); (interim: in once that mapper compiles; the merged mapper adds it by package)
     return result;
   }
 
@@ -177,13 +169,13 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         case  LAYOUT_FRAGMENTADDASSET: {
           if("layout/fragment_add_asset_0".equals(tag)) {
-            return new FragmentAddAssetBinding(component, view);
+            return new FragmentAddAssetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_add_asset is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTAUDIOMIXER: {
           if("layout/fragment_audio_mixer_0".equals(tag)) {
-            return new FragmentAudioMixerBinding(component, view);
+            return new AudioMixerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_audio_mixer is invalid. Received: " + tag);
         }
@@ -207,31 +199,31 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         case  LAYOUT_FRAGMENTGFXLIST: {
           if("layout/fragment_gfx_list_0".equals(tag)) {
-            return new FragmentGfxListBinding(component, view);
+            return new FragmentGfxListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_gfx_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMEVOABOUT: {
           if("layout/fragment_mevo_about_0".equals(tag)) {
-            return new FragmentMevoAboutBinding(component, view);
+            return new FragmentMevoAboutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mevo_about is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMEVOCROP: {
           if("layout/fragment_mevo_crop_0".equals(tag)) {
-            return new FragmentMevoCropBinding(component, view);
+            // return new FragmentMevoCropBinding(component, view); (interim: in once MevoCropViewModel compiles)
           }
           throw new IllegalArgumentException("The tag for fragment_mevo_crop is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMEVODETAILS: {
           if("layout/fragment_mevo_details_0".equals(tag)) {
-            return new FragmentMevoDetailsBinding(component, view);
+            // return new FragmentMevoDetailsBinding(component, view); (interim: in once its widgets compiles)
           }
           throw new IllegalArgumentException("The tag for fragment_mevo_details is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMEVOSETTINGS: {
           if("layout/fragment_mevo_settings_0".equals(tag)) {
-            return new FragmentMevoSettingsBinding(component, view);
+            // return new FragmentMevoSettingsBinding(component, view); (interim: in once BaseMevoSettingsBinding compiles)
           }
           throw new IllegalArgumentException("The tag for fragment_mevo_settings is invalid. Received: " + tag);
         }
@@ -240,13 +232,13 @@ public class DataBinderMapperImpl extends BinderMapper {
             // The fragment_production layout binds to ProductionFragmentBinding, whose name
             // differs from the layout name; the same holds for camera list, scenes list,
             // adjustment, stats, preset and scene items.
-            return new ProductionFragmentBinding(component, view);
+            // return new ProductionFragmentBinding(component, view); (interim: in once ProductionViewModel compiles)
           }
           throw new IllegalArgumentException("The tag for fragment_production is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSCENESLIST: {
           if("layout/fragment_scenes_list_0".equals(tag)) {
-            return new ScenesListFragmentBinding(component, view);
+            return new ScenesListFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_scenes_list is invalid. Received: " + tag);
         }
@@ -264,25 +256,25 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         case  LAYOUT_LISTITEMADJUSTMENT: {
           if("layout/list_item_adjustment_0".equals(tag)) {
-            return new AdjustmentItemBinding(component, view);
+            // return new AdjustmentItemBinding(component, view); (interim: in once ModelMappersKt compiles)
           }
           throw new IllegalArgumentException("The tag for list_item_adjustment is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMALLMEVOSACTION: {
           if("layout/list_item_all_mevos_action_0".equals(tag)) {
-            return new ListItemAllMevosActionBinding(component, view);
+            return new ListItemAllMevosActionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_all_mevos_action is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMAUDIOSOURCE: {
           if("layout/list_item_audio_source_0".equals(tag)) {
-            return new ListItemAudioSourceBinding(component, view);
+            return new ListItemAudioSourceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_audio_source is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMGFX: {
           if("layout/list_item_gfx_0".equals(tag)) {
-            return new ListItemGfxBinding(component, view);
+            return new ListItemGfxBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_gfx is invalid. Received: " + tag);
         }
@@ -294,37 +286,37 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         case  LAYOUT_LISTITEMMEVOSTATS: {
           if("layout/list_item_mevo_stats_0".equals(tag)) {
-            return new MevoStatsBinding(component, view);
+            // return new MevoStatsBinding(component, view); (interim: in once its parent MevoStatsBindingBase compiles)
           }
           throw new IllegalArgumentException("The tag for list_item_mevo_stats is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMPREFERREDSHOT: {
           if("layout/list_item_preferred_shot_0".equals(tag)) {
-            return new ListItemPreferredShotBinding(component, view);
+            return new ListItemPreferredShotBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_preferred_shot is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMPRESET: {
           if("layout/list_item_preset_0".equals(tag)) {
-            return new VideoPresetBinding(component, view);
+            // return new VideoPresetBinding(component, view); (interim: in once its parent BaseDataBinding compiles)
           }
           throw new IllegalArgumentException("The tag for list_item_preset is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSCENE: {
           if("layout/list_item_scene_0".equals(tag)) {
-            return new SceneListItemBinding(component, view);
+            // return new SceneListItemBinding(component, view); (interim: in once its parent ListItemSceneBinding compiles)
           }
           throw new IllegalArgumentException("The tag for list_item_scene is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMSEARCHINGFORMEVOS: {
           if("layout/list_item_searching_for_mevos_0".equals(tag)) {
-            return new ListItemSearchingForMevosBinding(component, view);
+            return new ListItemSearchingForMevosBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_searching_for_mevos is invalid. Received: " + tag);
         }
         case  LAYOUT_LISTITEMTOPHEADER: {
           if("layout/list_item_top_header_0".equals(tag)) {
-            return new ListItemTopHeaderBinding(component, view);
+            return new ListItemTopHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_top_header is invalid. Received: " + tag);
         }

@@ -43,6 +43,9 @@ public class StartScreens {
                 (DataSource source) -> new ShadowMediaPlayer.MediaInfo(VIDEO_MILLIS, 0));
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        // A device ready for cameras: location permission granted, location and Bluetooth on.
+        testenv.CameraRequirementsMetKt.meetCameraRequirements();
+        testenv.CameraRequirementsMetKt.serveDiscoveryService();
 
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         int index = 0;

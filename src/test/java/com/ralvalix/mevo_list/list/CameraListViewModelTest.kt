@@ -1,0 +1,78 @@
+package com.ralvalix.mevo_list.list
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import camera.CameraStandIn
+import com.bridalio.mevo.client.discovery.MevoBrowserService
+import com.bridalio.mevo.client.discovery.wifiOnLoopback
+import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.common_ui.controller.MevoBrowserControllerWrapper
+import com.ralvalix.ce.ui.SceneManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testenv.awaitUntil
+import unnamed.CameraManager
+import unnamed.ConnectionState
+import unnamed.MevoInputRepository
+import unnamed.MevoListItem
+
+/** The camera list's view model, from the program's graph, lists the camera discovery finds and connects it on a tap. */
+@RunWith(RobolectricTestRunner::class)
+class CameraListViewModelTest {
+
+    private val serial = "MC002" + System.nanoTime() % 100_000_000
+    private val camera = CameraStandIn().start(0).apply {
+        settings["serial_number"] = serial
+        settings["camera_name"] = "Desk camera"
+        announce()
+    }
+    private val context = RuntimeEnvironment.getApplication()
+    private val service = Robolectric.buildService(MevoBrowserService::class.java).create()
+    private val koin = GlobalContext.get()
+    private val wrapper = koin.get<MevoBrowserControllerWrapper>()
+
+    @After
+    fun stop() {
+        koin.get<CameraManager>().removeCamera(serial)
+        wrapper.onStop()
+        wrapper.destroy()
+        service.destroy()
+        camera.stop()
+    }
+
+    @Test
+    fun listsTheDiscoveredCameraAndConnectsItOnTap() {
+        wifiOnLoopback(context)
+        android.provider.Settings.Secure.putString(context.contentResolver,
+            android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, MevoBrowserService::class.java),
+            service.get().onBind(Intent(context, MevoBrowserService::class.java)))
+        val viewModel = koin.get<CameraListViewModel>()
+        viewModel.uiCameraList.observeForever { }
+        wrapper.onCreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        wrapper.onStart()
+
+        fun row() = viewModel.uiCameraList.value.orEmpty()
+            .filterIsInstance<MevoListItem.MevoDeviceItem>().firstOrNull { it.id == serial }
+        awaitUntil(30) { row() != null }
+        assertEquals("Desk camera", row()!!.name)
+
+        // The production's mixer runs (the production service starts it).
+        val sceneManager = koin.get<SceneManager>().apply { init() }
+        koin.get<MulticamMixer>().init(sceneManager.nativeInstance)
+        viewModel.addMevo(serial)
+
+        val inputs = koin.get<MevoInputRepository>()
+        awaitUntil(30) { inputs.getByMevoId(serial)?.state == ConnectionState.CONNECTED }
+        awaitUntil { viewModel.mevoList.value.orEmpty().any { it.camera.id == serial && it.isConnected() } }
+    }
+}

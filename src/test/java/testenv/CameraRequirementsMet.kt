@@ -1,0 +1,33 @@
+package testenv
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.bluetooth.BluetoothAdapter
+import android.location.LocationManager
+import com.bridalio.mevo.client.discovery.MevoBrowserService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The device state the camera list needs to stay on screen (CameraRequirementsChecker): location
+ * permission granted, location and Bluetooth on. Without it the list opens the requirements screen.
+ */
+fun meetCameraRequirements() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON)
+}
+
+/**
+ * The camera discovery service answers the camera list's bind, as Android would start it for the
+ * bind (Robolectric starts no bound service by itself).
+ */
+fun serveDiscoveryService() {
+    val app = RuntimeEnvironment.getApplication()
+    val service = Robolectric.buildService(MevoBrowserService::class.java).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MevoBrowserService::class.java),
+        service.onBind(Intent(app, MevoBrowserService::class.java)))
+}
