@@ -3,4 +3,4 @@ package unnamed
 /**
  * Holder for the audio volume repository.
  */
-class AudioVolumeDependencies(val audioVolumeRepository: AudioVolumeRepository)
+class AudioVolumeDependencies(val audioVolumeRepository: PreferencesStore)

@@ -5,7 +5,7 @@ import com.ralvalix.cameraman.notification.NotificationCameraError
 /**
  * Keeps only pairs whose second value is a camera error notification.
  */
-object CameraErrorPairFilter : Filter2 {
+object CameraErrorPairFilter : Filter2<Any> {
     /**
      * Any value that is not a Pair throws ClassCastException here.
      */

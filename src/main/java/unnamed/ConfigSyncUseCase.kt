@@ -11,7 +11,7 @@ class ConfigSyncUseCase(
     private val repo: AppSettingsRepository
 ) : UnitCoroutineUseCase(provider) {
 
-    override suspend fun invoke(params: Unit) {
+    override suspend fun doWork(params: Unit) {
         refreshAndSave()
     }
 

@@ -1,14 +1,14 @@
 package unnamed
 
-import com.ralvalix.cameraman.notification.NotificationCameraError
+import com.ralvalix.cameraman.Response
 import io.reactivex.functions.Function
 
 class NotificationErrorMapper(private val parent: MevoSettingsDependencies) :
-    Function<Pair<String, NotificationCameraError>, NotificationErrorResult> {
-    override fun apply(it: Pair<String, NotificationCameraError>): NotificationErrorResult {
+    Function<Pair<String, Response>, NotificationErrorResult> {
+    override fun apply(it: Pair<String, Response>): NotificationErrorResult {
         // Falls back to the raw camera id when no settings exist for it.
         val mevoSettings = parent.getMevoSettingsUseCase[it.first]
-        val cameraName = mevoSettings?.cameraName ?: it.first
+        val cameraName = mevoSettings?.getCameraName() ?: it.first
 
         // Error codes reported by the camera
         return when (it.second.errorCode) {

@@ -13,7 +13,7 @@ class RateUsUseCase(
     }
 
     suspend fun requestRating() {
-        rateUsHelper.requestRateUs()
+        rateUsHelper.onRateUsSkipped()
     }
 
 }

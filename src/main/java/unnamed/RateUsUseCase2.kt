@@ -2,7 +2,7 @@ package unnamed
 
 class RateUsUseCase2(
     coroutineDispatcherProvider: DispatcherProvider,
-    val rateUsHelper: RateUsHelper2,
+    val rateUsHelper: EventBus,
 ) : BaseUseCase<Unit, Unit>(coroutineDispatcherProvider) {
     /**
      * Delegates straight to the helper; the Unit params are ignored.
@@ -12,6 +12,6 @@ class RateUsUseCase2(
     }
 
     suspend fun requestRateUs() {
-        rateUsHelper.rateUs()
+        rateUsHelper.onRateUsSuccess()
     }
 }

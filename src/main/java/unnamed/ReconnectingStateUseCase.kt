@@ -3,7 +3,7 @@ package unnamed
 import com.ralvalix.ce.MulticamMixer
 
 class ReconnectingStateUseCase(
-    private val multicamMixer: MulticamMixer,
+    val repository: MulticamMixer,
 ) {
 
 }

@@ -14,11 +14,11 @@ class SceneListProvider2(
         observeAllScenesUseCase.getScenes()
             .flatMap(FirstSceneMapper, false, Int.MAX_VALUE)
 
-    object FirstSceneMapper : Mapper<Any, Any> {
+    object FirstSceneMapper : Mapper<List<Scene>, Observable<GlScene>> {
         // Returns an empty observable when no identified scene has that id, so nothing is emitted.
-        override fun apply(list: Any): Any =
-            (list as List<Scene>).find { it is IdentifiedScene && it.id == 65535 }
-                ?.let { JustObservable(it.toGlScene()) }
-                ?: ObservableEmpty.INSTANCE
+        override fun apply(list: List<Scene>): Observable<GlScene> =
+            list.find { it.id == 65535 }
+                ?.let { Observable.just(it.toGlScene()) }
+                ?: Observable.empty()
     }
 }

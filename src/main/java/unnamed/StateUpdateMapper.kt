@@ -1,6 +1,8 @@
 package unnamed
 
-class StateUpdateMapper(private val host: AppSettingsHolder4) : Mapper<AppSettings, Unit> {
+import io.reactivex.Completable
+
+class StateUpdateMapper(private val host: AppSettingsHolder4) : Mapper<AppSettings, Completable> {
     /**
      * Always saves the settings with hadFirstSuccessfulStream set to true.
      */

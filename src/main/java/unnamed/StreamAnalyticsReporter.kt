@@ -53,8 +53,8 @@ class StreamAnalyticsReporter(
     private var streamState: CaptureState = CaptureState.IDLE
     private var streamValues: StreamAnalyticsReporter.StreamValues? = null
 
-    private val streamHealthResults = PublishSubject.create<StreamHealthResult>()
-    private val signalEvents = PublishSubject.create<Unit>()
+    val streamHealthResults = PublishSubject.create<StreamHealthResult>()
+    val signalEvents = PublishSubject.create<Unit>()
 
     /**
      * When analytics is off, the event is logged as a warning and dropped; it is not queued for

@@ -8,4 +8,7 @@ data class StreamHealthResult(
     val quality: VideoQuality,
     val inputGood: Boolean,
     val outputGood: Boolean
-)
+) {
+    /** A stream is successful when both its input and its output stayed healthy. */
+    val isStable: Boolean get() = inputGood && outputGood
+}

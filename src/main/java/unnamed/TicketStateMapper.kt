@@ -2,21 +2,21 @@ package unnamed
 
 import com.ralvalix.ce.MulticamMixer
 
-private class TicketStateMapper<T : Any, R : Any> : Mapper<MulticamMixer.SessionEvent, SessionDuration>
+class TicketStateMapper<T : Any, R : Any> : Mapper<MulticamMixer.MixerEvent, SessionDuration>
 {
     /**
      * Both duration update kinds keep their duration; only the wrapper type changes between record
      * and stream.
      */
-    override fun apply(state: MulticamMixer.SessionEvent) = when (state)
+    override fun apply(state: MulticamMixer.MixerEvent) = when (state)
     {
-        is MulticamMixer.SessionEvent.DurationUpdate.Record  -> SessionDuration.Record(state.duration)
-        is MulticamMixer.SessionEvent.DurationUpdate.Stream  -> SessionDuration.Stream(state.duration)
+        is MulticamMixer.MixerEvent.EndedEvent.RecordEnded  -> SessionDuration.Record(state.durationSec)
+        is MulticamMixer.MixerEvent.EndedEvent.StreamEnded  -> SessionDuration.Stream(state.durationSec)
     }
 
     companion object
     {
         // Shared stateless instance, reused rather than created per mapping.
-        val instance = TicketStateMapper<MulticamMixer.SessionEvent, SessionDuration>()
+        val instance = TicketStateMapper<MulticamMixer.MixerEvent, SessionDuration>()
     }
 }

@@ -3,9 +3,9 @@ package com.ralvalix.ce.ui.production
 import android.content.res.Configuration
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.ralvalix.ce.common_ui.data.model.DevSettings
+import unnamed.DevSettings
 import com.ralvalix.ce.common_ui.data.model.golive.CaptureError
-import com.ralvalix.ce.common_ui.domain.model.golive.CaptureEnded
+import unnamed.SessionDuration as CaptureEnded
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -27,35 +27,34 @@ import unnamed.AudioVolumeLogger
 import unnamed.CameraErrorPairFilter
 import unnamed.CaptureDurationFormatter
 import unnamed.CaptureErrorStream
-import unnamed.CaptureEndedUseCase
+import unnamed.MulticamMixerHolder as CaptureEndedUseCase
 import unnamed.ChangeAudioVolumeUseCase
 import unnamed.DevSettingsObserver
-import unnamed.EmptyListMapper
+// import unnamed.EmptyListMapper (LEFT OUT with the stats ticker in onResume)
 import unnamed.GoLivePlatformHolder
-import unnamed.HandleStatsReference
+// import unnamed.HandleStatsReference (LEFT OUT with the stats ticker in onResume)
 import unnamed.MevoSettingsDependencies
 import unnamed.MevoSettingsRepositories
 import unnamed.MulticamServiceHolder
 import unnamed.NotificationErrorMapper
-import unnamed.ObservableMapper
+// import unnamed.ObservableMapper (LEFT OUT with the stats ticker in onResume)
 import unnamed.PairSettingsUpdateLambda
-import unnamed.PgmOutputScene
+import unnamed.GlScene as PgmOutputScene
 import unnamed.PlatformStatusStore
 import unnamed.ProductionIntent
-import unnamed.ProductionStat
+// import unnamed.ProductionStat (LEFT OUT with the stats ticker in onResume)
 import unnamed.ProductionViewState
 import unnamed.ReconnectingStateUseCase
 import unnamed.RateUsUseCase
 import unnamed.RateUsUseCase2
 import unnamed.ResultWrapper
-import unnamed.ResumeAutoDirectorAction
 import unnamed.SceneListProvider2
 import unnamed.Schedulers2
 import unnamed.SettingsCaptureDependencies
-import unnamed.SortedListMapper
+// import unnamed.SortedListMapper (LEFT OUT with the stats ticker in onResume)
 import unnamed.SourceStatisticsDeps
 import unnamed.StateUpdateMapper
-import unnamed.StatsListMapper
+// import unnamed.StatsListMapper (LEFT OUT with the stats ticker in onResume)
 import unnamed.StopRecordingHelper
 import unnamed.StreamStateCombiner
 import unnamed.StreamStateUseCase
@@ -64,7 +63,7 @@ import unnamed.TicketStateMapper
 import unnamed.UnitCoroutineUseCase
 import unnamed.VuStatus
 import unnamed.VideoQuality
-import unnamed.CaptureStopReason
+import unnamed.StreamStopReason as CaptureStopReason
 import unnamed.castAndSet
 import unnamed.castAndSetEvent
 import unnamed.isLandscape
@@ -111,7 +110,7 @@ class ProductionViewModel(
     val viewState: LiveData<ProductionViewState> = MutableLiveData(ProductionViewState())
     val events: LiveData<ResultWrapper<ProductionIntent>> = MutableLiveData()
     val vuStatus: LiveData<VuStatus> = MutableLiveData(VuStatus())
-    val productionStats: LiveData<List<ProductionStat>> = MutableLiveData()
+    // val productionStats: LiveData<List<ProductionStat>> = MutableLiveData() (LEFT OUT with the stats ticker in onResume)
 
     // Starts at 0 so the first slow-connection error always passes the cooldown check. It is only
     // written on the main thread, inside the capture-error subscriber.
@@ -126,10 +125,10 @@ class ProductionViewModel(
         compositeDisposable.addAll(
             Observable.combineLatest(
                 streamStateUseCase.observe(),
-                recordStateUseCase.observe(),
-                observeAudioMutedState.audioVolumeRepository.observeMutedState()
+                recordStateUseCase.observeCombinedState(),
+                observeAudioMutedState.audioVolumeRepository.observeMuted()
                     .doOnNext(AudioVolumeLogger),
-                reconnectingStateUseCase.repository.getReconnectState(),
+                reconnectingStateUseCase.repository.reconnectState,
                 StreamStateCombiner
             )
                 .onIo()
@@ -164,7 +163,7 @@ class ProductionViewModel(
                     updateViewState(ApplyConfigLambda(settings))
                 },
             observeCameraErrorsUseCase.multiCameraController
-                .cameraErrors
+                .notifications
                 .filter(CameraErrorPairFilter)
                 .map(NotificationErrorMapper(observeCameraErrorsUseCase))
                 .onIoToMain()
@@ -195,13 +194,13 @@ class ProductionViewModel(
 
                     // Other error types skip the throttle entirely and are shown whenever
                     // shouldShow is true.
-                    if (result.shouldShow) {
+                    if (result.nonFatal) {
                         events.castAndSetEvent(ProductionIntent.CaptureErrorEvent(result.error))
                     }
                 }, Timber::e),
 
-            observeCaptureEndedUseCase.multicamMixer.getEventObservable()
-                .map(TicketStateMapper)
+            observeCaptureEndedUseCase.multicamMixer.eventObservable
+                .map(TicketStateMapper.instance)
                 .onIoToMain()
                 .subscribeSafe {
                     when (it) {
@@ -242,7 +241,7 @@ class ProductionViewModel(
                     }
                 },
             rateUsDialogUseCase.analyticsDelegate
-                .rateUsEvents
+                .signalEvents
                 .onIoToMain()
                 .subscribeSafe {
                         // Every rate-us event becomes a Cancel intent for the screen.
@@ -291,23 +290,24 @@ class ProductionViewModel(
             // second. Each tick builds the list in order: entries 0, 1 and 2, then the final list
             // step, then sorting. maxConcurrency is Int.MAX_VALUE, so overlapping ticks are not
             // throttled.
-            productionStatsDisposable = Observable
-                .interval(0, 1, TimeUnit.SECONDS, Schedulers2.scheduler)
-                .map(EmptyListMapper)
-                .flatMap(ObservableMapper(0, productionStatsUseCase), false, Int.MAX_VALUE)
-                .flatMap(ObservableMapper(1, productionStatsUseCase), false, Int.MAX_VALUE)
-                .flatMap(ObservableMapper(2, productionStatsUseCase), false, Int.MAX_VALUE)
-                .flatMap(StatsListMapper(productionStatsUseCase), false, Int.MAX_VALUE)
-                .map(SortedListMapper)
-                .toMain()
-                .subscribe(HandleStatsReference(this), Timber::e)
+            // LEFT OUT until the stats this ticker adds exist: ObservableMapper's StatsCallable0..2 and
+            // StatsStateMapper's StatsCallable, HandleStatsReference, ProductionStat (and a sorter of them:
+            // SortedListMapper here is the Wi-Fi list's). Restore it then.
+            // productionStatsDisposable = Observable
+            //     .interval(0, 1, TimeUnit.SECONDS, Schedulers2.scheduler)
+            //     .map(EmptyListMapper)
+            //     .flatMap(ObservableMapper(0, productionStatsUseCase), false, Int.MAX_VALUE)
+            //     .flatMap(ObservableMapper(1, productionStatsUseCase), false, Int.MAX_VALUE)
+            //     .flatMap(ObservableMapper(2, productionStatsUseCase), false, Int.MAX_VALUE)
+            //     .flatMap(StatsListMapper(productionStatsUseCase), false, Int.MAX_VALUE)
+            //     .map(SortedListMapper)
+            //     .toMain()
+            //     .subscribe(HandleStatsReference(this), Timber::e)
         }
 
         // The auto director is resumed on every onResume. It is tied to compositeDisposable, so it
         // is cleared together with the view model.
-        Completable.fromAction(
-            ResumeAutoDirectorAction(resumeAutoDirectorUseCase)
-        )
+        resumeAutoDirectorUseCase.action()
             .subscribeSafe()
             .addTo(compositeDisposable)
     }
