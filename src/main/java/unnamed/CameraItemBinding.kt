@@ -16,7 +16,7 @@ import com.ralvalix.multicam.R
  * The bindings array is indexed by the layout's tag order, so indices 0..13 map to views; slot 0
  * is the root card, 11..13 come from VIEW_IDS.
  */
-open class CameraItemBinding private constructor(component: DataBindingComponent,
+open class CameraItemBinding private constructor(component: DataBindingComponent?,
         root: View, bindings: Array<Any?>) : ListItemCameraBinding(component, root, 0,
         bindings[6] as TextView, bindings[13] as Guideline, bindings[10] as ProgressBar, bindings[8] as View, bindings[9] as TextView,
         bindings[12] as ImageView, bindings[11] as ConstraintLayout, bindings[3] as TextView, bindings[5] as TextView, bindings[4] as TextView,
@@ -43,7 +43,7 @@ open class CameraItemBinding private constructor(component: DataBindingComponent
         invalidateAll()
     }
 
-    constructor(component: DataBindingComponent, root: View) :
+    constructor(component: DataBindingComponent?, root: View) :
         this(component, root, ViewDataBinding.mapBindings(component, root, 14, null, VIEW_IDS))
 
     /**

@@ -26,10 +26,10 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
         CheckedHandler handler = this.presenter;
         int settingId = this.settingId;
         // The handler must be a DevOptionsBindingImpl, or this line throws ClassCastException.
-        DevOptionsBinding binding = (DevOptionsBindingImpl) handler;
+        BaseDevOptionsBinding binding = (DevOptionsBindingImpl) handler;
         Objects.requireNonNull(binding);
-        // copy$default keeps each argument whose bit is set in the last mask and replaces the
-        // rest. Every branch clears one bit, the one holding z. For example, 65534 is 0xFFFE, so
+        // The copy keeps each field but the one that takes z; the masks of the decompiled
+        // copy$default calls named it. Every branch clears one bit, the one holding z. For example, 65534 is 0xFFFE, so
         // only argument 0 takes z. Ids not listed here change nothing.
         if (settingId == 1) {
             DevOptionsViewModel model = binding.viewModel;
@@ -37,81 +37,103 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
             if (model != null) {
                 // The copy starts from the current live value, so every other field keeps what
                 // that value holds.
-                DevSettings settings = (DevSettings) Strings.requireValue(model.devSettingsLiveData, "devSettingsLiveData.value!!");
-                Disposable disposable = RxSubscribers.subscribeBy(RxSchedulers.applySchedulers(model.settingsStore.save(DevSettings.copy$default(settings, z, null, false, false, 0, 0, false, false, null,
-                        false, false, false, false, 0L, 0, 0, 65534))), DevOptionOneHandler.INSTANCE, null, 2);
+                DevSettings settings = Objects.requireNonNull(model.getDevSettings().getValue(), "devSettingsLiveData.value!!");
+                Disposable disposable = RxExtensionsKt.applySchedulers(model.getUpdateDevSettingsUseCase().saveSettings(settings.copy(
+                        z, settings.getLatestFwCdnUrl(), settings.getDrawDebugInfoToPgmFrame(), settings.getDrawAllScenesToPgmFrame(),
+                        settings.getMvtpSourceLatencyMs(), settings.getMaxConnectedMevoLimit(), settings.getOverrideMvtpSourceLatency(), settings.getShowMevoFwVersion(), settings.getPreferredVideoDecType(),
+                        settings.getUseNsdManager(), settings.getShowCropPreview(), settings.getDrawRealTransitionCrop(), settings.getHideNetworkNotifications(), settings.getInAppUpdateShowedTimestamp(), settings.getVersion(), settings.getHevcInputBitrateKbps())))
+                        .subscribe(() -> { }, LogErrorReference.INSTANCE::invoke);
                 // Kept in compositeDisposable, so clearing it stops a save that is still running.
-                Strings.addTo(disposable, "$this$addTo", model.compositeDisposable, "compositeDisposable", disposable);
+                Strings.addTo(disposable, "$this$addTo", model.getCompositeDisposable(), "compositeDisposable", disposable);
             }
         } else if (settingId == 2) {
             DevOptionsViewModel model = binding.viewModel;
             if (model != null) {
-                DevSettings settings = (DevSettings) Strings.requireValue(model.devSettingsLiveData, "devSettingsLiveData.value!!");
+                DevSettings settings = Objects.requireNonNull(model.getDevSettings().getValue(), "devSettingsLiveData.value!!");
                 // 65531 is 0xFFFB, so argument 2 takes z.
-                Disposable disposable = RxSubscribers.subscribeBy(RxSchedulers.applySchedulers(model.settingsStore.save(DevSettings.copy$default(settings, false, null, z, false, 0, 0, false, false,
-                        null, false, false, false, false, 0L, 0, 0, 65531))), DevOptionTwoHandler.INSTANCE, null, 2);
-                Strings.addTo(disposable, "$this$addTo", model.compositeDisposable, "compositeDisposable", disposable);
+                Disposable disposable = RxExtensionsKt.applySchedulers(model.getUpdateDevSettingsUseCase().saveSettings(settings.copy(
+                        settings.getShowDebugStatistics(), settings.getLatestFwCdnUrl(), z, settings.getDrawAllScenesToPgmFrame(),
+                        settings.getMvtpSourceLatencyMs(), settings.getMaxConnectedMevoLimit(), settings.getOverrideMvtpSourceLatency(), settings.getShowMevoFwVersion(), settings.getPreferredVideoDecType(),
+                        settings.getUseNsdManager(), settings.getShowCropPreview(), settings.getDrawRealTransitionCrop(), settings.getHideNetworkNotifications(), settings.getInAppUpdateShowedTimestamp(), settings.getVersion(), settings.getHevcInputBitrateKbps())))
+                        .subscribe(() -> { }, LogErrorReference.INSTANCE::invoke);
+                Strings.addTo(disposable, "$this$addTo", model.getCompositeDisposable(), "compositeDisposable", disposable);
             }
         } else if (settingId == 3) {
             DevOptionsViewModel model = binding.viewModel;
             if (model != null) {
-                DevSettings settings = (DevSettings) Strings.requireValue(model.devSettingsLiveData, "devSettingsLiveData.value!!");
+                DevSettings settings = Objects.requireNonNull(model.getDevSettings().getValue(), "devSettingsLiveData.value!!");
                 // 65527 is 0xFFF7, so argument 3 takes z.
-                Disposable disposable = RxSubscribers.subscribeBy(RxSchedulers.applySchedulers(model.settingsStore.save(DevSettings.copy$default(settings, false, null, false, z, 0, 0, false,
-                        false, null, false, false, false, false, 0L, 0, 0, 65527))), DevOptionThreeHandler.INSTANCE, null, 2);
-                Strings.addTo(disposable, "$this$addTo", model.compositeDisposable, "compositeDisposable", disposable);
+                Disposable disposable = RxExtensionsKt.applySchedulers(model.getUpdateDevSettingsUseCase().saveSettings(settings.copy(
+                        settings.getShowDebugStatistics(), settings.getLatestFwCdnUrl(), settings.getDrawDebugInfoToPgmFrame(), z,
+                        settings.getMvtpSourceLatencyMs(), settings.getMaxConnectedMevoLimit(), settings.getOverrideMvtpSourceLatency(), settings.getShowMevoFwVersion(), settings.getPreferredVideoDecType(),
+                        settings.getUseNsdManager(), settings.getShowCropPreview(), settings.getDrawRealTransitionCrop(), settings.getHideNetworkNotifications(), settings.getInAppUpdateShowedTimestamp(), settings.getVersion(), settings.getHevcInputBitrateKbps())))
+                        .subscribe(() -> { }, LogErrorReference.INSTANCE::invoke);
+                Strings.addTo(disposable, "$this$addTo", model.getCompositeDisposable(), "compositeDisposable", disposable);
             }
         } else if (settingId == 4) {
             DevOptionsViewModel model = binding.viewModel;
             if (model != null) {
-                DevSettings settings = (DevSettings) Strings.requireValue(model.devSettingsLiveData, "devSettingsLiveData.value!!");
+                DevSettings settings = Objects.requireNonNull(model.getDevSettings().getValue(), "devSettingsLiveData.value!!");
                 // 65407 is 0xFF7F, so argument 7 takes z.
-                Disposable disposable = RxSubscribers.subscribeBy(RxSchedulers.applySchedulers(model.settingsStore.save(DevSettings.copy$default(settings, false, null, false, false, 0, 0,
-                        false, z, null, false, false, false, false, 0L, 0, 0, 65407))), DevOptionFourHandler.INSTANCE, null, 2);
-                Strings.addTo(disposable, "$this$addTo", model.compositeDisposable, "compositeDisposable", disposable);
+                Disposable disposable = RxExtensionsKt.applySchedulers(model.getUpdateDevSettingsUseCase().saveSettings(settings.copy(
+                        settings.getShowDebugStatistics(), settings.getLatestFwCdnUrl(), settings.getDrawDebugInfoToPgmFrame(), settings.getDrawAllScenesToPgmFrame(),
+                        settings.getMvtpSourceLatencyMs(), settings.getMaxConnectedMevoLimit(), settings.getOverrideMvtpSourceLatency(), z, settings.getPreferredVideoDecType(),
+                        settings.getUseNsdManager(), settings.getShowCropPreview(), settings.getDrawRealTransitionCrop(), settings.getHideNetworkNotifications(), settings.getInAppUpdateShowedTimestamp(), settings.getVersion(), settings.getHevcInputBitrateKbps())))
+                        .subscribe(() -> { }, LogErrorReference.INSTANCE::invoke);
+                Strings.addTo(disposable, "$this$addTo", model.getCompositeDisposable(), "compositeDisposable", disposable);
             }
         } else if (settingId == 6) {
             DevOptionsViewModel model = binding.viewModel;
             if (model != null) {
-                DevSettings settings = (DevSettings) Strings.requireValue(model.devSettingsLiveData, "devSettingsLiveData.value!!");
+                DevSettings settings = Objects.requireNonNull(model.getDevSettings().getValue(), "devSettingsLiveData.value!!");
                 // 65023 is 0xFDFF, so argument 9 takes z.
-                Disposable disposable = RxSubscribers.subscribeBy(RxSchedulers.applySchedulers(model.settingsStore.save(DevSettings.copy$default(settings, false, null, false, false, 0, 0,
-                        false, false, null, z, false, false, false, 0L, 0, 0, 65023))), DevOptionSixHandler.INSTANCE, null, 2);
-                Strings.addTo(disposable, "$this$addTo", model.compositeDisposable, "compositeDisposable", disposable);
+                Disposable disposable = RxExtensionsKt.applySchedulers(model.getUpdateDevSettingsUseCase().saveSettings(settings.copy(
+                        settings.getShowDebugStatistics(), settings.getLatestFwCdnUrl(), settings.getDrawDebugInfoToPgmFrame(), settings.getDrawAllScenesToPgmFrame(),
+                        settings.getMvtpSourceLatencyMs(), settings.getMaxConnectedMevoLimit(), settings.getOverrideMvtpSourceLatency(), settings.getShowMevoFwVersion(), settings.getPreferredVideoDecType(),
+                        z, settings.getShowCropPreview(), settings.getDrawRealTransitionCrop(), settings.getHideNetworkNotifications(), settings.getInAppUpdateShowedTimestamp(), settings.getVersion(), settings.getHevcInputBitrateKbps())))
+                        .subscribe(() -> { }, LogErrorReference.INSTANCE::invoke);
+                Strings.addTo(disposable, "$this$addTo", model.getCompositeDisposable(), "compositeDisposable", disposable);
             }
         } else if (settingId == 7) {
             DevOptionsViewModel model = binding.viewModel;
             if (model != null) {
-                DevSettings settings = (DevSettings) Strings.requireValue(model.devSettingsLiveData, "devSettingsLiveData.value!!");
+                DevSettings settings = Objects.requireNonNull(model.getDevSettings().getValue(), "devSettingsLiveData.value!!");
                 // 61439 is 0xEFFF, so argument 12 takes z.
-                Disposable disposable = RxSubscribers.subscribeBy(RxSchedulers.applySchedulers(model.settingsStore.save(DevSettings.copy$default(settings, false, null, false, false,
-                        0, 0, false, false, null, false, false, false, z, 0L, 0, 0, 61439))), DevOptionSevenHandler.INSTANCE,
-                        null, 2);
-                Strings.addTo(disposable, "$this$addTo", model.compositeDisposable, "compositeDisposable", disposable);
+                Disposable disposable = RxExtensionsKt.applySchedulers(model.getUpdateDevSettingsUseCase().saveSettings(settings.copy(
+                        settings.getShowDebugStatistics(), settings.getLatestFwCdnUrl(), settings.getDrawDebugInfoToPgmFrame(), settings.getDrawAllScenesToPgmFrame(),
+                        settings.getMvtpSourceLatencyMs(), settings.getMaxConnectedMevoLimit(), settings.getOverrideMvtpSourceLatency(), settings.getShowMevoFwVersion(), settings.getPreferredVideoDecType(),
+                        settings.getUseNsdManager(), settings.getShowCropPreview(), settings.getDrawRealTransitionCrop(), z, settings.getInAppUpdateShowedTimestamp(), settings.getVersion(), settings.getHevcInputBitrateKbps())))
+                        .subscribe(() -> { }, LogErrorReference.INSTANCE::invoke);
+                Strings.addTo(disposable, "$this$addTo", model.getCompositeDisposable(), "compositeDisposable", disposable);
             }
         } else if (settingId == 12) {
             DevOptionsViewModel model = binding.viewModel;
             if (model != null) {
-                DevSettings settings = (DevSettings) Strings.requireValue(model.devSettingsLiveData, "devSettingsLiveData.value!!");
+                DevSettings settings = Objects.requireNonNull(model.getDevSettings().getValue(), "devSettingsLiveData.value!!");
                 // 64511 is 0xFBFF, so argument 10 takes z. Id 12 does not map to argument 12.
-                Disposable disposable = RxSubscribers.subscribeBy(RxSchedulers.applySchedulers(model.settingsStore.save(DevSettings.copy$default(settings, false, null, false,
-                        false, 0, 0, false, false, null, false, z, false, false, 0L, 0, 0,
-                        64511))), DevOptionTwelveHandler.INSTANCE, null, 2);
-                Strings.addTo(disposable, "$this$addTo", model.compositeDisposable, "compositeDisposable", disposable);
+                Disposable disposable = RxExtensionsKt.applySchedulers(model.getUpdateDevSettingsUseCase().saveSettings(settings.copy(
+                        settings.getShowDebugStatistics(), settings.getLatestFwCdnUrl(), settings.getDrawDebugInfoToPgmFrame(), settings.getDrawAllScenesToPgmFrame(),
+                        settings.getMvtpSourceLatencyMs(), settings.getMaxConnectedMevoLimit(), settings.getOverrideMvtpSourceLatency(), settings.getShowMevoFwVersion(), settings.getPreferredVideoDecType(),
+                        settings.getUseNsdManager(), z, settings.getDrawRealTransitionCrop(), settings.getHideNetworkNotifications(), settings.getInAppUpdateShowedTimestamp(), settings.getVersion(), settings.getHevcInputBitrateKbps())))
+                        .subscribe(() -> { }, LogErrorReference.INSTANCE::invoke);
+                Strings.addTo(disposable, "$this$addTo", model.getCompositeDisposable(), "compositeDisposable", disposable);
             }
         } else if (settingId == 13) {
             DevOptionsViewModel model = binding.viewModel;
             if (model != null) {
-                DevSettings settings = (DevSettings) Strings.requireValue(model.devSettingsLiveData, "devSettingsLiveData.value!!");
+                DevSettings settings = Objects.requireNonNull(model.getDevSettings().getValue(), "devSettingsLiveData.value!!");
                 // 63487 is 0xF7FF, so argument 11 takes z.
-                Disposable disposable = RxSubscribers.subscribeBy(RxSchedulers.applySchedulers(model.settingsStore.save(DevSettings.copy$default(settings, false, null, false,
-                        false, 0, 0, false, false, null, false, false, z, false, 0L, 0, 0,
-                        63487))), DevOptionThirteenHandler.INSTANCE, null, 2);
-                Strings.addTo(disposable, "$this$addTo", model.compositeDisposable, "compositeDisposable", disposable);
+                Disposable disposable = RxExtensionsKt.applySchedulers(model.getUpdateDevSettingsUseCase().saveSettings(settings.copy(
+                        settings.getShowDebugStatistics(), settings.getLatestFwCdnUrl(), settings.getDrawDebugInfoToPgmFrame(), settings.getDrawAllScenesToPgmFrame(),
+                        settings.getMvtpSourceLatencyMs(), settings.getMaxConnectedMevoLimit(), settings.getOverrideMvtpSourceLatency(), settings.getShowMevoFwVersion(), settings.getPreferredVideoDecType(),
+                        settings.getUseNsdManager(), settings.getShowCropPreview(), z, settings.getHideNetworkNotifications(), settings.getInAppUpdateShowedTimestamp(), settings.getVersion(), settings.getHevcInputBitrateKbps())))
+                        .subscribe(() -> { }, LogErrorReference.INSTANCE::invoke);
+                Strings.addTo(disposable, "$this$addTo", model.getCompositeDisposable(), "compositeDisposable", disposable);
             }
         }
     }
 
     public interface CheckedHandler {
+        void onCheckChanged(int listenerId, boolean value);
     }
 }

@@ -20,13 +20,17 @@ import com.ralvalix.multicam.BR
 import com.ralvalix.multicam.R
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import com.ralvalix.mevo_list.ui.dev.DevOptionsViewModel.ScreenEvent
+import unnamed.LatestFirmwareUrlMapper as ResetDefaultUrlFunction
+import unnamed.SettingsTransformer as OverrideSourceLatencyFunction
+import unnamed.LogErrorReference as DevOptionsErrorHandler
 
 /**
  * Binding indices come from mapBindings over 23 views; each cast must match the layout order, and
  * the 3 is the count of observed LiveData fields.
  */
 class DevOptionsBindingImpl private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     root: View,
     bindings: Array<out Any?>
 ) : BaseDevOptionsBinding(
@@ -64,27 +68,27 @@ class DevOptionsBindingImpl private constructor(
      * Each listener id is routed back to onCheckChanged or onClick, so ids must stay unique and
      * match the cases there.
      */
-    private val useNsdManagerCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 12)
+    private val useNsdManagerCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 6)
     private val resetLatestFwCdnUrlClickListener: View.OnClickListener = OnClickListener(this, 8)
     private val fontsDebugCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 3)
-    private val hideNetworkNotificationsCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 13)
+    private val hideNetworkNotificationsCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 7)
     private val overrideSourceLatencyClickListener: View.OnClickListener = OnClickListener(this, 9)
-    private val showDebug3DCropCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 6)
+    private val showDebug3DCropCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 12)
     private val fmpDebugLayerCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 2)
     private val cropPreviewClickListener: View.OnClickListener = OnClickListener(this, 14)
     private val maxConnectedMevoLimitClickListener: View.OnClickListener = OnClickListener(this, 10)
     private val mvtpSourceLatencyClickListener: View.OnClickListener = OnClickListener(this, 5)
-    private val showMevoFwVersionCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 1)
+    private val showMevoFwVersionCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 4)
     private val preferredVideoDecoderTypeClickListener: View.OnClickListener = OnClickListener(this, 11)
-    private val hevcCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 7)
+    private val hevcCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 13)
     private val captureVideoConfigClickListener: View.OnClickListener = OnClickListener(this, 15)
-    private val showDebugStatisticsCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 4)
+    private val showDebugStatisticsCheckedListener: CompoundButton.OnCheckedChangeListener = CheckedListener(this, 1)
 
     // Bits: 1 inputQuality, 2 devSettings, 4 streamingQuality, 8 viewModel, 16 everything else
     private var mDirtyFlags: Long = -1
 
     constructor(
-        component: DataBindingComponent,
+        component: DataBindingComponent?,
         root: View
     ) : this(component, root, ViewDataBinding.mapBindings(component, root, 23, INCLUDES, VIEWS_WITH_IDS))
 
@@ -289,16 +293,16 @@ class DevOptionsBindingImpl private constructor(
                 if (devSettingsValue != null) {
                     latestFwCdnUrl = devSettingsValue.latestFwCdnUrl
                     overrideMvtpSourceLatency = devSettingsValue.overrideMvtpSourceLatency
-                    fmpDebugLayer = devSettingsValue.fmpDebugLayer
+                    fmpDebugLayer = devSettingsValue.drawDebugInfoToPgmFrame
                     useNsdManager = devSettingsValue.useNsdManager
-                    showDebug3DCrop = devSettingsValue.showDebug3DCrop
+                    showDebug3DCrop = devSettingsValue.showCropPreview
                     mvtpSourceLatencyMs = devSettingsValue.mvtpSourceLatencyMs
-                    bitrateKbps = devSettingsValue.bitrateKbps
-                    preferredVideoDecoderType = devSettingsValue.preferredVideoDecoderType
+                    bitrateKbps = devSettingsValue.hevcInputBitrateKbps
+                    preferredVideoDecoderType = devSettingsValue.preferredVideoDecType
                     showDebugStatistics = devSettingsValue.showDebugStatistics
-                    fontsDebug = devSettingsValue.fontsDebug
+                    fontsDebug = devSettingsValue.drawAllScenesToPgmFrame
                     showMevoFwVersion = devSettingsValue.showMevoFwVersion
-                    useHevc = devSettingsValue.useHevc
+                    useHevc = devSettingsValue.drawRealTransitionCrop
                     maxConnectedMevoLimit = devSettingsValue.maxConnectedMevoLimit
                     hideNetworkNotifications = devSettingsValue.hideNetworkNotifications
                 }
@@ -329,12 +333,12 @@ class DevOptionsBindingImpl private constructor(
                 editText.setSelection(latestFwCdnUrl?.length ?: 0)
             }
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(overrideSourceLatencySwitch, overrideMvtpSourceLatency)
-            bindSubtitle(maxConnectedMevoLimitItem, maxConnectedMevoLimitText)
+            maxConnectedMevoLimitItem.setSubtitle(maxConnectedMevoLimitText!!)
             // This throws when settings or the decoder type are null.
-            preferredVideoDecoderTypeItem.subtitle = preferredVideoDecoderType!!.toString()
+            preferredVideoDecoderTypeItem.setSubtitle(preferredVideoDecoderType!!.toString())
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(useNsdManagerSwitch, useNsdManager)
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(hideNetworkNotificationsSwitch, hideNetworkNotifications)
-            bindSubtitle(mvtpSourceLatencyItem, mvtpSourceLatencyText)
+            mvtpSourceLatencyItem.setSubtitle(mvtpSourceLatencyText!!)
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(showMevoFwVersionSwitch, showMevoFwVersion)
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(showDebug3DCropSwitch, showDebug3DCrop)
         }
@@ -346,7 +350,7 @@ class DevOptionsBindingImpl private constructor(
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(fmpDebugLayerSwitch, fmpDebugLayerCheckedListener, null)
             // The seekbar range is 0 to 10000 kbps; a minimum can only be set from API 26.
             bitrateSeekbar.max = 10000
-            setupSeekBar(bitrateSeekbar, true)
+            bitrateSeekbar.isEnabled = true
             cropPreviewItem.setOnClickListener(cropPreviewClickListener)
             captureVideoConfig.setOnClickListener(captureVideoConfigClickListener)
             overrideSourceLatencySwitch.setOnClickListener(overrideSourceLatencyClickListener)
@@ -367,16 +371,16 @@ class DevOptionsBindingImpl private constructor(
             if (inputQualityValue != null) {
                 val string = view.context.getString(
                     R.string.input_bitrate_dev_option,
-                    view.context.getString(toNameRes(inputQualityValue)),
-                    inputQualityValue.bitrateKbps / 2
+                    view.context.getString(inputQualityValue.toNameRes()),
+                    inputQualityValue.videoBitrateKbps / 2
                 )
-                view.subtitle = string
+                view.setSubtitle(string)
             }
         }
         if ((dirtyFlagsLocal and 0x1cL) != 0L) {
             val view = captureQuality
             if (streamingQualityValue != null) {
-                view.subtitle = toDisplayString(streamingQualityValue, view.context)
+                view.setSubtitle(streamingQualityValue.toShortDetailStr(view.context))
             }
         }
         // The included toolbar is bound in the same pass.
@@ -398,9 +402,8 @@ class DevOptionsBindingImpl private constructor(
                 val model = viewModel
                 if (model != null) {
                     // The current value is read with !!, so a click before settings load throws.
-                    sendEvent(
-                        model.events,
-                        DevOptionsViewModel.Event.EditMvtpSourceLatency(model.devSettings.value!!.mvtpSourceLatencyMs)
+                    model.screenEvents.castAndSetEvent(
+                        ScreenEvent.MvtpSourceLatency(model.devSettings.value!!.mvtpSourceLatencyMs)
                     )
                 }
             }
@@ -409,10 +412,10 @@ class DevOptionsBindingImpl private constructor(
                 if (model != null) {
                     // The reset runs on applied schedulers; errors go to DevOptionsErrorHandler
                     // and the subscription is disposed with the view model.
-                    val useCase = model.resetDefaultUrlUseCase
-                    val completable = useCase.getDevSettingsUseCase()
+                    val useCase = model.resetLatestFwUrlUseCase
+                    val completable = useCase.getDevSettingsUseCase.getSettings()
                         .flatMapCompletable(ResetDefaultUrlFunction(useCase))
-                    applySchedulers(completable)
+                    completable.applySchedulers()
                         .subscribeBy(onError = DevOptionsErrorHandler)
                         .addTo(model.compositeDisposable)
                 }
@@ -420,41 +423,39 @@ class DevOptionsBindingImpl private constructor(
             9 -> {
                 val model = viewModel
                 if (model != null) {
-                    val useCase = model.overrideSourceLatencyUseCase
-                    val completable = useCase.getDevSettingsUseCase()
+                    val useCase = model.toggleOverrideVideoSourceLatencyUseCase
+                    val completable = useCase.getDevSettingsUseCase.getSettings()
                         .flatMapCompletable(OverrideSourceLatencyFunction(useCase))
-                    subscribeDefault(applyDefaultSchedulers(completable))
+                    completable.applySchedulers().subscribeSafe()
                         .addTo(model.compositeDisposable)
                 }
             }
             10 -> {
                 val model = viewModel
                 if (model != null) {
-                    sendEvent(
-                        model.events,
-                        DevOptionsViewModel.Event.EditMaxConnectedMevoLimit(model.devSettings.value!!.maxConnectedMevoLimit)
+                    model.screenEvents.castAndSetEvent(
+                        ScreenEvent.MaxConnectedMevoLimit(model.devSettings.value!!.maxConnectedMevoLimit)
                     )
                 }
             }
             11 -> {
                 val model = viewModel
                 if (model != null) {
-                    sendEvent(
-                        model.events,
-                        DevOptionsViewModel.Event.SelectVideoDecoderType(model.devSettings.value!!.preferredVideoDecoderType)
+                    model.screenEvents.castAndSetEvent(
+                        ScreenEvent.PreferredVideoDecType(model.devSettings.value!!.preferredVideoDecType)
                     )
                 }
             }
             14 -> {
                 val model = viewModel
                 if (model != null) {
-                    sendEvent(model.events, DevOptionsViewModel.Event.OpenCropPreview)
+                    model.screenEvents.castAndSetEvent(ScreenEvent.CheckFirmwareUpdate)
                 }
             }
             15 -> {
                 val model = viewModel
                 if (model != null) {
-                    sendEvent(model.events, DevOptionsViewModel.Event.OpenCaptureVideoConfig)
+                    model.screenEvents.castAndSetEvent(ScreenEvent.ShareLogFile)
                 }
             }
         }

@@ -1,14 +1,14 @@
 package unnamed
 
-import io.reactivex.Single
+import io.reactivex.Completable
 
-class LatestFirmwareUrlMapper<T, R>(private val dependencies: DevLogSettings) : Mapper {
+class LatestFirmwareUrlMapper(private val dependencies: DevLogSettings) : Mapper<DevSettings, Completable> {
     /**
      * Saves the settings with the latest firmware URL taken from remote config, overwriting the
      * previous one.
      */
-    override fun apply(devSettings: DevSettings): Single<DevSettings> {
+    override fun apply(devSettings: DevSettings): Completable {
         val url = dependencies.remoteConfig.getString("REMOTE_LATEST_FW_URL")
-        return dependencies.devSettingsRepository.save(devSettings.copy(multicamLatestFwCdnUrl = url))
+        return dependencies.devSettingsRepository.saveSettings(devSettings.copy(latestFwCdnUrl = url))
     }
 }

@@ -14,7 +14,7 @@ import com.ralvalix.multicam.R
  * View binding for the welcome steps screen; the os indexes follow idToIndex and the fixed tagged
  * views.
  */
-open class WelcomeFirstStepsBinding private constructor(bindingComponent: mc, view: View, os: Array<Any?>)
+open class WelcomeFirstStepsBinding private constructor(bindingComponent: mc?, view: View, os: Array<Any?>)
 	: WelcomeBindingBase(bindingComponent, view, 0,
         os[5] as Guideline,
         os[1] as TextView,
@@ -34,7 +34,7 @@ open class WelcomeFirstStepsBinding private constructor(bindingComponent: mc, vi
 	val rootLayout: ConstraintLayout
 	val clickListener: View.OnClickListener
 
-	constructor(bindingComponent: mc, view: View)
+	constructor(bindingComponent: mc?, view: View)
 			: this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, idToIndex))
 
 	/**

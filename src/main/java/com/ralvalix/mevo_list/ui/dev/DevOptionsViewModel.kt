@@ -14,13 +14,13 @@ import unnamed.DevSettingsHolder
 import unnamed.DevSettingsHolder2
 import unnamed.DevSettingsObserver
 import unnamed.FirmwareUrlMapper2
-import unnamed.GoLiveSettingsHolder3
-import unnamed.LatestFwUrlMapper
+import unnamed.GoLiveSettingsHolder
+import unnamed.StreamSettingsMapper as LatestFwUrlMapper
 import unnamed.LogFileHolder
 import unnamed.LogFileWriterHolder
 import unnamed.ResultWrapper
 import unnamed.SetMvtpSourceLatencyUseCase
-import unnamed.UpdateDevSettingsUseCase
+import unnamed.DevFeatureToggles as UpdateDevSettingsUseCase
 import unnamed.VideoDecoderType
 import unnamed.VideoPreset
 import unnamed.VideoResolution
@@ -32,15 +32,15 @@ import unnamed.toMain
 
 class DevOptionsViewModel(
     observeDevSettings: DevSettingsObserver,
-    private val updateDevSettingsUseCase: UpdateDevSettingsUseCase,
+    val updateDevSettingsUseCase: UpdateDevSettingsUseCase,
     startLogToFileUseCase: LogFileWriterHolder,
     stopLogToFileUseCase: LogFileHolder,
-    private val resetLatestFwUrlUseCase: DevLogSettings,
+    val resetLatestFwUrlUseCase: DevLogSettings,
     private val getLatestFwCdnUrlUseCase: DevSettingsHolder2,
-    private val setMvtpSourceLatencyUseCase: SetMvtpSourceLatencyUseCase,
-    private val toggleOverrideVideoSourceLatencyUseCase: DevSettingsHolder,
+    val setMvtpSourceLatencyUseCase: SetMvtpSourceLatencyUseCase,
+    val toggleOverrideVideoSourceLatencyUseCase: DevSettingsHolder,
     private val getInputQualityUseCase: AppSettingsLoader,
-    private val getStreamingQualityUseCase: GoLiveSettingsHolder3,
+    private val getStreamingQualityUseCase: GoLiveSettingsHolder,
     private val updateInputBitrateUseCase: DevBuildInfo
 ) : BaseViewModel() {
 
@@ -61,17 +61,17 @@ class DevOptionsViewModel(
         // before it replaces the value set above.
         observeDevSettings.observeSettings()
             .flatMap { devSettings ->
-                getLatestFwCdnUrlUseCase.getDevSettingsUseCase()
+                getLatestFwCdnUrlUseCase.getDevSettingsUseCase.getSettings()
                     .map(FirmwareUrlMapper2(getLatestFwCdnUrlUseCase))
                     .toObservable()
-                    .map(LatestFwUrlMapper(devSettings))
+                    .map(LatestFwUrlMapper<Any, Any>(devSettings))
             }
             .onIo()
             .toMain()
             .subscribe(devSettings::castAndSet, Timber::e)
             .addTo(compositeDisposable)
 
-        getInputQualityUseCase.execute()
+        getInputQualityUseCase.loadAppSettings()
             .onIoToMain()
             .subscribeSafe { quality -> inputQuality.castAndSet(quality) }
             .addTo(compositeDisposable)
@@ -87,7 +87,7 @@ class DevOptionsViewModel(
         // The non-null assertion holds because init fills devSettings before any call can happen.
         // This subscription is not added to compositeDisposable, so it is not disposed when the
         // view model is cleared.
-        updateDevSettingsUseCase(devSettings.value!!.copy(latestFwCdnUrl = latestFwCdnUrl))
+        updateDevSettingsUseCase.saveSettings(devSettings.value!!.copy(latestFwCdnUrl = latestFwCdnUrl))
             .onIo()
             .subscribeBy(onError = Timber::e)
     }

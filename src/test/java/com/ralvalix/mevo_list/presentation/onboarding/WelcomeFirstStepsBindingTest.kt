@@ -2,7 +2,7 @@ package com.ralvalix.mevo_list.presentation.onboarding
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
-import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import com.ralvalix.multicam.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,8 +28,8 @@ class WelcomeFirstStepsBindingTest {
         assertFalse(welcomeShown())
 
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val view = LayoutInflater.from(context).inflate(R.layout.fragment_welcome_first_steps, null)
-        val binding = WelcomeFirstStepsBinding(object : DataBindingComponent {}, view)
+        // Inflated through the app's merged mapper, which reaches the mevo_list module's mapper.
+        val binding = DataBindingUtil.inflate<WelcomeFirstStepsBinding>(LayoutInflater.from(context), R.layout.fragment_welcome_first_steps, null, false)
         val viewModel = koin.get<WelcomeFirstStepsViewModel>()
         binding.setViewModel(viewModel)
         binding.executePendingBindings()
