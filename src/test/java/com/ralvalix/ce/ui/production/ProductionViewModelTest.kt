@@ -51,6 +51,14 @@ class ProductionViewModelTest {
     }
 
     @Test
+    fun thePostConnectionTipsShowWhileTheStoredSettingsSayTheyWereNotSeen() {
+        val viewModel = koin.get<ProductionViewModel>()
+
+        viewModel.onStart()
+        assertEquals(true, awaitValue(true) { viewModel.viewState.value?.showSlides })
+    }
+
+    @Test
     fun aRecordingShowsInTheViewStateAndStoppingItShowsTheRecordingSaved() {
         // The phone's recording file, in the temporary folder (the app's own one needs a real device's descriptors).
         val phoneFile = object : RecorderInfoProvider {
