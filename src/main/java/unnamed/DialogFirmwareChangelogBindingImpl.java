@@ -29,11 +29,18 @@ public class DialogFirmwareChangelogBindingImpl extends DialogFirmwareChangelogB
 
   private final TextView mboundView3;
 
+  private final Button mboundView5;
+
+  // The buttons' click expressions: not now (4) and update (5).
+  private final View.OnClickListener mCallback1 = v -> _internalCallbackOnClick(1, v);
+
+  private final View.OnClickListener mCallback2 = v -> _internalCallbackOnClick(2, v);
+
   // 0x1: viewModel.viewState changed, 0x2: viewModel set, 0x4: full rebind.
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public DialogFirmwareChangelogBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   private DialogFirmwareChangelogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,6 +52,8 @@ public class DialogFirmwareChangelogBindingImpl extends DialogFirmwareChangelogB
     this.mboundView2.setTag(null);
     this.mboundView3 = (TextView) bindings[3];
     this.mboundView3.setTag(null);
+    this.mboundView5 = (Button) bindings[5];
+    this.mboundView5.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -119,5 +128,26 @@ public class DialogFirmwareChangelogBindingImpl extends DialogFirmwareChangelogB
       TextViewBindingAdapter.setText(this.mboundView2, latestFwVersion);
       TextViewBindingAdapter.setText(this.mboundView3, changelogText);
     }
+    if ((dirtyFlags & 0x4L) != 0) {
+      this.notNowButton.setOnClickListener(mCallback1);
+      this.mboundView5.setOnClickListener(mCallback2);
+    }
+  }
+
+  // Not now connects without updating (Cancel of a forced update does nothing); update asks for
+  // the update of this camera.
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    FirmwareChangelogViewModel viewModel = mViewModel;
+    if (viewModel == null) {
+      return;
+    }
+    ConnectionRequest request;
+    if (sourceId == 1) {
+      request = viewModel.isForce() ? ConnectionRequest.NoOpRequest.INSTANCE
+          : new ConnectionRequest.Connect(viewModel.getSerialNumber());
+    } else {
+      request = new ConnectionRequest.Update(viewModel.getSerialNumber());
+    }
+    LiveDataExtensionsKt.castAndSet(viewModel.getEvents(), request);
   }
 }

@@ -10,7 +10,6 @@ import okhttp3.OkHttpClient
  */
 object NetworkServiceDefinition : Function2<Scope, DefinitionParameters, NetworkClient> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): NetworkClient {
-        val module: Module = CoreModules.module
         // Each call builds a client from the shared base builder, so it keeps the base settings as
         // its defaults.
         val client: OkHttpClient = OkHttpClients.base().newBuilder().build()

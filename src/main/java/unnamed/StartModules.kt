@@ -415,6 +415,11 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LogFileHolder::class, null, LogFileHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureDurationFormatter::class, null, MulticamMixerFactory5, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LiveSessionDependencies::class, null, CoreModuleFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Firmware changelog dialog (lane fwdialog): its view model (table group 7) and the client that fetches the changelog.
+        val firmwareChangelogViewModel = BeanDefinition(rootScope, com.ralvalix.ce.common_ui.presentation.update_fw.FirmwareChangelogViewModel::class, null, FirmwareChangelogViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.addDefinition(definitions, firmwareChangelogViewModel)
+        DefinitionUtils.markAsViewModel(firmwareChangelogViewModel)
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NetworkClient::class, null, NetworkServiceDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.

@@ -297,7 +297,7 @@ class MulticamService : Service() {
         // )
         // firstFrameLogHandler.disposables.add(firstFfovFrameDisposable)
 
-        controller.streamMonitor.start()
+        controller.updateMevoFwDelegate.start()
 
         // LEFT OUT until absent: ConnectivityObserver/ConnectivityConsumer, the controller's observeDeviceStatus/Battery/Storage and prepareSession, SceneStatusCombiner/SceneStatusMapper, NotificationResponseMapper/CameraResponseConsumer, RxSubscriptions
         // val sceneObserver = controller.sceneObserver
@@ -351,7 +351,7 @@ class MulticamService : Service() {
             disposables.clear()
             // LEFT OUT until a gfx source store and a first-frame log handler exist (see startWork)
             // gfxSourceStore.deleteAll()
-            streamMonitor.stop()
+            updateMevoFwDelegate.stop()
             // firstFrameLogHandler.disposables.clear()
 
             // Remove all gfx sources from the mixer.

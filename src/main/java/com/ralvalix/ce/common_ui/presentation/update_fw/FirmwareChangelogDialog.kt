@@ -18,7 +18,7 @@ import unnamed.DialogFirmwareChangelogBinding
 import unnamed.EventBusOwner
 import unnamed.FirmwareChangelogDialogArgs
 import unnamed.FirmwareChangelogResult
-import unnamed.argumentsOf
+import org.koin.core.parameter.parametersOf as argumentsOf
 import unnamed.getDimenPx
 import unnamed.observeNonNull
 import org.koin.androidx.viewmodel.ext.android.viewModel as viewModelLazy
@@ -80,8 +80,8 @@ class FirmwareChangelogDialog : BaseDialogFragment<FirmwareChangelogViewModel, D
         // Every event becomes a result, with unknown events treated as a dismiss.
         changelogViewModel.events.observeNonNull(viewLifecycleOwner) {
             val result = when (it) {
-                is ConnectionRequest.ConnectRequest -> FirmwareChangelogResult.Connect(viewModelArgs.serialNumber)
-                is ConnectionRequest.UpdateRequest -> FirmwareChangelogResult.Update(viewModelArgs.serialNumber)
+                is ConnectionRequest.Connect -> FirmwareChangelogResult.Connect(viewModelArgs.serialNumber)
+                is ConnectionRequest.Update -> FirmwareChangelogResult.Update(viewModelArgs.serialNumber)
                 is ConnectionRequest.CloseRequest -> FirmwareChangelogResult.Close
                 else -> FirmwareChangelogResult.Dismiss(viewModelArgs.serialNumber)
             }
