@@ -1,7 +1,7 @@
 package unnamed
 
 import com.ralvalix.mevo_list.ui.dev.DevOptionsViewModel
-import kotlin.jvm.functions.Function2
+import unnamed.DevFeatureToggles as UpdateDevSettingsUseCase
 
 internal object DevOptionsViewModelFactory : Function2<qa6, ka6, DevOptionsViewModel> {
     override fun invoke(scope: qa6, params: ka6): DevOptionsViewModel {
@@ -13,7 +13,7 @@ internal object DevOptionsViewModelFactory : Function2<qa6, ka6, DevOptionsViewM
             scope.get(LogFileWriterHolder::class, null, null) as LogFileWriterHolder,
             scope.get(LogFileHolder::class, null, null) as LogFileHolder,
             scope.get(DevLogSettings::class, null, null) as DevLogSettings,
-            scope.get(DevSettingsStore::class, null, null) as DevSettingsStore,
+            scope.get(DevSettingsHolder2::class, null, null) as DevSettingsHolder2,
             scope.get(SetMvtpSourceLatencyUseCase::class, null, null) as SetMvtpSourceLatencyUseCase,
             scope.get(DevSettingsHolder::class, null, null) as DevSettingsHolder,
             scope.get(AppSettingsLoader::class, null, null) as AppSettingsLoader,

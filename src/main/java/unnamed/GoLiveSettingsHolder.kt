@@ -3,4 +3,4 @@ package unnamed
 /**
  * Holds the GoLiveSettingsRepository passed in and exposes it unchanged.
  */
-class GoLiveSettingsHolder(val goLiveSettingsRepository: GoLiveSettingsRepository)
+class GoLiveSettingsHolder(val goLiveSettingsRepository: GoLiveSettingsRepository2)

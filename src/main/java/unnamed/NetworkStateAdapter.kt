@@ -17,10 +17,10 @@ abstract class NetworkStateAdapter<T> @JvmOverloads constructor(open val listene
 
     private var networkState = DestinationListConfig()
 
-    override fun getHandlers(): ItemHandlers<T>? = listener
+    override val handlers: ItemHandlers<T>? get() = listener
 
     fun hasFooter() = networkState.isLoading || networkState.hasError
-    protected abstract fun getDataLayoutId(): Int
+    protected abstract val dataLayoutId: Int
     /**
      * The footer row counts as one extra item only while loading or showing an error; with no
      * items it sits at position zero.
@@ -52,7 +52,7 @@ abstract class NetworkStateAdapter<T> @JvmOverloads constructor(open val listene
         return if (hasFooter() && position == itemCount - 1) {
             R.layout.list_item_network_state
         } else {
-            getDataLayoutId()
+            dataLayoutId
         }
     }
 
@@ -63,7 +63,7 @@ abstract class NetworkStateAdapter<T> @JvmOverloads constructor(open val listene
         // This inflated binding is used only for the footer; data rows get their own view holder.
         val binding: ViewDataBinding? = DataBindingUtil.inflate(LayoutInflater.from(parent.context), viewType, parent, false)
         return when(viewType) {
-            getDataLayoutId() -> onCreateDataViewHolder(parent, viewType)
+            dataLayoutId -> onCreateDataViewHolder(parent, viewType)
             R.layout.list_item_network_state -> NetworkStateViewHolder(binding as ListItemNetworkStateBinding)
             else -> throw IllegalArgumentException("unknown view type $viewType")
         }
@@ -71,7 +71,7 @@ abstract class NetworkStateAdapter<T> @JvmOverloads constructor(open val listene
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when(getItemViewType(position)) {
-            getDataLayoutId() -> (holder as BindingViewHolder<T>).bind(items[position], getHandlers())
+            dataLayoutId -> (holder as BindingViewHolder<T>).bind(items[position], handlers)
             R.layout.list_item_network_state -> (holder as NetworkStateViewHolder).bind(networkState, listener)
         }
     }

@@ -35,10 +35,10 @@ class RequirementListAdapter(val callbacks: Callbacks
     override val listener: NetworkStateCallback<PermissionRequirement>
         get() = callbacks
 
-    override val handlers: ItemHandlers
+    override val handlers: ItemHandlers<PermissionRequirement>
         get() = callbacks
 
-    override fun createDefaultViewHolder(parent: ViewGroup, viewType: Int) =
+    override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         RequirementViewHolder(
             ListItemRequirementBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
@@ -49,13 +49,13 @@ class RequirementListAdapter(val callbacks: Callbacks
     /**
      * 12 is the binding variable id that holds the item.
      */
-    class RequirementViewHolder(private val binding: ListItemRequirementBinding) : BindingViewHolder(binding, 12) {
+    class RequirementViewHolder(override val binding: ListItemRequirementBinding) : BindingViewHolder<PermissionRequirement>(binding, 12) {
 
-        override fun bind(item: Any, handlers: ItemHandlers?) {
+        override fun bind(item: PermissionRequirement, handlers: ItemHandlers<PermissionRequirement>?) {
             val requirement = item as PermissionRequirement
             // The listener is set before binding, so the toggle state applied by the data binding
             // reaches the new listener, not the one from the row this holder showed before.
-            binding.requirementToggle.setOnCheckedChangeListener(
+            binding.toggle.setOnCheckedChangeListener(
                 RequirementCheckedChangeListener(
                     handlers,
                     requirement
@@ -64,8 +64,6 @@ class RequirementListAdapter(val callbacks: Callbacks
             // Handlers go in as null because the toggle listener above already carries them.
             super.bind(requirement, null)
         }
-
-        override fun getBinding(): ViewDataBinding  = binding
     }
 
     interface Callbacks : NetworkStateCallback<PermissionRequirement> {

@@ -6,13 +6,13 @@ class RequirementsFragmentCallbacks(
     val fragment: RequirementsFragment,
 ) : RequirementListAdapter.Callbacks {
 
-    override fun requirementCallback(): (PermissionRequirement) -> Unit = { }
+    override val itemHandler: (PermissionRequirement) -> Unit = { }
 
-    override fun actionCallback(): () -> Unit = { }
+    override fun getRetryAction(): (() -> Unit)? = { }
 
-    override fun requirementStateCallback(): (PermissionRequirement, Boolean) -> Unit {
+    override fun getCheckedChangeHandler(): (PermissionRequirement, Boolean) -> Unit {
         // Each toggle is forwarded to the fragment's view model, so the fragment must have vm
         // ready before the adapter reports a change.
-        return { requirement, fix -> fragment.vm.updateRequirement(requirement, fix) }
+        return { requirement, fix -> fragment.viewModel.updateRequirement(requirement.type, fix) }
     }
 }

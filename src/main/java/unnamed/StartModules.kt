@@ -433,6 +433,16 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LogFileHolder::class, null, LogFileHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureDurationFormatter::class, null, MulticamMixerFactory5, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LiveSessionDependencies::class, null, CoreModuleFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Dev options (KoinModuleDefinitions group 6/7): stored dev settings, their use cases and the screen's view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DevFeatureToggles::class, null, DevFeatureTogglesFactory(), DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DevSettingsHolder::class, null, DevSettingsHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DevLogSettings::class, null, RecordSessionFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DevBuildInfo::class, null, TripleServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SetMvtpSourceLatencyUseCase::class, null, { _ -> SetMvtpSourceLatencyUseCase(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsHolder::class, null, { _ -> GoLiveSettingsHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val devOptionsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.ui.dev.DevOptionsViewModel::class, null, DevOptionsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(devOptionsViewModel)
+        DefinitionUtils.addDefinition(definitions, devOptionsViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.

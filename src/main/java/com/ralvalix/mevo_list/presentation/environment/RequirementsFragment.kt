@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import unnamed.PermissionRequirement.RequirementType
 import unnamed.ProductionAction
 import unnamed.RequirementListAdapter
-import unnamed.RequirementsAdapterListener
+import unnamed.RequirementsFragmentCallbacks as RequirementsAdapterListener
 import unnamed.RequirementsFragmentBinding
 import unnamed.SpacingItemDecoration2
 import unnamed.arePermissionsGranted
@@ -69,14 +69,14 @@ class RequirementsFragment : BaseFragment<RequirementsViewModel, RequirementsFra
             showAlertDialog(
                 R.string.enable_location_title,
                 R.string.enable_location_message,
-                positiveButtonId = R.string.open_settings,
-                positiveButtonClickListener = {
+                positiveButtonRes = R.string.open_settings,
+                positiveAction = {
                     requireActivity().startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
-                }, negativeButtonId = R.string.cancel,
-                negativeButtonClickListener = {
+                }, negativeButtonRes = R.string.cancel,
+                negativeAction = {
                     viewModel.updateRequirement(RequirementType.LOCATION, false)
                 },
-                cancelListener = {
+                onCancel = {
                     viewModel.updateRequirement(RequirementType.LOCATION, false)
                 }
             )
@@ -138,7 +138,7 @@ class RequirementsFragment : BaseFragment<RequirementsViewModel, RequirementsFra
                     }
                 }
                 is RequirementsViewModel.RequirementEvent.NavigateToSettingsEvent -> {
-                    navigate(ProductionAction.ProductionCommand.DismissDialog)
+                    viewModel.dispatch(ProductionAction.ProductionCommand.DismissDialog)
                 }
             }
         }
