@@ -10,7 +10,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent as mc
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner as vf
 import androidx.lifecycle.LiveData
 
 import com.google.android.material.appbar.MaterialToolbar
@@ -44,7 +46,7 @@ public class CropSettingsFragmentBinding private constructor(
     bindings[24] as LayoutDividerWithOffsetBinding, bindings[14] as TextView, bindings[12] as TextView,
     bindings[42] as Flow, bindings[13] as AppCompatSeekBar, bindings[44] as TextView,
     bindings[43] as Flow, bindings[11] as TextView, bindings[26] as MaterialToolbar),
-    OnClickCallback.Listener {
+    OnClickListener.OnClickCallback {
   private val sectionClickListener: View.OnClickListener
   // Starts at -1, all bits set, so every section is marked dirty until the first bind clears it.
   private var dirtyFlags: Long = -1L
@@ -86,7 +88,7 @@ public class CropSettingsFragmentBinding private constructor(
     tapAndHoldDelayValue.setTag(null)
     root.setTag(R.id.dataBinding, this)
     // The callback id 1 is the one onClick receives for the reset button.
-    sectionClickListener = OnClickCallback(this, 1)
+    sectionClickListener = OnClickListener(this, 1)
     invalidateAll()
   }
 
@@ -250,11 +252,11 @@ public class CropSettingsFragmentBinding private constructor(
             viewModelCropSettingsValue = viewModelCropSettings.getValue()
         }
         if (viewModelCropSettingsValue != null) {
-            cropSettingsVMCropSettings = viewModelCropSettingsValue.maxZoomOverride
-            cropSettingsVMZoomInPressed = viewModelCropSettingsValue.defaultTapZoom
-            cropSettingsVMMevoZoomMax = viewModelCropSettingsValue.mevoZoomMax
-            cropSettingsVMZoomDefault = viewModelCropSettingsValue.zoomOutPressed
-            cropSettingsVMSlowTransitionSec = viewModelCropSettingsValue.slowTransitionSec
+            cropSettingsVMCropSettings = viewModelCropSettingsValue.slowTransition
+            cropSettingsVMZoomInPressed = viewModelCropSettingsValue.maxZoom
+            cropSettingsVMMevoZoomMax = viewModelCropSettingsValue.defaultTapZoom
+            cropSettingsVMZoomDefault = viewModelCropSettingsValue.fastTransition
+            cropSettingsVMSlowTransitionSec = viewModelCropSettingsValue.tapAndHoldDelay
         }
     }
     // Ranges are integers on a seek bar, e.g. tap zoom runs 1200..3000.
@@ -262,24 +264,24 @@ public class CropSettingsFragmentBinding private constructor(
         setMaxLabel(defaultTapZoomMax, 3000)
         setMaxLabel(defaultTapZoomMin, 1200)
         defaultTapZoomSeekBar.setMax(3000)
-        configureSeekBar(defaultTapZoomSeekBar, true)
+        defaultTapZoomSeekBar.bindActivated(true)
         setMaxLabel(fastTransitionMax, 10000)
         setMaxLabel(fastTransitionMin, 1000)
         fastTransitionSeekBar.setMax(10000)
-        configureSeekBar(fastTransitionSeekBar, true)
+        fastTransitionSeekBar.bindActivated(true)
         setMaxLabel(maxZoomMax, 3000)
         setMaxLabel(maxZoomMin, 1200)
         maxZoomSeekBar.setMax(3000)
-        configureSeekBar(maxZoomSeekBar, true)
+        maxZoomSeekBar.bindActivated(true)
         resetButton.setOnClickListener(sectionClickListener)
         setMaxLabel(slowTransitionMax, 60000)
         setMaxLabel(slowTransitionMin, 10000)
         slowTransitionSeekBar.setMax(60000)
-        configureSeekBar(slowTransitionSeekBar, true)
+        slowTransitionSeekBar.bindActivated(true)
         setMinLabel(tapAndHoldDelayMax, 2000)
         setMinLabel(tapAndHoldDelayMin, 200)
         tapAndHoldDelaySeekBar.setMax(2000)
-        configureSeekBar(tapAndHoldDelaySeekBar, true)
+        tapAndHoldDelaySeekBar.bindActivated(true)
           // SeekBar.setMin exists only from API 26. Below that level the bar starts at 0 while the
           // labels still show the minimums.
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -319,7 +321,7 @@ public class CropSettingsFragmentBinding private constructor(
     if (viewModel != null) {
       // The subscription is added to the view model's composite, so clearing the view model
       // disposes of it.
-      val disposable: Disposable = subscribeDefault(applySchedulers(viewModel.cropSettingsUseCase.repository.resetCropSettings()))
+      val disposable: Disposable = viewModel.resetCropSettingsUseCase.repository.resetCropSettings().applySchedulers().subscribeSafe()
       viewModel.compositeDisposable.add(disposable)
     }
   }

@@ -5,11 +5,11 @@ import com.ralvalix.multicam.R
 class InputQualityAdapter(
     private val callbacks: BindingListAdapter.ItemHandlers<InputQualityListItem>,
 ) : BindingListAdapter<InputQualityListItem>() {
-    override fun getHandlers(): BindingListAdapter.ItemHandlers<InputQualityListItem> = callbacks
+    override val handlers: BindingListAdapter.ItemHandlers<InputQualityListItem> get() = callbacks
 
     // data-binding variable id of the list item
-    override fun getVariableId(): Int = 11
-    override fun getItemLayout(viewType: Int): Int = R.layout.list_item_input_quality
+    override val variableId: Int = 11
+    override fun getItemViewType(position: Int): Int = R.layout.list_item_input_quality
 
     /**
      * Stable IDs let RecyclerView keep item views and animations across list updates.

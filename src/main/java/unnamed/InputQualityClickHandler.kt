@@ -6,7 +6,7 @@ class InputQualityClickHandler(private val fragment: InputQualityFragment) : Bin
     /**
      * The view model is read on every click, not at construction.
      */
-    override fun getItemHandler() = { item: InputQualityListItem ->
+    override val itemHandler get() = { item: InputQualityListItem ->
         val model = fragment.viewModel
 
         model.updateInputQuality(item)

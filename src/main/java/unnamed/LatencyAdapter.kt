@@ -14,9 +14,9 @@ class LatencyAdapter(private val callbacks: ItemHandlers<ListItem>, initialData:
         return if (items.isEmpty() || position == items.size) -1 else items[position].id.toLong()
     }
 
-    override fun getItemLayout(position: Int): Int = R.layout.list_item_single_choice
+    override fun getItemViewType(position: Int): Int = R.layout.list_item_single_choice
 
-    override fun getVariableId(): Int = 7
+    override val variableId: Int = 7
 
-    override fun getHandlers(): ItemHandlers<ListItem> = callbacks
+    override val handlers: ItemHandlers<ListItem> get() = callbacks
 }

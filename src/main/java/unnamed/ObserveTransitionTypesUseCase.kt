@@ -7,25 +7,25 @@ import kotlinx.coroutines.rx2.asFlow
 
 class ObserveTransitionTypesUseCase(
     dispatcherProvider: DispatcherProvider,
-    private val transitionTypeRepository: TransitionTypeRepository,
+    private val transitionTypeRepository: DeviceStore,
     private val appSettingsRepository: AppSettingsRepository
-) : UseCase<Unit, Flow<List<VideoTransition>>>(dispatcherProvider) {
+) : UseCase<Unit, List<TransitionTypeItem>>(dispatcherProvider) {
 
     /**
      * Emits again whenever either the transition list or the settings change, once both have
      * produced a value.
      */
-    override fun execute(parameters: Unit): Flow<List<VideoTransition>> {
-        return transitionTypeRepository.observeTransitionTypes()
+    override fun execute(parameters: Unit): Flow<Resource<List<TransitionTypeItem>, Exception>> {
+        return transitionTypeRepository.getTransitions()
             .combine(
                 appSettingsRepository.observeSettings().asFlow()
             ) { videoTransitions, appSettings ->
-                videoTransitions to appSettings.transitionType
+                videoTransitions to appSettings.selectedTransitionType
             }
             .map { (videoTransitions, activeType) ->
-                videoTransitions.map { videoTransition ->
-                    videoTransition.copy(isActive = videoTransition.type == activeType)
-                }
+                Resource.Success(videoTransitions.map { videoTransition ->
+                    TransitionTypeItem(videoTransition.type.name, videoTransition, videoTransition.type == activeType, videoTransition.type != VideoTransition.TransitionType.CUT)
+                })
             }
     }
 }

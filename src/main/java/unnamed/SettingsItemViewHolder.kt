@@ -6,8 +6,8 @@ import androidx.databinding.ViewDataBinding
  * Binds one transition type row; the row is clickable only when the handlers are the transition
  * type adapter's callbacks.
  */
-class SettingsItemViewHolder(private val binding: ItemTransitionTypeBinding) : BindingViewHolder<TransitionTypeItem>(binding, 18) {
-    override fun bind(data: TransitionTypeItem, handlers: BindingListAdapter.ItemHandlers?) {
+class SettingsItemViewHolder(override val binding: ListItemTransitionTypeBinding) : BindingViewHolder<TransitionTypeItem>(binding, 18) {
+    override fun bind(data: TransitionTypeItem, handlers: BindingListAdapter.ItemHandlers<TransitionTypeItem>?) {
         val onClickListener = when (handlers) {
             is TransitionTypeAdapter.Callbacks -> {
                 TransitionTypeClickListener(handlers, data)
@@ -16,12 +16,8 @@ class SettingsItemViewHolder(private val binding: ItemTransitionTypeBinding) : B
         }
 
         // A null listener clears any click handler left over from a recycled row.
-        binding.container.setOnClickListener(onClickListener)
+        binding.icon.setOnClickListener(onClickListener)
 
         super.bind(data, handlers)
-    }
-
-    override fun getBinding(): ViewDataBinding {
-        return binding
     }
 }

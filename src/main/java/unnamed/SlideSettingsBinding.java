@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -20,7 +21,7 @@ import com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideVi
 
 import java.util.Objects;
 
-public class SlideSettingsBinding extends BaseSlideSettingsBinding implements BindingClickHandler.ClickCallback {
+public class SlideSettingsBinding extends SlideBinding implements OnClickListener.OnClickCallback {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     // bit 0: ui state changed, bit 1: view model changed, bit 2: full rebind
@@ -60,7 +61,7 @@ public class SlideSettingsBinding extends BaseSlideSettingsBinding implements Bi
         this.actionButton     .setTag(null);
         this.reverseSwitch    .setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.mCallback = new BindingClickHandler(this, 1);
+        this.mCallback = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -93,7 +94,7 @@ public class SlideSettingsBinding extends BaseSlideSettingsBinding implements Bi
         int n4;
         if (n2 != 0L) {
             if (viewModel != null) {
-                liveData = viewModel.uiState;
+                liveData = viewModel.getUiState();
             }
             else {
                 liveData = null;
@@ -114,11 +115,11 @@ public class SlideSettingsBinding extends BaseSlideSettingsBinding implements Bi
             duration = 0;
             minValueMs = 0;
             if (state != null) {
-                minValueMs = state.minValueMs;
-                b3 = state.flipFlop;
-                duration = state.duration;
-                maxValueMs = state.maxValueMs;
-                b4 = state.reverse;
+                minValueMs = state.getMinValueMs();
+                b3 = state.getFlipflop();
+                duration = state.getDuration();
+                maxValueMs = state.getMaxValueMs();
+                b4 = state.getRevers();
             }
             int n3;
             if (b3) {
@@ -149,7 +150,7 @@ public class SlideSettingsBinding extends BaseSlideSettingsBinding implements Bi
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.reverseSwitch, b2);
             // reverse is only available while flip-flop is off
             this.reverseSwitch.setEnabled(n4 != 0);
-            if (ViewDataBinding.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= 26) {
                 this.durationSeekBar.setMin(minValueMs);
             }
         }

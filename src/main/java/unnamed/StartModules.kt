@@ -267,6 +267,12 @@ object StartModules {
         val slideViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(slideViewModel)
         DefinitionUtils.addDefinition(definitions, slideViewModel)
+        // Transition type list (settings): the stored transitions with the chosen type; a choice is stored and re-sent to the mixer.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveTransitionTypesUseCase::class, null, { _ -> ObserveTransitionTypesUseCase(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SelectTransitionTypeUseCase::class, null, { _ -> SelectTransitionTypeUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val transitionTypeViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.TransitionTypeViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.TransitionTypeViewModel(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(transitionTypeViewModel)
+        DefinitionUtils.addDefinition(definitions, transitionTypeViewModel)
         // Camera about screen: the camera's settings as the program keeps them.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SettingsFlowUseCase::class, null, SettingsFlowUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         val mevoAboutViewModel = BeanDefinition(rootScope, com.ralvalix.ce.presentation.mevo_about.MevoAboutViewModel::class, null, MevoAboutViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))

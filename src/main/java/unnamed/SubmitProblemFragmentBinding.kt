@@ -23,7 +23,7 @@ import com.ralvalix.multicam.settings.presentation.support.SubmitProblemViewMode
  * Data binding for the submit-problem form: two-way text fields, validation errors, a loading
  * overlay and the submit button.
  */
-class SubmitProblemFragmentBinding : BaseFragmentBinding, BindingClickHandler.ClickCallback {
+class SubmitProblemFragmentBinding : FragmentSubmitProblemBinding, OnClickListener.OnClickCallback {
     private val mboundView0: RelativeLayout
     private val subject: TextInputEditText
     private val email: TextInputEditText
@@ -39,7 +39,7 @@ class SubmitProblemFragmentBinding : BaseFragmentBinding, BindingClickHandler.Cl
             val subjectValue = TextViewBindingAdapter.getTextString(subject)
             val viewModelInstance = mViewModel
             if (viewModelInstance != null) {
-                val viewModelSubject = viewModelInstance.subject
+                val viewModelSubject = viewModelInstance.nameField
                 if (viewModelSubject != null) {
                     viewModelSubject.value = subjectValue
                 }
@@ -53,7 +53,7 @@ class SubmitProblemFragmentBinding : BaseFragmentBinding, BindingClickHandler.Cl
             val emailValue = TextViewBindingAdapter.getTextString(email)
             val viewModelInstance = mViewModel
             if (viewModelInstance != null) {
-                val viewModelEmail = viewModelInstance.email
+                val viewModelEmail = viewModelInstance.emailField
                 if (viewModelEmail != null) {
                     viewModelEmail.value = emailValue
                 }
@@ -67,7 +67,7 @@ class SubmitProblemFragmentBinding : BaseFragmentBinding, BindingClickHandler.Cl
             val phoneValue = TextViewBindingAdapter.getTextString(phoneNumber)
             val viewModelInstance = mViewModel
             if (viewModelInstance != null) {
-                val viewModelPhone = viewModelInstance.phone
+                val viewModelPhone = viewModelInstance.phoneField
                 if (viewModelPhone != null) {
                     viewModelPhone.value = phoneValue
                 }
@@ -81,7 +81,7 @@ class SubmitProblemFragmentBinding : BaseFragmentBinding, BindingClickHandler.Cl
             val descriptionValue = TextViewBindingAdapter.getTextString(description)
             val viewModelInstance = mViewModel
             if (viewModelInstance != null) {
-                val viewModelDescription = viewModelInstance.description
+                val viewModelDescription = viewModelInstance.messageField
                 if (viewModelDescription != null) {
                     viewModelDescription.value = descriptionValue
                 }
@@ -137,7 +137,7 @@ class SubmitProblemFragmentBinding : BaseFragmentBinding, BindingClickHandler.Cl
         subjectLayout.tag = null
         root.setTag(R.id.dataBinding, this)
         // Id 1 is passed back to onClick as sourceId; this form has only the one clickable view.
-        mCallback8 = BindingClickHandler(this, 1)
+        mCallback8 = OnClickListener(this, 1)
         invalidateAll()
     }
 
@@ -174,19 +174,19 @@ class SubmitProblemFragmentBinding : BaseFragmentBinding, BindingClickHandler.Cl
         // one field's bit, e.g. 0x181 is email 0x1 plus both.
         if ((dirtyFlags and 0x1fbL) != 0L) {
             if ((dirtyFlags and 0x181L) != 0L) {
-                val emailData = viewModel?.email
+                val emailData = viewModel?.emailField
                 // Re-registers the observer on each pass so a new view model's LiveData replaces
                 // the old one in slot 0.
                 updateLiveDataRegistration(0, emailData)
                 emailValue = emailData?.value
             }
             if ((dirtyFlags and 0x182L) != 0L) {
-                val phoneData = viewModel?.phone
+                val phoneData = viewModel?.phoneField
                 updateLiveDataRegistration(1, phoneData)
                 phoneValue = phoneData?.value
             }
             if ((dirtyFlags and 0x188L) != 0L) {
-                val validationData = viewModel?.validation
+                val validationData = viewModel?.focusEvents
                 updateLiveDataRegistration(3, validationData)
                 val validation = validationData?.value
                 var emailValid = false
@@ -197,25 +197,25 @@ class SubmitProblemFragmentBinding : BaseFragmentBinding, BindingClickHandler.Cl
                 if (validation != null) {
                     emailValid = validation.emailValid
                     descriptionValid = validation.descriptionValid
-                    subjectValid = validation.subjectValid
+                    subjectValid = validation.nameValid
                 }
                 emailInvalid = !emailValid
                 descriptionInvalid = !descriptionValid
                 subjectInvalid = !subjectValid
             }
             if ((dirtyFlags and 0x190L) != 0L) {
-                val subjectData = viewModel?.subject
+                val subjectData = viewModel?.nameField
                 updateLiveDataRegistration(4, subjectData)
                 subjectValue = subjectData?.value
             }
             if ((dirtyFlags and 0x1a0L) != 0L) {
-                val loadingData = viewModel?.loading
+                val loadingData = viewModel?.sendingState
                 updateLiveDataRegistration(5, loadingData)
                 // safeUnbox turns a missing value into false, hiding the overlay.
                 loading = ViewDataBinding.safeUnbox(loadingData?.value)
             }
             if ((dirtyFlags and 0x1c0L) != 0L) {
-                val descriptionData = viewModel?.description
+                val descriptionData = viewModel?.messageField
                 updateLiveDataRegistration(6, descriptionData)
                 descriptionValue = descriptionData?.value
             }
@@ -223,9 +223,9 @@ class SubmitProblemFragmentBinding : BaseFragmentBinding, BindingClickHandler.Cl
         // The error strings are applied only when validation or the view model changed, not on
         // text edits.
         if ((dirtyFlags and 0x188L) != 0L) {
-            showError(descriptionLayout, descriptionLayout.resources.getString(R.string.please_enter), descriptionInvalid)
-            showError(emailLayout, emailLayout.resources.getString(R.string.please_enter_valid_email), emailInvalid)
-            showError(subjectLayout, subjectLayout.resources.getString(R.string.please_enter), subjectInvalid)
+            descriptionLayout.bindErrorTextAndState(descriptionLayout.resources.getString(R.string.please_enter), descriptionInvalid)
+            emailLayout.bindErrorTextAndState(emailLayout.resources.getString(R.string.please_enter_valid_email), emailInvalid)
+            subjectLayout.bindErrorTextAndState(subjectLayout.resources.getString(R.string.please_enter), subjectInvalid)
         }
         if ((dirtyFlags and 0x190L) != 0L) {
             TextViewBindingAdapter.setText(subject, subjectValue)
@@ -249,7 +249,7 @@ class SubmitProblemFragmentBinding : BaseFragmentBinding, BindingClickHandler.Cl
             TextViewBindingAdapter.setText(description, descriptionValue)
         }
         if ((dirtyFlags and 0x1a0L) != 0L) {
-            setVisible(mboundView9, loading)
+            mboundView9.bindVisibleOrGone(loading)
             loadingImage.bindVisibleOrGone(loading)
         }
         // The toolbar binding is run last so included views update in the same pass.

@@ -10,7 +10,7 @@ import com.ralvalix.multicam.R
 
 open class TransitionItemBinding private constructor(bindingComponent: DataBindingComponent?, root: View,
       bindings: Array<Any?>
-) : TransitionItemBindingBase(bindingComponent, root, 0,
+) : ListItemTransitionTypeBinding(bindingComponent, root, 0,
         bindings[2] as ImageView,
         bindings[1] as TwoLineRadioButton
         ) {
@@ -93,35 +93,35 @@ open class TransitionItemBinding private constructor(bindingComponent: DataBindi
     }
     // batch finished
     if ((dirtyFlags and 0x3L) != 0L) {
-      this@TransitionItemBinding.icon.setVisibleOrGone(showIcon)
+      this@TransitionItemBinding.icon.bindVisibleOrGone(showIcon)
       // Fails if a rebind runs while listItem is still null, including the first pass from
       // invalidateAll.
       val transition = listItem!!.transition
       val radioButtonContext = radioButton.context
       val radioButtonTitle = when (transition.type) {
-        Transition.Type.Cut -> radioButtonContext.getString(R.string.cut)
-        Transition.Type.CrossFade -> radioButtonContext.getString(R.string.cross_fade)
-        Transition.Type.Slide -> radioButtonContext.getString(R.string.slide)
-        Transition.Type.EdgeWipe -> radioButtonContext.getString(R.string.edge_wipe)
-        Transition.Type.DipToColor -> radioButtonContext.getString(R.string.diptocolor)
+        VideoTransition.TransitionType.CUT -> radioButtonContext.getString(R.string.cut)
+        VideoTransition.TransitionType.CROSS_FADE -> radioButtonContext.getString(R.string.cross_fade)
+        VideoTransition.TransitionType.SLIDE -> radioButtonContext.getString(R.string.slide)
+        VideoTransition.TransitionType.EDGE_WIPE -> radioButtonContext.getString(R.string.edge_wipe)
+        VideoTransition.TransitionType.DIP_TO_COLOR -> radioButtonContext.getString(R.string.diptocolor)
       }
       radioButton.setTitle(radioButtonTitle)
       // Cut is instant, so it shows no duration; the other types show seconds, e.g. 1500 ms gives
       // 1.5.
       val radioButtonPrimarySubtitle = when (transition.type) {
-        Transition.Type.Cut -> {
+        VideoTransition.TransitionType.CUT -> {
           ""
         }
-        Transition.Type.CrossFade -> {
+        VideoTransition.TransitionType.CROSS_FADE -> {
           radioButtonContext.getString(R.string.format_duration_sec, transition.durationMs / 1000.0)
         }
-        Transition.Type.Slide -> {
+        VideoTransition.TransitionType.SLIDE -> {
           radioButtonContext.getString(R.string.format_duration_sec, transition.durationMs / 1000.0)
         }
-        Transition.Type.EdgeWipe -> {
+        VideoTransition.TransitionType.EDGE_WIPE -> {
           radioButtonContext.getString(R.string.format_duration_sec, transition.durationMs / 1000.0)
         }
-        Transition.Type.DipToColor -> {
+        VideoTransition.TransitionType.DIP_TO_COLOR -> {
           radioButtonContext.getString(R.string.format_duration_sec, transition.durationMs / 1000.0)
         }
       }

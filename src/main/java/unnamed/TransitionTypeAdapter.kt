@@ -21,12 +21,11 @@ class TransitionTypeAdapter(val callbacks: Callbacks) :
         return -1L
     }
 
-    override fun getHandlers(): ItemHandlers<TransitionTypeItem> {
-        return callbacks
-    }
+    override val handlers: ItemHandlers<TransitionTypeItem>
+        get() = callbacks
 
     // data binding variable id
-    override fun getVariableId(): Int {
+    override val variableId: Int get() {
         // Must match the generated binding variable id used by the list item layout, or the item
         // is never bound.
         return 18

@@ -66,19 +66,19 @@ open class TwoLineRadioButtonBinding(mc: DataBindingComponent, root: View) : Two
         // Either bit (mask 0x3) rebinds; a null item binds nulls and false, clearing the row.
         if (dirtyFlags and 0x3L != 0L) {
             if (item != null) {
-                isSelected = item.isSelected
-                firstLargeText = item.firstSubtitle
-                firstSmallText = item.secondarySubtitle
+                isSelected = item.selected
+                firstLargeText = item.videoInfo
+                firstSmallText = item.audioInfo
                 // Field names are crossed: title goes to the title binder, secondarySubtitle to
                 // the secondary subtitle.
-                secondarySubtitleTextString = item.title
+                secondarySubtitleTextString = item.name
             }
         }
         if (dirtyFlags and 0x3L != 0L) {
-            bindRadioSelected(radioButton, isSelected)
-            bindPrimarySubtitle(radioButton, firstLargeText)
-            radioButton.setSecondarySubtitle(firstSmallText)
-            bindTitle(radioButton, secondarySubtitleTextString)
+            radioButton.setRadioSelected(isSelected)
+            radioButton.setPrimarySubtitle(firstLargeText.orEmpty())
+            radioButton.setSecondarySubtitle(firstSmallText.orEmpty())
+            radioButton.setTitle(secondarySubtitleTextString.orEmpty())
         }
     }
 

@@ -21,7 +21,7 @@ import unnamed.EdgeWipeSettingsFragmentBinding;
 import unnamed.InputQualityFragmentBinding;
 import unnamed.MainSettingsFragmentBinding;
 import unnamed.OpenSourceLicensesFragmentBinding;
-import unnamed.SlideSettingsFragmentBinding;
+import unnamed.SlideSettingsBinding;
 import unnamed.SubmitProblemFragmentBinding;
 import unnamed.SupportFragmentBinding;
 import unnamed.TransitionItemBinding;
@@ -119,7 +119,7 @@ public class DataBinderMapperImpl extends BinderMapper {
           }
           case  9: {
             if("layout/fragment_slide_settings_0".equals(tag)) {
-              return new SlideSettingsFragmentBinding(component, view);
+              return new SlideSettingsBinding(component, view);
             }
             throw new IllegalArgumentException(Strings.concat("The tag for fragment_slide_settings is invalid. Received: ", tag));
           }

@@ -24,6 +24,6 @@ class AboutFragment : BaseFragment<AboutViewModel, FragmentAboutBinding>(
         setupToolbar(titleRes = R.string.about)
         // Shows the version name together with the version code, so support can identify the exact
         // build.
-        binding!!.versionItem.subtitle = requireContext().versionNameWithCode
+        binding!!.versionItem.setSubtitle(requireContext().versionNameWithCode)
     }
 }

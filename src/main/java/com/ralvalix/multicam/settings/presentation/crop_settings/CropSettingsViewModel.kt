@@ -14,7 +14,7 @@ import unnamed.onIoToMain
 class CropSettingsViewModel(
     observeCropSettingsUseCase: ObserveCropSettingsUseCase,
     private val updateCropSettingsUseCase: UpdateCropSettingsUseCase,
-    private val resetCropSettingsUseCase: ResetCropSettingsUseCase
+    val resetCropSettingsUseCase: ResetCropSettingsUseCase
 ) : BaseViewModel() {
 
     /**

@@ -10,6 +10,7 @@ import com.ralvalix.multicam.settings.presentation.main.MainSettingsViewModel.Na
 import com.ralvalix.multicam.settings.presentation.main.MainSettingsViewModel.NavigationTarget.ThirdTarget
 import unnamed.FragmentMainSettingsBinding
 import unnamed.ProductionAction
+import unnamed.navigateTo
 import unnamed.observeEvent
 import unnamed.setupToolbar
 

@@ -66,6 +66,19 @@ class SubmitProblemViewModel(private val validateRtmpDestination: ValidateTicket
                 messageField.value.toString().trim())
     }
 
+    /**
+     * The form's send button: the ticket is checked by the code's own validation first, and every
+     * field that fails is shown (and the first one focused) through focusEvents.
+     */
+    fun submitTicket() {
+        validateRtmpDestination(buildTicket())
+            .map { TicketValidationResult(nameValid = it.userNameValid, emailValid = it.userEmailValid, descriptionValid = it.issueDescriptionValid) }
+            .onIo()
+            .toMain()
+            .subscribe(focusEvents::castAndSet, Timber::e)
+            .addTo(compositeDisposable)
+    }
+
     override fun onStop() {
         super.onStop()
         val ticket = buildTicket()

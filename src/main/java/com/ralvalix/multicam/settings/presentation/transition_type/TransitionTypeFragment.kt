@@ -19,7 +19,7 @@ class TransitionTypeFragment : BaseFragment<TransitionTypeViewModel, TransitionT
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = createViewModel()
+        binding.viewModel = viewModel
 
         setupToolbar(titleRes = R.string.transition_type)
 
@@ -29,12 +29,12 @@ class TransitionTypeFragment : BaseFragment<TransitionTypeViewModel, TransitionT
         binding.listView.addItemDecoration(
             ListDividerDecoration(
                 requireContext(),
-                dividerDrawable = R.drawable.shape_divider_with_padding_dark
+                drawableRes = R.drawable.shape_divider_with_padding_dark
             )
         )
         binding.listView.adapter = adapter
 
-        createViewModel().transitionTypes.observeNonNull(viewLifecycleOwner) {
+        viewModel.transitionTypes.observeNonNull(viewLifecycleOwner) {
             adapter.setItems(it)
         }
     }
