@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.lifecycle.LiveData;
 
 import com.ralvalix.multicam.R;
 import com.ralvalix.multicam.settings.presentation.transition_type.crossfade.CrossFadeViewModel;
@@ -19,15 +21,15 @@ public class CrossFadeSettingsFragmentBinding extends CrossFadeSettingsBinding {
         sViewsWithIds.put(R.id.seekBar, 1);
     }
 
-    // The view model is not read by any expression of the layout, so only the first pass is pending.
-    private long mDirtyFlags;
+    // bit 0: settings state changed, bit 1: view model changed, bit 2: full rebind
+    private long mDirtyFlags = -1L;
 
     public CrossFadeSettingsFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private CrossFadeSettingsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppCompatSeekBar) bindings[1]);
+        super(bindingComponent, root, 1, (AppCompatSeekBar) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -36,7 +38,7 @@ public class CrossFadeSettingsFragmentBinding extends CrossFadeSettingsBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -61,17 +63,41 @@ public class CrossFadeSettingsFragmentBinding extends CrossFadeSettingsBinding {
     @Override
     public void setViewModel(@Nullable CrossFadeViewModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(20);
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        CrossFadeViewModel viewModel = mViewModel;
+        int durationMs = 0;
+        if ((dirtyFlags & 0x7L) != 0) {
+            LiveData<CrossFadeSettingsState> settingsState = viewModel != null ? viewModel.getSettingsState() : null;
+            updateLiveDataRegistration(0, settingsState);
+            CrossFadeSettingsState state = settingsState != null ? settingsState.getValue() : null;
+            if (state != null) {
+                durationMs = state.getTransition().getDurationMs();
+            }
+            SeekBarBindingAdapter.setProgress(this.seekBar, durationMs);
         }
     }
 }

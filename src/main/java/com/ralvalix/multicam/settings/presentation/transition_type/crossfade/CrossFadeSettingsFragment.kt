@@ -11,10 +11,10 @@ import unnamed.setupToolbar
 class CrossFadeSettingsFragment :
     BaseFragment<CrossFadeViewModel, CrossFadeSettingsBinding>(CrossFadeViewModel::class) {
 
-    override fun getLayoutId(): Int = R.layout.fragment_cross_fade_settings
+    override val layoutId: Int = R.layout.fragment_cross_fade_settings
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = createViewModel()
+        binding.viewModel = viewModel
 
         setupToolbar(titleRes = R.string.cross_fade)
 
