@@ -197,8 +197,15 @@ public final class PlatformApiStandIn {
             case "GET liveBroadcasts": {
                 List<Object> items = new ArrayList<>();
                 String id = query.get("id");
+                String wanted = query.get("broadcastStatus");   // active: on air; upcoming: not started yet
                 for (Map<String, Object> b : broadcasts.values()) {
-                    if (id == null || id.equals(b.get("id"))) items.add(b);
+                    Object life = ((Map<?, ?>) b.get("status")).get("lifeCycleStatus");
+                    boolean onAir = List.of("live", "liveStarting", "testing", "testStarting").contains(life);
+                    boolean upcoming = List.of("created", "ready").contains(life);
+                    boolean statusMatches = wanted == null || wanted.equals("all")
+                            || (wanted.equals("active") && onAir) || (wanted.equals("upcoming") && upcoming)
+                            || (wanted.equals("completed") && "complete".equals(life));
+                    if ((id == null || id.equals(b.get("id"))) && statusMatches) items.add(b);
                 }
                 send(exchange, 200, Map.of("items", items, "pageInfo", Map.of("totalResults", items.size(), "resultsPerPage", items.size())));
                 return;

@@ -61,34 +61,27 @@ class CachedRemoteRepository(
                     loadFailed = false
                 })
                 .doOnDispose(RxAction { loadingInProgress = false })
-                .doOnEach(
-                    RxFunctions.EMPTY_CONSUMER,
-                    RxFunctions.EMPTY_CONSUMER,
+                .doOnComplete(
                     RxAction {
                         // Only a load that completed without an Error makes the cache fresh.
                         if (!loadFailed) cacheFresh = true
                         loadingInProgress = false
-                    },
-                    RxFunctions.EMPTY_ACTION
+                    }
                 )
-                .doOnEach(RxConsumer {
+                .doOnNext(RxConsumer {
                     when (it) {
                         is Resource.Success -> cachedRemote.addAll(it.data)
                         is Resource.Error -> loadFailed = true
                         else -> Unit
                     }
-                },
-                    RxFunctions.EMPTY_CONSUMER,
-                    RxFunctions.EMPTY_ACTION,
-                    RxFunctions.EMPTY_ACTION
-                )
+                })
                 .flatMap(Mapper<Resource<List<LiveBroadcast>, SealedStateTypes>, ObservableSource<out Resource<List<LiveBroadcast>, SealedStateTypes>>> {
                     when (it) {
                         // On success the whole cached list is emitted instead of the loaded part
                         is Resource.Success -> {
                             getLocal()
                                 .toObservable()
-                                .map(ListWrapMapper)
+                                .map(ListToResultMapper)
                         }
                         else -> {
                             Observable.just(it)

@@ -3,6 +3,7 @@ package unnamed
 import android.annotation.SuppressLint
 import android.content.Context
 import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.capture.RecordingConfig
 import com.ralvalix.ce.ui.SceneManager
 import io.reactivex.disposables.CompositeDisposable
 
@@ -53,6 +54,14 @@ class CameraSceneController(
             // Reconnect each input with its known camera name, or an empty one if none is known
             reconnectMevoDelegate.startReconnect(input.mevoId, camera?.lastUsedPassword ?: "")
         }
+    }
+
+    // Records with the given config; as with stopStream, the subscription is not kept.
+    @SuppressLint("CheckResult")
+    fun startRecording(config: RecordingConfig) {
+        prepareAndRecordUseCase(config)
+            .applySchedulers()
+            .subscribeSafely(Logger::e)
     }
 
     // The subscription is not kept, so a stop already in progress cannot be cancelled here.

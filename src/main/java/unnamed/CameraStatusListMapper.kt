@@ -13,11 +13,11 @@ object CameraStatusListMapper : BiFunction<List<MevoSettings>, AppSettings, List
         isEnabled = false
         errorRes = R.string.please_update_fw_for_feature
       }
-      else if (settings.hasSdCard()) {
+      else if (settings.getSdCardInfo().hasSdCard) {
         isEnabled = true
         // At 1024 bytes or less the card counts as full, but the camera stays enabled and only
         // gets a warning.
-        if (settings.sdCardInfo.bytesAvailable <=
+        if (settings.getSdCardInfo().freeBytes <=
             1024) {
           errorRes = R.string.sd_card_is_full_camera_wont_record
         }
@@ -27,9 +27,9 @@ object CameraStatusListMapper : BiFunction<List<MevoSettings>, AppSettings, List
         errorRes = R.string.no_sd_inserted
       }
       // Card sizes are read even when no card is present.
-      val storageInfo: StorageInfo = StorageInfo(settings.sdCardInfo.bytesTotal,
-          settings.sdCardInfo.bytesAvailable)
-      CameraStorageListItem(settings.id, settings.cameraName, storageInfo, RecordingInfo.QUALITY_720p,
+      val storageInfo: StorageInfo = StorageInfo(settings.getSdCardInfo().totalBytes,
+          settings.getSdCardInfo().freeBytes)
+      CameraStorageListItem(settings.id, settings.getCameraName(), storageInfo, RecordingInfo.QUALITY_720p,
           appSettings.inputQuality, errorRes, isEnabled)
     }
   }

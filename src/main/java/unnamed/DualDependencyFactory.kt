@@ -7,7 +7,7 @@ object SettingsRepositoriesModule : (qa6, ka6) -> SettingsRepositories {
     */
    override fun invoke(scope: qa6, parameters: ka6): SettingsRepositories =
       SettingsRepositories(
-         scope.get(DeviceSettingsRepository::class, null, null) as DeviceSettingsRepository,
+         scope.get(MevoSettingsRepository::class, null, null) as MevoSettingsRepository,
          scope.get(AppSettingsRepository::class, null, null) as AppSettingsRepository
       )
 }

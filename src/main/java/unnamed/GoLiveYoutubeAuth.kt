@@ -42,6 +42,12 @@ class GoLiveYoutubeAuth(
         }
     }
 
+    // One page of the channel's active or upcoming broadcasts; a null page token asks for the first page.
+    @Suppress("UNCHECKED_CAST")
+    fun getBroadcasts(upcoming: Boolean, pageToken: String?): Single<Resource<YtBroadcastsResponseJson, SealedStateTypes>> =
+        doWithAuth(if (upcoming) UpcomingVideosQuery(this, pageToken) else LiveBroadcastsQuery(this, pageToken))
+            .map { it.parseYoutubeResponse() as Resource<YtBroadcastsResponseJson, SealedStateTypes> }
+
     // Moves a broadcast to another status (e.g. "complete" when the stream ends).
     fun updateBroadcastStatus(id: String, status: String): Single<YtBroadcastJson> =
         doWithAuth { apiService.transitionBroadcast(it, id, status, "id,status") }

@@ -4,6 +4,6 @@ class IdleStateMapper(private val state: CaptureState) : Function1<RecordViewSta
 
 	override fun invoke(viewState: RecordViewState): RecordViewState {
 		// Only IDLE sets isIdle to true; every other CaptureState clears it.
-		return viewState.copy(isIdle = state == CaptureState.IDLE)
+		return viewState.copy(recordToSdCardQualityEnabled = state == CaptureState.IDLE)
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import java.util.Date
+
 /**
  * A YouTube broadcast as a go-live destination: the id is the value, the title the label.
  */
@@ -9,7 +11,7 @@ data class LiveBroadcast(
     val status: Visibility = Visibility.PRIVATE,
     val thumbnailUrl: String = "",
     val ready: Boolean = false,
-    val scheduledStartTime: String = ""
+    val scheduledStartTime: Date? = null
 ) : NumericLabel() {
     override fun getValueText(): String = id
 

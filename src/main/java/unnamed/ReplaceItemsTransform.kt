@@ -3,6 +3,6 @@ package unnamed
 /**
  * State update that replaces items and leaves every other field as it was.
  */
-class ReplaceItemsTransform(private val items: List<Any>) : (RecordViewState) -> RecordViewState {
-    override fun invoke(state: RecordViewState) = state.copy(items = items)
+class ReplaceItemsTransform(private val items: List<CameraStorageListItem>) : (RecordViewState) -> RecordViewState {
+    override fun invoke(state: RecordViewState) = state.copy(cameraStorageList = items)
 }

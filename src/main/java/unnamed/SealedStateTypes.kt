@@ -32,6 +32,12 @@ sealed class SealedStateTypes {
         object Third : Quaternary()
     }
 
+    // A remote destination list that could not be loaded (DestinationErrors.Remote).
+    sealed class Remote : SealedStateTypes() {
+        object NoInternet : Remote()
+        object General : Remote()
+    }
+
     /**
      * Youtube has five singleton states; adding one forces every exhaustive when over Youtube to
      * handle it.

@@ -9,7 +9,7 @@ class SettingsUpdateLambda(private val settings: RecordSettings) : Function1<Rec
         current.copy(
             recordToPhone = settings.recordToPhone,
             recordToPhoneQuality = settings.recordToPhoneQuality,
-            recordToSd = settings.recordToSdCard,
-            recordToSdQuality = settings.recordToSdCardQuality
+            recordToSdCard = settings.recordToSdCard,
+            recordToSdCardQuality = settings.recordToSdCardQuality
         )
 }

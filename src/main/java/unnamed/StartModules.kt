@@ -160,6 +160,8 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsRepository2::class, null, GoLiveSettingsRepositoryFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Destination selection (lane golive5): the platforms' destination repositories and the selector over them.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamDestinationRepositories2::class, null, ScenePipelineFactory.instance, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        // The platforms' destination repositories (lane golive6): YouTube broadcasts (CachedRemoteRepository, a cache: single).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DestinationRepository2::class, null, GoLiveRepositoryFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveDestinationSelector::class, null, SettingsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // The custom RTMP destination screen's view model and its use cases.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RtmpDestinationHolder::class, null, { RtmpDestinationHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
@@ -178,6 +180,17 @@ object StartModules {
         val facebookDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.facebook.FacebookDestinationViewModel::class, null, FacebookDestinationViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(facebookDestinationViewModel)
         DefinitionUtils.addDefinition(definitions, facebookDestinationViewModel)
+        // The record screen's view model (lane golive6) and its use cases: record settings, phone and camera storage, SD format.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordSettingsHolder5::class, null, { _ -> RecordSettingsHolder5(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SystemStorageHolder::class, null, SystemStorageHolderFactory(), DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordSettingsHolder::class, null, RecordSettingsHolderFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamSessionStore::class, null, StreamSessionModule, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordSettingsHolder3::class, null, RecordSettingsHolder3Factory(), DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SettingsRepositories::class, null, SettingsRepositoriesModule, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SdCardFormatter::class, null, { _ -> SdCardFormatter(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val recordViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.record.RecordViewModel::class, null, RecordViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(recordViewModel)
+        DefinitionUtils.addDefinition(definitions, recordViewModel)
         // Going live: the prepared destination, the analytics reporter and the start-stream use case (CaptureDependencies).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StartCaptureErrorMapper::class, null, StartCaptureErrorMapperFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreparedDestinationRepository::class, null, { _ -> CachedDestinationStore() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))

@@ -14,7 +14,7 @@ class StreamSessionStore(
      */
     fun startRecording(): Completable {
         return Completable.fromSingle(getRecordSettingsUseCase.execute()
-                .i { settings ->
+                .map { settings ->
                     val config = settings.toRecordConfig()
                     Timber.d("Starting Recording with config: $config")
                     serviceController.startRecording(config)

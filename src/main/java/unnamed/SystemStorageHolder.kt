@@ -2,12 +2,12 @@ package unnamed
 
 class SystemStorageHolder {
     /** A system storage helper instance. */
-    val systemStorage: StorageContext
+    val systemStorage: StorageSpaceChecker
 
     /**
      * Keeps the given storage context for later use by holders of this object.
      */
-    constructor(systemStorageHelper: StorageContext) {
+    constructor(systemStorageHelper: StorageSpaceChecker) {
         systemStorage = systemStorageHelper
     }
 }

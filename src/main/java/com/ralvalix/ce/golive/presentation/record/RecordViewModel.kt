@@ -8,16 +8,17 @@ import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import io.reactivex.Observable
 import io.reactivex.Single
 
-import unnamed.CameraStorageInfoCombiner
-import unnamed.CamerasStorageStateUpdate
+import unnamed.CameraStatusListMapper
+import unnamed.CameraStorageListItem
+import unnamed.ReplaceItemsTransform
 import unnamed.CaptureState
-import unnamed.ObserveRecordSettingsUseCase
-import unnamed.PhoneStorageInfoCallable
-import unnamed.PhoneStorageStateUpdate
+import unnamed.RecordSettingsHolder5
+import unnamed.StorageInfoCallable
+import unnamed.CopyWithValue
 import unnamed.RecordSettings
 import unnamed.RecordSettingsHolder
 import unnamed.RecordSettingsHolder3
-import unnamed.RecordSettingsStateUpdate
+import unnamed.SettingsUpdateLambda
 import unnamed.RecordViewState
 import unnamed.ResultWrapper
 import unnamed.SdCardFormatter
@@ -26,20 +27,18 @@ import unnamed.SettingsRepositories
 import unnamed.StorageInfo
 import unnamed.StreamSessionStore
 import unnamed.StreamStateUseCase
-import unnamed.StreamingStateUpdate
+import unnamed.IdleStateMapper
 import unnamed.SystemStorageHolder
 import unnamed.castAndSet
 import unnamed.onIoToMain
-import unnamed.onIoToMainSingle
 import unnamed.subscribeSafe
-import unnamed.subscribeSafeSingle
 
 /**
  * Merges record settings, phone storage, camera storage and streaming state into one
  * RecordViewState.
  */
 class RecordViewModel(
-    observeRecordSettingsUseCase: ObserveRecordSettingsUseCase,
+    observeRecordSettingsUseCase: RecordSettingsHolder5,
     getPhoneStorageInfoUseCase: SystemStorageHolder,
     private val updateRecordToPhoneEnabledUseCase: RecordSettingsHolder,
     internal val startRecordUseCase: StreamSessionStore,
@@ -60,21 +59,21 @@ class RecordViewModel(
         // ViewModel.
         compositeDisposable.addAll(
             // Record settings
-            observeRecordSettingsUseCase.recordSettings
+            observeRecordSettingsUseCase.recordSettingsRepository
                 .observe()
                 .onIoToMain()
                 .subscribeSafe(::handleRecordSettingsChange),
 
             // Phone storage
-            Single.fromCallable(PhoneStorageInfoCallable(getPhoneStorageInfoUseCase))
-                .onIoToMainSingle()
-                .subscribeSafeSingle(::handlePhoneStorageInfoLoaded),
+            Single.fromCallable(StorageInfoCallable(getPhoneStorageInfoUseCase))
+                .onIoToMain()
+                .subscribeSafe(::handlePhoneStorageInfoLoaded),
 
             // Camera storage, combined from both settings sources
             Observable.combineLatest(
-                observeCameraStorageInfoUseCase.mevoSettings.observe(),
-                observeCameraStorageInfoUseCase.appSettings.observe(),
-                CameraStorageInfoCombiner.instance
+                observeCameraStorageInfoUseCase.mevoSettingsRepository.observeSettings(),
+                observeCameraStorageInfoUseCase.appSettingsRepository.observeSettings(),
+                CameraStatusListMapper
             )
                 .onIoToMain()
                 .subscribeSafe(::handleCamerasStorageInfoLoaded),
@@ -87,19 +86,19 @@ class RecordViewModel(
     }
 
     private fun handleRecordSettingsChange(recordSettings: RecordSettings) {
-        dispatchUpdate(RecordSettingsStateUpdate(recordSettings))
+        dispatchUpdate(SettingsUpdateLambda(recordSettings))
     }
 
     private fun handlePhoneStorageInfoLoaded(storageInfo: StorageInfo) {
-        dispatchUpdate(PhoneStorageStateUpdate(storageInfo))
+        dispatchUpdate(CopyWithValue(storageInfo))
     }
 
-    private fun handleCamerasStorageInfoLoaded(cameraStorages: List<*>) {
-        dispatchUpdate(CamerasStorageStateUpdate(cameraStorages))
+    private fun handleCamerasStorageInfoLoaded(cameraStorages: List<CameraStorageListItem>) {
+        dispatchUpdate(ReplaceItemsTransform(cameraStorages))
     }
 
     private fun handleStreamingStateChanged(captureState: CaptureState) {
-        dispatchUpdate(StreamingStateUpdate(captureState))
+        dispatchUpdate(IdleStateMapper(captureState))
     }
 
     /**
