@@ -287,6 +287,11 @@ public class ShadowMulticamMixer {
         return scenes.containsKey(sceneId);
     }
 
+    /** Whether the local audio player is muted. */
+    public synchronized boolean isAudioPlayerMuted() {
+        return audioPlayerMuted;
+    }
+
     /** Whether the source of this input id is muted (false for an unknown id). */
     public synchronized boolean isSourceMuted(int inputId) {
         Source source = sources.get(inputId);

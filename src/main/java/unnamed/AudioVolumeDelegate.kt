@@ -11,6 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 class AudioVolumeDelegate(
     val context: Context,
     val player: MulticamMixer,
+    val noisyAudioReceiver: NoisyAudioMonitor,
 ) {
     val disposables = CompositeDisposable()
 }

@@ -2,8 +2,6 @@ package unnamed
 
 import timber.log.Timber
 
-import kotlin.jvm.functions.Function1
-
 class FirstFrameLogHandler(val target: MulticamController) : Function1<Boolean, Unit> {
     /**
      * Only logs; the received flag and target are ignored.

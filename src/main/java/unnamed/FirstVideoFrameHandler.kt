@@ -7,7 +7,7 @@ class FirstVideoFrameHandler(private val presenter: MulticamController) : (Int) 
     override fun invoke(inputId: Int) {
         Logger.debug("handleFirstVideoFrame: inputId=$inputId")
         // Tied to the presenter's disposables, so it is cancelled when they are cleared.
-        presenter.inputRepository.handleFirstVideoFrame(inputId)
+        presenter.mevoInputRepository.handleFirstVideoFrame(inputId)
                 .onIo()
                 .subscribeSafe()
                 .addTo(presenter.disposables)

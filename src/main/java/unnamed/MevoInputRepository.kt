@@ -28,4 +28,6 @@ interface MevoInputRepository {
     fun getByIdOrWait(key: Int): Completable
 
     fun getByMevoId(mevoId: String): MevoInput?
+
+    fun handleFirstVideoFrame(inputId: Int): Completable
 }

@@ -90,6 +90,14 @@ internal class MevoInputStore : MevoInputRepository {
 
     override fun getByMevoId(mevoId: String): MevoInput? = getAll().firstOrNull { it.mevoId == mevoId }
 
+    // The input's first video frame arrived: it no longer waits for one (getByIdOrWait completes).
+    override fun handleFirstVideoFrame(inputId: Int): Completable = Completable.fromAction {
+        get(inputId)?.let {
+            inputs[it.mevoId] = it.copy(waitFirstVideoFrame = false)
+            inputsSubject.onNext(inputs)
+        }
+    }
+
     private object InputsToList : Function<Map<String, MevoInput>, List<MevoInput>> {
         override fun apply(p1: Map<String, MevoInput>): List<MevoInput> = p1.values.toList()
     }

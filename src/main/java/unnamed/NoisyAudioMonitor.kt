@@ -8,7 +8,7 @@ import android.media.AudioManager
  * Holds a filter for the audio-becoming-noisy broadcast, as sent when output switches away from
  * headphones.
  */
-class NoisyAudioMonitor(private val context: Context) {
-    private val noisyIntentFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
+class NoisyAudioMonitor(val context: Context) {
+    val noisyIntentFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
 
 }

@@ -26,9 +26,15 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.CameraSceneController
 import unnamed.ErrorType
+import unnamed.FirstFrameLogHandler
+import unnamed.FirstVideoFrameHandler
 import unnamed.Logger
+import unnamed.NoisyAudioConsumer
+import unnamed.NoisyAudioOnSubscribe
 import unnamed.UpdateGfxSourcesCoroutine
+import unnamed.applySchedulers
 import unnamed.subscribeOnIo
+import unnamed.subscribeSafe
 import unnamed.NotificationChannelInitializer
 
 class MulticamService : Service() {
@@ -154,18 +160,18 @@ class MulticamService : Service() {
         val controller = getController()
 
         // Audio related subscriptions of the scene provider.
-        // LEFT OUT until the audio delegate's receivers exist (NoisyAudioOnSubscribe, AudioRouteOnSubscribe, VolumeFilter, VolumeConsumer, SceneProviderConsumer, ConnectivityObserver absent)
-        // val sceneProvider = controller.sceneProvider
-        // sceneProvider.disposables.addAll(
-        //     Observable.create(NoisyAudioOnSubscribe(sceneProvider.noisyAudioReceiver))
-        //         .subscribe(NoisyAudioConsumer(sceneProvider), Logger::e),
+        val sceneProvider = controller.audioVolumeDelegate
+        sceneProvider.disposables.addAll(
+            Observable.create(NoisyAudioOnSubscribe(sceneProvider.noisyAudioReceiver))
+                .subscribe(NoisyAudioConsumer(sceneProvider), Logger::e),
+            // LEFT OUT until the audio delegate's route receiver, volume source and preview controller exist (AudioRouteOnSubscribe, VolumeFilter, VolumeConsumer, ConnectivityObserver absent; SceneProviderConsumer = SwitchConsumer needs productionPreviewController)
         //     Observable.create(AudioRouteOnSubscribe(sceneProvider.audioRouteReceiver))
         //         .subscribe(SceneProviderConsumer(0, sceneProvider), Logger::e),
         //     sceneProvider.volumeSource.updates.filter(VolumeFilter.INSTANCE)
         //         .subscribe(VolumeConsumer(sceneProvider), Logger::e),
         //     ConnectivityObserver(sceneProvider.context).observe()
         //         .subscribe(SceneProviderConsumer(1, sceneProvider), Logger::e)
-        // )
+        )
 
         controller.sceneManager.init()
         /**
@@ -284,18 +290,13 @@ class MulticamService : Service() {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         gfxItemStore.subscription = scope.launch { UpdateGfxSourcesCoroutine(gfxItemStore)() }
 
-        // LEFT OUT until a first-frame log handler exists (no delegate of the controller matches firstFrameLogHandler)
-        // val firstFrameLogHandler = controller.firstFrameLogHandler
-        // val firstFrameDisposable = RxExtensions.subscribeOnNext(
-        //     RxExtensions.applySchedulers(firstFrameLogHandler.videoSource.observeFirstVideoFrame()),
-        //     firstFrameLogHandler::onFirstVideoFrame
-        // )
-        // firstFrameLogHandler.disposables.add(firstFrameDisposable)
-        // val firstFfovFrameDisposable = RxExtensions.subscribeOnNext(
-        //     RxExtensions.applySchedulers(firstFrameLogHandler.videoSource.observeFirstFfovVideoFrame()),
-        //     firstFrameLogHandler::onFirstFfovVideoFrame
-        // )
-        // firstFrameLogHandler.disposables.add(firstFfovFrameDisposable)
+        val firstFrameLogHandler = controller.mediaInputObserverDelegate
+        val firstFrameDisposable = firstFrameLogHandler.multicamMixer.observeFirstVideoFrame().applySchedulers()
+            .subscribeSafe(FirstVideoFrameHandler(firstFrameLogHandler))
+        firstFrameLogHandler.disposables.add(firstFrameDisposable)
+        val firstFfovFrameDisposable = firstFrameLogHandler.multicamMixer.observeFirstFfovVideoFrame().applySchedulers()
+            .subscribeSafe(FirstFrameLogHandler(firstFrameLogHandler))
+        firstFrameLogHandler.disposables.add(firstFfovFrameDisposable)
 
         controller.streamMonitor.start()
 

@@ -2,6 +2,7 @@ package com.ralvalix.ce.ui.service
 
 import android.app.Notification
 import android.content.Intent
+import android.media.AudioManager
 import android.os.Looper
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.capture.StreamingConfig
@@ -17,11 +18,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import nativelib.ShadowMulticamMixer
+import testenv.awaitOnMain
 import testenv.awaitUntil
 import unnamed.CameraSceneController
 import unnamed.CaptureState
 import unnamed.CaptureStateRepository2
+import unnamed.ConnectionState
 import unnamed.ErrorType
+import unnamed.MevoInput
+import unnamed.MevoInputRepository
 import java.net.ServerSocket
 import java.net.Socket
 
@@ -87,6 +94,35 @@ class MulticamServiceTest {
             awaitUntil { koin.get<CaptureStateRepository2>().streamState() == CaptureState.IDLE }
         }
         assertEquals(ErrorType.LimitReached, koin.get<CaptureStateRepository2>().stopReason)
+        service.command(MulticamService.stopAction)
+    }
+
+    @Test
+    fun noisyAudioBroadcastMutesThePlayer() {
+        val service = Robolectric.buildService(MulticamService::class.java).create().get()
+        service.command(MulticamService.startServiceAction)
+        val shadowMixer = Shadow.extract<ShadowMulticamMixer>(mixer)
+        assertFalse(shadowMixer.isAudioPlayerMuted())
+
+        context.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+        awaitUntil { shadowMixer.isAudioPlayerMuted() }
+        service.command(MulticamService.stopAction)
+    }
+
+    @Test
+    fun firstVideoFrameOfAnInputEndsItsWait() {
+        val service = Robolectric.buildService(MulticamService::class.java).create().get()
+        service.command(MulticamService.startServiceAction)
+        val inputs = koin.get<MevoInputRepository>()
+        val id = inputs.add(MevoInput(0, "SN1", ConnectionState.CONNECTING, false, 0, false))
+        inputs.setConnectionState("SN1", ConnectionState.CONNECTED)
+        val wait = inputs.getByIdOrWait(id).test()
+        assertTrue(inputs.get(id)!!.waitFirstVideoFrame)
+
+        // The mixer stand-in reports the source's first video frame.
+        mixer.addSource(id, "SN1", "127.0.0.1", "127.0.0.1", 5000, 5001, 1, false, 100)
+        wait.awaitOnMain().assertComplete()
+        assertFalse(inputs.get(id)!!.waitFirstVideoFrame)
         service.command(MulticamService.stopAction)
     }
 }
