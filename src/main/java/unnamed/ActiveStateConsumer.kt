@@ -8,7 +8,7 @@ internal class ActiveStateConsumer<T>(private val owner: StreamStateHolder) : Rx
     override fun accept(t: T) {
         // Throws ClassCastException if T is not CaptureState.
         val newState = t as CaptureState
-        val oldState = owner.state
+        val oldState = owner.streamState
 
         if (oldState != CaptureState.ACTIVE && newState == CaptureState.ACTIVE) {
             owner.streamMonitor.start()
@@ -16,6 +16,6 @@ internal class ActiveStateConsumer<T>(private val owner: StreamStateHolder) : Rx
             owner.streamMonitor.stop()
         }
         // Written after the comparison, so the next call compares against this value.
-        owner.state = newState
+        owner.streamState = newState
     }
 }

@@ -24,6 +24,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import unnamed.ActiveStateConsumer as StreamStateConsumer
 import unnamed.CameraSceneController
 import unnamed.ErrorType
 import unnamed.FirstFrameLogHandler
@@ -276,11 +277,10 @@ class MulticamService : Service() {
         // )
         // connectionHandler.disposables.add(connectionDisposable)
 
-        // LEFT OUT until StreamStateConsumer exists (absent)
-        // val streamStateHolder = controller.streamStateHolder
-        // val streamStateDisposable = RxExtensions.applySchedulers(streamStateHolder.streamStateUseCase()).distinctUntilChanged()
-        //     .subscribe(StreamStateConsumer(streamStateHolder), Logger::e)
-        // streamStateHolder.disposables.add(streamStateDisposable)
+        val streamStateHolder = controller.streamMonitorDelegate
+        val streamStateDisposable = streamStateHolder.streamStateUseCase().applySchedulers().distinctUntilChanged()
+            .subscribe(StreamStateConsumer(streamStateHolder), Logger::e)
+        streamStateHolder.disposables.add(streamStateDisposable)
 
         val gfxItemStore = controller.gfxDelegate
         /**

@@ -29,6 +29,7 @@ import unnamed.ConnectionState
 import unnamed.ErrorType
 import unnamed.MevoInput
 import unnamed.MevoInputRepository
+import unnamed.StreamStateHolder
 import java.net.ServerSocket
 import java.net.Socket
 
@@ -83,15 +84,19 @@ class MulticamServiceTest {
     }
 
     @Test
-    fun controllerStopsTheStreamWithTheGivenReason() {
+    fun controllerStopsTheStreamWithTheGivenReasonAndTheHolderFollowsTheStreamState() {
         val service = Robolectric.buildService(MulticamService::class.java).create().get()
         service.command(MulticamService.startServiceAction)
         ServerSocket(0).use { host ->
             host.soTimeout = 10_000
             streamTo(host).close()
+            // The service's stream-state subscription keeps the holder's state (it starts/stops the stream monitor).
+            val holder = koin.get<StreamStateHolder>()
+            awaitUntil { holder.streamState == CaptureState.ACTIVE }
 
             koin.get<CameraSceneController>().stopStream(ErrorType.LimitReached)
             awaitUntil { koin.get<CaptureStateRepository2>().streamState() == CaptureState.IDLE }
+            awaitUntil { holder.streamState == CaptureState.IDLE }
         }
         assertEquals(ErrorType.LimitReached, koin.get<CaptureStateRepository2>().stopReason)
         service.command(MulticamService.stopAction)
