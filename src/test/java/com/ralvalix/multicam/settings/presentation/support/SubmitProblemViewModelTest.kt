@@ -31,4 +31,19 @@ class SubmitProblemViewModelTest {
         // The message is never kept.
         assertEquals("", next.messageField.value)
     }
+
+    @Test
+    fun sendingATicketWithoutDescriptionAndWithAMalformedEmailIsRefusedFieldByField() {
+        val form = GlobalContext.get().get<SubmitProblemViewModel>()
+        form.nameField.value = "Ann"
+        form.emailField.value = "ann@"
+        form.messageField.value = "  "
+
+        form.submitTicket()
+
+        val result = awaitValue(false) { form.focusEvents.value!!.emailValid }
+        assertEquals(false, result)
+        assertEquals(true, form.focusEvents.value!!.nameValid)
+        assertEquals(false, form.focusEvents.value!!.descriptionValid)
+    }
 }
