@@ -443,6 +443,10 @@ object StartModules {
         val devOptionsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.ui.dev.DevOptionsViewModel::class, null, DevOptionsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(devOptionsViewModel)
         DefinitionUtils.addDefinition(definitions, devOptionsViewModel)
+        // Requirements screen (ServiceModules2): location and Bluetooth toggles of the camera list.
+        val requirementsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.environment.RequirementsViewModel::class, null, RequirementsViewDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(requirementsViewModel)
+        DefinitionUtils.addDefinition(definitions, requirementsViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.
