@@ -160,6 +160,8 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsRepository2::class, null, GoLiveSettingsRepositoryFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Destination selection (lane golive5): the platforms' destination repositories and the selector over them.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamDestinationRepositories2::class, null, ScenePipelineFactory.instance, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        // The platforms' destination repositories (lane golive6): YouTube broadcasts (CachedRemoteRepository, a cache: single).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DestinationRepository2::class, null, GoLiveRepositoryFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveDestinationSelector::class, null, SettingsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // The custom RTMP destination screen's view model and its use cases.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RtmpDestinationHolder::class, null, { RtmpDestinationHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
@@ -178,6 +180,17 @@ object StartModules {
         val facebookDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.facebook.FacebookDestinationViewModel::class, null, FacebookDestinationViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(facebookDestinationViewModel)
         DefinitionUtils.addDefinition(definitions, facebookDestinationViewModel)
+        // The record screen's view model (lane golive6) and its use cases: record settings, phone and camera storage, SD format.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordSettingsHolder5::class, null, { _ -> RecordSettingsHolder5(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SystemStorageHolder::class, null, SystemStorageHolderFactory(), DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordSettingsHolder::class, null, RecordSettingsHolderFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamSessionStore::class, null, StreamSessionModule, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordSettingsHolder3::class, null, RecordSettingsHolder3Factory(), DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SettingsRepositories::class, null, SettingsRepositoriesModule, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SdCardFormatter::class, null, { _ -> SdCardFormatter(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val recordViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.record.RecordViewModel::class, null, RecordViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(recordViewModel)
+        DefinitionUtils.addDefinition(definitions, recordViewModel)
         // Going live: the prepared destination, the analytics reporter and the start-stream use case (CaptureDependencies).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StartCaptureErrorMapper::class, null, StartCaptureErrorMapperFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreparedDestinationRepository::class, null, { _ -> CachedDestinationStore() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -285,6 +298,12 @@ object StartModules {
         val slideViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(slideViewModel)
         DefinitionUtils.addDefinition(definitions, slideViewModel)
+        // Transition type list (settings): the stored transitions with the chosen type; a choice is stored and re-sent to the mixer.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveTransitionTypesUseCase::class, null, { _ -> ObserveTransitionTypesUseCase(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SelectTransitionTypeUseCase::class, null, { _ -> SelectTransitionTypeUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val transitionTypeViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.TransitionTypeViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.TransitionTypeViewModel(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(transitionTypeViewModel)
+        DefinitionUtils.addDefinition(definitions, transitionTypeViewModel)
         // Camera about screen: the camera's settings as the program keeps them.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SettingsFlowUseCase::class, null, SettingsFlowUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         val mevoAboutViewModel = BeanDefinition(rootScope, com.ralvalix.ce.presentation.mevo_about.MevoAboutViewModel::class, null, MevoAboutViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
@@ -401,7 +420,8 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamStateHolder::class, null, { _ -> StreamStateHolder(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GfxItemStore::class, null, { _ -> GfxItemStore(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamController::class, null, { _ -> MulticamController(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AudioVolumeDelegate::class, null, { _ -> AudioVolumeDelegate(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AudioVolumeDelegate::class, null, { _ -> AudioVolumeDelegate(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NoisyAudioMonitor::class, null, NoisyAudioMonitorFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraSceneController::class, null, MulticamComponentFactory.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamServiceHolder::class, null, MulticamServiceHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamServiceHolder2::class, null, { _ -> MulticamServiceHolder2(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -433,6 +453,11 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LogFileHolder::class, null, LogFileHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureDurationFormatter::class, null, MulticamMixerFactory5, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LiveSessionDependencies::class, null, CoreModuleFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Firmware changelog dialog (lane fwdialog): its view model (table group 7) and the client that fetches the changelog.
+        val firmwareChangelogViewModel = BeanDefinition(rootScope, com.ralvalix.ce.common_ui.presentation.update_fw.FirmwareChangelogViewModel::class, null, FirmwareChangelogViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.addDefinition(definitions, firmwareChangelogViewModel)
+        DefinitionUtils.markAsViewModel(firmwareChangelogViewModel)
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NetworkClient::class, null, NetworkServiceDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Dev options (KoinModuleDefinitions group 6/7): stored dev settings, their use cases and the screen's view model.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DevFeatureToggles::class, null, DevFeatureTogglesFactory(), DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DevSettingsHolder::class, null, DevSettingsHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
