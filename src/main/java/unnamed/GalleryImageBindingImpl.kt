@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransformation
 import com.ralvalix.multicam.R
 
 class GalleryImageBindingImpl private constructor(mc: DataBindingComponent, view: View, os: Array<Any?>) :
@@ -69,7 +70,7 @@ class GalleryImageBindingImpl private constructor(mc: DataBindingComponent, view
         if (dirtyFlags and 3L != 0L) {
             Glide.with(imageView)
                 .asDrawable()
-                .transform(ImageTransformation(), true)
+                .transform(ImageTransformation())
                 .load(galleryimage!!.uri)
                 .into(imageView)
         }

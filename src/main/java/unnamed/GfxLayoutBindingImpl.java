@@ -7,17 +7,20 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.ralvalix.multicam.R;
 import com.ralvalix.multicam.gfx.layout.GfxLayoutViewModel;
 import com.ralvalix.multicam.gfx.widget.GfxPreviewView;
 
-public class GfxLayoutBindingImpl extends GfxLayoutScreenBinding {
+public class GfxLayoutBindingImpl extends FragmentGfxLayoutBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -77,7 +80,7 @@ public class GfxLayoutBindingImpl extends GfxLayoutScreenBinding {
                 , (MaterialToolbar) bindings[4]
         );
         mDirtyFlags = -1L;
-        previewView.setTag(null);
+        gfxPreviewView.setTag(null);
         if (dividerLayout != null)
             setContainedBinding(dividerLayout);
         // views
@@ -151,9 +154,9 @@ public class GfxLayoutBindingImpl extends GfxLayoutScreenBinding {
         }
         // UI
         if ((dirtyFlags & 4L) != 0) {
-            UiExtensionsKt.setRepeatBackground(previewView, CompatResources.getDrawable(previewView.getContext(), R.drawable.checktile));
+            UiExtensionsKt.setRepeatBackground(gfxPreviewView, AppCompatResources.getDrawable(gfxPreviewView.getContext(), R.drawable.checktile));
         }
-        dividerLayout.f();
+        dividerLayout.executePendingBindings();
     }
 
     private boolean onChangeIncludeDividerLayout(LayoutDividerWithOffsetBinding IncludeDividerLayout, int fieldId) {

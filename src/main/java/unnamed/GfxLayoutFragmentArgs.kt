@@ -8,13 +8,14 @@ import java.io.Serializable
 /**
  * Navigation arguments carrying the [GfxItem] to lay out.
  */
-data class GfxLayoutFragmentArgs(val gfxItem: GfxItem) : bh {
+data class GfxLayoutFragmentArgs(val gfxItem: GfxItem) : NavArgs {
 
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): GfxLayoutFragmentArgs {
             // Missing key fails fast, since the argument has no default value to fall back on.
-            if (!GeneratedHelpers.bundleArgumentDescription(bundle, "bundle", GfxLayoutFragmentArgs::class.java, "gfxItem")) {
+            bundle.setClassLoader(GfxLayoutFragmentArgs::class.java.classLoader)
+            if (!bundle.containsKey("gfxItem")) {
                 throw IllegalArgumentException("Required argument \"gfxItem\" is missing and does not have an android:defaultValue")
             }
             // Only Parcelable or Serializable types can be read back from a Bundle.
@@ -22,11 +23,7 @@ data class GfxLayoutFragmentArgs(val gfxItem: GfxItem) : bh {
                 !Serializable::class.java.isAssignableFrom(GfxItem::class.java)
             ) {
                 throw UnsupportedOperationException(
-                    GeneratedHelpers.buildClassMessage(
-                        GfxItem::class.java,
-                        StringBuilder(),
-                        " must implement Parcelable or Serializable or must be an Enum."
-                    )
+                    GfxItem::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
                 )
             }
             // A present key holding null is rejected separately from an absent key.

@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -50,11 +52,11 @@ public class LogoDetailFragmentBinding extends LogoDetailFragmentBindingBase {
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public LogoDetailFragmentBinding(mc bindingComponent, View view) {
+    public LogoDetailFragmentBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 18, INCLUDES, VIEWS_BY_ID));
     }
 
-    private LogoDetailFragmentBinding(mc bindingComponent, View view, Object[] bindings) {
+    private LogoDetailFragmentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 2,
                 ((LayoutDividerWithOffsetBinding) bindings[1]),
                 ((LayoutDividerWithOffsetBinding) bindings[2]),
@@ -93,8 +95,8 @@ public class LogoDetailFragmentBinding extends LogoDetailFragmentBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.topDivider.f();
-        this.bottomDivider.f();
+        this.topDivider.executePendingBindings();
+        this.bottomDivider.executePendingBindings();
     }
 
     @Override
@@ -153,10 +155,10 @@ public class LogoDetailFragmentBinding extends LogoDetailFragmentBindingBase {
     }
 
     @Override
-    public void s(vf lifecycleOwner) {
-        super.s(lifecycleOwner);
-        topDivider.s(lifecycleOwner);
-        bottomDivider.s(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        topDivider.setLifecycleOwner(lifecycleOwner);
+        bottomDivider.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.RadioGroup
 import android.widget.ScrollView
 import android.widget.Space
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -27,7 +28,6 @@ import com.ralvalix.multicam.gfx.lowerthird.LowerThirdDetailViewModel
  */
 open class LowerThirdDetailBindingImpl : LowerThirdDetailBindingBase {
     companion object {
-        @JvmField
         private val sIncludes: ViewDataBinding.IncludedLayouts
         @JvmField
         val sViewsWithIds: SparseIntArray
@@ -54,7 +54,7 @@ open class LowerThirdDetailBindingImpl : LowerThirdDetailBindingBase {
             sViewsWithIds.put(R.id.gfxPreviewView, 9)
             sViewsWithIds.put(R.id.gfxImagePreviewView, 10)
             sViewsWithIds.put(R.id.gfxPreviewBottomSpace, 11)
-            sViewsWithIds.put(com.karumi.dexter.R.id.scrollView, 12)
+            sViewsWithIds.put(R.id.scrollView, 12)
             sViewsWithIds.put(R.id.textPropertiesTitle, 13)
             sViewsWithIds.put(R.id.textPropertiesBg, 14)
             sViewsWithIds.put(R.id.textColorLabel, 15)
@@ -300,15 +300,15 @@ open class LowerThirdDetailBindingImpl : LowerThirdDetailBindingBase {
             // The checktile drawable is wrapped with REPEAT tile mode. The !! throws if the
             // drawable lookup returns null.
             this.opacityControl.setImageDrawable(
-                RepeatDrawable(
-                    b3.a(this.opacityControl.context, R.drawable.checktile)!!,
+                TiledDrawable(
+                    AppCompatResources.getDrawable(this.opacityControl.context, R.drawable.checktile)!!,
                     Shader.TileMode.REPEAT
                 )
             )
         }
         // The includes execute on every pass, whichever bits were set.
-        this.textDivider1.f()
-        this.bgDivider1.f()
-        this.bgDivider2.f()
+        this.textDivider1.executePendingBindings()
+        this.bgDivider1.executePendingBindings()
+        this.bgDivider2.executePendingBindings()
     }
 }

@@ -17,11 +17,11 @@ import androidx.databinding.DataBindingComponent;
 import unnamed.GalleryImageBindingImpl;
 import unnamed.GalleryImagesFragmentBinding;
 import unnamed.GfxEditImageFragmentBinding;
-import unnamed.GfxLayoutFragmentBinding;
+import unnamed.GfxLayoutBindingImpl;
 import unnamed.GfxTypeFragmentBinding;
 import unnamed.GraphicDetailFragmentBinding;
 import unnamed.LogoDetailFragmentBinding;
-import unnamed.LowerThirdDetailFragmentBinding;
+import unnamed.LowerThirdDetailBindingImpl;
 import unnamed.OverShoulderDetailBinding;
 import unnamed.Strings;
 
@@ -74,7 +74,7 @@ public class DataBinderMapperImpl extends BinderMapper {
           }
           case  3: {
             if("layout/fragment_gfx_layout_0".equals(tag)) {
-              return new GfxLayoutFragmentBinding(component, view);
+              return new GfxLayoutBindingImpl(component, view);
             }
             throw new IllegalArgumentException(Strings.concat("The tag for fragment_gfx_layout is invalid. Received: ", tag));
           }
@@ -98,7 +98,7 @@ public class DataBinderMapperImpl extends BinderMapper {
           }
           case  7: {
             if("layout/fragment_lower_third_detail_0".equals(tag)) {
-              return new LowerThirdDetailFragmentBinding(component, view);
+              return new LowerThirdDetailBindingImpl(component, view);
             }
             throw new IllegalArgumentException(Strings.concat("The tag for fragment_lower_third_detail is invalid. Received: ", tag));
           }

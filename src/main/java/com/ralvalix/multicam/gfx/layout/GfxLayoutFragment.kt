@@ -13,8 +13,8 @@ import com.ralvalix.ce.common_ui.domain.model.gfx.GfxLowerThird
 import com.ralvalix.ce.common_ui.domain.model.gfx.GfxOverShoulder
 import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
-import unnamed.Align
-import unnamed.CustomTarget
+import unnamed.AlignType
+import com.bumptech.glide.request.target.CustomTarget
 import unnamed.FragmentGfxLayoutBinding
 import unnamed.GfxLayoutClickListener
 import unnamed.GfxLayoutFragmentArgs
@@ -23,17 +23,16 @@ import unnamed.GfxPreviewTarget
 import com.bumptech.glide.Glide as GlideApp
 import unnamed.Logger
 import androidx.navigation.NavArgsLazy
-import unnamed.TransitionOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as TransitionOptions
 import unnamed.dpToPx
 import unnamed.getThemeColor
 import unnamed.observeNonNull
-import unnamed.parametersOf
+import org.koin.core.parameter.parametersOf
 import unnamed.setupToolbar
 import unnamed.toImageZoneType
-import unnamed.toLowerThirdZoneType
 import unnamed.toZoneType
 import unnamed.valueOrThrow
-import unnamed.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.visibleOrGone
 
 class GfxLayoutFragment :
@@ -119,15 +118,15 @@ class GfxLayoutFragment :
             // any other align throws.
             binding.horizontalRadioGroup.check(
                 when (it.align) {
-                    Align.LeftTop, Align.LeftBottom -> R.id.layoutLeft
-                    Align.RightCenter, Align.RightBottom -> R.id.layoutRight
+                    AlignType.TOP_LEFT, AlignType.BOTTOM_LEFT -> R.id.layoutLeft
+                    AlignType.TOP_RIGHT, AlignType.BOTTOM_RIGHT -> R.id.layoutRight
                     else -> throw IllegalArgumentException("Align ${it.align} is not supported by GfxItem.")
                 }
             )
             binding.verticalRadioGroup.check(
                 when (it.align) {
-                    Align.LeftTop, Align.RightCenter -> R.id.layoutTop
-                    Align.LeftBottom, Align.RightBottom -> R.id.layoutBottom
+                    AlignType.TOP_LEFT, AlignType.TOP_RIGHT -> R.id.layoutTop
+                    AlignType.BOTTOM_LEFT, AlignType.BOTTOM_RIGHT -> R.id.layoutBottom
                     else -> throw IllegalArgumentException("Align ${it.align} is not supported by GfxItem.")
                 }
             )
@@ -139,8 +138,8 @@ class GfxLayoutFragment :
                     // The built item is a copy of the argument with the current align, so a failed
                     // cast leaves the preview unchanged.
                     val gfxItem = viewModel.buildGfxItem() as? GfxLowerThird ?: return@observeNonNull
-                    val currentState = viewModel.viewState.valueOrThrow
-                    val zone = gfxItem.toLowerThirdZoneType()
+                    val currentState = viewModel.viewState.valueOrThrow()
+                    val zone = gfxItem.toZoneType()
                     // All drop images are removed first so the zone from a previous align does not
                     // stay visible.
                     binding.gfxPreviewView.clearDropImages()
@@ -160,8 +159,7 @@ class GfxLayoutFragment :
                             .asBitmap()
                             .load(gfxItem.imagePath)
                             .transform(
-                                TransitionOptions(),
-                                true
+                                TransitionOptions()
                             )
                             .into(imagePreviewTarget!!)
                     } else {
@@ -172,7 +170,7 @@ class GfxLayoutFragment :
                     }
                 }
                 is GfxOverShoulder -> {
-                    val currentState = viewModel.viewState.valueOrThrow
+                    val currentState = viewModel.viewState.valueOrThrow()
                     binding.gfxPreviewView.clearDropImages()
                     binding.gfxPreviewView.setDropImage(
                         viewModel.buildGfxItem().toZoneType(),
