@@ -12,7 +12,7 @@ import io.reactivex.Completable
  * sceneListState) and six click callbacks.
  */
 open class ProductionFragmentBinding
-private constructor(bindingComponent: mc, view: android.view.View, bindings: Array<Any?>) :
+private constructor(bindingComponent: mc?, view: android.view.View, bindings: Array<Any?>) :
         FragmentProductionBinding(bindingComponent, view, 2, bindings[21] as android.view.View, bindings[22] as com.google.android.material.bottomnavigation.BottomNavigationView, bindings[6] as androidx.recyclerview.widget.RecyclerView, bindings[16] as androidx.recyclerview.widget.RecyclerView, bindings[15] as android.widget.Space, bindings[18] as androidx.fragment.app.FragmentContainerView, bindings[10] as androidx.constraintlayout.widget.Group, bindings[4] as com.ralvalix.ce.common_ui.presentation.widget.GoLiveButton, bindings[20] as com.ralvalix.ce.common_ui.util.message.MessageView, bindings[19] as android.widget.FrameLayout, bindings[1] as android.widget.ImageView, bindings[12] as android.view.View, bindings[13] as com.ralvalix.ce.ui.widget.scene.SceneTextureView, bindings[8] as androidx.constraintlayout.widget.Group, bindings[5] as com.ralvalix.ce.common_ui.presentation.widget.GoLiveButton, bindings[0] as androidx.constraintlayout.widget.ConstraintLayout, bindings[17] as android.view.View, bindings[23] as androidx.constraintlayout.widget.Guideline, bindings[7] as android.widget.TextView, bindings[3] as android.widget.ImageView, bindings[9] as android.widget.TextView, bindings[11] as androidx.constraintlayout.widget.Guideline, bindings[14] as androidx.constraintlayout.helper.widget.Flow, bindings[2] as com.ralvalix.ce.common_ui.presentation.widget.VuMeterView), OnClickListener.OnClickCallback {
 
     val mCallback1: android.view.View.OnClickListener
@@ -30,7 +30,7 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
     // Starts as all bits dirty; invalidateAll in init resets it to the 0x8 initial-bind bit.
     var mDirtyFlags: Long = -1
 
-    constructor(bindingComponent: mc, view: android.view.View) :
+    constructor(bindingComponent: mc?, view: android.view.View) :
             this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 24, null, sViewsWithIds))
 
 
@@ -153,15 +153,15 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
         // 0xd = productionState | viewModel | initial; 0xe = sceneListState | viewModel | initial.
         if ((dirtyFlags and 0xfL) != 0L) {
             if ((dirtyFlags and 0xdL) != 0L) {
-                var viewModelProductionState: LiveData<ProductionState>? = null
+                var viewModelProductionState: LiveData<ProductionViewState>? = null
                 if (viewModel != null) {
-                    viewModelProductionState = viewModel.productionState
+                    viewModelProductionState = viewModel.viewState
                 }
                 // Re-registers slot 0 on every pass so a replaced view model's LiveData is
                 // observed and the old one released, also when null.
                 updateLiveDataRegistration(0, viewModelProductionState)
 
-                var viewModelProductionStateValue: ProductionState? = null
+                var viewModelProductionStateValue: ProductionViewState? = null
                 if (viewModelProductionState != null) {
                     viewModelProductionStateValue = viewModelProductionState.value
                 }
@@ -170,15 +170,15 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
                 // A null state leaves everything false, so audioNotMuted and scenesHidden both
                 // become true.
                 if (viewModelProductionStateValue != null) {
-                    val captureState = viewModelProductionStateValue.captureState
+                    val captureState = viewModelProductionStateValue.muteState
                     captureActive = captureState == CaptureState2.ACTIVE
-                    healthStatsEnabled = viewModelProductionStateValue.healthStatsEnabled
+                    healthStatsEnabled = viewModelProductionStateValue.healthStatsVisible
                     scenesVisible = viewModelProductionStateValue.scenesVisible
-                    val streamState = viewModelProductionStateValue.streamState
+                    val streamState = viewModelProductionStateValue.audioState
                     streamActive = streamState == CaptureState2.ACTIVE
                     captureLoading = captureState == CaptureState2.LOADING
                     previewVisible = viewModelProductionStateValue.previewVisible
-                    audioMuted = viewModelProductionStateValue.audioMuted
+                    audioMuted = viewModelProductionStateValue.playMuteBusySound
                     streamLoading = streamState == CaptureState2.LOADING
                 }
                 audioNotMuted = !audioMuted
@@ -188,7 +188,7 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
             if ((dirtyFlags and 0xeL) != 0L) {
                 var viewModelSceneListState: LiveData<VuStatus>? = null
                 if (viewModel != null) {
-                    viewModelSceneListState = viewModel.sceneListState
+                    viewModelSceneListState = viewModel.vuStatus
                 }
                 updateLiveDataRegistration(1, viewModelSceneListState)
 
@@ -222,7 +222,8 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
         }
 
         if ((dirtyFlags and 0xeL) != 0L) {
-            this.vuMeterView.bindVuStatus(status)
+            // bindVuStatus (UiWidgetExtensions.kt, not in the build yet) inline: a null status keeps the last value
+            if (status != null) this.vuMeterView.setVuStatus(status)
         }
     }
 
@@ -235,83 +236,93 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
 
                 val ViewModel = this@ProductionFragmentBinding.mViewModel
                 if (ViewModel != null) {
-                    val audioMuteUseCase = ViewModel.audioMuteUseCase
+                    val audioMuteUseCase = ViewModel.changeAudioVolumeUseCase
                     // Sends the opposite of the current muted flag, toggling mute.
-                    val muted = !requireValue(ViewModel.productionState).audioMuted
-                    audioMuteUseCase.audioRepository.setAudioMuted(muted)
+                    val muted = !Strings.requireValue(ViewModel.viewState, "viewState").playMuteBusySound
+                    audioMuteUseCase(muted)
                 }
             }
             2 -> {
 
                 val ViewModel = this@ProductionFragmentBinding.mViewModel
                 if (ViewModel != null) {
-                    // Dispatches the toggled flag, then also persists it through the settings
-                    // repository; errors are logged, not rethrown.
-                    dispatch(ViewModel.actions, ProductionAction.SetProductionStatsEnabled(!requireValue(ViewModel.productionState).productionStatsEnabled))
-                    val productionStatsUseCase = ViewModel.productionStatsUseCase
-                    val completable: Completable = productionStatsUseCase.appSettingsRepository.get().m(ProductionStatsToggle(productionStatsUseCase))
-                    subscribeSafely(logCompletableErrors(applyCompletableSchedulers(completable)))
+                    // LEFT OUT until ProductionViewModel has what this click uses (actions/dispatch, navigate,
+                    // captureUseCase, sourceStatisticsUseCase, statisticsDisposable, updateState: the other-version VM).
+                    // // Dispatches the toggled flag, then also persists it through the settings
+                    // // repository; errors are logged, not rethrown.
+                    // dispatch(ViewModel.actions, ProductionAction.SetProductionStatsEnabled(!requireValue(ViewModel.productionState).productionStatsEnabled))
+                    // val productionStatsUseCase = ViewModel.productionStatsUseCase
+                    // val completable: Completable = productionStatsUseCase.appSettingsRepository.get().m(ProductionStatsToggle(productionStatsUseCase))
+                    // subscribeSafely(logCompletableErrors(applyCompletableSchedulers(completable)))
                 }
             }
             3 -> {
 
                 val ViewModel = this@ProductionFragmentBinding.mViewModel
                 if (ViewModel != null) {
-                    // Ordinal 0 opens capture setup, ordinal 1 triggers the capture repository,
-                    // and other states ignore the click.
-                    val ordinal = requireValue(ViewModel.productionState).captureState.ordinal
-                    if (ordinal != 0) {
-                        if (ordinal == 1) {
-                            subscribeOnSuccess(ViewModel.captureUseCase.captureRepository.get(), CaptureResultHandler(ViewModel))
-                        }
-                    } else {
-                        ViewModel.navigate(Destinations.Screen.CaptureSetup)
-                    }
+                    // LEFT OUT until ProductionViewModel has what this click uses (actions/dispatch, navigate,
+                    // captureUseCase, sourceStatisticsUseCase, statisticsDisposable, updateState: the other-version VM).
+                    // // Ordinal 0 opens capture setup, ordinal 1 triggers the capture repository,
+                    // // and other states ignore the click.
+                    // val ordinal = requireValue(ViewModel.productionState).captureState.ordinal
+                    // if (ordinal != 0) {
+                    //     if (ordinal == 1) {
+                    //         subscribeOnSuccess(ViewModel.captureUseCase.captureRepository.get(), CaptureResultHandler(ViewModel))
+                    //     }
+                    // } else {
+                    //     ViewModel.navigate(Destinations.Screen.CaptureSetup)
+                    // }
                 }
             }
             4 -> {
 
                 val ViewModel = this@ProductionFragmentBinding.mViewModel
                 if (ViewModel != null) {
-                    // Same ordinal scheme for the stream: 0 opens go-live setup, 1 dispatches
-                    // StreamButtonClicked, others do nothing.
-                    val ordinal = requireValue(ViewModel.productionState).streamState.ordinal
-                    if (ordinal != 0) {
-                        if (ordinal == 1) {
-                            dispatch(ViewModel.actions, ProductionAction.StreamButtonClicked)
-                        }
-                    } else {
-                        ViewModel.navigate(Destinations.Screen.GoLiveSetup)
-                    }
+                    // LEFT OUT until ProductionViewModel has what this click uses (actions/dispatch, navigate,
+                    // captureUseCase, sourceStatisticsUseCase, statisticsDisposable, updateState: the other-version VM).
+                    // // Same ordinal scheme for the stream: 0 opens go-live setup, 1 dispatches
+                    // // StreamButtonClicked, others do nothing.
+                    // val ordinal = requireValue(ViewModel.productionState).streamState.ordinal
+                    // if (ordinal != 0) {
+                    //     if (ordinal == 1) {
+                    //         dispatch(ViewModel.actions, ProductionAction.StreamButtonClicked)
+                    //     }
+                    // } else {
+                    //     ViewModel.navigate(Destinations.Screen.GoLiveSetup)
+                    // }
                 }
             }
             5 -> {
 
                 val ViewModel = this@ProductionFragmentBinding.mViewModel
                 if (ViewModel != null) {
-                    // When turning stats on, the statistics subscription is kept so turning them
-                    // off can dispose it; the state is updated either way.
-                    val enabled = !requireValue(ViewModel.productionState).healthStatsEnabled
-                    if (enabled) {
-                        val sourceStatisticsUseCase = ViewModel.sourceStatisticsUseCase
-                        val observable = sourceStatisticsUseCase.sourceStatisticsRepository.getAll().K(StatisticsMapper(sourceStatisticsUseCase))
-                        ViewModel.statisticsDisposable = subscribeOnNext(applyObservableSchedulers(observable), StatisticsObserver(ViewModel))
-                    } else {
-                        val disposable = ViewModel.statisticsDisposable
-                        // Disposal is skipped when stats were never started.
-                        if (disposable != null) {
-                            disposable.dispose()
-                        }
-                    }
-                    ViewModel.updateState(HealthStatsStateUpdate(enabled))
+                    // LEFT OUT until ProductionViewModel has what this click uses (actions/dispatch, navigate,
+                    // captureUseCase, sourceStatisticsUseCase, statisticsDisposable, updateState: the other-version VM).
+                    // // When turning stats on, the statistics subscription is kept so turning them
+                    // // off can dispose it; the state is updated either way.
+                    // val enabled = !requireValue(ViewModel.productionState).healthStatsEnabled
+                    // if (enabled) {
+                    //     val sourceStatisticsUseCase = ViewModel.sourceStatisticsUseCase
+                    //     val observable = sourceStatisticsUseCase.sourceStatisticsRepository.getAll().K(StatisticsMapper(sourceStatisticsUseCase))
+                    //     ViewModel.statisticsDisposable = subscribeOnNext(applyObservableSchedulers(observable), StatisticsObserver(ViewModel))
+                    // } else {
+                    //     val disposable = ViewModel.statisticsDisposable
+                    //     // Disposal is skipped when stats were never started.
+                    //     if (disposable != null) {
+                    //         disposable.dispose()
+                    //     }
+                    // }
+                    // ViewModel.updateState(HealthStatsStateUpdate(enabled))
                 }
             }
             6 -> {
 
                 val ViewModel = this@ProductionFragmentBinding.mViewModel
                 if (ViewModel != null) {
-                    // Flips controlsEnabled from the current production state.
-                    dispatch(ViewModel.actions, ProductionAction.SetControlsEnabled(!requireValue(ViewModel.productionState).controlsEnabled))
+                    // LEFT OUT until ProductionViewModel has what this click uses (actions/dispatch, navigate,
+                    // captureUseCase, sourceStatisticsUseCase, statisticsDisposable, updateState: the other-version VM).
+                    // // Flips controlsEnabled from the current production state.
+                    // dispatch(ViewModel.actions, ProductionAction.SetControlsEnabled(!requireValue(ViewModel.productionState).controlsEnabled))
                 }
             }
         }

@@ -13,5 +13,9 @@ data class ProductionViewState(
     val showDebugStatistics: Boolean = false,
     val showSlides: Boolean = false,
     val hadFirstSuccessfulStream: Boolean = false,
-    val isLandscape: Boolean = false
+    val isLandscape: Boolean = false,
+    // read by the production screen's binding and fragment; nothing in this VM sets them yet
+    val scenesVisible: Boolean = false,
+    val healthStatsVisible: Boolean = false,
+    val previewVisible: Boolean = false
 )

@@ -1,7 +1,9 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.SurfaceTexture
 import android.opengl.EGL14
+import android.opengl.EGLConfig
 import android.opengl.EGLSurface
 import android.opengl.GLES20
 import android.util.Size
@@ -83,7 +85,7 @@ class SessionStore(
         // Initializers run in declaration order, so the context is current with no surface before
         // sceneShader and plane below are built.
         EGL14.eglMakeCurrent(
-            glBaseWrapper.eglDisplay,
+            glBaseWrapper.getEglDisplay(),
             EGL14.EGL_NO_SURFACE,
             EGL14.EGL_NO_SURFACE,
             glBaseWrapper.glBase.eglContext
@@ -129,6 +131,36 @@ class SessionStore(
         1f, 0f // bottom-right
     )
 
+    /**
+     * Draws scene [sceneId] into [surfaceTexture] from the next frame on (written: the body was
+     * lost; SceneTextureView calls it once its surface is ready).
+     */
+    fun addOutput(surfaceTexture: SurfaceTexture?, sceneId: Int) {
+        if (surfaceTexture == null) return
+        val display = glBaseWrapper.getEglDisplay()
+        val configs = arrayOfNulls<EGLConfig>(1)
+        val attributes = intArrayOf(EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL14.EGL_SURFACE_TYPE, EGL14.EGL_WINDOW_BIT, EGL14.EGL_NONE)
+        EGL14.eglChooseConfig(display, attributes, 0, configs, 0, 1, IntArray(1), 0)
+        val surface = Surface(surfaceTexture)
+        val eglSurface = EGL14.eglCreateWindowSurface(display, configs[0], surface, intArrayOf(EGL14.EGL_NONE), 0)
+        renderTargets[surfaceTexture] = RenderTarget.SurfaceRenderTarget(sceneId, eglSurface, surface)
+        if (!running) {
+            running = true
+            Choreographer.getInstance().postFrameCallback(this)
+        }
+    }
+
+    /**
+     * Stops drawing into [surfaceTexture] and frees its EGL surface; the frame loop ends with the
+     * last target.
+     */
+    fun removeSurfaceHolder(surfaceTexture: SurfaceTexture) {
+        val target = renderTargets.remove(surfaceTexture) ?: return
+        EGL14.eglDestroySurface(glBaseWrapper.getEglDisplay(), target.eglSurface)
+        (target as? RenderTarget.SurfaceRenderTarget)?.surface?.release()
+        if (renderTargets.isEmpty()) running = false
+    }
+
     override fun doFrame(frameTimeNanos: Long) {
         // Returning here without reposting ends the frame loop.
         if (!running) return
@@ -145,7 +177,7 @@ class SessionStore(
                     // Each target has its own surface, so it must be made current before its
                     // viewport and draw calls.
                     EGL14.eglMakeCurrent(
-                        glBaseWrapper.eglDisplay,
+                        glBaseWrapper.getEglDisplay(),
                         surfaceForID.eglSurface,
                         surfaceForID.eglSurface,
                         glBaseWrapper.glBase.eglContext
@@ -156,14 +188,14 @@ class SessionStore(
                     // the next draw.
                     val widthAndHeight = IntArray(2)
                     EGL14.eglQuerySurface(
-                        glBaseWrapper.eglDisplay,
+                        glBaseWrapper.getEglDisplay(),
                         eglSurface,
                         EGL14.EGL_WIDTH,
                         widthAndHeight,
                         0
                     )
                     EGL14.eglQuerySurface(
-                        glBaseWrapper.eglDisplay,
+                        glBaseWrapper.getEglDisplay(),
                         eglSurface,
                         EGL14.EGL_HEIGHT,
                         widthAndHeight,
@@ -182,7 +214,7 @@ class SessionStore(
                         cm.texture!!.disable()
                         sceneShader.disable()
                     }
-                    EGL14.eglSwapBuffers(glBaseWrapper.eglDisplay, surfaceForID.eglSurface)
+                    EGL14.eglSwapBuffers(glBaseWrapper.getEglDisplay(), surfaceForID.eglSurface)
 
                     var error: Int
                     // glGetError reports one flag per call, so it is read until GL_NO_ERROR to

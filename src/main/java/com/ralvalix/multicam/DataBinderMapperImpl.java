@@ -28,6 +28,7 @@ import unnamed.ListItemGoLiveStatsBinding;
 import unnamed.ListItemPreferredShotBindingImpl;
 import unnamed.ListItemSearchingForMevosBindingImpl;
 import unnamed.ListItemTopHeaderBindingImpl;
+import unnamed.ProductionFragmentBinding;
 import unnamed.ScenesListFragmentBindingImpl;
 
 /**
@@ -232,7 +233,7 @@ public class DataBinderMapperImpl extends BinderMapper {
             // The fragment_production layout binds to ProductionFragmentBinding, whose name
             // differs from the layout name; the same holds for camera list, scenes list,
             // adjustment, stats, preset and scene items.
-            // return new ProductionFragmentBinding(component, view); (interim: in once ProductionViewModel compiles)
+            return new ProductionFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_production is invalid. Received: " + tag);
         }

@@ -79,7 +79,7 @@ class ProductionViewModel(
     private val reconnectingStateUseCase: ReconnectingStateUseCase,
     private val productionStatsUseCase: CaptureDurationFormatter,
     getPgmOutputSceneUseCase: SceneListProvider2,
-    private val changeAudioVolumeUseCase: ChangeAudioVolumeUseCase,
+    val changeAudioVolumeUseCase: ChangeAudioVolumeUseCase,
     private val observeAudioMutedState: AudioVolumeDependencies,
     observeCaptureErrorsUseCase: CaptureErrorStream,
     observeVuStatusListUseCase: AudioPpmDataMapper,

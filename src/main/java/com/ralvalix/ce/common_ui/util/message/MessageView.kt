@@ -152,7 +152,7 @@ class MessageView @JvmOverloads constructor(
 
                 getConstraint(R.id.primaryActionView).layout.verticalBias = 0.0f
 
-                applyTo(rootLayout, true)
+                applyTo(rootLayout)
                 // Clearing the stored set stops ConstraintLayout from reapplying an older set over
                 // the constraints just applied.
                 rootLayout.setConstraintSet(null)
@@ -182,7 +182,7 @@ class MessageView @JvmOverloads constructor(
 
                 getConstraint(R.id.primaryActionView).layout.verticalBias = 1.0f
 
-                applyTo(rootLayout, true)
+                applyTo(rootLayout)
                 rootLayout.setConstraintSet(null)
                 rootLayout.requestLayout()
             }

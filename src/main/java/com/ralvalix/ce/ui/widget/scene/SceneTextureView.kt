@@ -5,10 +5,10 @@ import android.graphics.SurfaceTexture
 import android.util.AttributeSet
 import android.view.TextureView
 import kotlin.jvm.JvmOverloads
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import unnamed.SessionStore
-import unnamed.logInfo
+import unnamed.Logger.info as logInfo
 
 class SceneTextureView @JvmOverloads constructor(
     context: Context,

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ConstraintSetHelper = androidx.constraintlayout.widget.ConstraintSet
