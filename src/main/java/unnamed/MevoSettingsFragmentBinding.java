@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +26,7 @@ import com.ralvalix.ce.presentation.mevo_settings.MevoSettingsViewModel;
  * Binding for the Mevo settings layout. Slot 0 is the root LinearLayout and slot 1 is the content
  * ConstraintLayout. The toolbar and divider layouts are included bindings that this class drives.
  */
-public class MevoSettingsFragmentBinding extends BaseMevoSettingsBinding implements OnClickListener.Listener {
+public class MevoSettingsFragmentBinding extends FragmentMevoSettingsBinding implements OnClickListener.OnClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -114,41 +116,41 @@ public class MevoSettingsFragmentBinding extends BaseMevoSettingsBinding impleme
         // Included bindings get a back-reference so they can forward rebind requests to this
         // binding.
         if (this.basicSettingsBottomDividerLayout != null) {
-            this.basicSettingsBottomDividerLayout.mContainingBinding = this;
+            setContainedBinding(this.basicSettingsBottomDividerLayout);
         }
-        this.basicSettingsBottomSlider.setTag(null);
+        this.backLedBrightnessSeekBar.setTag(null);
         if (this.dividerBottom != null) {
-            this.dividerBottom.mContainingBinding = this;
+            setContainedBinding(this.dividerBottom);
         }
-        if (this.dividerBackLed != null) {
-            this.dividerBackLed.mContainingBinding = this;
+        if (this.backLedBrightnessDivider != null) {
+            setContainedBinding(this.backLedBrightnessDivider);
         }
         if (this.dividerLightRing != null) {
-            this.dividerLightRing.mContainingBinding = this;
+            setContainedBinding(this.dividerLightRing);
         }
         if (this.dividerMiddle != null) {
-            this.dividerMiddle.mContainingBinding = this;
+            setContainedBinding(this.dividerMiddle);
         }
         if (this.dividerPowerSection != null) {
-            this.dividerPowerSection.mContainingBinding = this;
+            setContainedBinding(this.dividerPowerSection);
         }
-        this.mevoButtonToggle.setTag(null);
-        this.lightRingBrightnessSeekbar.setTag(null);
-        if (this.lightRingDivider != null) {
-            this.lightRingDivider.mContainingBinding = this;
+        this.emptyCardItemView.setTag(null);
+        this.lightRingBrightnessSeekBar.setTag(null);
+        if (this.lightRingColorDivider != null) {
+            setContainedBinding(this.lightRingColorDivider);
         }
         this.lightRingTitle.setTag(null);
         this.includedLayoutToolbar = (LayoutToolbarBinding) obj[10];
         if (this.includedLayoutToolbar != null) {
-            this.includedLayoutToolbar.mContainingBinding = this;
+            setContainedBinding(this.includedLayoutToolbar);
         }
         this.linearLayoutRoot = (LinearLayout) obj[0];
         this.linearLayoutRoot.setTag(null);
         this.layoutContent = (ConstraintLayout) obj[1];
         this.layoutContent.setTag(null);
-        this.powerChargingToggle.setTag(null);
+        this.powerExternalUsbSwitch.setTag(null);
         this.powerModeHint.setTag(null);
-        this.powerModeToggle.setTag(null);
+        this.powerOnOffUsbSwitch.setTag(null);
         // Lets this binding be looked up again from its root view.
         view.setTag(com.ralvalix.multicam.R.id.dataBinding, this);
         // The ids 2 and 1 come back to _internalCallbackOnClick to tell the two click targets
@@ -164,25 +166,20 @@ public class MevoSettingsFragmentBinding extends BaseMevoSettingsBinding impleme
      * set.
      */
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void onClick(int i, View view) {
         if (i == 1) {
             MevoSettingsViewModel mevoSettingsViewModel = this.viewModel;
             boolean hasViewModel = mevoSettingsViewModel != null;
             if (hasViewModel) {
-                // The emitted event follows the stored state's buttonEnabled flag, not anything
-                // read from the clicked view.
-                if (LiveDataUtils.requireValue(mevoSettingsViewModel.state).buttonEnabled) {
-                    LiveDataUtils.emit(mevoSettingsViewModel.events, MevoButtonEvent.Enabled.INSTANCE);
-                } else {
-                    LiveDataUtils.emit(mevoSettingsViewModel.events, MevoButtonEvent.Disabled.INSTANCE);
-                }
+                // The card row asks the view model whether a card can be formatted.
+                mevoSettingsViewModel.checkBeforeFormatSdCard();
             }
         } else if (i == 2) {
             MevoSettingsViewModel mevoSettingsViewModel2 = this.viewModel;
             boolean hasViewModel2 = mevoSettingsViewModel2 != null;
             if (hasViewModel2) {
                 // Opens the About screen for the camera id held by the view model.
-                mevoSettingsViewModel2.navigate(new Destination.Settings.AboutMevo(mevoSettingsViewModel2.mevoId));
+                mevoSettingsViewModel2.dispatch(new ProductionAction.ProductionCommand.MevoSettingsToMevoAbout(mevoSettingsViewModel2.getMevoId()));
             }
         }
     }
@@ -202,7 +199,7 @@ public class MevoSettingsFragmentBinding extends BaseMevoSettingsBinding impleme
         MevoSettingsViewModel mevoSettingsViewModel = this.viewModel;
         // Bits 0x40 (state LiveData) and 0x100 (view model) both require re-reading the state.
         long stateDirtyFlags = dirtyFlags & 0x340L;
-        MevoSettingsState state = null;
+        MevoSettingsViewState state = null;
         String lightRingTitleText = null;
         boolean powerChargingVisible = false;
         boolean powerChargingEnabled;
@@ -210,7 +207,7 @@ public class MevoSettingsFragmentBinding extends BaseMevoSettingsBinding impleme
         boolean powerModeEnabled;
         // 832 (0x340) also contains 0x200, so a full invalidation re-reads the state as well.
         if (stateDirtyFlags != 0) {
-            LiveData<MevoSettingsState> liveData = mevoSettingsViewModel != null ? mevoSettingsViewModel.state : null;
+            LiveData<MevoSettingsViewState> liveData = mevoSettingsViewModel != null ? mevoSettingsViewModel.getViewState() : null;
             // Observes the state LiveData in slot 6, so its changes set bit 64. A null LiveData
             // drops the observation.
             updateLiveDataRegistration(6, liveData);
@@ -221,11 +218,11 @@ public class MevoSettingsFragmentBinding extends BaseMevoSettingsBinding impleme
             // A missing view model, LiveData or value leaves every flag false and selects the
             // light ring title.
             if (state != null) {
-                powerChargingVisible = state.powerChargingVisible;
-                powerModeEnabled = state.powerModeEnabled;
-                powerChargingEnabled = state.powerChargingEnabled;
-                hasStatusLights = state.hasStatusLights;
-                powerModeVisible = state.powerModeVisible;
+                powerChargingVisible = state.getShowPowerExternalUsbDevice();
+                powerModeEnabled = state.getPowerOnOffWithUsbCable();
+                powerChargingEnabled = state.getPowerExternalUsbDevice();
+                hasStatusLights = state.isMevoStart();
+                powerModeVisible = state.getShowPowerOnOffWithUsbCable();
             } else {
                 powerModeEnabled = false;
                 powerChargingEnabled = false;
@@ -245,33 +242,33 @@ public class MevoSettingsFragmentBinding extends BaseMevoSettingsBinding impleme
         // Bit 0x200 is only set by invalidateAll(), so listeners are attached once.
         if ((dirtyFlags & 512) != 0) {
             this.aboutMevo.setOnClickListener(this.mCallback2);
-            UiExtensionsKt.configureSeekBar(this.basicSettingsBottomSlider, true);
-            this.mevoButtonToggle.setOnClickListener(this.mCallback1);
-            UiExtensionsKt.configureSeekBar(this.lightRingBrightnessSeekbar, true);
+            UiExtensionsKt.bindActivated(this.backLedBrightnessSeekBar, true);
+            this.emptyCardItemView.setOnClickListener(this.mCallback1);
+            UiExtensionsKt.bindActivated(this.lightRingBrightnessSeekBar, true);
         }
         // This uses the same mask as stateDirtyFlags, because the locals hold real values only
         // when that branch ran.
         if ((dirtyFlags & 832) != 0) {
             // The middle divider follows power charging visibility, and the power section divider
             // follows power mode visibility.
-            UiExtensionsKt.bindVisibleOrGone(this.dividerMiddle.dividerView, powerChargingVisible);
-            UiExtensionsKt.bindVisibleOrGone(this.dividerPowerSection.dividerView, powerModeVisible);
+            UiExtensionsKt.bindVisibleOrGone(this.dividerMiddle.getRoot(), powerChargingVisible);
+            UiExtensionsKt.bindVisibleOrGone(this.dividerPowerSection.getRoot(), powerModeVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lightRingTitle, lightRingTitleText);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.powerChargingToggle, powerChargingEnabled);
-            UiExtensionsKt.bindVisibleOrGone(this.powerChargingToggle, powerChargingVisible);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.powerExternalUsbSwitch, powerChargingEnabled);
+            UiExtensionsKt.bindVisibleOrGone(this.powerExternalUsbSwitch, powerChargingVisible);
             UiExtensionsKt.bindVisibleOrGone(this.powerModeHint, powerModeVisible);
-            UiExtensionsKt.bindVisibleOrGone(this.powerModeToggle, powerModeVisible);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.powerModeToggle, powerModeEnabled);
+            UiExtensionsKt.bindVisibleOrGone(this.powerOnOffUsbSwitch, powerModeVisible);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.powerOnOffUsbSwitch, powerModeEnabled);
         }
         // Each included layout rebinds only its own dirty parts, after this binding's views.
-        this.includedLayoutToolbar.executeBindingsInternal();
-        this.dividerBottom.executeBindingsInternal();
-        this.dividerBackLed.executeBindingsInternal();
-        this.dividerLightRing.executeBindingsInternal();
-        this.lightRingDivider.executeBindingsInternal();
-        this.basicSettingsBottomDividerLayout.executeBindingsInternal();
-        this.dividerMiddle.executeBindingsInternal();
-        this.dividerPowerSection.executeBindingsInternal();
+        executeBindingsOn(this.includedLayoutToolbar);
+        executeBindingsOn(this.dividerBottom);
+        executeBindingsOn(this.backLedBrightnessDivider);
+        executeBindingsOn(this.dividerLightRing);
+        executeBindingsOn(this.lightRingColorDivider);
+        executeBindingsOn(this.basicSettingsBottomDividerLayout);
+        executeBindingsOn(this.dividerMiddle);
+        executeBindingsOn(this.dividerPowerSection);
     }
 
     /**
@@ -284,7 +281,7 @@ public class MevoSettingsFragmentBinding extends BaseMevoSettingsBinding impleme
                 return true;
             }
         }
-        if (this.includedLayoutToolbar.hasPendingBindings() || this.dividerBottom.hasPendingBindings() || this.dividerBackLed.hasPendingBindings() || this.dividerLightRing.hasPendingBindings() || this.lightRingDivider.hasPendingBindings() || this.basicSettingsBottomDividerLayout.hasPendingBindings() || this.dividerMiddle.hasPendingBindings()) {
+        if (this.includedLayoutToolbar.hasPendingBindings() || this.dividerBottom.hasPendingBindings() || this.backLedBrightnessDivider.hasPendingBindings() || this.dividerLightRing.hasPendingBindings() || this.lightRingColorDivider.hasPendingBindings() || this.basicSettingsBottomDividerLayout.hasPendingBindings() || this.dividerMiddle.hasPendingBindings()) {
             return true;
         }
         return this.dividerPowerSection.hasPendingBindings();
@@ -299,9 +296,9 @@ public class MevoSettingsFragmentBinding extends BaseMevoSettingsBinding impleme
         }
         this.includedLayoutToolbar.invalidateAll();
         this.dividerBottom.invalidateAll();
-        this.dividerBackLed.invalidateAll();
+        this.backLedBrightnessDivider.invalidateAll();
         this.dividerLightRing.invalidateAll();
-        this.lightRingDivider.invalidateAll();
+        this.lightRingColorDivider.invalidateAll();
         this.basicSettingsBottomDividerLayout.invalidateAll();
         this.dividerMiddle.invalidateAll();
         this.dividerPowerSection.invalidateAll();
@@ -392,9 +389,9 @@ public class MevoSettingsFragmentBinding extends BaseMevoSettingsBinding impleme
         super.setLifecycleOwner(lifecycleOwner);
         this.includedLayoutToolbar.setLifecycleOwner(lifecycleOwner);
         this.dividerBottom.setLifecycleOwner(lifecycleOwner);
-        this.dividerBackLed.setLifecycleOwner(lifecycleOwner);
+        this.backLedBrightnessDivider.setLifecycleOwner(lifecycleOwner);
         this.dividerLightRing.setLifecycleOwner(lifecycleOwner);
-        this.lightRingDivider.setLifecycleOwner(lifecycleOwner);
+        this.lightRingColorDivider.setLifecycleOwner(lifecycleOwner);
         this.basicSettingsBottomDividerLayout.setLifecycleOwner(lifecycleOwner);
         this.dividerMiddle.setLifecycleOwner(lifecycleOwner);
         this.dividerPowerSection.setLifecycleOwner(lifecycleOwner);

@@ -19,6 +19,7 @@ import unnamed.FragmentAutoDirectorBinding;
 import unnamed.FragmentCameraAssistantBinding;
 import unnamed.FragmentGfxListBindingImpl;
 import unnamed.FragmentMevoAboutBindingImpl;
+import unnamed.MevoSettingsFragmentBinding;
 import unnamed.ListItemAddAssetBinding;
 import unnamed.ListItemAddCameraBinding;
 import unnamed.ListItemAllMevosActionBindingImpl;
@@ -223,7 +224,7 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         case  LAYOUT_FRAGMENTMEVOSETTINGS: {
           if("layout/fragment_mevo_settings_0".equals(tag)) {
-            // return new FragmentMevoSettingsBinding(component, view); (interim: in once BaseMevoSettingsBinding compiles)
+            return new MevoSettingsFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mevo_settings is invalid. Received: " + tag);
         }

@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.AlertDialog
 import unnamed.AnimationColor
-import unnamed.ButtonAction
+import unnamed.PowerButtonAction
 import unnamed.FragmentMevoSettingsBinding
 import unnamed.LayoutNewPasswordBinding
 import unnamed.LedMode
@@ -114,21 +114,21 @@ class MevoSettingsFragment :
 
         viewModel.viewState.observeNonNull(viewLifecycleOwner) { state ->
             with(binding) {
-                nameItemView.setSubtitle(state.name)
+                nameItemView.setSubtitle(state.cameraName)
 
                 // State updates set switches silently so that showing the current value does not
                 // fire the listener and open the password dialog or send a command again.
                 passwordSwitch.setCheckedSilently(
-                    checked = state.isPasswordProtected,
+                    checked = state.hasPassword,
                     listener = this@MevoSettingsFragment::onPasswordCheckedChange
                 )
 
                 quickActionItemView.setSubtitle(
                     getString(
-                        when (state.mevoButtonAction) {
-                            ButtonAction.RECORD -> R.string.mevo_settings_quick_action_record
-                            ButtonAction.STREAM -> R.string.mevo_settings_quick_action_stream
-                            ButtonAction.NONE -> R.string.mevo_settings_quick_action_none
+                        when (state.buttonAction) {
+                            PowerButtonAction.RECORD -> R.string.mevo_settings_quick_action_record
+                            PowerButtonAction.STREAM -> R.string.mevo_settings_quick_action_stream
+                            PowerButtonAction.NONE -> R.string.mevo_settings_quick_action_none
                         }
                     )
                 )
@@ -143,9 +143,9 @@ class MevoSettingsFragment :
                 // only when the firmware is aware and the sound is not muted.
                 startupSoundToggle.setCheckedSilently(
                     checked = if (state.isMevoPlusSeries) {
-                        state.soundMode == SpeakerMode.HIGH
+                        state.speakerMode == SpeakerMode.HIGH
                     } else {
-                        state.isMevoPlusFwAware && state.soundMode != SpeakerMode.MUTED
+                        state.isMevoPlusFwAware && state.speakerMode != SpeakerMode.MUTED
                     },
                     listener = this@MevoSettingsFragment::onSpeakerCheckedChange
                 )
@@ -154,7 +154,7 @@ class MevoSettingsFragment :
                 // The listener is passed along so selecting the button from state does not call
                 // setStartupSound with the value just received.
                 startupSoundToggleGroup.check(
-                    when (state.soundMode) {
+                    when (state.speakerMode) {
                         SpeakerMode.MUTED -> R.id.startupSoundMuted
                         SpeakerMode.LOW -> R.id.startupSoundLow
                         SpeakerMode.HIGH -> R.id.startupSoundHigh
@@ -164,7 +164,7 @@ class MevoSettingsFragment :
 
                 lightRingModeItemView.setSubtitle(
                     getString(
-                        when (state.lightRingMode) {
+                        when (state.ledMode) {
                             LedMode.ON -> R.string.mevo_settings_light_ring_mode_on
                             LedMode.HIDE_CROP -> R.string.mevo_settings_light_ring_mode_hide_crop
                             LedMode.STEALTH_MODE -> R.string.mevo_settings_light_ring_mode_stealth
@@ -179,7 +179,7 @@ class MevoSettingsFragment :
                 lightRingColorDivider.root.visibleOrGone(!state.isMevoPlusSeries)
                 lightRingColor.setSubtitle(
                     getString(
-                        when (state.lightRingColor) {
+                        when (state.animationColor) {
                             AnimationColor.WHITE -> R.string.mevo_settings_light_ring_color_white
                             AnimationColor.RED -> R.string.mevo_settings_light_ring_color_red
                             AnimationColor.GREEN -> R.string.mevo_settings_light_ring_color_green
@@ -206,7 +206,7 @@ class MevoSettingsFragment :
                 // maps to 9, and 0.5 gives round(4.0) = 4. Rounding absorbs floating error such as
                 // 0.3 - 0.1 being slightly under 0.2.
                 lightRingBrightnessSeekBar.progress =
-                    round((state.lightRingBrightness - 0.1) / 0.1).toInt()
+                    round((state.ledBrightness - 0.1) / 0.1).toInt()
                 backLedBrightnessSeekBar.progress = round((state.backLedBrightness - 0.1) / 0.1).toInt()
 
                 autoTurnOffToggle.setCheckedSilently(
@@ -292,7 +292,7 @@ class MevoSettingsFragment :
                 titleRes = R.string.mevo_settings_change_password_dialog_title,
                 positiveButtonRes = R.string.save,
                 onPositiveAction = {
-                    viewModel.setPassword(
+                    viewModel.changePassword(
                         dialogBinding.newPassword.text.toString(),
                         dialogBinding.savePasswordCheckBox.isChecked
                     )
@@ -361,7 +361,7 @@ class MevoSettingsFragment :
                 R.id.startupSoundMuted -> SpeakerMode.MUTED
                 else -> throw IllegalArgumentException("Wrong button id.")
             }
-            viewModel.setStartupSound(soundMode)
+            viewModel.changeSpeakerMode(soundMode)
         }
     }
 

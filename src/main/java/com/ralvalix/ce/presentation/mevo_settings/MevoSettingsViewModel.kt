@@ -29,6 +29,7 @@ import unnamed.ResultWrapper
 import unnamed.SaveMevoCredentialsUseCase
 import unnamed.SaveMevoSettingsUseCase
 import unnamed.SaveSettingUseCase
+import unnamed.SdCardDialogState
 import unnamed.SdCardFormatter
 import unnamed.SetMevoSettingUseCase
 import unnamed.SpeakerMode
@@ -39,7 +40,7 @@ import unnamed.castAndSet
 import unnamed.dataOrNull
 
 class MevoSettingsViewModel(
-    private val mevoId: String,
+    val mevoId: String,
     private val observeMevoSettingsByIdUseCase: MevoSettingsParamsUseCase,
     private val observeMevoConnectionStateUseCase: MevoInputFlowUseCase,
     private val changeMevoNameUseCase: SaveMevoCredentialsUseCase,
@@ -258,6 +259,14 @@ class MevoSettingsViewModel(
         viewModelScope.launch {
             changeMevoSpeakerModeUseCase.execute(params)
         }
+    }
+
+    /**
+     * Formatting is confirmed first; without a card only a notice is shown.
+     */
+    fun checkBeforeFormatSdCard() {
+        val hasSdCard = settings.value?.getSdCardInfo()?.hasSdCard == true
+        commandResult castAndSet ResultWrapper(if (hasSdCard) SdCardDialogState.ConfirmFormat else SdCardDialogState.NoCard)
     }
 
     private fun onDisconnected() = dispatch(ProductionAction.ProductionCommand.NavigateBack)
