@@ -143,8 +143,8 @@ public class DataBinderMapperImpl extends BinderMapper {
     // result.add(new com.ralvalix.ce.golive.DataBinderMapperImpl()); (interim: in once that mapper compiles; the merged mapper adds it by package)
     result.add(new com.ralvalix.mevo_list.DataBinderMapperImpl());
     result.add(new com.ralvalix.multicam.auth.DataBinderMapperImpl());
-    // result.add(new com.ralvalix.multicam.gfx.DataBinderMapperImpl()); (interim: in once that mapper compiles; the merged mapper adds it by package)
-    // result.add(new com.ralvalix.multicam.settings.DataBinderMapperImpl()); (interim: in once that mapper compiles; the merged mapper adds it by package)
+    result.add(new com.ralvalix.multicam.gfx.DataBinderMapperImpl());
+    result.add(new com.ralvalix.multicam.settings.DataBinderMapperImpl());
     return result;
   }
 
