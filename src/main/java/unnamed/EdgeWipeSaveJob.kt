@@ -10,7 +10,7 @@ class EdgeWipeSaveJob(
     suspend fun run() {
         val n = viewModel.updateSettingsUseCase
         // Only size changes; every other transition field is kept from the copy.
-        val i = this@EdgeWipeSaveJob.transition.copy(size = newSize)
+        val i = this@EdgeWipeSaveJob.transition.copy(durationMs = newSize)
         n.execute(i)
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel
+import unnamed.VideoTransition.TransitionDirection
 
 class UpdateSlideLambda(
     val viewModel: SlideViewModel,

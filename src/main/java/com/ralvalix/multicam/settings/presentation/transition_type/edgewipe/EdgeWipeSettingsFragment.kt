@@ -65,7 +65,7 @@ class EdgeWipeSettingsFragment : BaseFragment<EdgeWipeViewModel, EdgeWipeBinding
         // Tapping before the first settings load, or while the resource holds no data, does
         // nothing.
         viewModel.alignmentResult.value?.dataOrNull()
-            ?.let { viewModel.viewModelScope.launch { viewModel.updateSettingsUseCase(it, alignment) } }
+            ?.let { viewModel.viewModelScope.launch { viewModel.updateSettingsUseCase(it.copy(direction = alignment)) } }
     }
 
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import unnamed.SlideBinding
 import unnamed.SlideCheckedListener
 import unnamed.SlideSeekBarListener
+import unnamed.UpdateSlideLambda
 import unnamed.VideoTransition.TransitionDirection
 import unnamed.dataOrNull
 import unnamed.observeNonNull
@@ -27,16 +28,16 @@ class SlideSettingsFragment : BaseFragment<SlideViewModel, SlideBinding>(SlideVi
 
         setupToolbar(titleRes = R.string.slide)
 
-        binding.seekBar.setOnSeekBarChangeListener(SlideSeekBarListener(this))
+        binding.durationSeekBar.setOnSeekBarChangeListener(SlideSeekBarListener(this))
         binding.reverseSwitch.setOnCheckedChangeListener(SlideCheckedListener(0, this))
-        binding.enabledSwitch.setOnCheckedChangeListener(SlideCheckedListener(1, this))
-        binding.directionGroup.setOnCheckedChangeListener(alignmentListener)
+        binding.flipFlopSwitch.setOnCheckedChangeListener(SlideCheckedListener(1, this))
+        binding.layoutHorizontal.setOnCheckedChangeListener(alignmentListener)
 
         viewModel.uiState.observeNonNull(viewLifecycleOwner) { state ->
             // Detach the listener so the programmatic check does not trigger an update
-            binding.directionGroup.setOnCheckedChangeListener(null)
+            binding.layoutHorizontal.setOnCheckedChangeListener(null)
             // Any direction outside the four handled here throws, crashing the observer.
-            binding.directionGroup.check(
+            binding.layoutHorizontal.check(
                 when (state.direction) {
                     TransitionDirection.Leftwards -> R.id.layoutLeft
                     TransitionDirection.Rightwards -> R.id.layoutRight
@@ -46,7 +47,7 @@ class SlideSettingsFragment : BaseFragment<SlideViewModel, SlideBinding>(SlideVi
                 }
             )
             // Reattach only after check() so only user taps reach the view model.
-            binding.directionGroup.setOnCheckedChangeListener(alignmentListener)
+            binding.layoutHorizontal.setOnCheckedChangeListener(alignmentListener)
         }
 
     }
@@ -65,7 +66,7 @@ class SlideSettingsFragment : BaseFragment<SlideViewModel, SlideBinding>(SlideVi
         // The update needs the current transition; with no loaded data the tap is ignored, and the
         // radio button stays checked until the next state arrives.
         viewModel.alignmentResult.value?.dataOrNull()
-            ?.let { viewModel.viewModelScope.launch { viewModel.updateSettingsUseCase(it, alignment) } }
+            ?.let { viewModel.viewModelScope.launch { UpdateSlideLambda(viewModel, it, alignment)() } }
     }
 
     companion object {
