@@ -19,6 +19,7 @@ import unnamed.FragmentAutoDirectorBinding;
 import unnamed.FragmentCameraAssistantBinding;
 import unnamed.FragmentGfxListBindingImpl;
 import unnamed.FragmentMevoAboutBindingImpl;
+import unnamed.MevoSettingsFragmentBinding;
 import unnamed.ListItemAddAssetBinding;
 import unnamed.ListItemAddCameraBinding;
 import unnamed.ListItemAllMevosActionBindingImpl;
@@ -28,6 +29,7 @@ import unnamed.ListItemGoLiveStatsBinding;
 import unnamed.ListItemPreferredShotBindingImpl;
 import unnamed.ListItemSearchingForMevosBindingImpl;
 import unnamed.ListItemTopHeaderBindingImpl;
+import unnamed.ProductionFragmentBinding;
 import unnamed.ScenesListFragmentBindingImpl;
 
 /**
@@ -223,7 +225,7 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         case  LAYOUT_FRAGMENTMEVOSETTINGS: {
           if("layout/fragment_mevo_settings_0".equals(tag)) {
-            // return new FragmentMevoSettingsBinding(component, view); (interim: in once BaseMevoSettingsBinding compiles)
+            return new MevoSettingsFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mevo_settings is invalid. Received: " + tag);
         }
@@ -232,7 +234,7 @@ public class DataBinderMapperImpl extends BinderMapper {
             // The fragment_production layout binds to ProductionFragmentBinding, whose name
             // differs from the layout name; the same holds for camera list, scenes list,
             // adjustment, stats, preset and scene items.
-            // return new ProductionFragmentBinding(component, view); (interim: in once ProductionViewModel compiles)
+            return new ProductionFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_production is invalid. Received: " + tag);
         }
