@@ -9,6 +9,7 @@ import com.ralvalix.ce.common_ui.colorpicker.ColorPickerFragment
 import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
 import kotlinx.coroutines.launch
+import unnamed.DipToColorApplier
 import unnamed.DipToColorClickListener
 import unnamed.DipToColorSeekBarListener
 import unnamed.DipToColorSettingsBinding
@@ -20,10 +21,10 @@ import unnamed.setupToolbar
 class DipToColorSettingsFragment :
     BaseFragment<DipToColorViewModel, DipToColorSettingsBinding>(DipToColorViewModel::class) {
 
-    override fun getLayoutId(): Int = R.layout.fragment_diptocolor_settings
+    override val layoutId: Int = R.layout.fragment_diptocolor_settings
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewModel = createViewModel()
+        binding.viewModel = viewModel
 
         setupToolbar(titleRes = R.string.diptocolor)
 
@@ -33,16 +34,16 @@ class DipToColorSettingsFragment :
         setFragmentResultListener(ColorPickerFragment.TAG) { _: String, result: Bundle ->
             val selectedColor = result.getInt("color")
 
-            val model = createViewModel()
+            val model = viewModel
             val transition = model.settings.value!!.dataOrNull()
             if (transition != null) {
                 model.viewModelScope.launch {
-                    model.updateSettingsUseCase.update(transition, selectedColor)
+                    DipToColorApplier(model, selectedColor, transition).applyColor()
                 }
             }
         }
 
-        createViewModel().viewState.observeNonNull(viewLifecycleOwner) {
+        viewModel.viewState.observeNonNull(viewLifecycleOwner) {
             Logger.debug("DipToColorSettingsFragment view state change: $it")
             binding.colorPreview.setImageDrawable(ColorDrawable(it.color))
         }

@@ -1,0 +1,52 @@
+package com.ralvalix.multicam.settings.presentation.transition_type.diptocolor
+
+import android.graphics.drawable.ColorDrawable
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.common_ui.colorpicker.ColorPickerFragment
+import com.ralvalix.ce.ui.SceneManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import testenv.awaitUntil
+import unnamed.DeviceStore
+import unnamed.DipToColorSettingsFragmentBinding
+import unnamed.VideoTransition.TransitionType
+
+/** The dip-to-colour screen inflates through DataBindingUtil (settings mapper) from the app's graph; a picked colour is stored and shown. */
+@RunWith(RobolectricTestRunner::class)
+class DipToColorSettingsFragmentTest {
+
+    private val koin get() = GlobalContext.get()
+
+    @Test
+    fun aPickedColourIsStoredAndShown() {
+        val sceneManager = koin.get<SceneManager>().apply { init() }
+        koin.get<MulticamMixer>().init(sceneManager.nativeInstance)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val fragment = DipToColorSettingsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertEquals(DipToColorSettingsFragmentBinding::class.java, fragment.binding.javaClass)
+        awaitUntil { ShadowLooper.idleMainLooper(); fragment.viewModel.settings.value != null }
+
+        // The colour picker answers with its fragment result.
+        fragment.parentFragmentManager.setFragmentResult(ColorPickerFragment.TAG, bundleOf("color" to 0xFF112233.toInt()))
+
+        val store = koin.get<DeviceStore>()
+        awaitUntil {
+            ShadowLooper.idleMainLooper()
+            runBlocking { store.loadTransitions() }.first { it.type == TransitionType.DIP_TO_COLOR }.color == 0xFF112233.toInt()
+        }
+        awaitUntil {
+            ShadowLooper.idleMainLooper()
+            (fragment.binding.colorPreview.drawable as? ColorDrawable)?.color == 0xFF112233.toInt()
+        }
+    }
+}
