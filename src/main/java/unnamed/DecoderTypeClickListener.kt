@@ -15,6 +15,6 @@ class DecoderTypeClickListener(private val fragment: DevOptionsFragment, private
     // Throws if dev settings have not been loaded yet.
     val devSettings = fragment.viewModel.devSettings.value!!
     val new = devSettings.copy(preferredVideoDecType = videoDecoderType)
-    fragment.viewModel.updateDevSettingsUseCase.execute(new).onIo().subscribeSafe()
+    fragment.viewModel.updateDevSettingsUseCase.saveSettings(new).onIo().subscribeSafe()
   }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
@@ -25,6 +26,6 @@ abstract class FragmentActivityFlowProvider(provider: DispatcherProvider) :
             }
         }
         val error = IllegalStateException("Fragment is not attached to Activity")
-        return SingleValueFlow(Resource.Error(error))
+        return flowOf(Resource.Error(error))
     }
 }

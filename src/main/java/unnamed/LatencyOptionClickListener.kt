@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.DialogInterface
+import io.reactivex.rxkotlin.subscribeBy
 import com.ralvalix.mevo_list.ui.dev.DevOptionsFragment
 
 class LatencyOptionClickListener(

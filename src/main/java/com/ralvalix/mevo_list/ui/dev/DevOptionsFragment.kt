@@ -8,6 +8,8 @@ import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.mevo_list.ui.dev.DevOptionsViewModel.ScreenEvent
 import com.ralvalix.multicam.R
 import java.lang.ref.SoftReference
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import unnamed.BaseDevOptionsBinding
@@ -17,10 +19,8 @@ import unnamed.FirmwareUpdater
 import unnamed.LatencyOptionClickListener
 import unnamed.LogFileSharer
 import unnamed.Resource
-import unnamed.ResourceFlow
 import unnamed.VideoDecoderType
 import unnamed.collectAppUpdates
-import unnamed.collectFirmwareUpdates
 import unnamed.observeEvent
 import unnamed.setupToolbar
 
@@ -38,13 +38,13 @@ class DevOptionsFragment : BaseFragment<DevOptionsViewModel, BaseDevOptionsBindi
 
         // Trims the edit text before saving, so surrounding whitespace never reaches the stored
         // URL.
-        viewModel.correctFwUrl(binding.latestFwUrlEditText.text.toString().trim())
+        viewModel.correctFwUrl(binding.latestFwCdnUrlEditText.text.toString().trim())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setupToolbar(
             titleRes = R.string.developer_options,
         )
@@ -57,8 +57,8 @@ class DevOptionsFragment : BaseFragment<DevOptionsViewModel, BaseDevOptionsBindi
                     // The flow is built from this fragment and collected in lifecycleScope, so
                     // collection stops when the fragment is destroyed.
                     val flow = firmwareUpdater.checkFirmwareUpdate(this)
-                    lifecycleScope.i {
-                        flow.collectFirmwareUpdates(manually = true)
+                    lifecycleScope.launch {
+                        collectAppUpdates(this, flow, true)
                     }
                 }
                 ScreenEvent.ShareLogFile -> {
@@ -66,11 +66,11 @@ class DevOptionsFragment : BaseFragment<DevOptionsViewModel, BaseDevOptionsBindi
                     // a share. The activity is passed wrapped in a SoftReference.
                     val flow = activity?.let {
                         logFileSharer.shareLogFile(SoftReference(it))
-                    } ?: ResourceFlow(
-                        Resource.Error<Unit, Exception>(IllegalStateException("Fragment is not attached to Activity"))
+                    } ?: flowOf(
+                        Resource.Error(IllegalStateException("Fragment is not attached to Activity"))
                     )
-                    lifecycleScope.i {
-                        flow.collectAppUpdates(manually = false)
+                    lifecycleScope.launch {
+                        collectAppUpdates(this, flow, false)
                     }
                 }
                 is ScreenEvent.MvtpSourceLatency -> {
@@ -126,7 +126,7 @@ class DevOptionsFragment : BaseFragment<DevOptionsViewModel, BaseDevOptionsBindi
             }
         }
 
-        binding.inputBitrateSeekBar.setOnSeekBarChangeListener(
+        binding.bitrateSeekbar.setOnSeekBarChangeListener(
             object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                     if (fromUser) {
