@@ -18,4 +18,11 @@ class AudioRouter(
             captureStateRepository.updateStopReason(reason)
             multicamMixer.stopStream()
         }.andThen(completeDestinationsUseCase.completeDestinations(true))
+
+    // The stop-stream confirmation's form: the YouTube broadcast is completed only when the user asks for it.
+    fun setSaveYoutubeBroadcast(completeBroadcast: Boolean): Completable =
+        Completable.fromAction {
+            captureStateRepository.updateStopReason(StreamStopReason.USER_STOPPED)
+            multicamMixer.stopStream()
+        }.andThen(completeDestinationsUseCase.completeDestinations(completeBroadcast))
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope as DependencyScope
 
 object DefaultViewModelFactory : Function2<DependencyScope, ParametersHolder, PreferencesStore2> {
     override fun invoke(scope: DependencyScope, holder: ParametersHolder): PreferencesStore2 {

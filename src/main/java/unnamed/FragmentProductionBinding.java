@@ -77,6 +77,14 @@ public abstract class FragmentProductionBinding extends ViewDataBinding {
 
   public final VuMeterView vuMeterView;
 
+  public final TextView showScenesButton;
+
+  public final ImageView toggleHealthStats;
+
+  public final RecyclerView debugInfoListView;
+
+  public final ImageView closeButton;
+
   @Bindable
   protected ProductionViewModel mViewModel;
 
@@ -87,7 +95,8 @@ public abstract class FragmentProductionBinding extends ViewDataBinding {
       ImageView captureNamedButton, View pgmBackground, SceneTextureView pgmTextureView, Group goLiveButton,
       GoLiveButton goLiveNamedButton, ConstraintLayout mainLayout, View scenesLayoutBgView,
       Guideline scenesLayoutTopGuideline, TextView pgmCameraText, ImageView switchButtonIcon,
-      TextView pgmSwitchButton, Guideline topPadding, Flow vuMeterFlow, VuMeterView vuMeterView) {
+      TextView pgmSwitchButton, Guideline topPadding, Flow vuMeterFlow, VuMeterView vuMeterView,
+      TextView showScenesButton, ImageView toggleHealthStats, RecyclerView debugInfoListView, ImageView closeButton) {
     super(bindingComponent, root, localFieldCount);
     this.bottomBackgroundView = bottomBackgroundView;
     this.bottomNavigationView = bottomNavigationView;
@@ -113,6 +122,10 @@ public abstract class FragmentProductionBinding extends ViewDataBinding {
     this.topPadding = topPadding;
     this.vuMeterFlow = vuMeterFlow;
     this.vuMeterView = vuMeterView;
+    this.showScenesButton = showScenesButton;
+    this.toggleHealthStats = toggleHealthStats;
+    this.debugInfoListView = debugInfoListView;
+    this.closeButton = closeButton;
   }
 
   public abstract void setViewModel(@Nullable ProductionViewModel viewModel);

@@ -1,10 +1,14 @@
 package unnamed
 
+import com.ralvalix.ce.common_ui.util.message.MessageView
+
+import io.reactivex.Scheduler as SchedulerWrapper
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 import io.reactivex.disposables.Disposable
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 
-class MessagesStore @JvmOverloads constructor(
+class PreferencesStore2 @JvmOverloads constructor(
         val scheduler: SchedulerWrapper = Schedulers.mainThread(),
         val displayController: ViewTransitionAnimator? = ViewTransitionAnimator()
 ) {
@@ -60,6 +64,32 @@ class MessagesStore @JvmOverloads constructor(
         // room.
         if(currentMessage?.isStatic == true) hideCurrent()
         showNext()
+    }
+
+    /**
+     * Attaches the view that shows the messages, the side they come from and the sides they may leave by; a hidden
+     * message makes room for the next one.
+     */
+    fun init(view: MessageView, position: ViewTransitionAnimator.Direction, positions: List<ViewTransitionAnimator.Direction>) {
+        this.view = view
+        this.position = position
+        this.positions = positions
+        displayController?.view = view
+        displayController?.onHidden = {
+            currentMessage = null
+            showNext()
+        }
+        showNext()
+    }
+
+    /**
+     * Drops every message and the view, whose screen is gone.
+     */
+    fun clear() {
+        cancelTimer()
+        messageQueue.clear()
+        currentMessage = null
+        view = null
     }
 
     /**

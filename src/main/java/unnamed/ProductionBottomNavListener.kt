@@ -14,23 +14,23 @@ class ProductionBottomNavListener(
             // Each menu id maps to one action. Most actions differ from what the id name suggests,
             // so changes should follow the mapping shown here, not the ids.
             R.id.addAsset -> {
-                fragment.getFragmentViewModel().onCommand(ProductionAction.ProductionCommand.ConfirmDeleteMevo)
+                fragment.viewModel.dispatch(ProductionAction.ProductionCommand.ConfirmDeleteMevo)
                 return true
             }
             R.id.gfxListFragment -> {
-                fragment.handleAction(ProductionAction.ProductionNavigation.ExitApp)
+                fragment.viewModel.dispatch(ProductionAction.ProductionNavigation.ExitApp)
                 return true
             }
             R.id.sceneListFragment -> {
-                fragment.handleAction(ProductionAction.ProductionNavigation.OpenHome)
+                fragment.viewModel.dispatch(ProductionAction.ProductionNavigation.OpenHome)
                 return true
             }
             R.id.more -> {
-                fragment.handleAction(ProductionAction.ProductionCommand.SaveDraft)
+                fragment.viewModel.dispatch(ProductionAction.ProductionCommand.SaveDraft)
                 return true
             }
             R.id.audioMixerFragment -> {
-                fragment.handleAction(ProductionAction.ProductionNavigation.GoBack)
+                fragment.viewModel.dispatch(ProductionAction.ProductionNavigation.GoBack)
                 return true
             }
         }

@@ -13,7 +13,7 @@ import io.reactivex.Completable
  */
 open class ProductionFragmentBinding
 private constructor(bindingComponent: mc?, view: android.view.View, bindings: Array<Any?>) :
-        FragmentProductionBinding(bindingComponent, view, 2, bindings[21] as android.view.View, bindings[22] as com.google.android.material.bottomnavigation.BottomNavigationView, bindings[6] as androidx.recyclerview.widget.RecyclerView, bindings[16] as androidx.recyclerview.widget.RecyclerView, bindings[15] as android.widget.Space, bindings[18] as androidx.fragment.app.FragmentContainerView, bindings[10] as androidx.constraintlayout.widget.Group, bindings[4] as com.ralvalix.ce.common_ui.presentation.widget.GoLiveButton, bindings[20] as com.ralvalix.ce.common_ui.util.message.MessageView, bindings[19] as android.widget.FrameLayout, bindings[1] as android.widget.ImageView, bindings[12] as android.view.View, bindings[13] as com.ralvalix.ce.ui.widget.scene.SceneTextureView, bindings[8] as androidx.constraintlayout.widget.Group, bindings[5] as com.ralvalix.ce.common_ui.presentation.widget.GoLiveButton, bindings[0] as androidx.constraintlayout.widget.ConstraintLayout, bindings[17] as android.view.View, bindings[23] as androidx.constraintlayout.widget.Guideline, bindings[7] as android.widget.TextView, bindings[3] as android.widget.ImageView, bindings[9] as android.widget.TextView, bindings[11] as androidx.constraintlayout.widget.Guideline, bindings[14] as androidx.constraintlayout.helper.widget.Flow, bindings[2] as com.ralvalix.ce.common_ui.presentation.widget.VuMeterView), OnClickListener.OnClickCallback {
+        FragmentProductionBinding(bindingComponent, view, 2, bindings[21] as android.view.View, bindings[22] as com.google.android.material.bottomnavigation.BottomNavigationView, bindings[6] as androidx.recyclerview.widget.RecyclerView, bindings[16] as androidx.recyclerview.widget.RecyclerView, bindings[15] as android.widget.Space, bindings[18] as androidx.fragment.app.FragmentContainerView, bindings[10] as androidx.constraintlayout.widget.Group, bindings[4] as com.ralvalix.ce.common_ui.presentation.widget.GoLiveButton, bindings[20] as com.ralvalix.ce.common_ui.util.message.MessageView, bindings[19] as android.widget.FrameLayout, bindings[1] as android.widget.ImageView, bindings[12] as android.view.View, bindings[13] as com.ralvalix.ce.ui.widget.scene.SceneTextureView, bindings[8] as androidx.constraintlayout.widget.Group, bindings[5] as com.ralvalix.ce.common_ui.presentation.widget.GoLiveButton, bindings[0] as androidx.constraintlayout.widget.ConstraintLayout, bindings[17] as android.view.View, bindings[23] as androidx.constraintlayout.widget.Guideline, bindings[7] as android.widget.TextView, bindings[3] as android.widget.ImageView, bindings[9] as android.widget.TextView, bindings[11] as androidx.constraintlayout.widget.Guideline, bindings[14] as androidx.constraintlayout.helper.widget.Flow, bindings[2] as com.ralvalix.ce.common_ui.presentation.widget.VuMeterView, bindings[24] as android.widget.TextView, bindings[25] as android.widget.ImageView, bindings[26] as androidx.recyclerview.widget.RecyclerView, bindings[27] as android.widget.ImageView), OnClickListener.OnClickCallback {
 
     val mCallback1: android.view.View.OnClickListener
 
@@ -31,7 +31,7 @@ private constructor(bindingComponent: mc?, view: android.view.View, bindings: Ar
     var mDirtyFlags: Long = -1
 
     constructor(bindingComponent: mc?, view: android.view.View) :
-            this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 24, null, sViewsWithIds))
+            this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 28, null, sViewsWithIds))
 
 
     init {
@@ -333,7 +333,7 @@ private constructor(bindingComponent: mc?, view: android.view.View, bindings: Ar
         val sViewsWithIds: SparseIntArray
 
         init {
-            // Each id maps to its slot in the 24-entry bindings array; those views only need
+            // Each id maps to its slot in the 28-entry bindings array; those views only need
             // references, not binding expressions.
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.topPadding, 11)
@@ -349,6 +349,10 @@ private constructor(bindingComponent: mc?, view: android.view.View, bindings: Ar
             sViewsWithIds.put(R.id.bottomBackgroundView, 21)
             sViewsWithIds.put(R.id.bottomNavigationView, 22)
             sViewsWithIds.put(R.id.scenesLayoutTopGuideline, 23)
+            sViewsWithIds.put(R.id.showScenesButton, 24)
+            sViewsWithIds.put(R.id.toggleHealthStats, 25)
+            sViewsWithIds.put(R.id.debugInfoListView, 26)
+            sViewsWithIds.put(R.id.closeButton, 27)
         }
     }
 }

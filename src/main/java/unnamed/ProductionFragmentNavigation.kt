@@ -9,6 +9,6 @@ class ProductionFragmentNavigation(
      * Asks the fragment to close the open panel.
      */
     override fun invoke() {
-        fragment.handleCommand(command = ProductionAction.ProductionCommand.ClosePanel)
+        fragment.viewModel.dispatch(ProductionAction.ProductionCommand.ClosePanel)
     }
 }

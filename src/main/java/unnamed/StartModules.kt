@@ -472,6 +472,8 @@ object StartModules {
         val requirementsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.environment.RequirementsViewModel::class, null, RequirementsViewDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(requirementsViewModel)
         DefinitionUtils.addDefinition(definitions, requirementsViewModel)
+        // Production screen's message queue (DefaultViewModelFactory builds a new PreferencesStore2 per screen).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesStore2::class, null, DefaultViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.

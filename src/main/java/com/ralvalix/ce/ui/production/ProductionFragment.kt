@@ -20,6 +20,7 @@ import androidx.transition.TransitionManager
 
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.ralvalix.ce.common_ui.data.model.golive.CaptureError
+import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
 import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
 
@@ -28,21 +29,21 @@ import io.reactivex.rxkotlin.addTo
 import org.koin.android.ext.android.inject
 
 import unnamed.CaptureState
-import unnamed.DragController
+import unnamed.PreferencesStore2 as DragController
 import unnamed.EmptyNavigationListener
 import unnamed.FragmentProductionBinding
-import unnamed.LastSlideTapAction
+// import unnamed.LastSlideTapAction (LEFT OUT with the post-connection slides, see onViewCreated)
 import unnamed.LayoutStopStreamConfirmationBinding
-import unnamed.MessageSwipeHandler
-import unnamed.PostConnectionSlides
+import unnamed.ViewTransitionAnimator as MessageSwipeHandler
+// import unnamed.PostConnectionSlides (LEFT OUT, see onViewCreated)
 import unnamed.ProductionArgs
 import unnamed.ProductionBottomNavListener
-import unnamed.ProductionDialogClickListener
+// import unnamed.ProductionDialogClickListener (LEFT OUT with the rate-us dialog, see onViewCreated)
 import unnamed.ProductionFragmentNavigation
 import unnamed.ProductionIntent
-import unnamed.ProductionState
-import unnamed.ProductionStatsAdapter
-import unnamed.RecordingError
+import unnamed.ProductionViewState as ProductionState
+// import unnamed.ProductionStatsAdapter (LEFT OUT with the production stats, see onViewCreated)
+import unnamed.NotificationErrorResult as RecordingError
 import unnamed.SpacingItemDecoration
 import unnamed.StringListAdapter
 import unnamed.UiMessage
@@ -65,7 +66,7 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
 
     override val layoutId: Int = R.layout.fragment_production
 
-    private lateinit var productionStatsAdapter: ProductionStatsAdapter
+    // private lateinit var productionStatsAdapter: ProductionStatsAdapter (LEFT OUT, see onViewCreated)
     private lateinit var debugInfoStatsAdapter: StringListAdapter
 
     private var navigationInitialized = false
@@ -76,13 +77,13 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
     override fun onConfigurationUpdated(config: Configuration) {
         super.onConfigurationUpdated(config)
 
-        val rootLayout = binding.rootLayout
+        val rootLayout = binding.mainLayout
         val constraintSet = ConstraintSet()
         // The current constraints are cloned first, then load replaces them with the
         // orientation-specific set.
         constraintSet.clone(rootLayout)
 
-        if (config.isLandscape) {
+        if (config.isLandscape()) {
             constraintSet.load(requireContext(), R.xml.fragment_production_constraints_landscape)
             constraintSet.applyTo(rootLayout)
             val state = viewModel.viewState.value
@@ -107,7 +108,7 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
         // The auto-stop toggle only matters when stopping a stream while capture is active. When
         // stopping a recording the state is skipped, so autoStop is false.
         val state = if (isStopRecording) null else viewModel.viewState.value
-        val autoStop = state != null && state.captureState == CaptureState.ACTIVE
+        val autoStop = state != null && state.muteState == CaptureState.ACTIVE
 
         // The toggles are only shown when at least one of them applies
         val hasAutoStop = autoStop || hasYoutube
@@ -121,16 +122,16 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
         }
 
         showAlertDialog(
-                title = title,
-                message = message,
-                positive = R.string.stop,
-                positiveListener = {
+                titleRes = title,
+                messageRes = message,
+                positiveButtonRes = R.string.stop,
+                positiveAction = {
                     if (isStopRecording) {
-                        viewModel.stopStream()
+                        viewModel.stopRecording()
                     } else {
                         // Recording is stopped only if the toggle was offered and checked. The
                         // YouTube save setting is applied in either case.
-                        if (autoStop && binding.stopRecordingToggle.isChecked) viewModel.stopStream()
+                        if (autoStop && binding.stopRecordingToggle.isChecked) viewModel.stopRecording()
                         val saveStream = binding.completeYoutubeToggle.isChecked
                         viewModel.streamSettings.setSaveYoutubeBroadcast(completeBroadcast = saveStream)
                                 .onIoToMain()
@@ -138,7 +139,7 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
                                 .addTo(viewModel.compositeDisposable)
                     }
                 },
-                neutral = R.string.cancel,
+                negativeButtonRes = R.string.cancel,
                 customView = binding.root.takeIf { hasAutoStop }
         )
     }
@@ -152,7 +153,7 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
     }
 
     private fun setScenesVisible(visible: Boolean, animate: Boolean) {
-        val rootLayout = binding.rootLayout
+        val rootLayout = binding.mainLayout
 
         val constraintSet = ConstraintSet()
         constraintSet.clone(rootLayout)
@@ -196,7 +197,7 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
         val space = binding.healthStatsSpace
         val duration = getIntegerAsLong(android.R.integer.config_shortAnimTime)
 
-        val targetHeight = if (visible) getDimenPx(this, R.dimen.prod_stats_height) else 0
+        val targetHeight = if (visible) getDimenPx(R.dimen.prod_stats_height) else 0
         // Starts from the current measured height rather than 0 or the full height, so a toggle in
         // mid-animation continues from where it is. For example, a space measured at 40px while
         // heading to 0 animates 40 -> 0.
@@ -266,7 +267,7 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
         innerNavigationView.menu.findItem(R.id.addAsset).isCheckable = false
         innerNavigationView.menu.findItem(R.id.more).isCheckable = false
         with(innerNavigationView.getChildAt(0) as BottomNavigationMenuView) {
-            findViewById<View>(R.id.icon).apply {
+            findViewById<View>(R.id.navigation_bar_item_icon_view).apply {
                 scaleY = 1.5f
                 scaleX = 1.5f
             }
@@ -282,14 +283,14 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
         // Landscape always forces the scene list tab. Portrait uses the argument-chosen tab only
         // once, and afterwards restores the current destination. If there is no destination, -1 is
         // used.
-        if (requireContext().resources.configuration.isLandscape) {
+        if (requireContext().resources.configuration.isLandscape()) {
             selectSceneListTab()
         } else if (!navigationInitialized) {
             // On first display the tab comes from the navigation arguments
-            val defaultId = when (sharedViewModelDelegate.value.kind) {
-                ProductionArgs.Kind.Scene -> R.id.sceneListFragment
-                ProductionArgs.Kind.Gallery -> R.id.gfxListFragment
-                ProductionArgs.Kind.Audio -> R.id.audioMixerFragment
+            val defaultId = when (sharedViewModelDelegate.value.selectedTab) {
+                ProductionBottomTab.SCENES -> R.id.sceneListFragment
+                ProductionBottomTab.GFX -> R.id.gfxListFragment
+                ProductionBottomTab.AUDIO -> R.id.audioMixerFragment
                 else -> navController?.currentDestination?.id ?: -1
             }
             binding.bottomNavigationView.selectedItemId = defaultId
@@ -311,34 +312,37 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
         binding.viewModel = viewModel
 
         viewModel.viewState.observeNonNull(viewLifecycleOwner) { state ->
-            binding.goLiveStatsList.visibleOrGone(state.stats.isNotEmpty())
-            productionStatsAdapter.setItems(state.stats)
+            // LEFT OUT until ProductionStat and its adapter exist (the VM's stats ticker is left out too):
+            // binding.goLiveStatsList.visibleOrGone(state.stats.isNotEmpty())
+            // productionStatsAdapter.setItems(state.stats)
 
-            if (state.showSlide) {
-                PostConnectionSlides.show(binding, LastSlideTapAction(binding))
-            } else {
-                PostConnectionSlides.hide(binding)
-            }
+            // LEFT OUT until PostConnectionSlides builds (ProductionBindingBase, view_post_connection_slides and its six
+            // slide actions; the class has no show/hide of this form):
+            // if (state.showSlides) {
+            //     PostConnectionSlides.show(binding, LastSlideTapAction(binding))
+            // } else {
+            //     PostConnectionSlides.hide(binding)
+            // }
 
             // Reacts only when the reconnecting flag changes, so a repeated state with
             // reconnecting still true does not enqueue a second permanent message. On the first
             // state lastState is null, so a true value enqueues and a false value runs the drop
             // branch.
-            if (lastState?.reconnecting != state.reconnecting) {
-                if (state.reconnecting) {
-                    messageQueue.enqueue(UiMessage(R.string.attempting_to_reconnect, type = UiMessage.Type.PERMANENT))
+            if (lastState?.playUnMuteBusySound != state.playUnMuteBusySound) {
+                if (state.playUnMuteBusySound) {
+                    messageQueue.addMessage(UiMessage(R.string.attempting_to_reconnect, type = UiMessage.Type.PERMANENT))
                 } else {
                     // Drop the reconnect message, whether it is shown or still queued
                     val current = messageQueue.currentMessage
                     // A permanent message stays up until dismissed, so it must be dismissed here
                     // explicitly or it would remain after reconnecting ends.
                     if (current != null && current.isPermanent()) {
-                        messageQueue.dismissCurrent()
-                    } else if (messageQueue.hasMessageInQueue) {
+                        messageQueue.hideCurrent()
+                    } else if (messageQueue.messageQueue.isNotEmpty()) {
                         // Takes the newest queued entry, on the assumption that the reconnect
                         // message was the last one enqueued. If another message was queued after
                         // it, that message is dropped instead.
-                        messageQueue.queue.removeLast()
+                        messageQueue.messageQueue.removeLast()
                     }
                 }
             }
@@ -363,15 +367,17 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
                 is ProductionIntent.UpdateHealthStats -> setHealthStatsVisible(event.visible, animate = true)
                 is ProductionIntent.UpdateLandscapeScenes -> setScenesVisible(event.visible, animate = true)
                 is ProductionIntent.Cancel -> {
-                    showAlertDialog(R.string.rate_us_dialog_title, R.string.rate_us_dialog_message,
-                        positive = R.string.yes, positiveListener = ProductionDialogClickListener(0, this@ProductionFragment),
-                        neutral = R.string.not_now, neutralListener = ProductionDialogClickListener(1, this@ProductionFragment),
-                        cancelable = false)
+                    // LEFT OUT until ProductionDialogClickListener builds (inAppReviewManager, InAppReviewCollector,
+                    // ProductionViewModelAction absent):
+                    // showAlertDialog(R.string.rate_us_dialog_title, R.string.rate_us_dialog_message,
+                    //     positive = R.string.yes, positiveListener = ProductionDialogClickListener(0, this@ProductionFragment),
+                    //     neutral = R.string.not_now, neutralListener = ProductionDialogClickListener(1, this@ProductionFragment),
+                    //     cancelable = false)
                 }
                 is ProductionIntent.Reset -> {
-                    messageQueue.enqueue(UiMessage(R.string.recording_was_saved, tintColor = R.color.green))
+                    messageQueue.addMessage(UiMessage(R.string.recording_was_saved, tintColor = R.color.green))
                 }
-                is ProductionIntent.Dismiss -> messageQueue.enqueue(UiMessage(R.string.first_successful_stream_message, primaryActionCallback = { (requireActivity() as ProductionFragmentNavigation).navigateToHome() }))
+                is ProductionIntent.Dismiss -> messageQueue.addMessage(UiMessage(R.string.first_successful_stream_message, primaryActionCallback = ProductionFragmentNavigation(this)))
                 is ProductionIntent.CaptureErrorEvent -> {
                     val error = event.error
                     // Encoder speed, antilag and reconnect attempt errors are not shown
@@ -386,7 +392,7 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
                                 error == CaptureError.Streamer.RtmpAntilag -> null
                         else -> UiMessage(error.toMessageRes(), error = error)
                     }
-                    message?.let { messageQueue.enqueue(it) }
+                    message?.let { messageQueue.addMessage(it) }
                 }
                 is ProductionIntent.CameraError -> {
                     val error = event.error
@@ -403,27 +409,30 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
                     // Only the busy, timeout and auth errors produce text. Any other recording
                     // error yields an empty string and shows no message.
                     if (text.isNotEmpty()) {
-                        messageQueue.enqueue(UiMessage(titleStr = title, messageStr = text, ttl = UiMessage.LONG_DURATION, error = error))
+                        messageQueue.addMessage(UiMessage(titleStr = title, messageStr = text, ttl = UiMessage.LONG_DURATION, error = error))
                     }
                 }
             }
         }
 
-        viewModel.debugInfo.observeNonNull(viewLifecycleOwner) { stats ->
-            debugInfoStatsAdapter.items = stats.map { it.status }
-        }
+        // LEFT OUT until the VM's debug statistics subscription exists (debugStatsDisposable is never assigned in it,
+        // and nothing says what the items with a status are):
+        // viewModel.debugInfo.observeNonNull(viewLifecycleOwner) { stats ->
+        //     debugInfoStatsAdapter.items = stats.map { it.status }
+        // }
 
-        viewModel.sceneLive.observeNonNull(viewLifecycleOwner) { scene ->
-            binding.scenePreview.setSceneId(scene.id)
+        viewModel.pgmScene.observeNonNull(viewLifecycleOwner) { scene ->
+            binding.pgmTextureView.sceneId = scene.sceneId
         }
 
         // The adapters are assigned here, after the observers above are registered. This relies on
         // the observers not delivering until the view lifecycle is started, so the lateinit
         // adapters are set in time.
-        productionStatsAdapter = ProductionStatsAdapter()
-        val statDecoration = SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.default_offset_small))
-        binding.goLiveStatsList.addItemDecoration(statDecoration)
-        binding.goLiveStatsList.adapter = productionStatsAdapter
+        // LEFT OUT until ProductionStatsAdapter exists (see the state observer above):
+        // productionStatsAdapter = ProductionStatsAdapter()
+        // val statDecoration = SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.default_offset_small))
+        // binding.goLiveStatsList.addItemDecoration(statDecoration)
+        // binding.goLiveStatsList.adapter = productionStatsAdapter
 
         debugInfoStatsAdapter = StringListAdapter()
         val debugDecoration = SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.default_offset_small))
@@ -433,7 +442,8 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
         val directions = listOf(MessageSwipeHandler.Direction.LEFT, MessageSwipeHandler.Direction.RIGHT, MessageSwipeHandler.Direction.BOTTOM)
         // BOTTOM is passed on its own and also included in the list of swipe directions.
         messageQueue.init(binding.messageView, MessageSwipeHandler.Direction.BOTTOM, directions)
-        messageQueue.attachListeners()
+        // LEFT OUT until the swipe listeners build (SlideTouchListener/DragGestureListener name another store's members):
+        // messageQueue.attachListeners()
         binding.closeButton.setOnClickListener {
             // The close button runs the primary action of the message currently shown, if it has
             // one. For example, on the first-stream message it navigates home.

@@ -85,7 +85,7 @@ class ProductionViewModel(
     observeVuStatusListUseCase: AudioPpmDataMapper,
     private val getAppSettingsUseCase: AppSettingsProvider,
     private val toggleProductionStatsUseCase: AppSettingsRepository2,
-    private val stopStreamUseCase: AudioRouter,
+    val streamSettings: AudioRouter,
     private val stopRecordUseCase: StopRecordingHelper,
     observeDevSettingsUseCase: DevSettingsObserver,
     private val uiSourceStatisticsUseCase: SourceStatisticsDeps,
@@ -263,6 +263,12 @@ class ProductionViewModel(
             .subscribeBy(onError = Timber::e)
             .addTo(compositeDisposable)
     }
+
+    // The panels animate on UpdateHealthStats/UpdateLandscapeScenes; when the animation ends the state keeps the
+    // panel's new visibility, so a replayed state puts it back without animating.
+    fun onHealthStatsAnimationEnd() = updateViewState { copy(healthStatsVisible = !healthStatsVisible) }
+
+    fun onScenesTransitionEnd() = updateViewState { copy(scenesVisible = !scenesVisible) }
 
     private fun updateViewState(update: ProductionViewState.() -> ProductionViewState) {
         // viewState is created with a default ProductionViewState, so this early return only
