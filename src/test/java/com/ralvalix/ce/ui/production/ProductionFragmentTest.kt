@@ -1,20 +1,34 @@
 package com.ralvalix.ce.ui.production
 
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.widget.TextView
+import androidx.navigation.NavController
+import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.capture.RecordingConfig
+import com.ralvalix.ce.ui.SceneManager
 import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testenv.awaitValue
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.ProductionAction
+import unnamed.RecorderInfoProvider
+import java.io.File
 
 /**
  * The production screen reached from the program's start: the camera list's "open production" command goes through
@@ -23,8 +37,10 @@ import unnamed.ProductionAction
 @RunWith(RobolectricTestRunner::class)
 class ProductionFragmentTest {
 
-    @Test
-    fun opensFromTheCameraListAndItsMoreTabOpensTheSettings() {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private fun openProductionScreen(): Pair<NavController, ProductionFragment> {
         meetCameraRequirements()
         serveDiscoveryService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -35,12 +51,37 @@ class ProductionFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.productionContainerFragment, controller.currentDestination!!.id)
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
-        val fragment = host.childFragmentManager.primaryNavigationFragment as ProductionFragment
+        return controller to host.childFragmentManager.primaryNavigationFragment as ProductionFragment
+    }
+
+    @Test
+    fun opensFromTheCameraListAndItsMoreTabOpensTheSettings() {
+        val (controller, fragment) = openProductionScreen()
         assertTrue(fragment.binding.bottomNavigationView.isShown)
 
         // "More" is an action item: it dispatches SaveDraft, which the handler sends to the main settings.
         fragment.binding.bottomNavigationView.selectedItemId = R.id.more
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.mainSettingsFragment, controller.currentDestination!!.id)
+    }
+
+    @Test
+    fun anEndedRecordingShowsTheSavedBanner() {
+        val phoneFile = object : RecorderInfoProvider {
+            override val fileDescriptor: Int
+                get() = ParcelFileDescriptor.open(File(folder.root, "record.mp4"), ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_READ_WRITE).fd
+            override val size = 1L shl 30
+            override val maxSize = 4L shl 30
+        }
+        loadKoinModules(module(override = true) { single<RecorderInfoProvider> { phoneFile } })
+        val koin = GlobalContext.get()
+        val mixer = koin.get<MulticamMixer>().apply { init(koin.get<SceneManager>().apply { init() }.nativeInstance) }
+        val (_, fragment) = openProductionScreen()
+
+        mixer.startRecording(RecordingConfig(1920, 1080, 8000, 128, 600))
+        fragment.viewModel.stopRecording()
+        val title = fragment.binding.messageView.findViewById<TextView>(R.id.titleTextView)!!
+        assertEquals("Recording was saved", awaitValue("Recording was saved") { title.text.toString() })
+        assertTrue(fragment.binding.messageView.isShown)
     }
 }
