@@ -2,15 +2,15 @@ package unnamed
 
 import io.reactivex.Observable
 
-class CacheResultMapper<T, R>(private val repository: DestinationRepositories) : rm5<Result<T>, Observable<*>> {
-    override fun apply(tg: Result<T>): Observable<*> {
+class CacheResultMapper(private val repository: DestinationRepositories) : rm5<Resource<Boolean, SealedStateTypes>, Observable<out Resource<List<Destination2>, SealedStateTypes>>> {
+    override fun apply(tg: Resource<Boolean, SealedStateTypes>): Observable<out Resource<List<Destination2>, SealedStateTypes>> {
         // On success the cached result is dropped and the full destination stream is emitted
         // instead.
-        return if (tg is Result.Success) {
-            repository.youtubeDestinationRepository.all
+        return if (tg is Resource.Success) {
+            repository.youtubeDestinationRepository.getAll()
         } else {
             // Any non-success result is cast to Error, so another subclass would throw here.
-            Observable.just(tg as Result.Error)
+            Observable.just(tg as Resource.Error<SealedStateTypes>)
         }
     }
 }

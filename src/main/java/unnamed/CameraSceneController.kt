@@ -20,7 +20,7 @@ class CameraSceneController(
     private val stopRecordUseCase: StopRecordingHelper,
     private val stopStreamUseCase: AudioRouter,
     private val prepareAndRecordUseCase: CaptureStartDependencies,
-    private val prepareAndStreamUseCase: CaptureDependencies,
+    val prepareAndStreamUseCase: CaptureDependencies,
     val audioVolumeDelegate: AudioVolumeDelegate,
     val streamMonitor: MuxerFactory,
     private val observeDevSettingsUseCase: DevSettingsObserver,

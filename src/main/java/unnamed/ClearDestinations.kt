@@ -7,6 +7,6 @@ class ClearDestinations(
     val clearFacebook: FacebookDestinationHolder,
     val clearYoutube: YoutubeDestinationHolder,
     val clearVimeo: VimeoDestinationHolder,
-    val clearTwitch: TwitchDestinationHolder,
+    val clearTwitch: UploadRetryDestinationHolder,
     val clearPeriscope: DestinationHolder,
 )

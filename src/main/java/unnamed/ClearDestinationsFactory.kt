@@ -10,7 +10,7 @@ object ClearDestinationsFactory : Function2<KoinScope, ParametersHolder, ClearDe
             (p1).get<FacebookDestinationHolder>(),
             (p1).get<YoutubeDestinationHolder>(),
             (p1).get<VimeoDestinationHolder>(),
-            (p1).get<TwitchDestinationHolder>(),
+            (p1).get<UploadRetryDestinationHolder>(),
             (p1).get<DestinationHolder>()
         )
     }

@@ -4,22 +4,22 @@ import com.ralvalix.multicam.R
 import io.reactivex.functions.Function
 
 class DestinationListMapper(
-    private val renderer: DestinationListRenderer,
+    private val renderer: GoLiveSettingsHolder4,
     private val result: Resource<*, SealedStateTypes>
-) : Function<List<Destination>, Resource<List<DestinationListItem>, SealedStateTypes>> {
+) : Function<List<Destination2>, Resource<List<DestinationListItem>, SealedStateTypes>> {
     @Suppress("UNCHECKED_CAST")
-    override fun apply(savedDestinations: List<Destination>): Resource<List<DestinationListItem>, SealedStateTypes> {
+    override fun apply(savedDestinations: List<Destination2>): Resource<List<DestinationListItem>, SealedStateTypes> {
         // Only Success is mapped; Loading and Error keep their state, and the cast only changes
         // the declared data type.
         return when (val resource = result) {
             is Resource.Success -> Resource.Success(
-                (resource.data as Iterable<Destination>).map {
-                    val context = renderer.contextProvider.context
+                (resource.data as Iterable<Destination2>).map {
+                    val context = renderer.context
                     // Secondary text is a type label for Facebook profiles, pages and groups, a
                     // formatted start time for timed items, or empty otherwise.
                     DestinationListItem(
-                        it.id,
-                        it.valueText,
+                        it.getValueText(),
+                        it.getLabel(),
                         when (it) {
                             is FacebookDestination -> when (it.type) {
                                 FacebookDestinationType.PROFILE -> context.getString(R.string.profile)
@@ -27,7 +27,7 @@ class DestinationListMapper(
                                 FacebookDestinationType.GROUP -> context.getString(R.string.group)
                                 FacebookDestinationType.LIVE_VIDEO -> it.startTime.formatDate()
                             }
-                            is LiveBroadcast -> it.startTime.formatDate()
+                            is LiveBroadcast -> it.scheduledStartTime.formatDate()
                             is VideoSummary -> it.startTime.formatDate()
                             else -> ""
                         },
@@ -36,7 +36,7 @@ class DestinationListMapper(
                         savedDestinations.contains(it),
                         when (it) {
                             is FacebookDestination -> it.imageUrl
-                            is LiveBroadcast -> it.imageUrl
+                            is LiveBroadcast -> it.thumbnailUrl
                             is VideoSummary -> it.imageUrl
                             is TwitchDestination -> it.imageUrl
                             is PeriscopeDestination -> it.imageUrl

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
@@ -9,6 +11,12 @@ class FacebookDestinationRepository(private val destinationDao: FacebookDestinat
 
     fun getAllDestinations(): Single<List<FacebookDestination>> =
         destinationDao.getAll().map { entities -> entities.map { it.toDomain() } }
+
+    // The stored destinations as one loaded result (the stream screen's Facebook list).
+    fun observe(): Observable<Resource<List<FacebookDestination>, SealedStateTypes>> =
+        getAllDestinations().map<Resource<List<FacebookDestination>, SealedStateTypes>> { Resource.Success(it) }.toObservable()
+
+    fun clear(): Completable = destinationDao.clear()
 
     // The reverse of toEntity: allowed countries are stored joined with commas.
     private fun FacebookDestinationEntity.toDomain() = FacebookDestination(

@@ -20,10 +20,10 @@ class GoLiveConsumer<T>(
             StreamingConfig(
                 width = width,
                 height = height,
-                minBitrate = bitrate.minBitrate,
-                maxBitrate = bitrate.maxBitrate,
-                targetBitrate = bitrate.targetBitrate,
-                keyFrameInterval = bitrate.keyFrameInterval,
+                videoStartBitrateKbps = bitrate.videoBitrate,
+                videoMinBitrateKbps = bitrate.streamVideoBitrateMin,
+                videoMaxBitrateKbps = bitrate.streamVideoBitrateMax,
+                audioBitrateKbps = bitrate.audioBitrate,
                 isCustomRtmp = isCustomRtmp
             )
         }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Only holds a reference to the go-live platform repository.
  */
-class GoLivePlatformHolder2(private val goLivePlatformRepository: GoLivePlatformRepository2)
+class GoLivePlatformHolder2(val goLivePlatformRepository: GoLivePlatformRepository2)

@@ -6,7 +6,7 @@ object MulticamDependenciesFactory : (KoinScope, ParametersHolder) -> YoutubeAut
      */
     override fun invoke(scope: KoinScope, params: ParametersHolder): YoutubeAuthDependencies =
         YoutubeAuthDependencies(
-            periscopeService = scope.get(),
+            youtubeAuthApiService = scope.get(),
             remoteConfig = scope.get(),
             authConfigRepository = scope.get()
         )

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+
 class RecordStateMapper<T, R>(
     val controller: RecordController,
     val settings: GoLiveSettings
@@ -9,6 +12,6 @@ class RecordStateMapper<T, R>(
      * completes at once.
      */
     override fun apply(input: CaptureState): CompletableSource {
-        return if (settings.recordEnabled && input == CaptureState.IDLE) controller.recorder.start() else EmptyCompletable.INSTANCE
+        return if (settings.autoRecordBackup && input == CaptureState.IDLE) controller.startRecordUseCase.startRecording() else Completable.complete()
     }
 }

@@ -5,9 +5,9 @@ package unnamed
  */
 class StreamDestinationRepositories(
         val facebookDestinationRepository: FacebookDestinationRepository,
-        val youtubeDestinationRepository: YoutubeDestinationRepository,
-        val clearAuthConfigUseCase: ClearAuthConfigUseCase,
-        val vimeoDestinationRepository: VimeoDestinationDataSource,
-        val twitchDestinationRepository: TwitchDestinationRepository,
-        val periscopeDestinationRepository: DestinationDataSource
+        val youtubeDestinationRepository: DestinationRepository2,
+        val clearAuthConfigUseCase: AuthConfigHolder,
+        val vimeoDestinationRepository: ThumbnailGenerator,
+        val twitchDestinationRepository: UploadRetryPolicy,
+        val periscopeDestinationRepository: UploadSource
 )

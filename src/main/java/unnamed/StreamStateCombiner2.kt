@@ -1,19 +1,21 @@
 package unnamed
 
+import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import com.ralvalix.ce.golive.presentation.stream.StreamViewModel
+import io.reactivex.functions.Function3
 
 class StreamStateCombiner2(val streamViewModel: StreamViewModel) :
-    Combiner<GoLiveSettings, Map<*, *>, CaptureState2, StreamViewState> {
-    override fun combine(streamSettings: GoLiveSettings, authStateMap: Map<*, *>, recordState: CaptureState2): StreamViewState {
+    Function3<GoLiveSettings, Map<GoLivePlatform, Boolean>, CaptureState2, StreamViewState> {
+    override fun apply(streamSettings: GoLiveSettings, authStateMap: Map<GoLivePlatform, Boolean>, recordState: CaptureState2): StreamViewState {
         // Builds on the view model's current state so fields not listed here keep their values; a
         // null state starts from defaults.
         val currentState = streamViewModel.viewState.value
         Logger.debug("auth state map: " + authStateMap)
         return (currentState ?: StreamViewState()).copy(
-            streamQuality = streamSettings.streamQuality,
-            platformStateMap = authStateMap,
-            autoRecordBackupEnabled = streamSettings.autoRecordBackup,
-            inputsDisabled = recordState == CaptureState2.IDLE
+            quality = streamSettings.streamQuality,
+            authStates = authStateMap,
+            autoRecord = streamSettings.autoRecordBackup,
+            showAutoRecordOption = recordState == CaptureState2.IDLE
         )
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
+
 import com.ralvalix.ce.golive.presentation.stream.StreamViewModel
 
 /**
@@ -11,7 +13,7 @@ object StreamViewModelFactory : Function2<qa6, ka6, StreamViewModel> {
         p1: qa6,
         p2: ka6,
     ) = StreamViewModel(
-        p1.get(AuthRepository::class, null, null),
+        p2.getOrNull(SavedStateHandle::class)!!,
         p1.get(GoLiveSettingsHolder::class, null, null),
         p1.get(AuthConfigHolder::class, null, null),
         p1.get(StreamDestinationRepositories::class, null, null),

@@ -1,20 +1,22 @@
 package com.ralvalix.ce.golive.presentation.stream
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
 import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import io.reactivex.Completable
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
-import unnamed.ApiError
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import unnamed.AuthConfigHolder
-import unnamed.AuthRepository
 import unnamed.CacheResultMapper
 import unnamed.ClearDestinations
 import unnamed.DestinationsFlatMapper
 import unnamed.DestinationsIdentity
 import unnamed.DestinationsLoadedWrapper
-import unnamed.GetDestinationsUseCase
+import unnamed.GoLiveSettingsHolder4
+import unnamed.GoLiveSettingsHolder6
+import unnamed.GoLivePlatformHolder2
 import unnamed.GoLiveDestinationSelector
 import unnamed.GoLivePlatformEvent
 import unnamed.GoLiveSettingsHolder
@@ -25,30 +27,24 @@ import androidx.lifecycle.MutableLiveData as MutableLiveValue
 import unnamed.PlatformStatusStore
 import unnamed.ProductionAction.ProductionCommand
 import unnamed.RecordController
-import unnamed.ResetDirectorStateLambda
-import unnamed.ResetStateMapper
 import unnamed.Resource
 import unnamed.ResultToObservableMapper
 import unnamed.ResultWrapper
 import unnamed.StreamDestinationRepositories
-import unnamed.StreamPlatformsList
+import unnamed.SealedStateTypes
+import unnamed.StreamStatusRepository
 import unnamed.StreamStateCombiner2
 import unnamed.StreamViewState
-import unnamed.UpdateAutoRecordStreamBackupUseCase
-import unnamed.UpdateGoLivePlatformUseCase
 import unnamed.WrapperHolder
 import unnamed.YoutubeAuthDependencies
-import unnamed.addTo
 import unnamed.castAndSet
 import unnamed.castAndSetEvent
-import unnamed.castAndValue
-import unnamed.io
+import unnamed.valueOrThrow
+import unnamed.onIoToMain
 import unnamed.observeOnMain
-import unnamed.subscribeBy
 import unnamed.subscribeForResult
 import unnamed.subscribeOnIo
-import unnamed.subscribeOnNext
-import unnamed.subscribeOnSuccess
+import unnamed.subscribeSafe
 import unnamed.subscribeSafely
 
 /**
@@ -56,27 +52,21 @@ import unnamed.subscribeSafely
  * platform goes into compositeDisposable, and screen-lifetime work goes into disposables.
  */
 class StreamViewModel(
-    private val state: AuthRepository,
+    private val state: SavedStateHandle,
     private val streamSettingsUseCase: GoLiveSettingsHolder,
     private val platformAuthUseCase: AuthConfigHolder,
     private val platformLogoutUseCase: StreamDestinationRepositories,
-    private val getDestinationsUseCase: GetDestinationsUseCase,
-    private val destinationSelectionUseCase: GoLiveDestinationSelector,
+    private val getDestinationsUseCase: GoLiveSettingsHolder4,
+    val destinationSelectionUseCase: GoLiveDestinationSelector,
     private val startStreamUseCase: RecordController,
     private val clearGoLiveDataUseCase: ClearDestinations,
-    private val updateGoLivePlatformUseCase: UpdateGoLivePlatformUseCase,
-    private val updateAutoRecordStreamBackupUseCase: UpdateAutoRecordStreamBackupUseCase,
+    private val updateGoLivePlatformUseCase: GoLivePlatformHolder2,
+    private val updateAutoRecordStreamBackupUseCase: GoLiveSettingsHolder6,
     private val observeRecordStateUseCase: PlatformStatusStore,
-    private val getStreamPlatformsListUseCase: StreamPlatformsList,
+    private val getStreamPlatformsListUseCase: StreamStatusRepository,
     private val youtubeSubscribersRestrictionUseCase: YoutubeAuthDependencies,
     observeInternetConnectionUseCase: WrapperHolder
 ) : BaseViewModel() {
-
-    /**
-     * Cleared on every platform switch and logout, so a late result from the previous platform
-     * cannot overwrite the new one's state.
-     */
-    private val compositeDisposable = CompositeDisposable()
 
     /**
      * The saved platform is stored as an enum ordinal, so reordering GoLivePlatform changes which
@@ -90,7 +80,7 @@ class StreamViewModel(
     val events: LiveData<ResultWrapper<GoLivePlatformEvent>> = MutableLiveValue()
     val platforms: LiveData<List<GoLivePlatform>> = MutableLiveValue()
     val internetConnected = MutableLiveValue(false)
-    private val checkedPlatforms = mutableSetOf<GoLivePlatform>()
+    val checkedPlatforms = mutableSetOf<GoLivePlatform>()
 
     /**
      * combineLatest emits only after settings, auth and record state have each emitted once. After
@@ -99,28 +89,28 @@ class StreamViewModel(
     init {
         disposables.addAll(
             Observable.combineLatest(
-                streamSettingsUseCase.settingsRepository.observeSettings(),
-                platformAuthUseCase.authRepository.observeAuthState(),
-                observeRecordStateUseCase.load(),
+                streamSettingsUseCase.goLiveSettingsRepository.observeSettings(),
+                platformAuthUseCase.authConfigRepository.observeConnectionStates(),
+                observeRecordStateUseCase.observeCombinedState(),
                 StreamStateCombiner2(this)
-            ).io()
-                .subscribeOnNext { new ->
-                    val old = viewState.value ?: return@subscribeOnNext
+            ).onIoToMain()
+                .subscribeSafe { new ->
+                    val old = viewState.value ?: return@subscribeSafe
                     // old is captured before the update, so the login check below sees the real
                     // transition.
                     updateViewState { new }
                     // Destinations are reloaded only on a logged-out to logged-in change, not on
                     // every emission.
-                    if (!old.isLoggedIn && new.isLoggedIn) {
+                    if (!old.isPlatformAuthorized() && new.isPlatformAuthorized()) {
                         updateStreamDestinations()
                     }
                 },
             getStreamPlatformsListUseCase.platformList()
-                .io()
-                .subscribeOnSuccess(platforms::castAndSet),
-            observeInternetConnectionUseCase.repository.dataSource.observeInternetConnection()
-                .io()
-                .subscribeOnNext(internetConnected::castAndSet)
+                .onIoToMain()
+                .subscribeSafe(platforms::castAndSet),
+            observeInternetConnectionUseCase.wrapper.internetNetworkController.observeInternetConnection()
+                .onIoToMain()
+                .subscribeSafe(internetConnected::castAndSet)
         )
     }
 
@@ -135,11 +125,11 @@ class StreamViewModel(
         // clear everything that's been stored for live
         Completable.mergeDelayError(
             listOf(
-                clearGoLiveDataUseCase.clearFacebook.repository.clear(),
-                clearGoLiveDataUseCase.clearYoutube.repository.clear(),
-                clearGoLiveDataUseCase.clearVimeo.repository.clear(),
-                clearGoLiveDataUseCase.clearTwitch.repository.clear(),
-                clearGoLiveDataUseCase.clearPeriscope.repository.clear()
+                clearGoLiveDataUseCase.clearFacebook.facebookDestinationRepository.clear(),
+                clearGoLiveDataUseCase.clearYoutube.youtubeDestinationRepository.clearCache(),
+                clearGoLiveDataUseCase.clearVimeo.vimeoDestinationRepository.clearCache(),
+                clearGoLiveDataUseCase.clearTwitch.destinationRepository.clearCache(),
+                clearGoLiveDataUseCase.clearPeriscope.destinationRepository.clearCache()
             )
         )
             .onErrorComplete()
@@ -158,10 +148,10 @@ class StreamViewModel(
 
         if (platform == GoLivePlatform.YOUTUBE) {
             youtubeSubscribersRestrictionUseCase.restriction()
-                .io()
-                .subscribeOnSuccess { warning ->
+                .onIoToMain()
+                .subscribeSafe { warning ->
                     checkedPlatforms.add(platform)
-                    castAndSetEvent(events, GoLivePlatformEvent.YoutubeSubscribersWarning(warning))
+                    events.castAndSetEvent(GoLivePlatformEvent.YoutubeSubscribersWarning(warning))
                 }
                 .addTo(compositeDisposable)
         }
@@ -172,11 +162,11 @@ class StreamViewModel(
      * so callers must offer this action only for those three.
      */
     fun createDestination() {
-        val state = viewState.castAndValue()
+        val state = viewState.valueOrThrow()
         when (state.platform) {
-            GoLivePlatform.YOUTUBE -> navigate(ProductionCommand.YoutubeDestination())
-            GoLivePlatform.VIMEO -> navigate(ProductionCommand.VimeoDestination())
-            GoLivePlatform.RTMP -> navigate(ProductionCommand.RtmpDestination())
+            GoLivePlatform.YOUTUBE -> dispatch(ProductionCommand.YoutubeDestination())
+            GoLivePlatform.VIMEO -> dispatch(ProductionCommand.VimeoDestination())
+            GoLivePlatform.RTMP -> dispatch(ProductionCommand.RtmpDestination())
             else -> throw IllegalStateException("Creating destinations is not supported for platform ${state.platform}")
         }
     }
@@ -187,13 +177,13 @@ class StreamViewModel(
      */
     override fun onPause() {
         super.onPause()
-        state.set("selectedPlatform", viewState.castAndValue().platform.ordinal)
+        state.set("selectedPlatform", viewState.valueOrThrow().platform.ordinal)
     }
 
     override fun onStart() {
         super.onStart()
         // Re-selecting the current platform reloads its destinations each time the screen starts.
-        selectPlatform(viewState.castAndValue().platform)
+        selectPlatform(viewState.valueOrThrow().platform)
     }
 
     fun logoutPlatform(platform: GoLivePlatform) {
@@ -202,13 +192,13 @@ class StreamViewModel(
         compositeDisposable.clear()
 
         val clearPlatform = when (platform) {
-            GoLivePlatform.FACEBOOK -> platformLogoutUseCase.clearFacebook.logout()
-            GoLivePlatform.YOUTUBE -> platformLogoutUseCase.clearYoutube.clear()
-            GoLivePlatform.VIMEO -> platformLogoutUseCase.clearVimeo.clear()
-            GoLivePlatform.TWITCH -> platformLogoutUseCase.clearTwitch.clear()
-            GoLivePlatform.PERISCOPE -> platformLogoutUseCase.clearPeriscope.clear()
+            GoLivePlatform.FACEBOOK -> platformLogoutUseCase.facebookDestinationRepository.clear()
+            GoLivePlatform.YOUTUBE -> platformLogoutUseCase.youtubeDestinationRepository.clearCache()
+            GoLivePlatform.VIMEO -> platformLogoutUseCase.vimeoDestinationRepository.clearCache()
+            GoLivePlatform.TWITCH -> platformLogoutUseCase.twitchDestinationRepository.clearCache()
+            GoLivePlatform.PERISCOPE -> platformLogoutUseCase.periscopeDestinationRepository.clearCache()
             else -> Completable.complete()
-        }.andThen(platformLogoutUseCase.clearDestinations.repository.clearAuthConfig(platform))
+        }.andThen(platformLogoutUseCase.clearAuthConfigUseCase.authConfigRepository.clearAuthConfig(platform))
 
         // This is added to disposables, not compositeDisposable, so a later platform switch does
         // not cancel a logout already in progress.
@@ -219,7 +209,7 @@ class StreamViewModel(
                 onError = { Logger.e(it) },
                 onComplete = {
                     Logger.debug("handlePlatformLogout")
-                    updateViewState(ResetDirectorStateLambda)
+                    updateViewState { it.copy(destinations = emptyList()) }
                 })
             .addTo(disposables)
     }
@@ -236,8 +226,8 @@ class StreamViewModel(
             it.copy(
                 platform = platform,
                 destinations = emptyList(),
-                isLoading = false,
-                isError = false
+                destinationLoading = false,
+                destinationError = false
             )
         }
 
@@ -246,7 +236,7 @@ class StreamViewModel(
         // Right after the reset the list is empty, so this disables Go Live until destinations
         // load.
         updateGoLiveButtonState()
-        updateGoLivePlatformUseCase.update(platform)
+        updateGoLivePlatformUseCase.goLivePlatformRepository.setPlatform(platform)
             .subscribeOnIo()
             .observeOnMain()
             .subscribeBy(onError = { Logger.e(it) })
@@ -257,7 +247,7 @@ class StreamViewModel(
         Logger.debug("updateGoLiveButtonState")
         // If there is no state, no destinations, or none selected, the button is disabled.
         val enabled = viewState.value?.destinations?.any { it.selected } ?: false
-        updateViewState { it.copy(canGoLive = enabled) }
+        updateViewState { it.copy(goLiveButtonEnabled = enabled) }
     }
 
 
@@ -266,35 +256,35 @@ class StreamViewModel(
      * once. Loading, success and error results all update the view state.
      */
     fun updateStreamDestinations() {
-        val state = viewState.castAndValue()
+        val state = viewState.valueOrThrow()
         val platform = state.platform
 
         Logger.debug("updateStreamDestinationsInternal: $platform")
 
         // RTMP destinations are stored locally and need no login. Other platforms need one, or
         // nothing is loaded.
-        if (state.platform != GoLivePlatform.RTMP && !state.isLoggedIn) {
+        if (state.platform != GoLivePlatform.RTMP && !state.isPlatformAuthorized()) {
             Logger.debug("updateStreamDestinationsInternal not logged in to: $platform")
             return
         }
 
         val platformDestinationUseCase = getDestinationsUseCase.platformDestinationUseCase
         when (platform) {
-            GoLivePlatform.FACEBOOK -> platformDestinationUseCase.facebookAppIdCheck
+            GoLivePlatform.FACEBOOK -> platformDestinationUseCase.checkIsSameFacebookAppUseCase
                 .check()
                 .flatMapObservable(ResultToObservableMapper(platformDestinationUseCase))
 
-            GoLivePlatform.YOUTUBE -> platformDestinationUseCase.youtubeAppIdCheck
+            GoLivePlatform.YOUTUBE -> platformDestinationUseCase.checkIsSameYoutubeAppUseCase
                 .check()
                 .flatMapObservable(CacheResultMapper(platformDestinationUseCase))
 
-            GoLivePlatform.TWITCH -> platformDestinationUseCase.getTwitchStreamsUseCase.getAll()
+            GoLivePlatform.TWITCH -> platformDestinationUseCase.twitchDestinationRepository.getAll()
 
-            GoLivePlatform.VIMEO -> platformDestinationUseCase.getVimeoStreamsUseCase.getAll()
+            GoLivePlatform.VIMEO -> platformDestinationUseCase.vimeoDestinationRepository.getAll()
 
-            GoLivePlatform.PERISCOPE -> platformDestinationUseCase.getPeriscopeStreamsUseCase.getAll()
+            GoLivePlatform.PERISCOPE -> platformDestinationUseCase.periscopeDestinationRepository.getAll()
 
-            GoLivePlatform.RTMP -> platformDestinationUseCase.getRtmpDestinationsUseCase.observeAll()
+            GoLivePlatform.RTMP -> platformDestinationUseCase.rtmpDestinationRepository.getAll()
                 .toObservable()
                 .map(DestinationsIdentity)
 
@@ -318,24 +308,44 @@ class StreamViewModel(
                     Logger.error("Streaming destinations error: $it")
 
                     when (it) {
-                        is ApiError.Facebook.TokenExpired,
-                        is ApiError.Facebook.Unauthorized -> logoutPlatform(GoLivePlatform.FACEBOOK)
-                        is ApiError.Youtube.TokenExpired,
-                        is ApiError.Youtube.Unauthorized -> {
+                        // LEFT OUT until the Facebook/Vimeo/Twitch/Periscope token errors and the
+                        // YouTube TokenExpired error exist (no error type of the tree has them):
+                        // is ApiError.Facebook.TokenExpired,
+                        // is ApiError.Facebook.Unauthorized -> logoutPlatform(GoLivePlatform.FACEBOOK)
+                        // is ApiError.Youtube.TokenExpired,
+                        is SealedStateTypes.Youtube.Unauthorized -> {
                             // Logging out clears compositeDisposable, which also ends this
                             // subscription. The state reset and error event below still run
                             // because they follow in the same callback.
                             logoutPlatform(GoLivePlatform.YOUTUBE)
                         }
-                        is ApiError.Vimeo.Unauthorized -> logoutPlatform(
-                            GoLivePlatform.VIMEO
-                        )
-                        is ApiError.Twitch.Unauthorized -> logoutPlatform(GoLivePlatform.TWITCH)
-                        is ApiError.Periscope.Unauthorized -> logoutPlatform(GoLivePlatform.PERISCOPE)
+                        // is ApiError.Vimeo.Unauthorized -> logoutPlatform(
+                        //     GoLivePlatform.VIMEO
+                        // )
+                        // is ApiError.Twitch.Unauthorized -> logoutPlatform(GoLivePlatform.TWITCH)
+                        // is ApiError.Periscope.Unauthorized -> logoutPlatform(GoLivePlatform.PERISCOPE)
+                        else -> {}
                     }
-                    updateViewState(ResetStateMapper)
-                    castAndSetEvent(events, GoLivePlatformEvent.Error(viewState.castAndValue().platform, it))
+                    updateViewState { it.copy(destinationLoading = false, destinationError = true) }
+                    events.castAndSetEvent(GoLivePlatformEvent.Error(viewState.valueOrThrow().platform, it))
                 }).addTo(compositeDisposable)
+    }
+
+    /**
+     * After a sign-in the screen shows the platform signed in to; its destinations load when the
+     * auth state reports it logged in.
+     */
+    fun handlePlatformAuthSuccess(platform: GoLivePlatform) = selectPlatform(platform)
+
+    /**
+     * Goes live on the selected destinations; a custom RTMP stream when the RTMP platform is shown.
+     */
+    fun startStream() {
+        startStreamUseCase.execute(viewState.valueOrThrow().platform == GoLivePlatform.RTMP)
+            .subscribeOnIo()
+            .observeOnMain()
+            .subscribeBy(onError = { Logger.e(it) })
+            .addTo(disposables)
     }
 
     /**
@@ -345,7 +355,7 @@ class StreamViewModel(
     fun updateViewState(update: (StreamViewState) -> StreamViewState) {
         viewState.value?.let {
             val new = update.invoke(it)
-            Logger.debug("updateViewState: oldLogin=${it.isLoggedIn} new=${new.isLoggedIn}")
+            Logger.debug("updateViewState: oldLogin=${it.isPlatformAuthorized()} new=${new.isPlatformAuthorized()}")
             viewState.castAndSet(new)
         }
     }

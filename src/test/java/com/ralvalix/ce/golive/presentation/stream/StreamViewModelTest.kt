@@ -1,0 +1,86 @@
+package com.ralvalix.ce.golive.presentation.stream
+
+import androidx.lifecycle.SavedStateHandle
+import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
+import com.ralvalix.ce.ui.SceneManager
+import com.facebook.FacebookSdk
+import io.reactivex.schedulers.Schedulers
+import keystore.AndroidKeyStoreStandIn
+import java.net.ServerSocket
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import testenv.awaitUntil
+import testenv.loadAbsentPlatformRepositories
+import unnamed.AuthConfigRepository
+import unnamed.GoLivePlatformEvent
+import unnamed.GoLiveService
+import unnamed.RtmpDestination
+import unnamed.SealedStateTypes
+import unnamed.YoutubeAuthConfig
+
+@RunWith(RobolectricTestRunner::class)
+class StreamViewModelTest {
+
+    private val koin get() = GlobalContext.get()
+
+    @Before
+    fun setUp() {
+        loadAbsentPlatformRepositories()
+        // The platforms' stored sign-ins: encrypted tokens and the Facebook login SDK.
+        AndroidKeyStoreStandIn.install()
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+    }
+
+    private fun viewModel() = koin.get<StreamViewModel> { parametersOf(SavedStateHandle()) }
+
+    @Test
+    fun goingLiveOnAChosenRtmpDestinationStreamsToItsUrl() {
+        val sceneManager = koin.get<SceneManager>().apply { init() }
+        val mixer = koin.get<MulticamMixer>().apply { init(sceneManager.nativeInstance) }
+        ServerSocket(0).use { rtmpHost ->
+            rtmpHost.soTimeout = 10_000
+            val id = koin.get<GoLiveService>()
+                .saveDestination(RtmpDestination(title = "Studio", rtmpUrl = "rtmp://127.0.0.1:${rtmpHost.localPort}/live", streamKey = "secret"))
+                .subscribeOn(Schedulers.io()).blockingGet()
+            val vm = viewModel()
+
+            vm.selectPlatform(GoLivePlatform.RTMP)
+            awaitUntil { vm.viewState.value!!.destinations.map { it.title } == listOf("Studio") }
+            assertFalse(vm.viewState.value!!.goLiveButtonEnabled)
+
+            // The list's choice, then the go-live action.
+            vm.destinationSelectionUseCase.selectDestination(id, GoLivePlatform.RTMP, false).subscribeOn(Schedulers.io()).blockingAwait()
+            vm.updateStreamDestinations()
+            awaitUntil { vm.viewState.value!!.goLiveButtonEnabled }
+            vm.startStream()
+
+            rtmpHost.accept().close()
+            awaitUntil { mixer.isStreaming() }
+            mixer.stopStream()
+        }
+    }
+
+    @Test
+    fun aYoutubeSignInMadeWithAnotherAppIdEndsInAnErrorInsteadOfTheList() {
+        // Signed in with the Vimeo app id while the remote config no longer asks for it.
+        koin.get<AuthConfigRepository>().saveAuthConfig(YoutubeAuthConfig(accessToken = "token", useVimeoAppId = true))
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        val vm = viewModel()
+
+        vm.selectPlatform(GoLivePlatform.YOUTUBE)
+        awaitUntil { vm.viewState.value!!.destinationError }
+
+        val event = vm.events.value!!.getContentIfNotHandled() as GoLivePlatformEvent.Error
+        assertEquals(GoLivePlatformEvent.Error(GoLivePlatform.YOUTUBE, SealedStateTypes.Youtube.AppIdChanged), event)
+        assertTrue(vm.viewState.value!!.destinations.isEmpty())
+    }
+}
