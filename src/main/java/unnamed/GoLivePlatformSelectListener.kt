@@ -7,13 +7,13 @@ import com.ralvalix.ce.golive.presentation.stream.StreamFragment
  * Listener that handles click events on Go Live platform item
  */
 class GoLivePlatformSelectListener(@JvmField val fragment: StreamFragment)
-    : ItemAdapter.ItemHandlers<GoLivePlatformItem> {
+    : BindingListAdapter.ItemHandlers<StreamPlatformItem> {
 
     /**
      * The item id doubles as an index into GoLivePlatform.values(), so ids must stay within the
      * enum's size and follow its declaration order.
      */
-    override fun getItemHandler(): (GoLivePlatformItem) -> Unit = {
+    override val itemHandler: (StreamPlatformItem) -> Unit = {
         item ->
         fragment.goLivePlatformAdapter.selectById(item.id)
         fragment.viewModel.selectPlatform(GoLivePlatform.values()[item.id])

@@ -12,12 +12,12 @@ class GoLivePlatformUiMapper(val fragment: StreamFragment) :
 	
 	override fun invoke(it: List<GoLivePlatform>) {
 		fragment.goLivePlatformAdapter.setItems(
-			it.map { GoLivePlatformUiModel(it.ordinal, it.toStringRes(), when (it) {
+			it.map { StreamPlatformItem(it.ordinal, it.toStringRes(), when (it) {
 				GoLivePlatform.FACEBOOK -> R.drawable.ic_go_live_facebook
 				GoLivePlatform.YOUTUBE -> R.drawable.ic_go_live_youtube
 				GoLivePlatform.VIMEO -> R.drawable.ic_go_live_vimeo
 				GoLivePlatform.PERISCOPE -> R.drawable.ic_go_live_periscope
-				GoLivePlatform.LINKEDIN -> R.drawable.ic_go_live_linkedin
+				GoLivePlatform.LINKED_IN -> R.drawable.ic_go_live_linkedin
 				GoLivePlatform.TWITCH -> R.drawable.ic_go_live_twitch
 				GoLivePlatform.RTMP -> R.drawable.ic_go_live_rtmp
 			}) }

@@ -27,7 +27,7 @@ open class GoLiveStreamBinding private constructor(
 	bindings[8] as TextView, bindings[15] as Guideline, bindings[18] as View, bindings[12] as GoLiveButton,
 	bindings[5] as TextView, bindings[4] as TextView, bindings[3] as TextView, bindings[1] as TextView,
 	bindings[14] as Guideline, bindings[2] as RecyclerView, bindings[13] as MaterialToolbar
-), BindingClickListener.Listener {
+), OnClickListener.OnClickCallback {
 
 	constructor(mc: DataBindingComponent?, rootView: View) :
 		this(mc, rootView, ViewDataBinding.mapBindings(mc, rootView, 19, null, viewsWithIds))
@@ -64,10 +64,10 @@ open class GoLiveStreamBinding private constructor(
 		this.goLivePlatformList.setTag(null)
 		rootView.setTag(R.id.dataBinding, this)
 		// the numbers are the source ids handled in onBindingClick
-		emptyPlatformClickListener = BindingClickListener(this, 4)
-		captureQualityClickListener = BindingClickListener(this, 1)
-		addDestinationClickListener = BindingClickListener(this, 3)
-		logoutClickListener = BindingClickListener(this, 2)
+		emptyPlatformClickListener = OnClickListener(this, 4)
+		captureQualityClickListener = OnClickListener(this, 1)
+		addDestinationClickListener = OnClickListener(this, 3)
+		logoutClickListener = OnClickListener(this, 2)
 
 		invalidateAll()
 	}
@@ -113,29 +113,29 @@ open class GoLiveStreamBinding private constructor(
 				viewModelViewStateEmptyVisible = if (viewModelViewStateGoLivePlatform == GoLivePlatform.RTMP)
 					viewModelViewStateValue.destinations.isEmpty()
 				else
-					!viewModelViewStateValue.isLoggedIn
-				viewModelViewStateIsEditable = viewModelViewStateValue.isEditable
+					!viewModelViewStateValue.isPlatformAuthorized()
+				viewModelViewStateIsEditable = viewModelViewStateValue.destinationLoading
 				// Adding destinations is offered for RTMP always, and for YouTube or Vimeo only
 				// when logged in.
 				viewModelViewStateAddDestinationVisible = viewModelViewStateValue.platform == GoLivePlatform.RTMP ||
-						(viewModelViewStateValue.platform == GoLivePlatform.YOUTUBE && viewModelViewStateValue.isLoggedIn) ||
-						(viewModelViewStateValue.platform == GoLivePlatform.VIMEO && viewModelViewStateValue.isLoggedIn)
-				viewModelViewStateSwitchVisible = viewModelViewStateValue.switchVisible
-				viewModelViewStateSwitchChecked = viewModelViewStateValue.switchChecked
-				viewModelViewStateGoLiveEnabled = viewModelViewStateValue.goLiveEnabled
-				viewModelViewStateValueShowFooter = viewModelViewStateValue.showFooter
+						(viewModelViewStateValue.platform == GoLivePlatform.YOUTUBE && viewModelViewStateValue.isPlatformAuthorized()) ||
+						(viewModelViewStateValue.platform == GoLivePlatform.VIMEO && viewModelViewStateValue.isPlatformAuthorized())
+				viewModelViewStateSwitchVisible = viewModelViewStateValue.showAutoRecordOption
+				viewModelViewStateSwitchChecked = viewModelViewStateValue.autoRecord
+				viewModelViewStateGoLiveEnabled = viewModelViewStateValue.goLiveButtonEnabled
+				viewModelViewStateValueShowFooter = viewModelViewStateValue.destinationError
 				viewModelViewStateValueQuality = viewModelViewStateValue.quality
 			}
 		}
 
 		if (viewStateFlags != 0x0L) {
 			androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.liveEventsSwitch, viewModelViewStateSwitchChecked)
-			this.liveEventsSwitch.bindVisible(viewModelViewStateSwitchVisible)
+			this.liveEventsSwitch.bindVisibleOrGone(viewModelViewStateSwitchVisible)
 
 			// These non-null assertions throw if the view model or its state value is null while
 			// any view-state bit is set.
 			val destinations = viewModelViewStateValueDestinations!!
-			(platformsList.adapter as? NetworkStateAdapter)?.let {
+			(platformsList.adapter as? NetworkStateAdapter<DestinationListItem>)?.let {
 				it.setNetworkState(DestinationListConfig(viewModelViewStateIsEditable, viewModelViewStateValueShowFooter))
 				it.setItems(destinations)
 			}
@@ -150,7 +150,7 @@ open class GoLiveStreamBinding private constructor(
 				this.emptyPlatformButton.text = buttonText
 			}
 
-			this.emptyPlatformView.bindVisible(viewModelViewStateEmptyVisible)
+			this.emptyPlatformView.bindVisibleOrGone(viewModelViewStateEmptyVisible)
 
 			val message = if (platform == GoLivePlatform.RTMP) {
 				this.emptyPlatformMessage.context.getString(R.string.add_rtmp_destination_to_stream_to_platform)
@@ -171,13 +171,13 @@ open class GoLiveStreamBinding private constructor(
 			}
 
 			this.goLiveButton.isEnabled = viewModelViewStateGoLiveEnabled
-			this.addDestinationButton.bindVisible(viewModelViewStateAddDestinationVisible)
-			this.logoutButton.bindVisible(viewModelViewStateLogoutVisible)
+			this.addDestinationButton.bindVisibleOrGone(viewModelViewStateAddDestinationVisible)
+			this.logoutButton.bindVisibleOrGone(viewModelViewStateLogoutVisible)
 
 			this.platformNameView.setText(platform.toStringRes())
-			this.captureQualityView.setText(viewModelViewStateValueQuality!!.toQualityStringRes())
+			this.captureQualityView.setText(viewModelViewStateValueQuality!!.toStringRes())
 
-			(goLivePlatformList.adapter as? GoLivePlatformAdapter)?.selectById(platform.ordinal)
+			(goLivePlatformList.adapter as? RtmpPlatformAdapter)?.selectById(platform.ordinal)
 		}
 
 		// Click listeners are attached only on a full invalidate, since they never change after
@@ -219,7 +219,7 @@ open class GoLiveStreamBinding private constructor(
 	}
 
 	override fun setViewModel(viewModel: StreamViewModel?) {
-		this.viewModel = viewModel
+		this.mViewModel = viewModel
 		synchronized(this) {
 			// Marks the view model as changed so the next pass rebinds state and re-registers its
 			// observer.
@@ -254,9 +254,9 @@ open class GoLiveStreamBinding private constructor(
 	 * Source ids match the BindingClickListener ids set in init: 1 quality, 2 logout, 3 add
 	 * destination, 4 empty-state button.
 	 */
-	override fun onBindingClick(sourceId: Int, view: View) {
+	override fun onClick(sourceId: Int, callbackArg: View?) {
 		when (sourceId) {
-			1 -> viewModel?.navigate(Destination.Settings.CaptureQuality)
+			1 -> viewModel?.dispatch(ProductionAction.ProductionCommand.StopStream)
 
 			2 -> viewModel?.let {
 				// valueOrThrow throws if the view state has no value when logout is tapped.
@@ -276,7 +276,7 @@ open class GoLiveStreamBinding private constructor(
 				} else {
 					// Without internet, a per-platform NoInternet error event is sent instead of a
 					// login event.
-					val isConnected: Boolean = it.hasInternet.valueOrThrow()
+					val isConnected: Boolean = it.internetConnected.valueOrThrow()
 
 					if (isConnected) {
 						it.events.castAndSetEvent(GoLivePlatformEvent.Login(selectedPlatform))
@@ -284,11 +284,11 @@ open class GoLiveStreamBinding private constructor(
 						it.events.castAndSetEvent(GoLivePlatformEvent.Error(
 							selectedPlatform,
 							when (selectedPlatform) {
-								GoLivePlatform.YOUTUBE -> PlatformError.Youtube.NoInternet
-								GoLivePlatform.VIMEO -> PlatformError.Vimeo.NoInternet
-								GoLivePlatform.TWITCH -> PlatformError.Twitch.NoInternet
-								GoLivePlatform.FACEBOOK -> PlatformError.Facebook.NoInternet
-								GoLivePlatform.RTMP -> PlatformError.Rtmp.NoInternet
+								GoLivePlatform.YOUTUBE -> SealedStateTypes.Remote.NoInternet
+								GoLivePlatform.VIMEO -> SealedStateTypes.Remote.NoInternet
+								GoLivePlatform.TWITCH -> SealedStateTypes.Remote.NoInternet
+								GoLivePlatform.FACEBOOK -> SealedStateTypes.Remote.NoInternet
+								GoLivePlatform.RTMP -> SealedStateTypes.Remote.NoInternet
 								else -> throw IllegalArgumentException("Unsupported platform.")
 							}
 						))

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.bumptech.glide.Glide
 import com.ralvalix.multicam.R
 
-class MediaInfoBindingImpl private constructor(mc: DataBindingComponent, view: View, os: Array<Any?>) :
+class MediaInfoBindingImpl private constructor(mc: DataBindingComponent?, view: View, os: Array<Any?>) :
     ListItemStreamDestinationBinding(
         mc,
         view,
@@ -23,7 +23,7 @@ class MediaInfoBindingImpl private constructor(mc: DataBindingComponent, view: V
         os[2] as ImageView
     ) {
 
-    constructor(mc: DataBindingComponent, view: View) :
+    constructor(mc: DataBindingComponent?, view: View) :
         this(mc, view, ViewDataBinding.mapBindings(mc, view, 6, null, null))
 
     /**

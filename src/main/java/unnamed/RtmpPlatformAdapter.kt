@@ -12,22 +12,20 @@ class RtmpPlatformAdapter(private val callbacks: BindingListAdapter.ItemHandlers
         setHasStableIds(true)
     }
 
-    override fun getLayoutId(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return R.layout.list_item_stream_platform
     }
 
-    override fun getVariableId(): Int {
+    override val variableId: Int
         // Returns maxItems, which is 10, as the binding variable id.
-        return maxItems
-    }
+        get() = maxItems
 
     override fun getItemId(position: Int): Long {
         return items[position].itemId
     }
 
-    override fun getHandlers(): BindingListAdapter.ItemHandlers<StreamPlatformItem> {
-        return callbacks
-    }
+    override val handlers: BindingListAdapter.ItemHandlers<StreamPlatformItem>
+        get() = callbacks
 
     fun selectById(itemId: Int) {
         if (items.isEmpty()) return
@@ -44,7 +42,7 @@ class RtmpPlatformAdapter(private val callbacks: BindingListAdapter.ItemHandlers
         var oldSelection = -1
 
         // Only the old and new selected rows are copied; others keep their instances.
-        items = items.mapIndexed { index, item ->
+        setItems(items.mapIndexed { index, item ->
             when {
                 item.selected -> {
                     oldSelection = index
@@ -58,7 +56,7 @@ class RtmpPlatformAdapter(private val callbacks: BindingListAdapter.ItemHandlers
                     item
                 }
             }
-        }
+        })
 
         // When nothing was selected before, oldSelection stays -1 and is still passed on.
         notifyItemChanged(oldSelection)

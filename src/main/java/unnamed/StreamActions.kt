@@ -30,18 +30,19 @@ class StreamActions(
             }
         }
 
-    override val selectAction: (DestinationListItem) -> Unit
+    override val itemHandler: (DestinationListItem) -> Unit
         get() = { destination ->
             fragment.viewModel.run {
                 val destinationId = destination.id
                 // Nothing is selected while the platform is unknown. The subscription is added to
                 // compositeDisposable together with the view model's other subscriptions.
                 this.viewState.value?.platform?.let { platform ->
-                    destinationSelectionUseCase.select(
+                    // The list reloads on the main thread once the choice is saved (it updates the view state).
+                    destinationSelectionUseCase.selectDestination(
                         destinationId,
                         platform,
                         true
-                    ).h(RefreshDestinationsAction(this)).applySchedulers().subscribeSafe().addTo(
+                    ).applySchedulers().doOnComplete(RefreshDestinationsAction(this)).subscribeSafe().addTo(
                         compositeDisposable
                     )
                 }
@@ -51,8 +52,7 @@ class StreamActions(
     /**
      * Dismissing always reloads the stream destinations.
      */
-    override val dismissAction: () -> Unit
-        get() = {
+    override fun getRetryAction(): (() -> Unit)? = {
             fragment.viewModel.updateStreamDestinations()
         }
 }

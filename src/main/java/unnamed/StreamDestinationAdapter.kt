@@ -26,27 +26,23 @@ class StreamDestinationAdapter constructor(
         return -1L
     }
 
-    override fun getVariableId(): Int {
+    override val variableId: Int
         // Binding variable id used when the base adapter binds each data row.
-        return 5
-    }
+        get() = 5
 
-    override fun getHandlers(): ItemHandlers {
-        return callbacks
-    }
+    override val handlers: ItemHandlers<DestinationListItem>
+        get() = callbacks
 
-    override fun createDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ListItemStreamDestinationBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return StreamDestinationViewHolder(binding)
+        return BindingViewHolder<DestinationListItem>(binding, variableId)
     }
 
-    override fun getDataLayoutId(): Int {
-        return R.layout.list_item_stream_destination
-    }
+    override val dataLayoutId: Int
+        get() = R.layout.list_item_stream_destination
 
-    override fun getListener(): NetworkStateCallback<DestinationListItem> {
-        return callbacks
-    }
+    override val listener: NetworkStateCallback<DestinationListItem>
+        get() = callbacks
 
     interface Callbacks : NetworkStateCallback<DestinationListItem> {
         val itemClickHandler: (DestinationListItem) -> Unit

@@ -13,10 +13,10 @@ class StreamDialogClickListener(private val type: Int, private val fragment: Str
                 throw NullPointerException()
             } else {
                 // A null target throws NullPointerException here through !!.
-                openUrl(fragment, target!!.infoUrl)
+                fragment.openUrl(target!!.infoUrl)
             }
         } else {
-            openUrl(fragment, target!!.infoUrl)
+            fragment.openUrl(target!!.infoUrl)
         }
     }
 }

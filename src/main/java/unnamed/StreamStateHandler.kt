@@ -1,9 +1,7 @@
 package unnamed
 
-import android.content.Intent
 import com.ralvalix.ce.golive.presentation.stream.StreamFragment
 import com.ralvalix.multicam.R
-import com.ralvalix.multicam.auth.presentation.AuthActivity
 
 /**
  * Routes each platform event to the fragment: login opens the auth screen, errors and subscriber
@@ -13,11 +11,12 @@ class StreamStateHandler(private val fragment: StreamFragment) : (GoLivePlatform
     override fun invoke(event: GoLivePlatformEvent) {
         when (event) {
             is GoLivePlatformEvent.Login -> {
-                val platform = event.platform
-                val intent = Intent(fragment.requireContext(), AuthActivity::class.java)
-                intent.putExtra("platformType", platform)
-                // Request code 2 identifies this auth result when it comes back to the fragment.
-                fragment.startActivityForResult(intent, 2)
+                // LEFT OUT until AuthActivity (the platform sign-in screen) compiles:
+                // val platform = event.platform
+                // val intent = Intent(fragment.requireContext(), AuthActivity::class.java)
+                // intent.putExtra("platformType", platform)
+                // // Request code 2 identifies this auth result when it comes back to the fragment.
+                // fragment.startActivityForResult(intent, 2)
             }
 
             is GoLivePlatformEvent.Error -> {
@@ -30,16 +29,13 @@ class StreamStateHandler(private val fragment: StreamFragment) : (GoLivePlatform
                 // Every branch assigns titleRes, so the val is definitely set before the dialog
                 // call below.
                 when (error) {
-                    is StreamError.Broadcast.NotEnabled,
-                    is StreamError.Channel.NotEnabled -> {
+                    is SealedStateTypes.Youtube.LiveStreamingNotEnabled -> {
                         messageRes = R.string.error_user_is_not_enabled_for_live_streaming
                         titleRes = R.string.loading_failed
                     }
 
-                    is StreamError.Broadcast.LoginRequired,
-                    is StreamError.Authorization.LoginRequired,
-                    is StreamError.Profile.LoginRequired,
-                    is StreamError.Token.LoginRequired -> {
+                    is SealedStateTypes.Youtube.Unauthorized,
+                    is SealedStateTypes.Failure.AuthFailed -> {
                         // Login errors build a formatted string naming the platform, so messageRes
                         // stays -1.
                         message =
@@ -50,7 +46,7 @@ class StreamStateHandler(private val fragment: StreamFragment) : (GoLivePlatform
                         titleRes = R.string.loading_failed
                     }
 
-                    is StreamError.Authorization.PermissionsMissing -> {
+                    is SealedStateTypes.Failure.PermissionsNotGranted -> {
                         message =
                             fragment.getString(
                                 R.string.update_permissions_message,
@@ -61,11 +57,7 @@ class StreamStateHandler(private val fragment: StreamFragment) : (GoLivePlatform
                         titleRes = R.string.update_permissions_title
                     }
 
-                    is StreamError.Authorization.NoInternet,
-                    is StreamError.Broadcast.NoInternet,
-                    is StreamError.Channel.NoInternet,
-                    is StreamError.Profile.NoInternet,
-                    is StreamError.Token.NoInternet ->
+                    is SealedStateTypes.Remote.NoInternet ->
                         {
                             messageRes = R.string.error_no_internet
                             titleRes = R.string.loading_failed

@@ -140,7 +140,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.ralvalix.ce.common_ui.DataBinderMapperImpl());
-    // result.add(new com.ralvalix.ce.golive.DataBinderMapperImpl()); (interim: in once that mapper compiles; the merged mapper adds it by package)
+    result.add(new com.ralvalix.ce.golive.DataBinderMapperImpl());
     result.add(new com.ralvalix.mevo_list.DataBinderMapperImpl());
     result.add(new com.ralvalix.multicam.auth.DataBinderMapperImpl());
     result.add(new com.ralvalix.multicam.gfx.DataBinderMapperImpl());

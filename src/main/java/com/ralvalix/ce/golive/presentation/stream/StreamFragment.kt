@@ -12,19 +12,20 @@ import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform.YOUTUBE
 import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AuthResult
-import unnamed.AuthResult.KeyCredentials
-import unnamed.AuthResult.TokenCredentials
+import org.koin.androidx.viewmodel.scope.emptyState
+import unnamed.AuthCredentials as AuthResult
+import unnamed.AuthCredentials.KeyCredentials
+import unnamed.AuthCredentials.TokenCredentials
 import unnamed.AutoRecordCheckedListener
 import unnamed.GoLivePlatformSelectListener
 import unnamed.Logger
-import unnamed.PlatformListObserver
+import unnamed.GoLivePlatformUiMapper
 import unnamed.RtmpPlatformAdapter
 import unnamed.SpacingItemDecoration2
 import unnamed.StartButtonClickListener
 import unnamed.StreamBindingBase
 import unnamed.StreamDestinationAdapter
-import unnamed.StreamEventHandler
+import unnamed.StreamActions
 import unnamed.StreamStateHandler
 import unnamed.observeEvent
 import unnamed.observeNonNull
@@ -39,9 +40,9 @@ class StreamFragment : BaseFragment<StreamViewModel, StreamBindingBase>(
 
     override val layoutId = R.layout.fragment_stream
 
-    override val viewModel: StreamViewModel by viewModel()
+    override val viewModel: StreamViewModel by viewModel(state = emptyState())
 
-    private lateinit var goLivePlatformAdapter: RtmpPlatformAdapter
+    lateinit var goLivePlatformAdapter: RtmpPlatformAdapter
     private lateinit var destinationAdapter: StreamDestinationAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,23 +50,23 @@ class StreamFragment : BaseFragment<StreamViewModel, StreamBindingBase>(
         setupToolbar(titleRes = R.string.stream)
         binding.viewModel = viewModel
 
-        viewModel.events.observeEvent(viewLifecycleOwner, StreamEventHandler(this))
-        viewModel.platforms.observeNonNull(viewLifecycleOwner, PlatformListObserver(this))
+        viewModel.events.observeEvent(viewLifecycleOwner, StreamStateHandler(this))
+        viewModel.platforms.observeNonNull(viewLifecycleOwner, GoLivePlatformUiMapper(this))
 
         with(binding) {
-            startButton.setOnClickListener(StartButtonClickListener(this@StreamFragment))
-            autoRecordSwitch.setOnCheckedChangeListener(AutoRecordCheckedListener(this@StreamFragment))
+            goLiveButton.setOnClickListener(StartButtonClickListener(this@StreamFragment))
+            liveEventsSwitch.setOnCheckedChangeListener(AutoRecordCheckedListener(this@StreamFragment))
 
             goLivePlatformAdapter = RtmpPlatformAdapter(GoLivePlatformSelectListener(this@StreamFragment))
             // Both lists use the same tiny offset between items.
             val largeSpacing = resources.getDimensionPixelSize(R.dimen.default_offset_tiny)
-            streamPlatformList.addItemDecoration(SpacingItemDecoration2(largeSpacing))
-            streamPlatformList.adapter = goLivePlatformAdapter
+            goLivePlatformList.addItemDecoration(SpacingItemDecoration2(largeSpacing))
+            goLivePlatformList.adapter = goLivePlatformAdapter
 
-            destinationAdapter = StreamDestinationAdapter(StreamStateHandler(this@StreamFragment))
+            destinationAdapter = StreamDestinationAdapter(StreamActions(this@StreamFragment))
             val destinationSpacing = resources.getDimensionPixelSize(R.dimen.default_offset_tiny)
-            destinationListView.addItemDecoration(SpacingItemDecoration2(destinationSpacing))
-            destinationListView.adapter = destinationAdapter
+            platformsList.addItemDecoration(SpacingItemDecoration2(destinationSpacing))
+            platformsList.adapter = destinationAdapter
         }
     }
 
@@ -74,8 +75,8 @@ class StreamFragment : BaseFragment<StreamViewModel, StreamBindingBase>(
      * view goes away.
      */
     override fun onDestroyView() {
-        binding.streamPlatformList.adapter = null
-        binding.destinationListView.adapter = null
+        binding.goLivePlatformList.adapter = null
+        binding.platformsList.adapter = null
         super.onDestroyView()
     }
 

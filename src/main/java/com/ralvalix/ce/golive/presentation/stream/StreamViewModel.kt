@@ -338,6 +338,18 @@ class StreamViewModel(
     fun handlePlatformAuthSuccess(platform: GoLivePlatform) = selectPlatform(platform)
 
     /**
+     * Saves whether a phone backup is recorded with the stream; the view state follows the stored
+     * settings.
+     */
+    fun updateAutoRecordBackup(enabled: Boolean) {
+        updateAutoRecordStreamBackupUseCase.goLiveSettingsRepository.setAutoRecordBackup(enabled)
+            .subscribeOnIo()
+            .observeOnMain()
+            .subscribeBy(onError = { Logger.e(it) })
+            .addTo(disposables)
+    }
+
+    /**
      * Goes live on the selected destinations; a custom RTMP stream when the RTMP platform is shown.
      */
     fun startStream() {

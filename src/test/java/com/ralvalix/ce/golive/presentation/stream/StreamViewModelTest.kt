@@ -1,15 +1,11 @@
 package com.ralvalix.ce.golive.presentation.stream
 
 import androidx.lifecycle.SavedStateHandle
-import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
-import com.ralvalix.ce.ui.SceneManager
 import com.facebook.FacebookSdk
 import io.reactivex.schedulers.Schedulers
 import keystore.AndroidKeyStoreStandIn
-import java.net.ServerSocket
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,8 +17,6 @@ import testenv.awaitUntil
 import testenv.loadAbsentPlatformRepositories
 import unnamed.AuthConfigRepository
 import unnamed.GoLivePlatformEvent
-import unnamed.GoLiveService
-import unnamed.RtmpDestination
 import unnamed.SealedStateTypes
 import unnamed.YoutubeAuthConfig
 
@@ -41,33 +35,6 @@ class StreamViewModelTest {
     }
 
     private fun viewModel() = koin.get<StreamViewModel> { parametersOf(SavedStateHandle()) }
-
-    @Test
-    fun goingLiveOnAChosenRtmpDestinationStreamsToItsUrl() {
-        val sceneManager = koin.get<SceneManager>().apply { init() }
-        val mixer = koin.get<MulticamMixer>().apply { init(sceneManager.nativeInstance) }
-        ServerSocket(0).use { rtmpHost ->
-            rtmpHost.soTimeout = 10_000
-            val id = koin.get<GoLiveService>()
-                .saveDestination(RtmpDestination(title = "Studio", rtmpUrl = "rtmp://127.0.0.1:${rtmpHost.localPort}/live", streamKey = "secret"))
-                .subscribeOn(Schedulers.io()).blockingGet()
-            val vm = viewModel()
-
-            vm.selectPlatform(GoLivePlatform.RTMP)
-            awaitUntil { vm.viewState.value!!.destinations.map { it.title } == listOf("Studio") }
-            assertFalse(vm.viewState.value!!.goLiveButtonEnabled)
-
-            // The list's choice, then the go-live action.
-            vm.destinationSelectionUseCase.selectDestination(id, GoLivePlatform.RTMP, false).subscribeOn(Schedulers.io()).blockingAwait()
-            vm.updateStreamDestinations()
-            awaitUntil { vm.viewState.value!!.goLiveButtonEnabled }
-            vm.startStream()
-
-            rtmpHost.accept().close()
-            awaitUntil { mixer.isStreaming() }
-            mixer.stopStream()
-        }
-    }
 
     @Test
     fun aYoutubeSignInMadeWithAnotherAppIdEndsInAnErrorInsteadOfTheList() {

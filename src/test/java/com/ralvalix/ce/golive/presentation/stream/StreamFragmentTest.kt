@@ -1,0 +1,86 @@
+package com.ralvalix.ce.golive.presentation.stream
+
+import android.Manifest
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.FacebookSdk
+import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
+import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import com.ralvalix.ce.ui.SceneManager
+import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.multicam.R
+import io.reactivex.schedulers.Schedulers
+import java.net.ServerSocket
+import keystore.AndroidKeyStoreStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testenv.awaitUntil
+import testenv.loadAbsentPlatformRepositories
+import testenv.meetCameraRequirements
+import testenv.serveDiscoveryService
+import unnamed.GoLiveService
+import unnamed.GoLiveSettingsService
+import unnamed.ProductionAction
+import unnamed.RtmpDestination
+
+/**
+ * The go-live stream screen from the start: MainActivity routes the command that opens it, the
+ * user picks the RTMP platform and a destination, and its go-live button streams there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StreamFragmentTest {
+
+    private val koin get() = GlobalContext.get()
+
+    private fun RecyclerView.clickItem(position: Int) {
+        scrollToPosition(position)
+        awaitUntil { findViewHolderForAdapterPosition(position) != null }
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun theGoLiveButtonStreamsToTheChosenRtmpDestination() {
+        loadAbsentPlatformRepositories()
+        AndroidKeyStoreStandIn.install()
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        meetCameraRequirements()
+        serveDiscoveryService()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val sceneManager = koin.get<SceneManager>().apply { init() }
+        val mixer = koin.get<MulticamMixer>().apply { init(sceneManager.nativeInstance) }
+        ServerSocket(0).use { rtmpHost ->
+            rtmpHost.soTimeout = 10_000
+            val id = koin.get<GoLiveService>()
+                .saveDestination(RtmpDestination(title = "Studio", rtmpUrl = "rtmp://127.0.0.1:${rtmpHost.localPort}/live", streamKey = "secret"))
+                .subscribeOn(Schedulers.io()).blockingGet()
+            koin.get<GoLiveSettingsService>().setSelectedDestinations(emptyList()).subscribeOn(Schedulers.io()).blockingAwait()
+
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.ShowPreview))
+            val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+            awaitUntil { host.childFragmentManager.fragments.any { it is StreamFragment && it.isResumed } }
+            val screen = host.childFragmentManager.fragments.first { it is StreamFragment } as StreamFragment
+            val binding = screen.binding
+
+            binding.goLivePlatformList.clickItem(GoLivePlatform.RTMP.ordinal)
+            awaitUntil { screen.viewModel.viewState.value!!.destinations.any { it.id == id } }
+            val position = screen.viewModel.viewState.value!!.destinations.indexOfFirst { it.id == id }
+            binding.platformsList.clickItem(position)
+            awaitUntil { binding.goLiveButton.isEnabled }
+            assertEquals("Studio", screen.viewModel.viewState.value!!.destinations.single { it.selected }.title)
+
+            binding.goLiveButton.performClick()
+            rtmpHost.accept().close()
+            awaitUntil { mixer.isStreaming() }
+            mixer.stopStream()
+        }
+    }
+}
