@@ -2,10 +2,8 @@ package unnamed
 
 import com.ralvalix.ce.ui.production.audio_mixer.AudioMixerFragment
 
-class AudioMixerCallbacks(private val fragment: AudioMixerFragment) : AudioSourceListAdapter.AudioSourceCallbacks {
-	override fun getItemHandler(): (AudioSourceUi) -> Unit {
-		return {
-		}
+internal class AudioMixerCallbacks(private val fragment: AudioMixerFragment) : AudioSourceListAdapter.AudioSourceCallbacks {
+	override val itemHandler: (AudioSourceUi) -> Unit = {
 	}
 
 	/**
@@ -13,10 +11,9 @@ class AudioMixerCallbacks(private val fragment: AudioMixerFragment) : AudioSourc
 	 */
 	override fun onGainChanged(): (Int) -> Unit {
 		return { gain: Int ->
-			(fragment.getViewModel()
+			(fragment.viewModel
 					.toggleMuteUseCase)(gain)
 					.applySchedulers()
-					.handleErrors()
 					.subscribeSafely()
 		}
 	}
@@ -26,10 +23,9 @@ class AudioMixerCallbacks(private val fragment: AudioMixerFragment) : AudioSourc
 	 */
 	override fun onGainAdjusted(): (Int, Int) -> Unit {
 		return { index: Int, value: Int ->
-			(fragment.getViewModel()
+			(fragment.viewModel
 					.changeGainUseCase)(index, value)
 					.applySchedulers()
-					.handleErrors()
 					.subscribeSafely()
 		}
 	}

@@ -18,9 +18,9 @@ internal class AudioSourceListAdapter(
     /**
      * Binding variable id used for the item; it must match the 15 passed to the view holder.
      */
-    private val variableId = 15
+    override val variableId = 15
 
-    override fun getHandlers() = callbacks
+    override val handlers: BindingListAdapter.ItemHandlers<AudioSourceUi> get() = callbacks
 
     /**
      * The id comes from the item's hash code, so two equal items get the same id and a changed
@@ -33,13 +33,11 @@ internal class AudioSourceListAdapter(
         return AudioSourceViewHolder(binding)
     }
 
-    override fun getVariableId() = variableId
-
     override fun getItemViewType(position: Int) = R.layout.list_item_audio_source
 
     interface AudioSourceCallbacks : BindingListAdapter.ItemHandlers<AudioSourceUi> {
-        val onGainChanged: (position: Int) -> Unit
-        val onGainAdjusted: (audioSourceId: Int, v: Int) -> Unit
+        fun onGainChanged(): (position: Int) -> Unit
+        fun onGainAdjusted(): (audioSourceId: Int, v: Int) -> Unit
     }
 
     internal class AudioSourceViewHolder(
@@ -60,7 +58,7 @@ internal class AudioSourceListAdapter(
         /**
          * Resolved once per holder when it is built, using the injected provider.
          */
-        private val gainConverter: ShiftScaleConverter = gainConverterProvider.getConverter()
+        val gainConverter: ShiftScaleConverter = gainConverterProvider.getConverter()
 
         init {
             // The seek bar runs from 0 to 1000; gain values are mapped onto this range.
@@ -70,7 +68,7 @@ internal class AudioSourceListAdapter(
         /**
          * Rows don't react to clicks as a whole; only the action button and seek bar do.
          */
-        override fun isClickable() = false
+        override val clickable = false
 
         override fun onBeforeBind() {
             // Level data is read off the main thread, only the latest value is kept under

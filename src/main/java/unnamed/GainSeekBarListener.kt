@@ -5,15 +5,15 @@ import android.widget.SeekBar
 /**
  * Shows converted gain while dragging and reports the raw value once dragging ends.
  */
-class GainSeekBarListener(
-    private val binding: AudioSourceBinding,
+internal class GainSeekBarListener(
+    private val binding: ListItemAudioSourceBinding,
     private val gainMapper: AudioSourceListAdapter.AudioSourceViewHolder,
     private val listener: BindingListAdapter.ItemHandlers<AudioSourceUi>,
     private val channel: AudioSourceUi
 ) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // Runs on every change, including programmatic ones, so the label always tracks the bar.
-        bindGainValue(binding.gainValue, gainMapper.gainConverter.fromY(progress))
+        binding.gainValue.bindGainValue(gainMapper.gainConverter.fromY(progress.toDouble()))
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {

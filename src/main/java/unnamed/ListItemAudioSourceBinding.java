@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
@@ -21,6 +22,8 @@ public abstract class ListItemAudioSourceBinding extends ViewDataBinding {
 
   public final SeekBar gainSeekBar;
 
+  public final TextView gainValue;
+
   @Bindable
   protected AudioSourceUi mItem;
 
@@ -31,10 +34,11 @@ public abstract class ListItemAudioSourceBinding extends ViewDataBinding {
     return mItem;
   }
 
-  protected ListItemAudioSourceBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, View actionButton, SeekBar gainSeekBar) {
+  protected ListItemAudioSourceBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, View actionButton, SeekBar gainSeekBar, TextView gainValue) {
     super(bindingComponent, root, localFieldCount);
     this.actionButton = actionButton;
     this.gainSeekBar = gainSeekBar;
+    this.gainValue = gainValue;
   }
 
   public static ListItemAudioSourceBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.ralvalix.multicam.R;
@@ -16,17 +17,18 @@ public class ListItemAudioSourceBindingImpl extends ListItemAudioSourceBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.actionButton, 1);
     sViewsWithIds.put(R.id.gainSeekBar, 2);
+    sViewsWithIds.put(R.id.gainValue, 3);
   }
 
   // 0x1: item set (nothing in the layout reads it), 0x2: full rebind.
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ListItemAudioSourceBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private ListItemAudioSourceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (View) bindings[1], (SeekBar) bindings[2]);
+    super(bindingComponent, root, 0, (View) bindings[1], (SeekBar) bindings[2], (TextView) bindings[3]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

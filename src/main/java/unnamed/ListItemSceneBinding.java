@@ -45,7 +45,7 @@ public abstract class ListItemSceneBinding extends ViewDataBinding {
   protected VuStatus mVuStatus;
 
   @Bindable
-  protected SceneItem mSceneItem;
+  protected SceneListItem mSceneItem;
 
   protected ListItemSceneBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
       Flow controlsBgView, SceneTextureView sceneTextureView, ProgressBar streamActiveProgressView,
@@ -69,7 +69,7 @@ public abstract class ListItemSceneBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public SceneItem getSceneItem() {
+  public SceneListItem getSceneItem() {
     return mSceneItem;
   }
 

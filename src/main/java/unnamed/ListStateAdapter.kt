@@ -8,7 +8,7 @@ import com.ralvalix.multicam.R
 
 @Deprecated("Adapter for DiffUtill. Not used for now. Use BaseAdapter or BaseStateAdapter")
 abstract class ListStateAdapter<T : Any> constructor(
-    open val factory: NetworkStateAdapter.Callback<T>?,
+    open val factory: NetworkStateAdapter.NetworkStateCallback<T>?,
     diffCallback: DiffUtil.ItemCallback<T>
 ) : ListAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -18,11 +18,11 @@ abstract class ListStateAdapter<T : Any> constructor(
 
     override fun getItemCount(): Int {
         // When loading or failed, one extra row is appended after the data to show the state.
-        return super.getItemCount() + if (loadState.loading || loadState.failed) 1 else 0
+        return super.getItemCount() + if (loadState.isLoading || loadState.hasError) 1 else 0
     }
 
     override fun getItemViewType(position: Int): Int {
-            return if (loadState.loading || loadState.failed) {
+            return if (loadState.isLoading || loadState.hasError) {
                 // Only the final row uses the state layout; every other row is a data row.
                 if (position == itemCount - 1) R.layout.list_item_network_state else dataViewType
             } else dataViewType

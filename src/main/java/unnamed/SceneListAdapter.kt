@@ -4,10 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvalix.multicam.R
+import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.Disposable
-import kotlin.LazyThreadSafetyMode
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class SceneListAdapter(callbacks: SceneListCallbacks) :
     ListStateAdapter<SceneItem>(callbacks, SceneDiffCallback()) {
@@ -20,7 +23,7 @@ class SceneListAdapter(callbacks: SceneListCallbacks) :
      * Ids come from the scene id, so two scenes with the same id would share one item id.
      */
     override fun getItemId(position: Int): Long {
-        return differ.g[position].id.toLong()
+        return getItem(position).id.toLong()
     }
 
     /**
@@ -44,19 +47,23 @@ class SceneListAdapter(callbacks: SceneListCallbacks) :
         )
     }
 
-    interface SceneListCallbacks : NetworkStateCallback<SceneItem> {
+    interface SceneListCallbacks : NetworkStateAdapter.NetworkStateCallback<SceneItem> {
         val itemClickListener: Function2<SceneItem, View, Unit>?
+        val dismissListener: () -> Unit
+        val sceneSelectListener: Function1<SceneItem, Unit>
+
+        // The list has no footer to retry from, and a row's own taps go to the listeners above.
+        override val itemHandler: (SceneItem) -> Unit get() = sceneSelectListener
+        override fun getRetryAction(): (() -> Unit)? = null
     }
 
     /**
      * Each holder keeps a VU level subscription open only while started and bound to a real audio
      * source.
      */
-    class SceneViewHolder(val binding: ListItemSceneBinding) : BindingViewHolder<SceneItem>(binding, 13), v96 {
+    class SceneViewHolder(override val binding: ListItemSceneBinding) : BindingViewHolder<SceneItem>(binding, 13), KoinComponent {
 
-        override fun isClickable(): Boolean {
-            return false
-        }
+        override val clickable = false
 
         /**
          * Marks the holder started before binding, so the subscription is created if the source is
@@ -84,12 +91,10 @@ class SceneListAdapter(callbacks: SceneListCallbacks) :
                 updateDisposable?.dispose()
                 updateDisposable = null
             } else if (updateDisposable == null) {
-                updateDisposable = observeVuStatusListUseCase(audioSourceId).onIo()
-                    .c0(5).toMain().h(
+                updateDisposable = observeVuStatusListUseCase.observeChannelPpm(audioSourceId).onIo()
+                    .toFlowable(BackpressureStrategy.LATEST).toMain().subscribe(
                         VuStatusHandler(this),
-                        LoggingErrorHandler.INSTANCE,
-                        bn5.c,
-                        lp5.INSTANCE
+                        LoggingErrorHandler
                     )
             }
         }
@@ -99,51 +104,46 @@ class SceneListAdapter(callbacks: SceneListCallbacks) :
         /**
          * Resolved lazily on first use and shared thread-safely after that.
          */
-        val observeVuStatusListUseCase: AudioPpmDataMapper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            getKoin().a.c().c(AudioPpmDataMapper::class, null, null) as AudioPpmDataMapper
-        }
+        val observeVuStatusListUseCase: AudioPpmDataMapper by inject()
         var audioSourceId: Int = -1
 
-        override fun getKoin(): s96 {
-            return iw5.N()
-        }
-
-        override fun viewBinding(): ViewDataBinding {
+        fun viewBinding(): ViewDataBinding {
             return binding
         }
 
-        override fun bind(data: SceneItem, callbacks: ItemHandlers?) {
+        override fun bind(data: SceneItem, callbacks: BindingListAdapter.ItemHandlers<SceneItem>?) {
             if (callbacks is SceneListCallbacks) {
-                binding.sceneView.setOnClickListener({ view -> callbacks.itemClickListener?.invoke(data, view) })
-                binding.actionView.setOnClickListener({ view -> callbacks.itemClickListener?.invoke(data, view) })
+                // A tap on the picture selects the scene; the settings button opens the row's popup.
+                binding.sceneTextureView.setOnClickListener { callbacks.sceneSelectListener(data) }
+                binding.settingsButton.setOnClickListener { view -> callbacks.itemClickListener?.invoke(data, view) }
             }
             super.bind(data, callbacks)
 
             // A changed audio source needs a fresh subscription, so the old one is dropped before
             // resubscribing.
-            if (audioSourceId != data.audioSourceId) {
+            if (audioSourceId != data.sourceId) {
                 updateDisposable?.dispose()
                 updateDisposable = null
             }
-            audioSourceId = data.audioSourceId
+            audioSourceId = data.sourceId
             updateSubscription()
         }
     }
 
-    class SceneDiffCallback : wi.d<SceneItem>() {
+    class SceneDiffCallback : DiffUtil.ItemCallback<SceneItem>() {
 
         /**
          * Contents match only when every shown field matches, so a change in any of them rebinds
          * the item.
          */
-        override fun a(oldItem: SceneItem, newItem: SceneItem): Boolean {
-            return newItem.id == oldItem.id && newItem.audioSourceId == oldItem.audioSourceId && newItem.name == oldItem.name && newItem.isLive == oldItem.isLive && newItem.isMuted == oldItem.isMuted && newItem.thumbnailUrl == oldItem.thumbnailUrl && newItem.isEnabled == oldItem.isEnabled && newItem.isHidden == oldItem.isHidden && newItem.isLocked == oldItem.isLocked
+        override fun areContentsTheSame(oldItem: SceneItem, newItem: SceneItem): Boolean {
+            return newItem.id == oldItem.id && newItem.sourceId == oldItem.sourceId && newItem.title == oldItem.title && newItem.isPgmScene == oldItem.isPgmScene && newItem.isSourceMuted == oldItem.isSourceMuted && newItem.texture == oldItem.texture && newItem.state == oldItem.state && newItem.disabledCropReason == oldItem.disabledCropReason && newItem.waitFirstVideoFrame == oldItem.waitFirstVideoFrame
         }
 
         /**
          * Items are the same entry when their ids match, even if other fields changed.
          */
-        override fun b(oldItem: SceneItem, newItem: SceneItem): Boolean {
+        override fun areItemsTheSame(oldItem: SceneItem, newItem: SceneItem): Boolean {
             return oldItem.id == newItem.id
         }
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.SparseIntArray
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.ralvalix.multicam.R
 
@@ -9,7 +10,7 @@ import com.ralvalix.multicam.R
  * bind.
  */
 open class SceneListItemBinding
-private constructor(bindingComponent: mc, view: android.view.View, bindings: Array<Any?>) :
+private constructor(bindingComponent: DataBindingComponent?, view: android.view.View, bindings: Array<Any?>) :
         ListItemSceneBinding(bindingComponent, view, 0, bindings[8] as androidx.constraintlayout.helper.widget.Flow, bindings[1] as com.ralvalix.ce.ui.widget.scene.SceneTextureView, bindings[6] as android.widget.ProgressBar, bindings[9] as android.widget.ImageView, bindings[5] as android.widget.ImageView, bindings[3] as android.widget.TextView, bindings[7] as android.widget.TextView, bindings[4] as com.ralvalix.ce.common_ui.presentation.widget.VuMeterView, bindings[2] as android.widget.ProgressBar) {
     val mboundView0: androidx.constraintlayout.widget.ConstraintLayout
 
@@ -17,7 +18,7 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
     // narrows it to 0x4.
     var mDirtyFlags: Long = -1
 
-    constructor(bindingComponent: mc, view: android.view.View) :
+    constructor(bindingComponent: DataBindingComponent?, view: android.view.View) :
             this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, sViewsWithIds))
 
 
@@ -69,7 +70,7 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
             if (13 != variableId) {
                 return false
             }
-            this.mSceneItem = variable as SceneItem?
+            this.mSceneItem = variable as SceneListItem?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }
@@ -98,7 +99,7 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
         // 0x5 = vuStatus bit | initial bind; 0x6 = sceneItem bit | initial bind.
         val dirtyFlagsVuStatus = dirtyFlags and 0x5L
         val dirtyFlagsSceneItem = dirtyFlags and 0x6L
-        var connectionState: SceneItem.ConnectionState? = null
+        var connectionState: SceneListItem.SceneState? = null
         var title: String? = null
         var sceneId: Int = 0
         var isSelected: Boolean = false
@@ -113,27 +114,27 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
             // With a null sceneItem all values keep their defaults: title null, sceneId 0, enabled
             // true, connectionState null.
             if (sceneItem != null) {
-                isDisabled = sceneItem.isDisabled
-                showProgress = sceneItem.showProgress
-                connectionState = sceneItem.connectionState
-                isSelected = sceneItem.isSelected
+                isDisabled = sceneItem.isSourceMuted
+                showProgress = sceneItem.waitFirstVideoFrame
+                connectionState = sceneItem.state
+                isSelected = sceneItem.isPgmScene
                 title = sceneItem.title
-                sceneId = sceneItem.sceneId
+                sceneId = sceneItem.id
             }
 
             enabled = !isDisabled
 
-            val reconnectingState = SceneItem.ConnectionState.RECONNECTING
+            val reconnectingState = SceneListItem.SceneState.RECONNECTING
             // A null connectionState counts as not reconnecting, so the filter shows and the
             // progress hides.
             notReconnecting = connectionState != reconnectingState
-            connectionLost = connectionState == SceneItem.ConnectionState.CONNECTION_LOST
+            connectionLost = connectionState == SceneListItem.SceneState.CONNECTION_LOST
             reconnecting = connectionState == reconnectingState
         }
 
         if (dirtyFlagsSceneItem != 0L) {
             mboundView0.isSelected = isSelected
-            sceneTextureView.setSceneId(sceneId)
+            sceneTextureView.sceneId = sceneId
             toolbarTextureProgress.bindVisibleOrGone(reconnecting)
             toolbarTextureFilter.bindVisibleOrGone(notReconnecting)
             // Throws if connectionState is null, which happens whenever sceneItem is null or has
@@ -141,7 +142,7 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
             toolbarTextureStatusTitle.bindSceneListItemStateToText(connectionState!!)
             toolbarTextureStatusTitle.bindVisibleOrGone(connectionLost)
             androidx.databinding.adapters.TextViewBindingAdapter.setText(toolbarTitleView, title)
-            setEnabledState(vuMeterView, enabled)
+            vuMeterView.isEnabled = enabled
             streamActiveProgressView.bindVisibleOrGone(showProgress)
         }
 
@@ -149,11 +150,13 @@ private constructor(bindingComponent: mc, view: android.view.View, bindings: Arr
         if ((dirtyFlags and 0x4L) != 0L) {
             // Runs only when the 0x4 bit is set, so the flag is applied on the first bind and
             // after invalidateAll.
-            setVuMeterFlag(vuMeterView, true)
+            // LEFT OUT until setVuMeterFlag exists: no flag of VuMeterView is named or set anywhere else.
+            // setVuMeterFlag(vuMeterView, true)
         }
 
         if (dirtyFlagsVuStatus != 0L) {
-            vuMeterView.bindVuStatus(vuStatus)
+            // bindVuStatus (UiWidgetExtensions.kt, not in the build) inlined: a null status keeps the last value.
+            if (vuStatus != null) vuMeterView.setVuStatus(vuStatus)
         }
     }
 

@@ -357,6 +357,9 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SourceRemover::class, null, { _ -> SourceRemover(get(), get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneRepositoryHolder5::class, null, { _ -> SceneRepositoryHolder5(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneRepositoryHolder2::class, null, { _ -> SceneRepositoryHolder2(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Scene renderer of the scene views (AppModules2's sharedModule: a factory) and the scene holder it draws from.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneRepositoryHolder4::class, null, { _ -> SceneRepositoryHolder4(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SessionStore::class, null, { _ -> SessionStore(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PasswordsStorageHolder::class, null, { _ -> PasswordsStorageHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ChatClient::class, null, { _ -> ChatClient(get(), get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ServiceAvailabilityChecker::class, null, { _ -> ServiceAvailabilityChecker(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))

@@ -30,6 +30,7 @@ import unnamed.ListItemPreferredShotBindingImpl;
 import unnamed.ListItemSearchingForMevosBindingImpl;
 import unnamed.ListItemTopHeaderBindingImpl;
 import unnamed.ProductionFragmentBinding;
+import unnamed.SceneListItemBinding;
 import unnamed.ScenesListFragmentBindingImpl;
 
 /**
@@ -306,7 +307,7 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         case  LAYOUT_LISTITEMSCENE: {
           if("layout/list_item_scene_0".equals(tag)) {
-            // return new SceneListItemBinding(component, view); (interim: in once its parent ListItemSceneBinding compiles)
+            return new SceneListItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_scene is invalid. Received: " + tag);
         }

@@ -43,5 +43,5 @@ class AudioMixerFragment : BaseFragment<AudioMixerViewModel, FragmentAudioMixerB
     /**
      * This is only assigned in onViewCreated; reading it before then throws.
      */
-    lateinit var adapter: AudioSourceListAdapter
+    internal lateinit var adapter: AudioSourceListAdapter
 }

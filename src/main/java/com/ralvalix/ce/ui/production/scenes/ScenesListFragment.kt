@@ -14,12 +14,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.flow.collect
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ConnectionState
 import unnamed.PopupSceneSettingsBinding
+import unnamed.ProductionAction
 import unnamed.SceneItem
 import unnamed.SceneListAdapter
+import unnamed.SceneListItem
 import unnamed.ScenesListFragmentBinding
 import unnamed.SpacingItemDecoration
 import unnamed.getDimen
@@ -53,12 +56,12 @@ class ScenesListFragment : BaseFragment<ScenesListViewModel, ScenesListFragmentB
         // Created in onCreate rather than per view, so the same adapter and callbacks are reused
         // when the view is recreated.
         sceneAdapter = SceneListAdapter(object : SceneListAdapter.SceneListCallbacks {
-            private val dismissListener: () -> Unit = {}
+            override val dismissListener: () -> Unit = {}
 
-            override fun getItemClickListener(): Function2<SceneItem, View, Unit> = { item, anchor ->
+            override val itemClickListener: Function2<SceneItem, View, Unit> = { item, anchor ->
                 val binding = PopupSceneSettingsBinding.inflate(layoutInflater)
 
-                val stopped = item.state == SceneItem.State.IDLE
+                val stopped = item.state == SceneListItem.SceneState.IDLE
 
                 //details
                 binding.showDetails.visibleOrGone(stopped)
@@ -73,9 +76,7 @@ class ScenesListFragment : BaseFragment<ScenesListViewModel, ScenesListFragmentB
                 binding.mevoSettings.setOnClickListener {
                     // Navigation goes through the parent fragment's controller, so this list must
                     // be hosted inside a fragment that owns the navigation graph.
-                    parentFragment?.findNavController()?.navigate(
-                        OpenScenesListFragmentDirections.actionOpenScenesListFragmentToAddSceneSettingsFragment(item.deviceAddress)
-                    )
+                    viewModel.dispatch(ProductionAction.ProductionCommand.ProductionToMevoSettings(item.mevoSerialNumber))
                 }
 
                 //remove
@@ -87,7 +88,7 @@ class ScenesListFragment : BaseFragment<ScenesListViewModel, ScenesListFragmentB
                         .setPositiveButton(R.string.do_action_dialog_button) { dialog, _ ->
                             viewModel.removeSceneFromUiUseCase.removeSceneFromUi(item)
                                 .onIoToMain()
-                                .subscribeSafe {
+                                .subscribeBy(onError = {}) {
                                     // The dialog and popup close only after removal succeeds on
                                     // the main thread; on failure both stay open.
                                     dialog.dismiss()
@@ -113,12 +114,10 @@ class ScenesListFragment : BaseFragment<ScenesListViewModel, ScenesListFragmentB
                 popup.isOutsideTouchable = true
                 popup.elevation = getDimen(R.dimen.popup_elevation)
                 popup.showAsDropDown(anchor)
-                this@ScenesListFragment.openPopup = item.name to popup
+                this@ScenesListFragment.openPopup = item.mevoSerialNumber to popup
             }
 
-            override fun getDismissListener(): () -> Unit = dismissListener
-
-            override fun getSceneSelectListener(): Function1<SceneItem, Unit> = {
+            override val sceneSelectListener: Function1<SceneItem, Unit> = {
                 viewModel.switchSceneUseCase.switchScene(it.id)
                     .onIo()
                     .onIoToMain()
@@ -174,10 +173,10 @@ class ScenesListFragment : BaseFragment<ScenesListViewModel, ScenesListFragmentB
             viewModel.sceneListFlow.collect { inputs ->
                 openPopup?.let { (mevoName, _) ->
                     // close the popup once its mevo is gone or no longer connected
-                    val input = inputs.firstOrNull { it.name == mevoName }
+                    val input = inputs.firstOrNull { it.mevoId == mevoName }
                     // A missing input gives null, which also differs from CONNECTED, so a removed
                     // scene closes its popup just like a disconnected one.
-                    if (input?.connectionState != ConnectionState.CONNECTED) {
+                    if (input?.state != ConnectionState.CONNECTED) {
                         dismissPopup()
                     }
                 }
@@ -194,8 +193,8 @@ class ScenesListFragment : BaseFragment<ScenesListViewModel, ScenesListFragmentB
         binding.recyclerView.let {
             // The adapter sizing flag must match the chosen layout manager: wrap content for the
             // horizontal row in landscape, fixed cells for the two-column grid otherwise.
-            sceneAdapter.wrapContent = newConfig.isLandscape
-            it.layoutManager = if (newConfig.isLandscape) {
+            sceneAdapter.wrapContent = newConfig.isLandscape()
+            it.layoutManager = if (newConfig.isLandscape()) {
                 LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             } else {
                 GridLayoutManager(requireContext(), 2)
