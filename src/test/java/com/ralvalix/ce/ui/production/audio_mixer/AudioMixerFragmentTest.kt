@@ -1,0 +1,68 @@
+package com.ralvalix.ce.ui.production.audio_mixer
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.navigation.fragment.NavHostFragment
+import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
+import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import com.ralvalix.ce.ui.SceneManager
+import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.ce.ui.production.ProductionFragment
+import com.ralvalix.multicam.R
+import nativelib.ShadowMulticamMixer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import testenv.awaitUntil
+import testenv.awaitValue
+import testenv.meetCameraRequirements
+import testenv.serveDiscoveryService
+import unnamed.ConnectionState
+import unnamed.MevoInput
+import unnamed.MevoInputRepository
+import unnamed.ProductionAction
+
+/**
+ * The audio tab from the program's start: the production screen's audio tab routes GoBack to the inner host's
+ * audio mixer, which lists the inputs; a row's action button (the callbacks' onGainChanged) reaches the mixer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AudioMixerFragmentTest {
+
+    @Test
+    fun theAudioTabListsTheInputsAndARowsButtonMutesItsSourceInTheMixer() {
+        val koin = GlobalContext.get()
+        val mixer = koin.get<MulticamMixer>().apply { init(koin.get<SceneManager>().apply { init() }.nativeInstance) }
+        val id = koin.get<MevoInputRepository>().add(MevoInput(0, "SN-A", ConnectionState.CONNECTED, false, 0, false))
+        mixer.addSource(id, "SN-A", "127.0.0.1", "127.0.0.1", 0, 0, 0, false, 0)
+        meetCameraRequirements()
+        serveDiscoveryService()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.NONE)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        val production = root.childFragmentManager.primaryNavigationFragment as ProductionFragment
+
+        production.binding.bottomNavigationView.selectedItemId = R.id.audioMixerFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val inner = production.binding.innerContainerSmall!!.getFragment<NavHostFragment>()
+        val mixerScreen = inner.childFragmentManager.primaryNavigationFragment as AudioMixerFragment
+        val list = mixerScreen.binding.recyclerView
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        assertEquals(1, awaitValue(1) { adapter.itemCount })
+
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(row, 0)
+        row.itemView.findViewById<View>(R.id.actionButton)!!.performClick()
+        awaitUntil { Shadow.extract<ShadowMulticamMixer>(mixer).isSourceMuted(id) }
+    }
+}
