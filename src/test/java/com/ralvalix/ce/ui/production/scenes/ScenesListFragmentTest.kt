@@ -18,9 +18,13 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import testenv.awaitValue
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
+import unnamed.ConnectionState
+import unnamed.MevoInput
+import unnamed.MevoInputRepository
 import unnamed.MevoScene
 import unnamed.ProductionAction
 import unnamed.SceneListAdapter
@@ -29,19 +33,17 @@ import unnamed.SceneRepository
 /**
  * The scenes tab from the program's start: the production command opens the production screen, its scenes tab
  * routes OpenHome to the inner host's scene list, which shows one row per camera scene; tapping a row's picture
- * switches the mixer's program scene.
+ * switches the mixer's program scene; a row's popup closes once its camera is no longer connected.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScenesListFragmentTest {
 
-    @Test
-    fun theScenesTabShowsTheScenesAndATapMakesOneTheProgramScene() {
-        val koin = GlobalContext.get()
-        val mixer = koin.get<MulticamMixer>().apply { init(koin.get<SceneManager>().apply { init() }.nativeInstance) }
-        listOf(1 to "SN-A", 2 to "SN-B").forEach { (id, serial) ->
-            koin.get<SceneRepository>().addScene(MevoScene(0, id + 2, serial))
-            mixer.addScene(id, JniSceneSettings(serial))
-        }
+    private val koin = GlobalContext.get()
+    private lateinit var screen: ScenesListFragment
+    private val mixer = koin.get<MulticamMixer>().apply { init(koin.get<SceneManager>().apply { init() }.nativeInstance) }
+
+    /** Opens the production screen from the start, then its scenes tab; binds a row for each scene. */
+    private fun openScenesTab(scenes: Int): List<SceneListAdapter.SceneViewHolder> {
         meetCameraRequirements()
         serveDiscoveryService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -53,18 +55,48 @@ class ScenesListFragmentTest {
         production.binding.bottomNavigationView.selectedItemId = R.id.sceneListFragment
         shadowOf(Looper.getMainLooper()).idle()
         val inner = production.binding.innerContainerSmall!!.getFragment<NavHostFragment>()
-        val scenes = inner.childFragmentManager.primaryNavigationFragment as ScenesListFragment
-        val list = scenes.binding.recyclerView
+        screen = inner.childFragmentManager.primaryNavigationFragment as ScenesListFragment
+        val list = screen.binding.recyclerView
         val adapter = list.adapter as SceneListAdapter
-        assertEquals(2, awaitValue(2) { adapter.itemCount })
-
-        val rows = (0 until 2).map { position ->
+        assertEquals(scenes, awaitValue(scenes) { adapter.itemCount })
+        return (0 until scenes).map { position ->
             adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
                 as SceneListAdapter.SceneViewHolder
         }
+    }
+
+    private fun addScene(id: Int, serial: String) {
+        koin.get<SceneRepository>().addScene(MevoScene(0, id + 2, serial))
+        mixer.addScene(id, JniSceneSettings(serial))
+    }
+
+    @Test
+    fun theScenesTabShowsTheScenesAndATapMakesOneTheProgramScene() {
+        addScene(1, "SN-A")
+        addScene(2, "SN-B")
+        val rows = openScenesTab(2)
         assertEquals(listOf("SN-A", "SN-B"), rows.map { it.binding.toolbarTitleView.text.toString() })
 
         rows[1].binding.sceneTextureView.performClick()
         assertEquals(2, awaitValue(2) { mixer.pgmSceneUpdatedSubject.value })
+    }
+
+    @Test
+    fun aScenesPopupClosesWhenItsCameraIsLost() {
+        val inputs = koin.get<MevoInputRepository>()
+        inputs.add(MevoInput(0, "SN-A", ConnectionState.CONNECTED, false, 0, false))
+        addScene(1, "SN-A")
+        val row = openScenesTab(1).single()
+
+        row.binding.settingsButton.performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup.isShowing)
+        // Another camera joining leaves the popup of a connected one open.
+        inputs.add(MevoInput(0, "SN-B", ConnectionState.CONNECTED, false, 0, false))
+        assertEquals(2, awaitValue(2) { screen.viewModel.sceneListFlow.value.size })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(popup.isShowing)
+        inputs.setConnectionState("SN-A", ConnectionState.CONNECTION_LOST)
+        assertEquals(false, awaitValue(false) { popup.isShowing })
     }
 }
