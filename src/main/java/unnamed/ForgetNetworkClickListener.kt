@@ -12,7 +12,7 @@ class ForgetNetworkClickListener(val fragment: SetupMevoFragment, val item: Wifi
             // model's other work.
             forgetMevoNetworkUseCase(mevoId, item)
                     .onIoToMain()
-                    .subscribe(::forgetNetworkSuccess, ::forgetNetworkErrorHandler)
+                    .subscribe({}, ForgetNetworkErrorHandler<Unit>(this))
                     .addTo(compositeDisposable)
             // The popup closes right away, without waiting for the forget result.
             popupWindow.dismiss()

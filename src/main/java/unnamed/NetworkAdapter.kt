@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvalix.multicam.R
 
@@ -22,29 +23,25 @@ class NetworkAdapter(private val callbacks: Callbacks)
         } else items[position].name.hashCode().toLong()
     }
 
-    override fun getHandlers(): BindingListAdapter.ItemHandlers {
-        return callbacks
-    }
+    override val handlers: BindingListAdapter.ItemHandlers<StatefulItem>
+        get() = callbacks
 
     // data binding variable id of the item
-    override fun getVariableId(): Int {
+    override val variableId: Int
         // Must match the binding variable id for the item in the generated layout binding.
-        return 8
-    }
+        get() = 8
 
-    override fun createDefaultViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ListItemMevoNetworkBinding.inflate(inflater, parent, false)
+        val binding = DataBindingUtil.inflate<NetworkItemBinding>(inflater, R.layout.list_item_mevo_network, parent, false)
         return NetworkViewHolder(binding)
     }
 
-    override fun getListener(): NetworkStateCallback<StatefulItem> {
-        return callbacks
-    }
+    override val listener: NetworkStateCallback<StatefulItem>
+        get() = callbacks
 
-    override fun getDataLayoutId(): Int {
-        return R.layout.list_item_mevo_network
-    }
+    override val dataLayoutId: Int
+        get() = R.layout.list_item_mevo_network
 
     interface Callbacks
         : NetworkStateCallback<StatefulItem> {

@@ -19,12 +19,12 @@ class SetupMevoItemCallbacks(private val fragment: SetupMevoFragment) : NetworkA
     override fun bindListener(): (StatefulItem, View) -> Unit = { item: StatefulItem, view: View ->
         fragment.viewModel.run {
             if (item is WifiMevoNetworkListItem && item.saved) {
-                events.setOrCastAndSetEvent(SetupMevoViewModel.Event.ShowWifiNetworkMenu(item, view))
+                events.castAndSetEvent(SetupMevoViewModel.Event.ShowWifiNetworkMenu(item, view))
             }
         }
     }
 
-    override fun getItemHandler(): (StatefulItem) -> Unit = { item ->
+    override val itemHandler: (StatefulItem) -> Unit = { item ->
         fragment.viewModel.run {
             when (item) {
                 is WifiMevoNetworkListItem -> {
@@ -38,10 +38,10 @@ class SetupMevoItemCallbacks(private val fragment: SetupMevoFragment) : NetworkA
                         if (!item.saved) {
                             when (item.security) {
                                 ConnectionModels.SecurityType.WEP, ConnectionModels.SecurityType.WPA_OR_WPA2 -> {
-                                    events.setOrCastAndSetEvent(SetupMevoViewModel.Event.RequestWifiPassword(item))
+                                    events.castAndSetEvent(SetupMevoViewModel.Event.RequestWifiPassword(item))
                                 }
                                 ConnectionModels.SecurityType.WPA_OR_WPA2_ENTERPRISE -> {
-                                    events.setOrCastAndSetEvent(SetupMevoViewModel.Event.RequestWifiEnterpriseData(item))
+                                    events.castAndSetEvent(SetupMevoViewModel.Event.RequestWifiEnterpriseData(item))
                                 }
                                 ConnectionModels.SecurityType.NONE -> connectToWifiWithPassword(item, "")
                             }

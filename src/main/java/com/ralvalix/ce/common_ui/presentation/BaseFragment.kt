@@ -1,5 +1,6 @@
 package com.ralvalix.ce.common_ui.presentation
 
+import android.app.Dialog
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Bundle
@@ -52,6 +53,20 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(protected v
     }
 
     open fun onConfigurationUpdated(config: Configuration) {
+    }
+
+    private val openDialogs = mutableListOf<Dialog>()
+
+    /** Keeps [dialog] to be closed with the view, so no dialog outlives its screen. */
+    fun <T : Dialog> autoClosable(dialog: T): T {
+        openDialogs.add(dialog)
+        return dialog
+    }
+
+    override fun onDestroyView() {
+        openDialogs.forEach { it.dismiss() }
+        openDialogs.clear()
+        super.onDestroyView()
     }
 
     /**

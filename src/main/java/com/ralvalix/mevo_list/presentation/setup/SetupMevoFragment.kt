@@ -17,33 +17,28 @@ import com.ralvalix.multicam.R
 import java.util.concurrent.TimeoutException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.DialogRequestWifiEnterpriseDataBinding
+import unnamed.DestinationListConfig
 import unnamed.DialogRequestWifiPasswordBinding
-import unnamed.EapMethod
+import unnamed.ForgetNetworkClickListener
 import unnamed.FragmentSetupMevoBinding
 import unnamed.ListDividerDecoration
-import unnamed.LoadingState
-import unnamed.NavigateBack
 import unnamed.NetworkAdapter
-import unnamed.Phase2Method
+import unnamed.ProductionAction
 import unnamed.Resource
-import unnamed.SetupMevoFragmentArgs
+import unnamed.SetupMevoItemCallbacks
+import unnamed.SetupPasswordHandler
 import unnamed.createAlertDialog
-import unnamed.createDropdownAdapter
-import unnamed.eapMethods
-import unnamed.getDimen
+import unnamed.SetupMevoFragmentArgs
 import unnamed.observeEvent
-import unnamed.phase2ForPeap
-import unnamed.phase2ForTtls
 import unnamed.setupToolbar
 import unnamed.showAlertDialog
-import unnamed.showConfirmationDialog
 import unnamed.showKeyboard
+import unnamed.showPasswordProtectedDialog
 
 class SetupMevoFragment :
         BaseFragment<SetupMevoViewModel, FragmentSetupMevoBinding>(SetupMevoViewModel::class) {
 
-    override fun getLayoutResId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_setup_mevo
     }
 
@@ -73,13 +68,7 @@ class SetupMevoFragment :
         lifecycle.addObserver(viewModel)
         setupToolbar(titleRes = R.string.setup_mevo)
 
-        adapter = NetworkAdapter(object : NetworkAdapter.Callbacks {
-            // The adapter calls this to ask for the network list, which is loaded through the view
-            // model.
-            override fun bindListener() {
-                viewModel.requestNetworkList()
-            }
-        })
+        adapter = NetworkAdapter(SetupMevoItemCallbacks(this))
         binding.networkRecyclerView.addItemDecoration(ListDividerDecoration(
                 requireContext(), drawableRes = R.drawable.shape_divider_with_padding_dark))
         binding.networkRecyclerView.adapter = adapter
@@ -90,7 +79,7 @@ class SetupMevoFragment :
             val isLoading = state.list is Resource.Loading ||
                     state.list is Resource.Success && state.list.hasMore
             // The loading row shows both on first load and while a successful result refreshes.
-            adapter.setNetworkState(LoadingState(isLoading))
+            adapter.setNetworkState(DestinationListConfig(isLoading))
             // Items are replaced only on success, so a Loading or failed state keeps the last
             // shown list.
             if (state.list is Resource.Success) {
@@ -106,30 +95,35 @@ class SetupMevoFragment :
             Event.Reset -> {
                 showNetworkSettingsError()
             }
-            is Event.RequestConfirmation -> {
-                // Confirm and cancel are both forwarded to the view model so it can resume or drop
-                // the pending step.
-                autoClosable(showConfirmationDialog(event.message,
-                        { viewModel.confirm() },
-                        { viewModel.cancelConfirmation() }))
+            // LEFT OUT until the view model has Event.RequestConfirmation, confirm() and cancelConfirmation()
+            // (nothing in the tree posts such an event):
+            // is Event.RequestConfirmation -> {
+            //     // Confirm and cancel are both forwarded to the view model so it can resume or drop
+            //     // the pending step.
+            //     autoClosable(showConfirmationDialog(event.message,
+            //             { viewModel.confirm() },
+            //             { viewModel.cancelConfirmation() }))
+            // }
+            // The camera asks for its password: the view model loads the networks again with it.
+            is Event.RequestMevoPassword -> {
+                autoClosable(showPasswordProtectedDialog(event.mevoName,
+                        { password, remember -> viewModel.loadNetworks(password, remember) }, {}))
             }
             is Event.RequestWifiPassword -> {
                 val networkName = event.item.name
-                val positiveAction: (String) -> Unit = { password ->
-                    viewModel.joinNetwork(event.item, password)
-                }
+                val positiveAction: (String) -> Unit = SetupPasswordHandler(this, event)
                 val cancelAction: () -> Unit = {}
                 // Inflated before the dialog is built so the positive-button lambda can read the
                 // password field when clicked.
                 val customViewBinding = DialogRequestWifiPasswordBinding.inflate(layoutInflater)
                 val dialog = createAlertDialog(
                         title = getString(R.string.enter_password_for, networkName),
-                        positiveButton = R.string.join,
-                        onPositiveButtonClick = {
+                        positiveButtonRes = R.string.join,
+                        positiveAction = {
                             positiveAction(customViewBinding.inputEditText.text.toString())
                         },
-                        negativeButton = R.string.cancel,
-                        onNegativeButtonClick = { it.cancel() },
+                        negativeButtonRes = R.string.cancel,
+                        negativeAction = { it.cancel() },
                         onCancel = { cancelAction() })
                 dialog.setView(customViewBinding.root)
                 // Focus and the keyboard are requested before show so the user can type the
@@ -140,68 +134,71 @@ class SetupMevoFragment :
                 // than outliving it.
                 autoClosable(dialog)
             }
-            is Event.RequestWifiEnterpriseData -> {
-                val networkSpec = event.item
-                val positiveAction: (EapMethod, Phase2Method, String, String) -> Unit =
-                        { eapMethod, phase2Method, userName, password ->
-                            viewModel.joinEnterpriseNetwork(event.item, eapMethod, phase2Method, userName, password)
-                        }
-                val cancelAction: () -> Unit = {}
-
-                val eapMethodsAdapter = createDropdownAdapter(eapMethods.map { getString(it.second) })
-                val phase2ForPeapAdapter = createDropdownAdapter(phase2ForPeap.map { getString(it.second) })
-                val phase2ForTtlsAdapter = createDropdownAdapter(phase2ForTtls.map { getString(it.second) })
-
-                val customViewBinding = DialogRequestWifiEnterpriseDataBinding.inflate(layoutInflater)
-
-                // These defaults must match the initial spinner contents set below (PEAP and the
-                // first PEAP phase 2 option); a join without touching either spinner sends these
-                // values.
-                var enterpriseMode: EapMethod = EapMethod.PEAP
-                var enterprisePhase2Mode: Phase2Method = Phase2Method.NONE
-
-                customViewBinding.enterpriseModeSpinner.setAdapter(eapMethodsAdapter)
-                // Shows the first EAP entry to match the PEAP default; this relies on PEAP being
-                // the first entry of eapMethods.
-                customViewBinding.enterpriseModeSpinner.setText(eapMethods.first().second)
-                // Changing the EAP method resets phase 2 to the first option of the matching list,
-                // so the stored phase 2 value always belongs to the list the spinner shows.
-                customViewBinding.enterpriseModeSpinner.setOnItemClickListener { _, _, position, _ ->
-                    enterpriseMode = eapMethods[position].first
-                    // Each EAP method offers its own set of phase 2 methods
-                    val phase2Options = if (enterpriseMode == EapMethod.PEAP) phase2ForPeap else phase2ForTtls
-                    val phase2Adapter =
-                            if (enterpriseMode == EapMethod.PEAP) phase2ForPeapAdapter else phase2ForTtlsAdapter
-                    enterprisePhase2Mode = phase2Options.first().first
-                    customViewBinding.enterprisePhase2Spinner.setAdapter(phase2Adapter)
-                    customViewBinding.enterprisePhase2Spinner.setText(phase2Options.first().second)
-                }
-                // Starts with the PEAP phase 2 list because PEAP is the initial EAP method.
-                customViewBinding.enterprisePhase2Spinner.setAdapter(phase2ForPeapAdapter)
-                customViewBinding.enterprisePhase2Spinner.setText(phase2ForPeap.first().second)
-                // The position indexes whichever phase 2 list currently backs the spinner, chosen
-                // by the same PEAP test as the EAP listener so the two stay in step.
-                customViewBinding.enterprisePhase2Spinner.setOnItemClickListener { _, _, position, _ ->
-                    val phase2Options = if (enterpriseMode == EapMethod.PEAP) phase2ForPeap else phase2ForTtls
-                    enterprisePhase2Mode = phase2Options[position].first
-                }
-
-                val dialog = createAlertDialog(
-                        title = getString(R.string.enter_data_for_network, networkSpec.networkId),
-                        positiveButton = R.string.join,
-                        onPositiveButtonClick = {
-                            positiveAction(enterpriseMode,
-                                    enterprisePhase2Mode,
-                                    customViewBinding.userEditText.text.toString(),
-                                    customViewBinding.passwordEditText.text.toString())
-                        },
-                        negativeButton = R.string.cancel,
-                        onNegativeButtonClick = { it.cancel() },
-                        onCancel = { cancelAction() })
-                dialog.setView(customViewBinding.root)
-                dialog.show()
-                autoClosable(dialog)
-            }
+            // LEFT OUT until EapMethod, Phase2Method, DialogRequestWifiEnterpriseDataBinding, createDropdownAdapter and the
+            // view model's joinEnterpriseNetwork exist (none is in the tree); an enterprise network shows no dialog meanwhile.
+            // is Event.RequestWifiEnterpriseData -> {
+            //     val networkSpec = event.item
+            //     val positiveAction: (EapMethod, Phase2Method, String, String) -> Unit =
+            //             { eapMethod, phase2Method, userName, password ->
+            //                 viewModel.joinEnterpriseNetwork(event.item, eapMethod, phase2Method, userName, password)
+            //             }
+            //     val cancelAction: () -> Unit = {}
+            //
+            //     val eapMethodsAdapter = createDropdownAdapter(eapMethods.map { getString(it.second) })
+            //     val phase2ForPeapAdapter = createDropdownAdapter(phase2ForPeap.map { getString(it.second) })
+            //     val phase2ForTtlsAdapter = createDropdownAdapter(phase2ForTtls.map { getString(it.second) })
+            //
+            //     val customViewBinding = DialogRequestWifiEnterpriseDataBinding.inflate(layoutInflater)
+            //
+            //     // These defaults must match the initial spinner contents set below (PEAP and the
+            //     // first PEAP phase 2 option); a join without touching either spinner sends these
+            //     // values.
+            //     var enterpriseMode: EapMethod = EapMethod.PEAP
+            //     var enterprisePhase2Mode: Phase2Method = Phase2Method.NONE
+            //
+            //     customViewBinding.enterpriseModeSpinner.setAdapter(eapMethodsAdapter)
+            //     // Shows the first EAP entry to match the PEAP default; this relies on PEAP being
+            //     // the first entry of eapMethods.
+            //     customViewBinding.enterpriseModeSpinner.setText(eapMethods.first().second)
+            //     // Changing the EAP method resets phase 2 to the first option of the matching list,
+            //     // so the stored phase 2 value always belongs to the list the spinner shows.
+            //     customViewBinding.enterpriseModeSpinner.setOnItemClickListener { _, _, position, _ ->
+            //         enterpriseMode = eapMethods[position].first
+            //         // Each EAP method offers its own set of phase 2 methods
+            //         val phase2Options = if (enterpriseMode == EapMethod.PEAP) phase2ForPeap else phase2ForTtls
+            //         val phase2Adapter =
+            //                 if (enterpriseMode == EapMethod.PEAP) phase2ForPeapAdapter else phase2ForTtlsAdapter
+            //         enterprisePhase2Mode = phase2Options.first().first
+            //         customViewBinding.enterprisePhase2Spinner.setAdapter(phase2Adapter)
+            //         customViewBinding.enterprisePhase2Spinner.setText(phase2Options.first().second)
+            //     }
+            //     // Starts with the PEAP phase 2 list because PEAP is the initial EAP method.
+            //     customViewBinding.enterprisePhase2Spinner.setAdapter(phase2ForPeapAdapter)
+            //     customViewBinding.enterprisePhase2Spinner.setText(phase2ForPeap.first().second)
+            //     // The position indexes whichever phase 2 list currently backs the spinner, chosen
+            //     // by the same PEAP test as the EAP listener so the two stay in step.
+            //     customViewBinding.enterprisePhase2Spinner.setOnItemClickListener { _, _, position, _ ->
+            //         val phase2Options = if (enterpriseMode == EapMethod.PEAP) phase2ForPeap else phase2ForTtls
+            //         enterprisePhase2Mode = phase2Options[position].first
+            //     }
+            //
+            //     val dialog = createAlertDialog(
+            //             title = getString(R.string.enter_data_for_network, networkSpec.networkId),
+            //             positiveButton = R.string.join,
+            //             onPositiveButtonClick = {
+            //                 positiveAction(enterpriseMode,
+            //                         enterprisePhase2Mode,
+            //                         customViewBinding.userEditText.text.toString(),
+            //                         customViewBinding.passwordEditText.text.toString())
+            //             },
+            //             negativeButton = R.string.cancel,
+            //             onNegativeButtonClick = { it.cancel() },
+            //             onCancel = { cancelAction() })
+            //     dialog.setView(customViewBinding.root)
+            //     dialog.show()
+            //     autoClosable(dialog)
+            // }
+            is Event.RequestWifiEnterpriseData -> {}
 
             is Event.ShowWifiNetworkMenu -> {
                 val networkSpec = event.item
@@ -215,12 +212,11 @@ class SetupMevoFragment :
                     // A null background drops the default window frame so only the inflated layout
                     // shows.
                     setBackgroundDrawable(null)
-                    contentView.findViewById<View>(R.id.forgetNetwork).setOnClickListener {
-                        viewModel.forgetNetwork(networkSpec)
-                        dismiss()
-                    }
+                    contentView.findViewById<View>(R.id.forgetNetwork)!!.setOnClickListener(
+                            ForgetNetworkClickListener(this@SetupMevoFragment, networkSpec, this))
                     isOutsideTouchable = true
-                    elevation = getDimen(R.dimen.popup_elevation).toFloat()
+                    // LEFT OUT until R.dimen.popup_elevation (claimed by lane scenes) lands:
+                    // elevation = getDimen(R.dimen.popup_elevation).toFloat()
                 }
                 wifiNetworkListMenu.showAsDropDown(anchorView)
             }
@@ -281,12 +277,12 @@ class SetupMevoFragment :
 
                 autoClosable(showAlertDialog(errorTitle,
                         errorDescription,
-                        positiveButton = R.string.ok,
-                        onPositiveButtonClick = {},
-                        negativeButton = if (hasActionNegative) R.string.try_again else -1,
-                        onNegativeButtonClick = {
+                        positiveButtonRes = R.string.ok,
+                        positiveAction = {},
+                        negativeButtonRes = if (hasActionNegative) R.string.try_again else -1,
+                        negativeAction = {
                             if (hasActionNegative) {
-                                viewModel.tryAgain(event)
+                                viewModel.connectToWifiWithPassword(event.item, event.password)
                             }
                         }))
 
@@ -313,10 +309,10 @@ class SetupMevoFragment :
         autoClosable(showAlertDialog(
                 R.string.unable_to_load_network_settings_title,
                 R.string.unable_to_open_network_settings_message,
-                positiveButton = R.string.retry,
-                onPositiveButtonClick = { viewModel.connect() },
-                negativeButton = R.string.cancel,
-                onNegativeButtonClick = { navigate(NavigateBack) }))
+                positiveButtonRes = R.string.retry,
+                positiveAction = { viewModel.connect() },
+                negativeButtonRes = R.string.cancel,
+                negativeAction = { viewModel.dispatch(ProductionAction.ProductionCommand.NavigateBack) }))
     }
 
 }

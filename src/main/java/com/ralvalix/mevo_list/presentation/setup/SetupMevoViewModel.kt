@@ -35,7 +35,7 @@ class SetupMevoViewModel(
         private val connectMevoToWifiUseCase: MevoNetworkUpdater,
         val forgetMevoNetworkUseCase: MevoRepositories,
         private val saveWifiCredentialsUseCase: StorageHolder,
-        private val refreshListUseCase: MevoDependencies2
+        val refreshListUseCase: MevoDependencies2
 ) : BaseViewModel() {
 
     val viewState: LiveData<ViewState> = SettableLiveData(ViewState())
@@ -51,10 +51,10 @@ class SetupMevoViewModel(
     )
 
     sealed class Event {
-        data class RequestWifiPassword(val mevoNetworkListItem: StatefulItem) : Event()
+        data class RequestWifiPassword(val item: StatefulItem) : Event()
         data class RequestMevoPassword(val mevoId: String, val mevoName: String) : Event()
         data class ConnectToNetworkError(val error: Throwable, val item : StatefulItem, val password: String) : Event()
-        data class RequestWifiEnterpriseData(val mevoNetworkListItem : WifiMevoNetworkListItem) : Event()
+        data class RequestWifiEnterpriseData(val item : WifiMevoNetworkListItem) : Event()
         data class ShowWifiNetworkMenu(val item: WifiMevoNetworkListItem, val anchor: View) : Event()
         object Reset : Event()
     }

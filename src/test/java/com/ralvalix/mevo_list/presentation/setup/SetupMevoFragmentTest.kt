@@ -1,0 +1,98 @@
+package com.ralvalix.mevo_list.presentation.setup
+
+import android.content.DialogInterface
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import ble.ShadowBleLink
+import camera.CameraStandIn
+import com.bridalio.mevo.client.model.Mevo
+import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.multicam.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import testenv.awaitUntil
+import testenv.meetCameraRequirements
+import testenv.serveDiscoveryService
+import unnamed.CameraRepository
+import unnamed.MevoBrowserController
+import unnamed.ProductionAction
+
+/**
+ * The camera's Wi-Fi setup screen, opened from the main screen by the camera list's setup command:
+ * its rows come from the camera over the BLE link (stand-in), and joining a network from the
+ * password dialog sends it to the camera.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowBleLink::class])
+class SetupMevoFragmentTest {
+
+    private val mac = "AA:BB:CC:00:11:33"
+    private val serial = "SI0000054321"
+    private val camera = CameraStandIn().start(0)
+
+    @After
+    fun stop() {
+        ShadowBleLink.CAMERAS.clear()
+        camera.stop()
+    }
+
+    private fun openSetupScreen(): SetupMevoFragment {
+        meetCameraRequirements()
+        serveDiscoveryService()
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().contentResolver,
+            android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        camera.settings["serial_number"] = serial
+        camera.scannedNetworks.add(mutableMapOf("ssid" to "Home", "frequency" to 1, "signal" to 60, "security" to 2))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val koin = GlobalContext.get()
+        val listed = koin.get<CameraRepository>().getCameras().test()
+        koin.get<MevoBrowserController>().devicesSubject.onNext(listOf(Mevo().apply { serialNumber = serial; name = "Desk"; macAddress = mac }))
+        listed.awaitCount(1)
+
+        activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.SetupMevo(serial))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        assertEquals(R.id.setupMevoFragment, activity.navigationEventHandler.findRootNavController()!!.currentDestination!!.id)
+        awaitUntil { host.childFragmentManager.primaryNavigationFragment is SetupMevoFragment }
+        return host.childFragmentManager.primaryNavigationFragment as SetupMevoFragment
+    }
+
+    @Test
+    fun aNetworkJoinedFromThePasswordDialogIsSentToTheCamera() {
+        ShadowBleLink.CAMERAS[mac] = camera.port
+        val fragment = openSetupScreen()
+        val list: RecyclerView = fragment.binding.networkRecyclerView
+        val home = { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .firstOrNull { (it as? unnamed.NetworkViewHolder)?.binding?.networkTitle?.text == "Home" } }
+        awaitUntil { home() != null }
+
+        // Tapping the secured network asks for its password; Join sends it to the camera.
+        home()!!.itemView.performClick()
+        awaitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.inputEditText)!!.setText("home-pass")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        awaitUntil { camera.preferredNetworks.any { it["ssid"] == "Home" && it["password"] == "home-pass" } }
+        awaitUntil { fragment.viewModel.viewState.value!!.canMoveOn }
+    }
+
+    @Test
+    fun aCameraOutOfBleRangeShowsTheNetworkSettingsError() {
+        // No BLE link answers for the camera's MAC.
+        openSetupScreen()
+        awaitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(dialog.context.getString(R.string.unable_to_open_network_settings_message),
+                dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+}
