@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Forwards every normalized rect to the view model as a CancelCropMoveResult UI event.
  */
-private class CropRectConsumer(private val viewModel: MevoCropViewModel) : Consumer<NormalizedRect> {
+internal class CropRectConsumer(private val viewModel: MevoCropViewModel) : Consumer<NormalizedRect> {
     override fun accept(normalizedRect: NormalizedRect) {
         viewModel.uiEvents.castAndSetEvent(CropEvent.CancelCropMoveResult(normalizedRect))
     }

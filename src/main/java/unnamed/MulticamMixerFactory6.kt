@@ -14,7 +14,7 @@ object MulticamMixerFactory6 : Function2<KoinScope, ParametersHolder, MulticamHo
         val cameraManager = scope.get<CameraManager>()
         val multicamMixer = scope.get<MulticamMixer>()
         return MulticamHolder(
-            cameraManager = cameraManager,
+            multiCameraController = cameraManager,
             multicamMixer = multicamMixer
         )
     }

@@ -14,6 +14,10 @@ class SceneListProvider2(
         observeAllScenesUseCase.getScenes()
             .flatMap(FirstSceneMapper, false, Int.MAX_VALUE)
 
+    /** The program output scene (id 65535) while it is in the scene list. */
+    fun execute(): Observable<List<Scene>> =
+        observeAllScenesUseCase.getScenes().map { scenes -> scenes.filter { it.id == 65535 } }
+
     object FirstSceneMapper : Mapper<List<Scene>, Observable<GlScene>> {
         // Returns an empty observable when no identified scene has that id, so nothing is emitted.
         override fun apply(list: List<Scene>): Observable<GlScene> =

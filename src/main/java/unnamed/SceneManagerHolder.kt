@@ -7,4 +7,7 @@ import com.ralvalix.ce.ui.SceneManager
  */
 class SceneManagerHolder(
     val sceneManager: SceneManager
-)
+) {
+    /** Emits each time the scenes' frames are drawn. */
+    operator fun invoke() = sceneManager.observeFrameDrawn()
+}

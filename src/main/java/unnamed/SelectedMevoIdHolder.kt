@@ -3,6 +3,6 @@ package unnamed
 /**
  * Holds only the use case; no other state is kept here.
  */
-internal class SelectedMevoIdHolder(
+class SelectedMevoIdHolder(
     private val observeSelectedMevoIdUseCase: ObserveSelectedMevoIdUseCase,
 )

@@ -13,7 +13,7 @@ object SettingsServiceFactory : Function2<KoinScope, ParametersHolder, ScenesObs
     override fun invoke(scope: KoinScope, params: ParametersHolder): ScenesObserverHolder {
         val sceneListUseCase = scope.get<SceneListUseCase>()
         return ScenesObserverHolder(
-            sceneListUseCase = sceneListUseCase,
+            observeAllScenesUseCase = sceneListUseCase,
         )
     }
 }

@@ -10,32 +10,34 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import unnamed.AddFfovOutputSceneUseCase
+import unnamed.SceneRepositoryHolder as AddFfovOutputSceneUseCase
+import com.bridalio.utils.NormalizedRect
 import unnamed.AddStaticShotUseCase
-import unnamed.CancelCropMoveUseCase
+import unnamed.CameraControllerHolder as CancelCropMoveUseCase
 import unnamed.CropEvent
+import unnamed.CropRectConsumer
 import unnamed.CropSettingsViewState
-import unnamed.CutCropUseCase
+import unnamed.MultiCameraControllerHolder as CutCropUseCase
 import unnamed.DeleteStaticShotUseCase
 import unnamed.Event
-import unnamed.GetDevSettingsUseCase
-import unnamed.GetMevoCropSettingsUseCase
+import unnamed.DevSettingsSource as GetDevSettingsUseCase
+import unnamed.MevoSettingsHolder2 as GetMevoCropSettingsUseCase
 import unnamed.Logger
 import unnamed.MevoPositionRequest
-import unnamed.MevoVideoFormatUseCase
-import unnamed.MoveCropUseCase
+import unnamed.MevoSettingsUseCaseHolder as MevoVideoFormatUseCase
+import unnamed.MultiCameraControllerHolder2 as MoveCropUseCase
 import unnamed.ObserveCropSettingsUseCase
-import unnamed.ObserveFfovOutputSceneUseCase
-import unnamed.ObserveFrameDrawnUseCase
-import unnamed.ObserveMevoConnectionStateUseCase
-import unnamed.ObservePgmOutputSceneUseCase
-import unnamed.ObserveStaticShotsUseCase
+import unnamed.ScenesObserverHolder as ObserveFfovOutputSceneUseCase
+import unnamed.SceneManagerHolder as ObserveFrameDrawnUseCase
+import unnamed.MevoInputFlowUseCase as ObserveMevoConnectionStateUseCase
+import unnamed.SceneListProvider2 as ObservePgmOutputSceneUseCase
+import unnamed.StaticShotSelection as ObserveStaticShotsUseCase
 import unnamed.RemoveFfovOutputSceneUseCase
 import unnamed.Resource
 import unnamed.SharedCropSettings
-import unnamed.StartFfovUseCase
-import unnamed.StopFfovUseCase
-import unnamed.UpdateStaticShotUseCase
+import unnamed.MultiCameraDependencies as StartFfovUseCase
+import unnamed.MulticamHolder as StopFfovUseCase
+import unnamed.StaticShotHolder as UpdateStaticShotUseCase
 import unnamed.castAndSet
 import unnamed.castAndSetEvent
 import unnamed.onIoToMain
@@ -121,13 +123,13 @@ class MevoCropViewModel(
             .map { it.isNotEmpty() },
         getPgmOutputSceneUseCase.execute()
             .map { it.isNotEmpty() },
-        getDevSettingsUseCase.execute()
+        getDevSettingsUseCase.getSettings()
             .toObservable(),
         { isFfovOutputShown, isPgmOutputShown, devSettings ->
             CropSettingsViewState(
                 isFfovOutputShown = isFfovOutputShown,
                 isPgmOutputShown = isPgmOutputShown,
-                isDebugEnabled = devSettings.isCropDebugEnabled
+                isDebugEnabled = devSettings.showCropPreview
             )
         }
     )
@@ -182,6 +184,33 @@ class MevoCropViewModel(
                     copy(initialSettings = settings)
                 }
             }
+    }
+
+    /** Cuts the camera's crop to the rect at once. */
+    fun cutCrop(rect: NormalizedRect) {
+        cutCropUseCase.execute(mevoId, rect)
+            .subscribeSafe()
+            .addTo(compositeDisposable)
+    }
+
+    /** Moves the camera's crop along the path. */
+    fun moveCrop(path: List<NormalizedRect>) {
+        moveCropUseCase.execute(mevoId, path)
+            .subscribeSafe()
+            .addTo(compositeDisposable)
+    }
+
+    /** Stops the camera's crop move; the view gets the crop it stopped at. */
+    fun cancelCropMove(delayFrames: Int) {
+        cancelCropMoveUseCase.execute(mevoId, delayFrames)
+            .onIoToMain()
+            .subscribe(CropRectConsumer(this), Logger::e)
+            .addTo(compositeDisposable)
+    }
+
+    /** The camera is gone: the crop screen closes. */
+    private fun handleDisconnected() {
+        uiEvents.castAndSetEvent(CropEvent.Dismissed)
     }
 
     override fun onStop() {
