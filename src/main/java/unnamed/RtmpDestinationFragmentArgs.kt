@@ -1,10 +1,11 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 data class RtmpDestinationFragmentArgs(
     val destinationId: String = "\"\""
-) : bh {
+) : NavArgs {
 
     companion object {
 

@@ -17,13 +17,15 @@ import com.ralvalix.multicam.R
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Index numbers into bindings must match sViewsWithIds and the layout's bound view order; 4 is the
  * count of observed fields.
  */
-open class RtmpDestinationFragmentBinding private constructor(
-    component: mc,
+internal open class RtmpDestinationFragmentBinding private constructor(
+    component: mc?,
     root: View,
     bindings: Array<Any?>
 ) : DestinationBindingBase(
@@ -39,9 +41,9 @@ open class RtmpDestinationFragmentBinding private constructor(
     bindings[2] as TextInputLayout,
     bindings[9] as MaterialToolbar,
     bindings[12] as TextView
-), BindingClickListener.Listener {
+) {
 
-    constructor(component: mc, root: View) :
+    constructor(component: mc?, root: View) :
             this(component, root, ViewDataBinding.mapBindings(component, root, 13, null, sViewsWithIds))
 
     /**
@@ -105,13 +107,13 @@ open class RtmpDestinationFragmentBinding private constructor(
         streamKeyLayout.setTag(null)
         titleLayout.setTag(null)
         root.setTag(R.id.dataBinding, this)
-        saveClickListener = BindingClickListener(this, 1)
-        deleteClickListener = BindingClickListener(this, 2)
-        j()
+        saveClickListener = View.OnClickListener { onBindingClick(1, it) }
+        deleteClickListener = View.OnClickListener { onBindingClick(2, it) }
+        invalidateAll()
     }
 
     // click callbacks: 1 saves, 2 deletes
-    final override fun onBindingClick(sourceId: Int, view: View?) {
+    fun onBindingClick(sourceId: Int, view: View?) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 val model = viewModel
@@ -119,14 +121,10 @@ open class RtmpDestinationFragmentBinding private constructor(
                     val deleteUseCase = model.deleteRtmpDestination
                     val id = model.getDestination().id
                     val completable: Completable =
-                        deleteUseCase.repository.remove(id).h(DeleteCompleteAction(model))
-                    val disposable: Disposable = jw5.f(
-                        Extensions.observeOnMain(Extensions.subscribeOnIo(completable)),
-                        DeleteErrorHandler.INSTANCE,
-                        null,
-                        2
-                    )
-                    OutlineSupport.addTo(disposable, "\$this\$addTo", model.compositeDisposable, "compositeDisposable", disposable)
+                        deleteUseCase.rtmpDestinationRepository.remove(id)
+                    val disposable: Disposable = completable.subscribeOnIo().observeOnMain()
+                        .subscribeBy(onError = Timber::e, onComplete = { model.dispatch(ConfirmAction) })
+                    disposable.addTo(model.compositeDisposable)
                 }
             }
         } else {
@@ -137,20 +135,22 @@ open class RtmpDestinationFragmentBinding private constructor(
                 val validateUseCase = model.validateRtmpDestination
                 // Validation runs first; its result decides whether saving continues, then errors
                 // are resumed and completion is handled.
-                val source = ValidateDestinationOnSubscribe<Any>(validateUseCase, destination)
-                val single: Single<Any> = rt5(source)
-                val validationHandler = SaveValidationHandler(model)
-                val completable: Completable = single.i(SaveValidationMapper(validationHandler))
-                    .l(SaveDestinationFunction(model, destination))
-                    .m(SaveErrorResume(model))
-                    .h(SaveCompleteAction(model))
-                val disposable: Disposable = jw5.f(
-                    Extensions.observeOnMain(Extensions.subscribeOnIo(completable)),
-                    SaveErrorHandler.INSTANCE,
-                    null,
-                    2
-                )
-                OutlineSupport.addTo(disposable, "\$this\$addTo", model.compositeDisposable, "compositeDisposable", disposable)
+                val source = UrlCheckSingle(validateUseCase, destination)
+                val single: Single<StreamFormValidator.Result> = Single.create(source)
+                val completable: Completable = single.map { result ->
+                    // Each field's error shows until it validates; saving goes on only when all do.
+                    model.uiState.castAndPost(model.uiState.value!!.copy(
+                        isTitleValid = result.titleValid, isUrlValid = result.urlValid, isStreamKeyValid = result.keyValid))
+                    result.titleValid && result.urlValid && result.keyValid
+                }
+                    .flatMapCompletable { valid ->
+                        if (!valid) Completable.never()
+                        else model.addOrUpdateRtmpDestination.repository.saveDestination(destination)
+                            .flatMapCompletable(SaveErrorHandler<Any, Any>(model))
+                    }
+                val disposable: Disposable = completable.subscribeOnIo().observeOnMain()
+                    .subscribeBy(onError = Timber::e, onComplete = { model.dispatch(ConfirmAction) })
+                disposable.addTo(model.compositeDisposable)
             }
         }
     }
@@ -160,7 +160,7 @@ open class RtmpDestinationFragmentBinding private constructor(
      * next pass. Bits 0x1 stream key, 0x2 ui state, 0x4 url, 0x8 title, 0x10 view model, 0x20
      * listeners.
      */
-    public override fun e() {
+    override fun executeBindings() {
         val dirtyFlags: Long = synchronized(this) {
             val flags = this.mDirtyFlags
             this.mDirtyFlags = 0L
@@ -182,14 +182,14 @@ open class RtmpDestinationFragmentBinding private constructor(
             if ((dirtyFlags and 0x31L) != 0L) {
                 val streamKey = model?.streamKey
                 // Registers the observable under local id 0 so its changes reach n().
-                u(0, streamKey)
-                streamKeyValue = streamKey?.d()
+                updateLiveDataRegistration(0, streamKey)
+                streamKeyValue = streamKey?.value
             }
 
             if ((dirtyFlags and 0x32L) != 0L) {
                 val uiState = model?.uiState
-                u(1, uiState)
-                val state = uiState?.d()
+                updateLiveDataRegistration(1, uiState)
+                val state = uiState?.value
                 var titleValid = false
                 var urlValid = false
                 var streamKeyValid = false
@@ -211,14 +211,14 @@ open class RtmpDestinationFragmentBinding private constructor(
 
             if ((dirtyFlags and 0x34L) != 0L) {
                 val rtmpUrl = model?.rtmpUrl
-                u(2, rtmpUrl)
-                urlValue = rtmpUrl?.d()
+                updateLiveDataRegistration(2, rtmpUrl)
+                urlValue = rtmpUrl?.value
             }
 
             if ((dirtyFlags and 0x38L) != 0L) {
                 val title = model?.title
-                u(3, title)
-                titleValue = title?.d()
+                updateLiveDataRegistration(3, title)
+                titleValue = title?.value
             }
         }
 
@@ -233,23 +233,11 @@ open class RtmpDestinationFragmentBinding private constructor(
 
         // Error text shows when the matching flag is true.
         if ((dirtyFlags and 0x32L) != 0L) {
-            Extensions.setVisible(this.deleteButton, isDeleteVisible)
-            Extensions.setError(
-                urlLayout,
-                urlLayout.resources.getString(R.string.error_invalid_url),
-                urlError
-            )
-            Extensions.setVisible(this.streamKeyLayout, streamKeyVisible)
-            Extensions.setError(
-                streamKeyLayout,
-                streamKeyLayout.resources.getString(R.string.error_invalid_stream_key),
-                streamKeyError
-            )
-            Extensions.setError(
-                titleLayout,
-                titleLayout.resources.getString(R.string.error_invalid_title),
-                titleError
-            )
+            this.deleteButton.visibleOrGone(isDeleteVisible)
+            urlLayout.error = if (urlError) urlLayout.resources.getString(R.string.error_invalid_url) else null
+            this.streamKeyLayout.visibleOrGone(streamKeyVisible)
+            streamKeyLayout.error = if (streamKeyError) streamKeyLayout.resources.getString(R.string.error_invalid_stream_key) else null
+            titleLayout.error = if (titleError) titleLayout.resources.getString(R.string.error_invalid_title) else null
         }
 
         if ((dirtyFlags and 0x38L) != 0L) {
@@ -265,23 +253,23 @@ open class RtmpDestinationFragmentBinding private constructor(
         }
     }
 
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             // True while any rebind is still pending.
             return if (mDirtyFlags != 0L) true else false
         }
     }
 
-    override fun j() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Overwrites rather than ORs, requesting only the listener attachment pass.
             mDirtyFlags = 32L
         }
-        q()
+        requestRebind()
     }
 
     // observer
-    public override fun n(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = when (localFieldId) {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = when (localFieldId) {
         0 -> onChangeViewModelStreamKey(`object`, fieldId)
         1 -> onChangeViewModelUiState(`object`, fieldId)
         2 -> onChangeViewModelRtmpUrl(`object`, fieldId)
@@ -342,7 +330,7 @@ open class RtmpDestinationFragmentBinding private constructor(
         else -> false
     }
 
-    override fun t(variableId: Int, variable: Any?): Boolean = when (variableId) {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = when (variableId) {
         // 20 is the view model variable id, also reported through c(20).
         20 -> {
             setViewModel(variable as RtmpDestinationViewModel?)
@@ -357,8 +345,8 @@ open class RtmpDestinationFragmentBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
-        c(20)
-        q()
+        notifyPropertyChanged(20)
+        requestRebind()
     }
 
     companion object {

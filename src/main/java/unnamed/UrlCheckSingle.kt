@@ -8,18 +8,18 @@ import io.reactivex.SingleEmitter
 internal class UrlCheckSingle(
     private val validator: StreamFormValidator,
     private val request: RtmpDestination
-) : bm5<StreamFormValidator.ValidationResult> {
+) : bm5<StreamFormValidator.Result> {
 
     /**
      * All three validations run synchronously and always emit a single success. Validation
      * failures are carried inside the result, never signalled through onError.
      */
-    override fun subscribe(emitter: SingleEmitter<StreamFormValidator.ValidationResult>) {
-        val titleInvalidRes = validator.nonEmptyValidator.validate(request.title)
+    override fun subscribe(emitter: SingleEmitter<StreamFormValidator.Result>) {
+        val titleInvalidRes = validator.nonEmptyValidator.isValid(request.title)
         val urlInvalidRes = validator.rtmpUrlValidator.validate(request.rtmpUrl)
-        val keyInvalidRes = validator.nonEmptyValidator.validate(request.streamKey)
+        val keyInvalidRes = validator.nonEmptyValidator.isValid(request.streamKey)
         emitter.onSuccess(
-            StreamFormValidator.ValidationResult(
+            StreamFormValidator.Result(
                 titleInvalidRes,
                 urlInvalidRes,
                 keyInvalidRes

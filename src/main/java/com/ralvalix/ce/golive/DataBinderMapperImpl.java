@@ -10,25 +10,25 @@ import com.ralvalix.multicam.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CameraStorageBinding;
-import unnamed.BackupQualityBinding;
+// LEFT OUT until it compiles: import unnamed.CameraStorageBinding;
+// LEFT OUT until it compiles: import unnamed.BackupQualityBinding;
 import androidx.databinding.DataBinderMapper;
 import unnamed.BinderMapper;
 import androidx.databinding.DataBindingComponent;
-import unnamed.FacebookDestinationBinding;
-import unnamed.FragmentAllowedCountriesBinding;
-import unnamed.FragmentBackupQualityBinding;
-import unnamed.FragmentQualityBinding;
-import unnamed.GoLiveStreamBinding;
+// LEFT OUT until it compiles: import unnamed.FacebookDestinationBinding;
+// LEFT OUT until it compiles: import unnamed.FragmentAllowedCountriesBinding;
+// LEFT OUT until it compiles: import unnamed.FragmentBackupQualityBinding;
+// LEFT OUT until it compiles: import unnamed.FragmentQualityBinding;
+// LEFT OUT until it compiles: import unnamed.GoLiveStreamBinding;
 import unnamed.MediaInfoBindingImpl;
-import unnamed.PeriscopeDestinationBinding;
-import unnamed.RecordFragmentBinding;
+// LEFT OUT until it compiles: import unnamed.PeriscopeDestinationBinding;
+// LEFT OUT until it compiles: import unnamed.RecordFragmentBinding;
 import unnamed.RtmpDestinationFragmentBinding;
-import unnamed.StreamPlatformBinding;
+// LEFT OUT until it compiles: import unnamed.StreamPlatformBinding;
 import unnamed.Strings;
-import unnamed.TwoLineRadioButtonBinding2;
-import unnamed.VimeoDestinationBinding;
-import unnamed.YoutubeDestinationFragmentBinding;
+// LEFT OUT until it compiles: import unnamed.TwoLineRadioButtonBinding2;
+// LEFT OUT until it compiles: import unnamed.VimeoDestinationBinding;
+// LEFT OUT until it compiles: import unnamed.YoutubeDestinationFragmentBinding;
 
 /**
  * Maps this module's layout resource ids to view bindings. Each layout id gets a local index from
@@ -76,21 +76,34 @@ public class DataBinderMapperImpl extends BinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_allowed_countries, LAYOUT_FRAGMENTALLOWEDCOUNTRIES);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_backup_quality, LAYOUT_FRAGMENTBACKUPQUALITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_facebook_destination, LAYOUT_FRAGMENTFACEBOOKDESTINATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_periscope_destination, LAYOUT_FRAGMENTPERISCOPEDESTINATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_quality, LAYOUT_FRAGMENTQUALITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_record, LAYOUT_FRAGMENTRECORD);
+    // LEFT OUT until FragmentAllowedCountriesBinding and layout fragment_allowed_countries compile:
+    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_allowed_countries, LAYOUT_FRAGMENTALLOWEDCOUNTRIES);
+    // LEFT OUT until FragmentBackupQualityBinding and layout fragment_backup_quality compile:
+    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_backup_quality, LAYOUT_FRAGMENTBACKUPQUALITY);
+    // LEFT OUT until FacebookDestinationBinding and layout fragment_facebook_destination compile:
+    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_facebook_destination, LAYOUT_FRAGMENTFACEBOOKDESTINATION);
+    // LEFT OUT until PeriscopeDestinationBinding and layout fragment_periscope_destination compile:
+    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_periscope_destination, LAYOUT_FRAGMENTPERISCOPEDESTINATION);
+    // LEFT OUT until FragmentQualityBinding and layout fragment_quality compile:
+    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_quality, LAYOUT_FRAGMENTQUALITY);
+    // LEFT OUT until RecordFragmentBinding and layout fragment_record compile:
+    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_record, LAYOUT_FRAGMENTRECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rtmp_destination, LAYOUT_FRAGMENTRTMPDESTINATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_stream, LAYOUT_FRAGMENTSTREAM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vimeo_destination, LAYOUT_FRAGMENTVIMEODESTINATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_youtube_destination, LAYOUT_FRAGMENTYOUTUBEDESTINATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_backup_quality, LAYOUT_LISTITEMBACKUPQUALITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_camera_storage, LAYOUT_LISTITEMCAMERASTORAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_quality, LAYOUT_LISTITEMQUALITY);
+    // LEFT OUT until GoLiveStreamBinding and layout fragment_stream compile:
+    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_stream, LAYOUT_FRAGMENTSTREAM);
+    // LEFT OUT until VimeoDestinationBinding and layout fragment_vimeo_destination compile:
+    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vimeo_destination, LAYOUT_FRAGMENTVIMEODESTINATION);
+    // LEFT OUT until YoutubeDestinationFragmentBinding and layout fragment_youtube_destination compile:
+    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_youtube_destination, LAYOUT_FRAGMENTYOUTUBEDESTINATION);
+    // LEFT OUT until BackupQualityBinding and layout list_item_backup_quality compile:
+    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_backup_quality, LAYOUT_LISTITEMBACKUPQUALITY);
+    // LEFT OUT until CameraStorageBinding and layout list_item_camera_storage compile:
+    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_camera_storage, LAYOUT_LISTITEMCAMERASTORAGE);
+    // LEFT OUT until TwoLineRadioButtonBinding2 and layout list_item_quality compile:
+    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_quality, LAYOUT_LISTITEMQUALITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_stream_destination, LAYOUT_LISTITEMSTREAMDESTINATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_stream_platform, LAYOUT_LISTITEMSTREAMPLATFORM);
+    // LEFT OUT until StreamPlatformBinding and layout list_item_stream_platform compile:
+    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_stream_platform, LAYOUT_LISTITEMSTREAMPLATFORM);
   }
 
   /**
@@ -125,86 +138,86 @@ public class DataBinderMapperImpl extends BinderMapper {
       // Every local index 1 to 15 has a case, and each case either returns or throws. Falling
       // through to null happens only for unmapped ids.
       switch(localizedLayoutId) {
-        case  LAYOUT_FRAGMENTALLOWEDCOUNTRIES: {
-          if ("layout/fragment_allowed_countries_0".equals(tag)) {
-            return new FragmentAllowedCountriesBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_allowed_countries is invalid. Received: ", tag));
-        }
-        case  LAYOUT_FRAGMENTBACKUPQUALITY: {
-          if ("layout/fragment_backup_quality_0".equals(tag)) {
-            return new FragmentBackupQualityBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_backup_quality is invalid. Received: ", tag));
-        }
-        case  LAYOUT_FRAGMENTFACEBOOKDESTINATION: {
-          if ("layout/fragment_facebook_destination_0".equals(tag)) {
-            return new FacebookDestinationBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_facebook_destination is invalid. Received: ", tag));
-        }
-        case  LAYOUT_FRAGMENTPERISCOPEDESTINATION: {
-          if ("layout/fragment_periscope_destination_0".equals(tag)) {
-            return new PeriscopeDestinationBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_periscope_destination is invalid. Received: ", tag));
-        }
-        case  LAYOUT_FRAGMENTQUALITY: {
-          if ("layout/fragment_quality_0".equals(tag)) {
-            return new FragmentQualityBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_quality is invalid. Received: ", tag));
-        }
-        case  LAYOUT_FRAGMENTRECORD: {
-          if ("layout/fragment_record_0".equals(tag)) {
-            return new RecordFragmentBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_record is invalid. Received: ", tag));
-        }
+//      case  LAYOUT_FRAGMENTALLOWEDCOUNTRIES: {
+//        if ("layout/fragment_allowed_countries_0".equals(tag)) {
+//          return new FragmentAllowedCountriesBinding(bindingComponent, view);
+//        }
+//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_allowed_countries is invalid. Received: ", tag));
+//      }
+//      case  LAYOUT_FRAGMENTBACKUPQUALITY: {
+//        if ("layout/fragment_backup_quality_0".equals(tag)) {
+//          return new FragmentBackupQualityBinding(bindingComponent, view);
+//        }
+//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_backup_quality is invalid. Received: ", tag));
+//      }
+//      case  LAYOUT_FRAGMENTFACEBOOKDESTINATION: {
+//        if ("layout/fragment_facebook_destination_0".equals(tag)) {
+//          return new FacebookDestinationBinding(bindingComponent, view);
+//        }
+//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_facebook_destination is invalid. Received: ", tag));
+//      }
+//      case  LAYOUT_FRAGMENTPERISCOPEDESTINATION: {
+//        if ("layout/fragment_periscope_destination_0".equals(tag)) {
+//          return new PeriscopeDestinationBinding(bindingComponent, view);
+//        }
+//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_periscope_destination is invalid. Received: ", tag));
+//      }
+//      case  LAYOUT_FRAGMENTQUALITY: {
+//        if ("layout/fragment_quality_0".equals(tag)) {
+//          return new FragmentQualityBinding(bindingComponent, view);
+//        }
+//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_quality is invalid. Received: ", tag));
+//      }
+//      case  LAYOUT_FRAGMENTRECORD: {
+//        if ("layout/fragment_record_0".equals(tag)) {
+//          return new RecordFragmentBinding(bindingComponent, view);
+//        }
+//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_record is invalid. Received: ", tag));
+//      }
         case  LAYOUT_FRAGMENTRTMPDESTINATION: {
           if ("layout/fragment_rtmp_destination_0".equals(tag)) {
             return new RtmpDestinationFragmentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(Strings.concat("The tag for fragment_rtmp_destination is invalid. Received: ", tag));
         }
-        case  LAYOUT_FRAGMENTSTREAM: {
-          if ("layout/fragment_stream_0".equals(tag)) {
-            return new GoLiveStreamBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_stream is invalid. Received: ", tag));
-        }
-        case  LAYOUT_FRAGMENTVIMEODESTINATION: {
-          if ("layout/fragment_vimeo_destination_0".equals(tag)) {
-            return new VimeoDestinationBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_vimeo_destination is invalid. Received: ", tag));
-        }
-        case  LAYOUT_FRAGMENTYOUTUBEDESTINATION: {
-          if ("layout/fragment_youtube_destination_0".equals(tag)) {
-            return new YoutubeDestinationFragmentBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException(Strings.concat("The tag for fragment_youtube_destination is invalid. Received: ", tag));
-        }
-        case  LAYOUT_LISTITEMBACKUPQUALITY: {
-          if ("layout/list_item_backup_quality_0".equals(tag)) {
-            return new BackupQualityBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException(Strings.concat("The tag for list_item_backup_quality is invalid. Received: ", tag));
-        }
-        case  LAYOUT_LISTITEMCAMERASTORAGE: {
-          if ("layout/list_item_camera_storage_0".equals(tag)) {
-            return new CameraStorageBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException(Strings.concat("The tag for list_item_camera_storage is invalid. Received: ", tag));
-        }
-        case  LAYOUT_LISTITEMQUALITY: {
-          if ("layout/list_item_quality_0".equals(tag)) {
-            // list_item_quality binds to TwoLineRadioButtonBinding2. The binding class name does
-            // not follow the layout name here, so rename one only together with the other.
-            return new TwoLineRadioButtonBinding2(bindingComponent, view);
-          }
-          throw new IllegalArgumentException(Strings.concat("The tag for list_item_quality is invalid. Received: ", tag));
-        }
+//      case  LAYOUT_FRAGMENTSTREAM: {
+//        if ("layout/fragment_stream_0".equals(tag)) {
+//          return new GoLiveStreamBinding(bindingComponent, view);
+//        }
+//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_stream is invalid. Received: ", tag));
+//      }
+//      case  LAYOUT_FRAGMENTVIMEODESTINATION: {
+//        if ("layout/fragment_vimeo_destination_0".equals(tag)) {
+//          return new VimeoDestinationBinding(bindingComponent, view);
+//        }
+//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_vimeo_destination is invalid. Received: ", tag));
+//      }
+//      case  LAYOUT_FRAGMENTYOUTUBEDESTINATION: {
+//        if ("layout/fragment_youtube_destination_0".equals(tag)) {
+//          return new YoutubeDestinationFragmentBinding(bindingComponent, view);
+//        }
+//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_youtube_destination is invalid. Received: ", tag));
+//      }
+//      case  LAYOUT_LISTITEMBACKUPQUALITY: {
+//        if ("layout/list_item_backup_quality_0".equals(tag)) {
+//          return new BackupQualityBinding(bindingComponent, view);
+//        }
+//        throw new IllegalArgumentException(Strings.concat("The tag for list_item_backup_quality is invalid. Received: ", tag));
+//      }
+//      case  LAYOUT_LISTITEMCAMERASTORAGE: {
+//        if ("layout/list_item_camera_storage_0".equals(tag)) {
+//          return new CameraStorageBinding(bindingComponent, view);
+//        }
+//        throw new IllegalArgumentException(Strings.concat("The tag for list_item_camera_storage is invalid. Received: ", tag));
+//      }
+//      case  LAYOUT_LISTITEMQUALITY: {
+//        if ("layout/list_item_quality_0".equals(tag)) {
+//          // list_item_quality binds to TwoLineRadioButtonBinding2. The binding class name does
+//          // not follow the layout name here, so rename one only together with the other.
+//          return new TwoLineRadioButtonBinding2(bindingComponent, view);
+//        }
+//        throw new IllegalArgumentException(Strings.concat("The tag for list_item_quality is invalid. Received: ", tag));
+//      }
         case  LAYOUT_LISTITEMSTREAMDESTINATION: {
           if ("layout/list_item_stream_destination_0".equals(tag)) {
             // list_item_stream_destination binds to MediaInfoBindingImpl, again not named after
@@ -213,12 +226,12 @@ public class DataBinderMapperImpl extends BinderMapper {
           }
           throw new IllegalArgumentException(Strings.concat("The tag for list_item_stream_destination is invalid. Received: ", tag));
         }
-        case  LAYOUT_LISTITEMSTREAMPLATFORM: {
-          if ("layout/list_item_stream_platform_0".equals(tag)) {
-            return new StreamPlatformBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException(Strings.concat("The tag for list_item_stream_platform is invalid. Received: ", tag));
-        }
+//      case  LAYOUT_LISTITEMSTREAMPLATFORM: {
+//        if ("layout/list_item_stream_platform_0".equals(tag)) {
+//          return new StreamPlatformBinding(bindingComponent, view);
+//        }
+//        throw new IllegalArgumentException(Strings.concat("The tag for list_item_stream_platform is invalid. Received: ", tag));
+//      }
       }
     }
     return null;

@@ -11,15 +11,15 @@ import androidx.navigation.fragment.navArgs
 import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
 import io.reactivex.rxkotlin.subscribeBy
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 import unnamed.DestinationBindingBase
 import unnamed.RtmpDestinationFragmentArgs
 import unnamed.castAndSet
 import unnamed.observeNonNull
 import unnamed.onIo
-import unnamed.parametersOf
 import unnamed.setupToolbar
-import unnamed.viewModel
 
 internal class RtmpDestinationFragment : BaseFragment<RtmpDestinationViewModel, DestinationBindingBase>(RtmpDestinationViewModel::class) {
 

@@ -23,9 +23,9 @@ import unnamed.toMain
 internal class RtmpDestinationViewModel(
     destinationId: String,
     getRtmpDestination: RtmpDestinationHolder,
-    validateRtmpDestination: StreamFormValidator,
-    addOrUpdateRtmpDestination: GoLiveRepositories,
-    deleteRtmpDestination: RtmpRepositoryHolder,
+    val validateRtmpDestination: StreamFormValidator,
+    val addOrUpdateRtmpDestination: GoLiveRepositories,
+    val deleteRtmpDestination: RtmpRepositoryHolder,
     getAppSettingsUseCase: AppSettingsProvider,
     val setOneLineRtmpUrlModeUseCase: SetOneLineRtmpUrlModeUseCase,
     destinationSelectionUseCase: GoLiveDestinationSelector
@@ -34,7 +34,7 @@ internal class RtmpDestinationViewModel(
     private val validator = validateRtmpDestination
     private val addOrUpdateUseCase = addOrUpdateRtmpDestination
     private val deleteUseCase = deleteRtmpDestination
-    private val destinationSelectionUseCase = destinationSelectionUseCase
+    val destinationSelectionUseCase = destinationSelectionUseCase
 
     private lateinit var rtmpDestination: RtmpDestination
 
@@ -76,8 +76,8 @@ internal class RtmpDestinationViewModel(
         // An empty id means a new destination: show add mode and hide the auth button.
         uiState.castAndPost(
             RtmpUiState(
-                isAddingDestination = currentDestination().id.isEmpty(),
-                isAuthBtnVisible = currentDestination().id.isNotEmpty(),
+                isAddingDestination = getDestination().id.isEmpty(),
+                isAuthBtnVisible = getDestination().id.isNotEmpty(),
                 isTwoLine = uiState.value!!.isTwoLine
             )
         )
@@ -87,7 +87,7 @@ internal class RtmpDestinationViewModel(
      * Reads URL and key from the current fields, so the result follows the active mode. The id
      * stays empty until a destination has loaded.
      */
-    private fun currentDestination() = splitUrlAndKey().let { shared ->
+    fun getDestination() = splitUrlAndKey().let { shared ->
         RtmpDestination(
             if (::rtmpDestination.isInitialized) rtmpDestination.id else "",
             title.value!!,
