@@ -180,6 +180,27 @@ object StartModules {
         val facebookDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.facebook.FacebookDestinationViewModel::class, null, FacebookDestinationViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(facebookDestinationViewModel)
         DefinitionUtils.addDefinition(definitions, facebookDestinationViewModel)
+        // The go-live stream screen's view model (lane streamvm) and its use cases: destinations per platform, logout, start.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthConfigHolder::class, null, StreamSourceFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthRemoteConfig::class, null, PlatformSettingsProvider, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthAndRemoteConfig::class, null, { _ -> AuthAndRemoteConfig(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DestinationRepositories::class, null, StreamComponentFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsHolder4::class, null, { _ -> GoLiveSettingsHolder4(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamDestinationRepositories::class, null, { _ -> StreamDestinationRepositories(get(), get(), get(), get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, YoutubeDestinationHolder::class, null, YoutubeDestinationHolderFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, VimeoDestinationHolder::class, null, { _ -> VimeoDestinationHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UploadRetryDestinationHolder::class, null, { _ -> UploadRetryDestinationHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DestinationHolder::class, null, { _ -> DestinationHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ClearDestinations::class, null, ClearDestinationsFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordController::class, null, LiveStreamConfigFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLivePlatformHolder2::class, null, { _ -> GoLivePlatformHolder2(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsHolder6::class, null, ConnectionStateFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamStatusRepository::class, null, { _ -> StreamStatusRepository() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, YoutubeAuthDependencies::class, null, MulticamDependenciesFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, WrapperHolder::class, null, { _ -> WrapperHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val streamViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.stream.StreamViewModel::class, null, StreamViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(streamViewModel)
+        DefinitionUtils.addDefinition(definitions, streamViewModel)
         // The record screen's view model (lane golive6) and its use cases: record settings, phone and camera storage, SD format.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordSettingsHolder5::class, null, { _ -> RecordSettingsHolder5(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SystemStorageHolder::class, null, SystemStorageHolderFactory(), DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
@@ -472,6 +493,8 @@ object StartModules {
         val requirementsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.environment.RequirementsViewModel::class, null, RequirementsViewDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(requirementsViewModel)
         DefinitionUtils.addDefinition(definitions, requirementsViewModel)
+        // Production screen's message queue (DefaultViewModelFactory builds a new PreferencesStore2 per screen).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesStore2::class, null, DefaultViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.
