@@ -9,5 +9,5 @@ class ConnectionSettingsUseCase(
 ) :
     BaseUseCase<ChangeLedBackBrightnessParams, Unit>(coroutineDispatcherProvider) {
     override suspend fun doWork(params: ChangeLedBackBrightnessParams) =
-        mevoSettingsRepository.setLedBrightness(params.id, params.brightness)
+        mevoSettingsRepository.setLedBackBrightness(params.id, params.brightness)
 }

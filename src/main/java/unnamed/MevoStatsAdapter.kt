@@ -34,7 +34,7 @@ class MevoStatsAdapter :
     override fun getItemViewType(position: Int): Int = R.layout.list_item_mevo_stats
 
     // data binding variable id of the item
-    override fun getVariableId(): Int = 9
+    override val variableId: Int = 9
 
     /**
      * The variable id passed here must match the one from getVariableId.

@@ -17,7 +17,7 @@ public open class MevoStatsBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : MevoStatsBindingBase(bindingComponent, root, 0, bindings[3] as ImageView, bindings[1] as TextView, bindings[2] as TextView) {
+) : ListItemMevoStatsBinding(bindingComponent, root, 0, bindings[3] as ImageView, bindings[1] as TextView, bindings[2] as TextView) {
     /**
      * Dirty bits: 0x1 means the stats variable changed, 0x2 means a full rebind.
      */
@@ -56,7 +56,7 @@ public open class MevoStatsBinding private constructor(
             // Battery 66 to 100 shows full and 0 to 32 shows empty; other levels, including values
             // outside 0 to 100, show mid.
             val iconResId = when (status) {
-                is DeviceStatus.Battery -> when (status.level) {
+                is DeviceStatus.Battery -> when (status.percentage) {
                     in 66..100 -> R.drawable.ic_battery_full
                     in 0..32 -> R.drawable.ic_battery_empty
                     else -> R.drawable.ic_battery_mid
@@ -76,12 +76,12 @@ public open class MevoStatsBinding private constructor(
             val context = value.context
             val text: String = when (status) {
                 is DeviceStatus.Battery ->
-                    context.getString(R.string.mevo_details_screen_battery_value_template, status.level)
-                is DeviceStatus.Storage -> if (status.isAvailable) {
+                    context.getString(R.string.mevo_details_screen_battery_value_template, status.percentage)
+                is DeviceStatus.Storage -> if (status.hasSdCard) {
                     context.getString(
                         R.string.mevo_details_screen_storage_value_template,
-                        formatSize(status.availableBytes, context),
-                        formatSize(status.totalBytes, context)
+                        status.usedBytes.bytesToString(context),
+                        status.totalBytes.bytesToString(context)
                     )
                 } else {
                     // Storage that is not available shows the n/a text rather than byte counts.
@@ -89,7 +89,7 @@ public open class MevoStatsBinding private constructor(
                 }
                 is DeviceStatus.WifiNetwork -> {
                     val connection = status.connection
-                    var networkName: String = status.wifiInfo.network.ssid
+                    var networkName: String = status.networkConfig.wifi.ssid
                     // Flags are checked in order: flag 1 wins over 8, then 8 over 4, and only with
                     // flag 2 clear and no earlier match does it show no connection.
                     if (BitMaskUtils.checkFlag(connection.flags, 1)) {

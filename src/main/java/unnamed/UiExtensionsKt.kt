@@ -44,6 +44,7 @@ import com.bumptech.glide.Glide as ImageLoader
 import com.bumptech.glide.RequestManager as ImageRequests
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 import com.ralvalix.ce.capture.RecordingConfig
@@ -466,6 +467,15 @@ fun CompoundButton.setCheckedProgram(checked: Boolean, onCheckChange: (buttonVie
     setOnCheckedChangeListener(null)
     isChecked = checked
     setOnCheckedChangeListener(onCheckChange)
+}
+
+/**
+ * Checks the button without telling the group's listener, which is attached again afterwards.
+ */
+fun MaterialButtonToggleGroup.check(@IdRes id: Int, listener: MaterialButtonToggleGroup.OnButtonCheckedListener) {
+    clearOnButtonCheckedListeners()
+    check(id)
+    addOnButtonCheckedListener(listener)
 }
 
 fun Int.withFullAlpha(): Int = withAlphaPercent(100)

@@ -13,6 +13,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import unnamed.CameraListFragmentBinding;
 import unnamed.DialogStreamEndedBinding;
+import unnamed.MevoStatsBinding;
 import unnamed.FragmentAddAssetBindingImpl;
 import unnamed.AudioMixerBinding;
 import unnamed.FragmentAutoDirectorBinding;
@@ -288,7 +289,7 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         case  LAYOUT_LISTITEMMEVOSTATS: {
           if("layout/list_item_mevo_stats_0".equals(tag)) {
-            // return new MevoStatsBinding(component, view); (interim: in once its parent MevoStatsBindingBase compiles)
+            return new MevoStatsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_mevo_stats is invalid. Received: " + tag);
         }

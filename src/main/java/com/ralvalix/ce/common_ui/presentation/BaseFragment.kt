@@ -1,5 +1,6 @@
 package com.ralvalix.ce.common_ui.presentation
 
+import android.app.Dialog
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Bundle
@@ -36,6 +37,23 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(protected v
         binding = DataBindingUtil.inflate(inflater, getLayoutResId(), container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
+    }
+
+    private var shownDialog: Dialog? = null
+
+    /**
+     * The screen keeps the dialog it is handed (closing the one before it) and closes it with its
+     * view.
+     */
+    fun showDialogIfNeeded(dialog: Dialog) {
+        shownDialog?.dismiss()
+        shownDialog = dialog
+    }
+
+    override fun onDestroyView() {
+        shownDialog?.dismiss()
+        shownDialog = null
+        super.onDestroyView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

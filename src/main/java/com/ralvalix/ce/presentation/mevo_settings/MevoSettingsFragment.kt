@@ -12,23 +12,23 @@ import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import unnamed.AnimationColor
 import unnamed.PowerButtonAction
 import unnamed.FragmentMevoSettingsBinding
 import unnamed.LayoutNewPasswordBinding
 import unnamed.LedMode
 import unnamed.MevoSettingsFragmentArgs
-import unnamed.MevoStatsListAdapter
+import unnamed.MevoStatsAdapter as MevoStatsListAdapter
 import unnamed.SdCardDialogState
-import unnamed.SpacingItemDecoration
+import unnamed.SpacingItemDecoration2
 import unnamed.SpeakerMode
 import unnamed.check
 import unnamed.createAlertDialog
 import unnamed.getDimenPx
 import unnamed.observeEvent
 import unnamed.observeNonNull
-import unnamed.setCheckedSilently
+import unnamed.setCheckedProgram
 import unnamed.setupToolbar
 import unnamed.showAlertDialog
 import unnamed.showKeyboard
@@ -58,18 +58,21 @@ class MevoSettingsFragment :
         with(binding) {
             // Listeners are bound to the fragment, not to the binding, which also exposes a
             // viewModel property inside this with block.
-            nameItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.updateName() }
+            // LEFT OUT until the view model has the name dialog: updateName() exists nowhere and nothing says what it opens.
+            // nameItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.updateName() }
 
             passwordSwitch.setOnCheckedChangeListener(this@MevoSettingsFragment::onPasswordCheckedChange)
 
-            quickActionItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.openQuickActionMenu() }
+            // LEFT OUT until the view model has the menu: openQuickActionMenu() exists nowhere and no event shows a menu.
+            // quickActionItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.openQuickActionMenu() }
 
             startupSoundToggleGroup.addOnButtonCheckedListener(this@MevoSettingsFragment::onStartupSoundButtonChecked)
 
             startupSoundToggle.setOnCheckedChangeListener(this@MevoSettingsFragment::onSpeakerCheckedChange)
 
-            lightRingModeItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.openLightRingModeDialog() }
-            lightRingColor.setOnClickListener { this@MevoSettingsFragment.viewModel.openLightRingColorDialog() }
+            // LEFT OUT until the view model has the dialogs: openLightRingModeDialog()/openLightRingColorDialog() exist nowhere.
+            // lightRingModeItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.openLightRingModeDialog() }
+            // lightRingColor.setOnClickListener { this@MevoSettingsFragment.viewModel.openLightRingColorDialog() }
 
             lightRingBrightnessSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = Unit
@@ -102,12 +105,14 @@ class MevoSettingsFragment :
 
             emptyCardItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.checkBeforeFormatSdCard() }
 
-            discoverNewMevoItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.discoverNewMevo() }
+            // LEFT OUT until the layout and view model have them: the binding has no discoverNewMevoItemView and
+            // discoverNewMevo() exists nowhere.
+            // discoverNewMevoItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.discoverNewMevo() }
         }
 
         // The same small spacing is used on both axes and at the outer edges of the stats list.
         val spacing = getDimenPx(R.dimen.default_offset_small)
-        val listDividerItemDecorator = SpacingItemDecoration(spacing, spacing, includeEdge = true)
+        val listDividerItemDecorator = SpacingItemDecoration2(spacing, spacing)
         mevoStatsListAdapter = MevoStatsListAdapter()
         binding.mevoStatsListView.adapter = mevoStatsListAdapter
         binding.mevoStatsListView.addItemDecoration(listDividerItemDecorator)
@@ -118,9 +123,9 @@ class MevoSettingsFragment :
 
                 // State updates set switches silently so that showing the current value does not
                 // fire the listener and open the password dialog or send a command again.
-                passwordSwitch.setCheckedSilently(
+                passwordSwitch.setCheckedProgram(
                     checked = state.hasPassword,
-                    listener = this@MevoSettingsFragment::onPasswordCheckedChange
+                    onCheckChange = this@MevoSettingsFragment::onPasswordCheckedChange
                 )
 
                 quickActionItemView.setSubtitle(
@@ -135,22 +140,22 @@ class MevoSettingsFragment :
 
                 // The startup sound row and its three-way selector show only when the firmware is
                 // aware of them; the plus series uses the single toggle instead.
-                startupSound.visibleOrGone(state.isMevoPlusFwAware)
-                startupSoundToggleGroup.visibleOrGone(state.isMevoPlusFwAware)
+                startupSound.visibleOrGone(state.isMevoOneOrPlus)
+                startupSoundToggleGroup.visibleOrGone(state.isMevoOneOrPlus)
 
-                startupSoundToggle.visibleOrGone(state.isMevoPlusSeries)
+                startupSoundToggle.visibleOrGone(state.isMevoStart)
                 // On the plus series the single toggle means high volume; otherwise it is checked
                 // only when the firmware is aware and the sound is not muted.
-                startupSoundToggle.setCheckedSilently(
-                    checked = if (state.isMevoPlusSeries) {
+                startupSoundToggle.setCheckedProgram(
+                    checked = if (state.isMevoStart) {
                         state.speakerMode == SpeakerMode.HIGH
                     } else {
-                        state.isMevoPlusFwAware && state.speakerMode != SpeakerMode.MUTED
+                        state.isMevoOneOrPlus && state.speakerMode != SpeakerMode.MUTED
                     },
-                    listener = this@MevoSettingsFragment::onSpeakerCheckedChange
+                    onCheckChange = this@MevoSettingsFragment::onSpeakerCheckedChange
                 )
 
-                startupSoundHint.visibleOrGone(state.isMevoPlusSeries)
+                startupSoundHint.visibleOrGone(state.isMevoStart)
                 // The listener is passed along so selecting the button from state does not call
                 // setStartupSound with the value just received.
                 startupSoundToggleGroup.check(
@@ -175,8 +180,8 @@ class MevoSettingsFragment :
 
                 // Light ring colour choice and its divider are hidden on the plus series, which
                 // instead gets a separate back LED brightness control.
-                lightRingColor.visibleOrGone(!state.isMevoPlusSeries)
-                lightRingColorDivider.root.visibleOrGone(!state.isMevoPlusSeries)
+                lightRingColor.visibleOrGone(!state.isMevoStart)
+                lightRingColorDivider.root.visibleOrGone(!state.isMevoStart)
                 lightRingColor.setSubtitle(
                     getString(
                         when (state.animationColor) {
@@ -191,12 +196,12 @@ class MevoSettingsFragment :
                 // On the plus series the first brightness bar controls the front light, so it gets
                 // a different label.
                 lightRingBrightnessLabelTextView.setTitleRes(
-                    if (state.isMevoPlusSeries) R.string.mevo_settings_light_front_brightness
+                    if (state.isMevoStart) R.string.mevo_settings_light_front_brightness
                     else R.string.mevo_settings_light_brightness
                 )
-                backLedBrightness.visibleOrGone(state.isMevoPlusSeries)
-                backLedBrightnessControlsFlow.visibleOrGone(state.isMevoPlusSeries)
-                backLedBrightnessDivider.root.visibleOrGone(state.isMevoPlusSeries)
+                backLedBrightness.visibleOrGone(state.isMevoStart)
+                backLedBrightnessControlsFlow.visibleOrGone(state.isMevoStart)
+                backLedBrightnessDivider.root.visibleOrGone(state.isMevoStart)
                 // Ten steps, 0 to 9, matching brightness 0.1 to 1.0 in tenths; the max must be set
                 // before progress so a progress of 9 is not clamped by a smaller default max.
                 lightRingBrightnessSeekBar.max = 9
@@ -209,14 +214,14 @@ class MevoSettingsFragment :
                     round((state.ledBrightness - 0.1) / 0.1).toInt()
                 backLedBrightnessSeekBar.progress = round((state.backLedBrightness - 0.1) / 0.1).toInt()
 
-                autoTurnOffToggle.setCheckedSilently(
+                autoTurnOffToggle.setCheckedProgram(
                     checked = state.autoTurnOff,
-                    listener = this@MevoSettingsFragment::onAutoTurnOffCheckedChange
+                    onCheckChange = this@MevoSettingsFragment::onAutoTurnOffCheckedChange
                 )
 
-                autoWideToggle.setCheckedSilently(
+                autoWideToggle.setCheckedProgram(
                     checked = state.autoWide,
-                    listener = this@MevoSettingsFragment::onAutoWideCheckedChange
+                    onCheckChange = this@MevoSettingsFragment::onAutoWideCheckedChange
                 )
             }
         }
@@ -234,10 +239,10 @@ class MevoSettingsFragment :
                             titleRes = R.string.mevo_settings_format_sd_card,
                             messageRes = R.string.mevo_settings_format_sd_card_info,
                             positiveButtonRes = R.string.mevo_settings_format,
-                            onPositiveAction = {
+                            positiveAction = {
                                 viewModel.formatSdCard()
                             },
-                            cancelButtonRes = R.string.cancel
+                            negativeButtonRes = R.string.cancel
                         )
                     )
                 }
@@ -291,18 +296,18 @@ class MevoSettingsFragment :
             val dialog = createAlertDialog(
                 titleRes = R.string.mevo_settings_change_password_dialog_title,
                 positiveButtonRes = R.string.save,
-                onPositiveAction = {
+                positiveAction = {
                     viewModel.changePassword(
                         dialogBinding.newPassword.text.toString(),
                         dialogBinding.savePasswordCheckBox.isChecked
                     )
                 },
-                cancelButtonRes = R.string.cancel,
-                onNegativeAction = {},
+                negativeButtonRes = R.string.cancel,
+                negativeAction = {},
                 onCancel = {
-                    binding.passwordSwitch.setCheckedSilently(
+                    binding.passwordSwitch.setCheckedProgram(
                         checked = false,
-                        listener = this::onPasswordCheckedChange
+                        onCheckChange = this::onPasswordCheckedChange
                     )
                 }
             )
@@ -332,15 +337,15 @@ class MevoSettingsFragment :
                 titleRes = R.string.mevo_settings_reset_password,
                 messageRes = R.string.mevo_settings_reset_password_confirmation,
                 positiveButtonRes = R.string.yes,
-                onPositiveAction = {
+                positiveAction = {
                     viewModel.resetPassword()
                 },
-                cancelButtonRes = R.string.cancel,
-                onNegativeAction = {},
+                negativeButtonRes = R.string.cancel,
+                negativeAction = {},
                 onCancel = {
-                    binding.passwordSwitch.setCheckedSilently(
+                    binding.passwordSwitch.setCheckedProgram(
                         checked = true,
-                        listener = this::onPasswordCheckedChange
+                        onCheckChange = this::onPasswordCheckedChange
                     )
                 }
             )

@@ -11,6 +11,13 @@ import unnamed.CameraShutdownUseCase
 import unnamed.CeComposite
 import unnamed.ChangeMevoAnimationColorUseCase
 import unnamed.ChangeMevoPasswordParams
+import unnamed.ChangeLedBackBrightnessParams
+import unnamed.ChangeMevoAutoTurnOffParams
+import unnamed.ChangeMevoAutoWideOnDisconnectParams
+import unnamed.ChangeMevoLedBrightnessParams
+import unnamed.ChangeMevoPowerExternalUsbDeviceParams
+import unnamed.ChangeMevoPowerOnOffWithUsbCableParams
+import unnamed.subscribeSafe
 import unnamed.ChangePowerOnOffWithUsbCableUseCase
 import unnamed.CommandResult
 import unnamed.ConnectionSettingsUseCase
@@ -70,7 +77,7 @@ class MevoSettingsViewModel(
      */
     val stats: LiveData<List<DeviceStatus>> = MutableLiveData(emptyList())
 
-    val commandResult: LiveData<ResultWrapper<CommandResult>?> = MutableLiveData()
+    val commandResult: LiveData<ResultWrapper<CommandResult>> = MutableLiveData()
 
     /**
      * Three independent collectors run in viewModelScope and stop when the view model is cleared;
@@ -267,6 +274,48 @@ class MevoSettingsViewModel(
     fun checkBeforeFormatSdCard() {
         val hasSdCard = settings.value?.getSdCardInfo()?.hasSdCard == true
         commandResult castAndSet ResultWrapper(if (hasSdCard) SdCardDialogState.ConfirmFormat else SdCardDialogState.NoCard)
+    }
+
+    fun resetPassword() = changePassword("", false)
+
+    fun onSpeakerEnabledChanged(enabled: Boolean) = changeSpeakerMode(if (enabled) SpeakerMode.HIGH else SpeakerMode.MUTED)
+
+    fun setLightRingBrightness(brightness: Double) {
+        viewModelScope.launch { changeMevoLedBrightnessUseCase.execute(ChangeMevoLedBrightnessParams(mevoId, brightness)) }
+    }
+
+    fun setBackLedBrightness(brightness: Double) {
+        viewModelScope.launch { changeMevoLedBackBrightnessUseCase.execute(ChangeLedBackBrightnessParams(mevoId, brightness)) }
+    }
+
+    fun setPowerOffUsb(enabled: Boolean) {
+        viewModelScope.launch { changeMevoPowerOnOffWithUsbCableUseCase.execute(ChangeMevoPowerOnOffWithUsbCableParams(mevoId, enabled)) }
+    }
+
+    /**
+     * External USB power can't be turned on while the camera powers on and off with the USB cable:
+     * the switch goes back off and the conflict is shown instead.
+     */
+    fun setPowerExternalUsb(enabled: Boolean) {
+        val state = viewState.value
+        if (enabled && state?.powerOnOffWithUsbCable == true) {
+            viewState castAndSet state.copy(powerExternalUsbDevice = false)
+            commandResult castAndSet ResultWrapper(SdCardDialogState.OtgConflict)
+        } else {
+            viewModelScope.launch { changeMevoPowerExternalUsbDeviceUseCase.execute(ChangeMevoPowerExternalUsbDeviceParams(mevoId, enabled)) }
+        }
+    }
+
+    fun onAutoTurnOffChanged(enabled: Boolean) {
+        viewModelScope.launch { changeMevoAutoTurnOffUseCase.execute(ChangeMevoAutoTurnOffParams(mevoId, enabled)) }
+    }
+
+    fun onAutoWideChanged(enabled: Boolean) {
+        viewModelScope.launch { changeMevoAutoWideOnDisconnectUseCase.execute(ChangeMevoAutoWideOnDisconnectParams(mevoId, enabled)) }
+    }
+
+    fun formatSdCard() {
+        compositeDisposable.add(formatMevoSdUseCase.formatSdCard(mevoId).subscribeSafe())
     }
 
     private fun onDisconnected() = dispatch(ProductionAction.ProductionCommand.NavigateBack)

@@ -1,0 +1,64 @@
+package com.ralvalix.ce.presentation.mevo_settings
+
+import android.widget.TextView
+import camera.CameraStandIn
+import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.multicam.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testenv.awaitUntil
+import testenv.connectStandIn
+import testenv.meetCameraRequirements
+import testenv.serveDiscoveryService
+import unnamed.CameraManager
+import unnamed.ConnectionState
+import unnamed.MevoInput
+import unnamed.MevoInputRepository
+import unnamed.ProductionAction
+
+/** The camera settings screen opens through the main graph for a connected camera, and a switched setting reaches the camera. */
+@RunWith(RobolectricTestRunner::class)
+class MevoSettingsFragmentTest {
+
+    // A Mevo Plus (model 002).
+    private val camera = CameraStandIn().start(0).also { it.settings["serial_number"] = "SI0020012345" }
+    private val serial get() = camera.settings["serial_number"] as String
+
+    @After
+    fun stop() {
+        GlobalContext.get().get<CameraManager>().removeCamera(serial)
+        camera.stop()
+    }
+
+    @Test
+    fun opensFromTheGraphAndSendsAutoWideToTheCamera() {
+        meetCameraRequirements()
+        serveDiscoveryService()
+        connectStandIn(camera)
+        // The camera is the production's connected input (the screen goes back when it is not).
+        GlobalContext.get().get<MevoInputRepository>().add(MevoInput(0, serial, ConnectionState.CONNECTED, false, 0, false))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.ProductionToMevoSettings(serial)))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        awaitUntil { host.childFragmentManager.primaryNavigationFragment is MevoSettingsFragment }
+        val fragment = host.childFragmentManager.primaryNavigationFragment as MevoSettingsFragment
+        awaitUntil { fragment.viewModel.viewState.value != null }
+        assertEquals(R.id.mevoSettingsFragment, activity.navigationEventHandler.findRootNavController()!!.currentDestination!!.id)
+        assertFalse(fragment.binding.autoWideToggle.isChecked)
+        // The camera's stats show in the list through its row binding.
+        awaitUntil { fragment.binding.mevoStatsListView.getChildAt(0)?.findViewById<TextView>(R.id.title)?.text.toString() == "Battery" }
+
+        fragment.binding.autoWideToggle.performClick()
+        awaitUntil(60) { camera.settings["reset_crop_on_disconnect"] == true }
+        awaitUntil { fragment.viewModel.viewState.value!!.autoWide }
+        assertTrue(fragment.binding.autoWideToggle.isChecked)
+    }
+}
