@@ -39,6 +39,23 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(protected v
         return binding.root
     }
 
+    private var shownDialog: Dialog? = null
+
+    /**
+     * The screen keeps the dialog it is handed (closing the one before it) and closes it with its
+     * view.
+     */
+    fun showDialogIfNeeded(dialog: Dialog) {
+        shownDialog?.dismiss()
+        shownDialog = dialog
+    }
+
+    override fun onDestroyView() {
+        shownDialog?.dismiss()
+        shownDialog = null
+        super.onDestroyView()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(viewModel)
