@@ -384,7 +384,7 @@ class DevOptionsBindingImpl private constructor(
             }
         }
         // The included toolbar is bound in the same pass.
-        this.toolbarBinding.executePendingBindings()
+        executeBindingsOn(this.toolbarBinding)
     }
 
     /**

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ralvalix.ce.ui.asset.AddAssetViewModel;
 import com.ralvalix.multicam.R;
@@ -15,7 +14,7 @@ import com.ralvalix.multicam.R;
 /**
  * Binding of fragment_add_asset: the add-asset screen (AddAssetFragment).
  */
-public abstract class FragmentAddAssetBinding extends ViewDataBinding {
+public abstract class FragmentAddAssetBinding extends RootOnlyBinding {
 
   public final RecyclerView assetListView;
 
@@ -29,8 +28,8 @@ public abstract class FragmentAddAssetBinding extends ViewDataBinding {
     return mViewModel;
   }
 
-  protected FragmentAddAssetBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, RecyclerView assetListView) {
-    super(bindingComponent, root, localFieldCount);
+  protected FragmentAddAssetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings, RecyclerView assetListView) {
+    super(bindingComponent, root, bindings);
     this.assetListView = assetListView;
   }
 

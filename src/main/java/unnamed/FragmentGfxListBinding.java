@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ralvalix.ce.ui.production.gfx.GfxListViewModel;
 import com.ralvalix.multicam.R;
@@ -15,7 +14,7 @@ import com.ralvalix.multicam.R;
 /**
  * Binding of fragment_gfx_list: the graphics list (GfxListFragment).
  */
-public abstract class FragmentGfxListBinding extends ViewDataBinding {
+public abstract class FragmentGfxListBinding extends RootOnlyBinding {
 
   public final RecyclerView gfxListView;
 
@@ -29,8 +28,8 @@ public abstract class FragmentGfxListBinding extends ViewDataBinding {
     return mViewModel;
   }
 
-  protected FragmentGfxListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, RecyclerView gfxListView) {
-    super(bindingComponent, root, localFieldCount);
+  protected FragmentGfxListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings, RecyclerView gfxListView) {
+    super(bindingComponent, root, bindings);
     this.gfxListView = gfxListView;
   }
 

@@ -17,33 +17,12 @@ public class FragmentGfxListBindingImpl extends FragmentGfxListBinding {
     sViewsWithIds.put(R.id.gfxListView, 1);
   }
 
-  // 0x1: viewModel set (nothing in the layout reads it), 0x2: full rebind.
-  private long mDirtyFlags = 0xffffffffffffffffL;
-
   public FragmentGfxListBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private FragmentGfxListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
-    ((View) bindings[0]).setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x2L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
+    super(bindingComponent, root, bindings, (RecyclerView) bindings[1]);
   }
 
   @Override
@@ -58,21 +37,6 @@ public class FragmentGfxListBindingImpl extends FragmentGfxListBinding {
   @Override
   public void setViewModel(@Nullable GfxListViewModel viewModel) {
     this.mViewModel = viewModel;
-    synchronized (this) {
-      mDirtyFlags |= 0x1L;
-    }
     notifyPropertyChanged(20);
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

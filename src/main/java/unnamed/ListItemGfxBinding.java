@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.ralvalix.multicam.R;
 
 /**
  * Binding of list_item_gfx: one graphic of the graphics list (GfxListAdapter inflates it).
  */
-public abstract class ListItemGfxBinding extends ViewDataBinding {
+public abstract class ListItemGfxBinding extends RootOnlyBinding {
 
-  protected ListItemGfxBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-    super(bindingComponent, root, localFieldCount);
+  protected ListItemGfxBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
   }
 
   public static ListItemGfxBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

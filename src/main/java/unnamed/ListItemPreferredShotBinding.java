@@ -6,16 +6,15 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.ralvalix.multicam.R;
 
 /**
  * Binding of list_item_preferred_shot: one preferred shot (PreferredShotAdapter inflates it).
  */
-public abstract class ListItemPreferredShotBinding extends ViewDataBinding {
+public abstract class ListItemPreferredShotBinding extends RootOnlyBinding {
 
-  protected ListItemPreferredShotBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-    super(bindingComponent, root, localFieldCount);
+  protected ListItemPreferredShotBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
   }
 
   public static ListItemPreferredShotBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -17,7 +17,7 @@ public abstract class RootOnlyBinding extends ViewDataBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private RootOnlyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    protected RootOnlyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

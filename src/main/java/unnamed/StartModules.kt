@@ -129,7 +129,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppSettingsHolder4::class, null, { _ -> AppSettingsHolder4(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SuccessfulStreamUseCase::class, null, { _ -> SuccessfulStreamUseCase(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RateUsUseCase::class, null, { _ -> RateUsUseCase(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RateUsUseCase2::class, null, { _ -> RateUsUseCase2(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RateUsUseCase2::class, null, PairedServiceFactoryLambda(), DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         val productionViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.ProductionViewModel::class, null, ProductionViewModelFactory2, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(productionViewModel)
         DefinitionUtils.addDefinition(definitions, productionViewModel)
@@ -175,7 +175,7 @@ object StartModules {
         DefinitionUtils.markAsViewModel(rtmpDestinationViewModel)
         DefinitionUtils.addDefinition(definitions, rtmpDestinationViewModel)
         // The Facebook destination screen's view model.
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FacebookDestinationHolder::class, null, { FacebookDestinationHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FacebookDestinationHolder::class, null, FacebookDestinationHolderFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveDestinationHolder::class, null, { GoLiveDestinationHolder(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         val facebookDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.facebook.FacebookDestinationViewModel::class, null, FacebookDestinationViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(facebookDestinationViewModel)
@@ -299,7 +299,7 @@ object StartModules {
         DefinitionUtils.markAsViewModel(slideViewModel)
         DefinitionUtils.addDefinition(definitions, slideViewModel)
         // Transition type list (settings): the stored transitions with the chosen type; a choice is stored and re-sent to the mixer.
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveTransitionTypesUseCase::class, null, { _ -> ObserveTransitionTypesUseCase(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveTransitionTypesUseCase::class, null, UseCaseProvider, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SelectTransitionTypeUseCase::class, null, { _ -> SelectTransitionTypeUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         val transitionTypeViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.TransitionTypeViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.TransitionTypeViewModel(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(transitionTypeViewModel)
@@ -424,7 +424,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NoisyAudioMonitor::class, null, NoisyAudioMonitorFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraSceneController::class, null, MulticamComponentFactory.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamServiceHolder::class, null, MulticamServiceHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamServiceHolder2::class, null, { _ -> MulticamServiceHolder2(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamServiceHolder2::class, null, CameraSceneServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamServiceHolder3::class, null, { _ -> MulticamServiceHolder3(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NotificationChannelInitializer::class, null, { _ -> NotificationChannelInitializer(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.ui.service.ServiceLifecycleDelegate::class, null, serviceLifecycleDelegateFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -468,6 +468,9 @@ object StartModules {
         val devOptionsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.ui.dev.DevOptionsViewModel::class, null, DevOptionsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(devOptionsViewModel)
         DefinitionUtils.addDefinition(definitions, devOptionsViewModel)
+        // Dev options' update check: the in-app update use case (not in the table) keeps its update manager once made.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InAppUpdateUseCase::class, null, { _ -> InAppUpdateUseCase(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FirmwareUpdater::class, null, { _ -> FirmwareUpdater(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Requirements screen (ServiceModules2): location and Bluetooth toggles of the camera list.
         val requirementsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.environment.RequirementsViewModel::class, null, RequirementsViewDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(requirementsViewModel)

@@ -188,7 +188,7 @@ open class VideoSourceLatencyBindingImpl : VideoSourceLatencyBinding {
             }
         }
         // The toolbar include binds on every pass, whichever bits were set.
-        this.toolbarBinding.executePendingBindings()
+        executeBindingsOn(this.toolbarBinding)
     }
 
 }
