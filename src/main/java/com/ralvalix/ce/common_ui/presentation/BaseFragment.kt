@@ -50,12 +50,6 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(protected v
         shownDialog = dialog
     }
 
-    override fun onDestroyView() {
-        shownDialog?.dismiss()
-        shownDialog = null
-        super.onDestroyView()
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(viewModel)
@@ -81,6 +75,8 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(protected v
     }
 
     override fun onDestroyView() {
+        shownDialog?.dismiss()
+        shownDialog = null
         openDialogs.forEach { it.dismiss() }
         openDialogs.clear()
         super.onDestroyView()
