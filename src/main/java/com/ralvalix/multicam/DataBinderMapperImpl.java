@@ -213,7 +213,7 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         case  LAYOUT_FRAGMENTMEVOCROP: {
           if("layout/fragment_mevo_crop_0".equals(tag)) {
-            // return new FragmentMevoCropBinding(component, view); (interim: in once MevoCropViewModel compiles)
+            // return new FragmentMevoCropBinding(component, view); (interim: MevoCropViewModel compiles now, but FragmentMevoCropBinding is absent and its only user MevoCropFragment is out: ProductionUiView, CropGestureController)
           }
           throw new IllegalArgumentException("The tag for fragment_mevo_crop is invalid. Received: " + tag);
         }
