@@ -15,5 +15,7 @@ class ApiKeysProvider(private val context: Context) {
 
     fun clientSecret(): String = context.getString(R.string.api_keys_client_secret)
 
+    fun redirectUri(): String = context.getString(R.string.api_keys_redirect_uri)
+
     fun facebookAppSecret(): String = context.getString(R.string.api_keys_facebook_app_secret)
 }

@@ -8,13 +8,13 @@ object AuthComponentFactory: Function2<Scope, ParametersHolder, AuthDependencies
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AuthDependencies
     {
         return AuthDependencies(
-                vimeoService = scope.get<VimeoAuthService>(),
-                periscopeService = scope.get<PeriscopeService>(),
-                repository = scope.get<AuthConfigRepository>(),
-                twitchApi = scope.get<TwitchAuthApi>(),
-                periscopeApi = scope.get<PeriscopeAuthApi>(),
-                apiKeys = scope.get<ApiKeysProvider>(),
-                remoteConfig = scope.get<ApplicationRemoteConfig>()
+                scope.get<VimeoAuthService>(),
+                scope.get<PeriscopeService>(),
+                scope.get<AuthConfigRepository>(),
+                scope.get<TwitchAuthApi>(),
+                scope.get<PeriscopeAuthApi>(),
+                scope.get<ApiKeysProvider>(),
+                scope.get<ApplicationRemoteConfig>()
         )
     }
 }

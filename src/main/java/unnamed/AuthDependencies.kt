@@ -5,7 +5,7 @@ package unnamed
  */
 class AuthDependencies(
 	val vimeoAuthApiService: VimeoAuthService,
-	val youtubeAuthApiService: YoutubeAuthApi,
+	val youtubeAuthApiService: PeriscopeService,
 	val repository: AuthConfigRepository,
 	val twitchAuthApiService: TwitchAuthApi,
 	val periscopeAuthApiService: PeriscopeAuthApi,

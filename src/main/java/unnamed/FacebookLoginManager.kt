@@ -1,7 +1,11 @@
 package unnamed
 
 import android.app.Activity
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.login.LoginResult
+import com.facebook.login.LoginManager as FbLoginManager
 
 class FacebookLoginManager(val apiKeysProvider: ApiKeysProvider) {
 
@@ -13,14 +17,14 @@ class FacebookLoginManager(val apiKeysProvider: ApiKeysProvider) {
 
     var listener: FacebookLoginListener? = null
 
-    val callbackManager: CallbackManager = ActivityResultRouter()
-    private val publishCallback: PublishPermissionCallback = PublishPermissionCallback()
+    val callbackManager: CallbackManager = CallbackManager.Factory.create()
+    val publishCallback: PublishPermissionCallback = PublishPermissionCallback()
 
     /**
      * Handles the first login; if the publish permissions are missing, it starts a second login
      * that loginCallback handles.
      */
-    private inner class PublishPermissionCallback : FacebookCallback<LoginResult> {
+    inner class PublishPermissionCallback : FacebookCallback<LoginResult> {
         override fun onCancel() {
             Logger.d("onCancel")
             listener?.onCredentials(AuthCredentials.NoCredentials)
@@ -41,7 +45,6 @@ class FacebookLoginManager(val apiKeysProvider: ApiKeysProvider) {
                 if (!permissions.containsAll(PUBLISH_PERMISSIONS)) {
                     activity?.run {
                         with(FbLoginManager.getInstance()) {
-                            setCallbackManager(callbackManager)
                             // Re-registering means the follow-up login result goes to
                             // loginCallback, not to this callback.
                             registerCallback(callbackManager, loginCallback)
@@ -100,7 +103,7 @@ class FacebookLoginManager(val apiKeysProvider: ApiKeysProvider) {
          */
         val NONE: FacebookLoginManager? = null
         private val PUBLISH_PERMISSIONS = listOf("publish_video", "publish_to_groups")
-        private val READ_PERMISSIONS = listOf("pages_read_engagement", "pages_manage_posts")
+        val READ_PERMISSIONS = listOf("pages_read_engagement", "pages_manage_posts")
         private val ALL_PERMISSIONS = PUBLISH_PERMISSIONS + READ_PERMISSIONS
 
         /**

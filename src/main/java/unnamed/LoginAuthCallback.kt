@@ -10,15 +10,15 @@ import unnamed.AuthCredentials.KeyCredentials.FifthKeyCredentials.FifthKeyFirstC
 import unnamed.AuthCredentials.KeyCredentials.FifthKeyCredentials.FifthKeyNoCredentials
 import unnamed.AuthCredentials.KeyCredentials.FourthKeyCredentials.FourthKeyFirstCredentials
 import unnamed.AuthCredentials.KeyCredentials.FourthKeyCredentials.FourthKeyNoCredentials
-import unnamed.AuthCredentials.KeyCredentials.SecondKeyCredentials.EmptyCredentials
-import unnamed.AuthCredentials.KeyCredentials.SecondKeyCredentials.NoCredentials
-import unnamed.AuthCredentials.KeyCredentials.SecondKeyCredentials.SubCredentials
+import unnamed.AuthCredentials.KeyCredentials.SecretCredentials.SecretEmptyCredentials as EmptyCredentials
+import unnamed.AuthCredentials.KeyCredentials.SecretCredentials.SecretNoCredentials as NoCredentials
+import unnamed.AuthCredentials.KeyCredentials.SecretCredentials.SecretSubCredentials as SubCredentials
 import unnamed.AuthCredentials.KeyCredentials.ThirdKeyCredentials.ThirdKeyFirstCredentials
 import unnamed.AuthCredentials.KeyCredentials.ThirdKeyCredentials.ThirdKeyNoCredentials
 
 class LoginAuthCallback(val fragment: LoginFragment) : AuthCallback {
     override fun onAuthStart() {
-        LoginFragment.viewModelOf(fragment).apply {
+        fragment.viewModel.apply {
             Logger.debug("onAuthStart:")
             // Resets the screen to Initial so a retry starts from a clean state.
             stateLiveData.castAndSet(Initial)
@@ -26,7 +26,7 @@ class LoginAuthCallback(val fragment: LoginFragment) : AuthCallback {
     }
 
     override fun onAuthFinish() {
-        LoginFragment.viewModelOf(fragment).apply {
+        fragment.viewModel.apply {
             Logger.debug("onAuthFinish:")
             // Shows the loading state while the auth result is being processed.
             stateLiveData.castAndSet(Loading)
@@ -41,7 +41,7 @@ class LoginAuthCallback(val fragment: LoginFragment) : AuthCallback {
     }
 
     override fun onAuthError(errorCode: Int) {
-        LoginFragment.viewModelOf(fragment).apply {
+        fragment.viewModel.apply {
             Logger.error("onAuthError: Failed to load login page: $errorCode")
             // Sets Ready before emitting the result so the login UI becomes usable again even if
             // the error event is not handled.
@@ -87,7 +87,7 @@ class LoginAuthCallback(val fragment: LoginFragment) : AuthCallback {
     }
 
     override fun onAuthStartWithUri(uri: Uri) {
-        LoginFragment.viewModelOf(fragment).apply {
+        fragment.viewModel.apply {
             // Only logs; the view model state is not changed here.
             Logger.debug("onAuthStartWithUri:")
         }

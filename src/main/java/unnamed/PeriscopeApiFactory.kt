@@ -1,6 +1,8 @@
 package unnamed
 
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory as JsonConverterFactory
 
 object PeriscopeApiFactory : (KoinScope, ParametersHolder) -> PeriscopeAuthApi {
 
@@ -11,7 +13,7 @@ object PeriscopeApiFactory : (KoinScope, ParametersHolder) -> PeriscopeAuthApi {
             .baseUrl("https://public-api.periscope.tv")
             .addCallAdapterFactory(RxCallAdapterFactory.create())
             .addConverterFactory(JsonConverterFactory.create(moshi))
-            .client(newClientBuilder().build())
+            .client(OkHttpClient.Builder().build())
             .build()
 
         // The interface methods resolve against the periscope base URL.

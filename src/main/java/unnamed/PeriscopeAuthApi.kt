@@ -4,6 +4,8 @@ import com.ralvalix.multicam.auth.data.api.periscope.PeriscopeAccessTokenBody
 import com.ralvalix.multicam.auth.data.api.periscope.PeriscopeAccessTokenJson
 import com.ralvalix.multicam.auth.data.api.periscope.PeriscopeRefreshAccessTokenBody
 import io.reactivex.Single
+import retrofit2.http.Body as yc6
+import retrofit2.http.POST as md6
 
 /**
  * Both calls post to the same token path and return the same response shape; only the request body

@@ -31,6 +31,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, YoutubeApi::class, null, YoutubeApiDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Splash screen: its activity scope, its view model and the holders it is built from.
         scopes.add(org.koin.core.qualifier.TypeQualifier(SplashActivity::class))
+        scopes.add(org.koin.core.qualifier.TypeQualifier(com.ralvalix.multicam.auth.presentation.AuthActivity::class))
         val splashViewModel = BeanDefinition(rootScope, SplashViewModel::class, null, SplashViewModelDefinition.INSTANCE, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(splashViewModel)
         DefinitionUtils.addDefinition(definitions, splashViewModel)
@@ -495,6 +496,19 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, requirementsViewModel)
         // Production screen's message queue (DefaultViewModelFactory builds a new PreferencesStore2 per screen).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesStore2::class, null, DefaultViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        // Platform sign-in (lane auth): AuthActivity's view model and login manager, the web login screen and its YouTube client.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, VimeoAuthService::class, null, VimeoApiServiceFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TwitchAuthApi::class, null, TwitchIdServiceProvider, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PeriscopeAuthApi::class, null, PeriscopeApiFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthDependencies::class, null, AuthComponentFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FacebookLoginManager::class, null, { _ -> FacebookLoginManager(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, YoutubeOAuthWebClient::class, null, { _ -> YoutubeOAuthWebClient(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val authViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.auth.presentation.AuthViewModel::class, null, { params -> com.ralvalix.multicam.auth.presentation.AuthViewModel(params.get(), get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(authViewModel)
+        DefinitionUtils.addDefinition(definitions, authViewModel)
+        val loginViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.auth.presentation.LoginViewModel::class, null, LoginViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(loginViewModel)
+        DefinitionUtils.addDefinition(definitions, loginViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.

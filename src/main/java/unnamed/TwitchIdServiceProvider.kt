@@ -1,6 +1,8 @@
 package unnamed
 
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Provides the Twitch ID API service built with Retrofit.
@@ -14,9 +16,9 @@ object TwitchIdServiceProvider : Function2<qa6, @ParameterName(name = "it") ka6,
     override fun invoke(p1: qa6, p2: ka6): TwitchAuthApi =
     Retrofit.Builder()
             .baseUrl("https://id.twitch.tv")
-            .addCallAdapterFactory(rc6.b())
-            .addConverterFactory(vc6.c(ApiJson.instance))
-            .client(AuthDependencies.newClientBuilder().build())
+            .addCallAdapterFactory(RxCallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .client(OkHttpClient.Builder().build())
             .build()
             .create(TwitchAuthApi::class.java)
 }

@@ -1,6 +1,8 @@
 package unnamed
 
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory as JsonConverterFactory
 
 object VimeoApiServiceFactory2 : (KoinScope, ParametersHolder) -> VimeoAuthService {
     /**
@@ -12,7 +14,8 @@ object VimeoApiServiceFactory2 : (KoinScope, ParametersHolder) -> VimeoAuthServi
                     .baseUrl("https://api.vimeo.com")
                     .addCallAdapterFactory(RxCallAdapterFactory.create())
                     .addConverterFactory(JsonConverterFactory.create(moshi))
-                    .client(newClientBuilder().addInterceptor(AuthInterceptor()).build())
+                    // LEFT OUT until AuthInterceptor exists: .addInterceptor(AuthInterceptor())
+                    .client(OkHttpClient.Builder().build())
                     .build()
                     .create(VimeoAuthService::class.java)
 }

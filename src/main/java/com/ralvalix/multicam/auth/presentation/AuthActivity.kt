@@ -5,67 +5,49 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import android.view.LayoutInflater
 import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import com.facebook.login.LoginBehavior
+import com.facebook.login.LoginManager as FacebookLoginClient
 import com.facebook.FacebookException
 import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import com.ralvalix.multicam.R
-import com.ralvalix.multicam.auth.data.api.periscope.PeriscopeAccessTokenBody
-import com.ralvalix.multicam.auth.data.api.vimeo.VimeoAccessTokenBody
 import io.reactivex.rxkotlin.addTo
 import java.io.Serializable
 import unnamed.ActivityAuthBinding
-import unnamed.AuthCallback
-import unnamed.AuthConfig
 import unnamed.AuthCredentials
 import unnamed.AuthRequest
-import unnamed.AuthResultHandler
 import unnamed.BaseBindingActivity
-import unnamed.EmptyStateFunction
-import unnamed.FacebookCallbackRegistry
-import unnamed.FacebookLoginClient
+import unnamed.FacebookAuthConfigImpl
+import unnamed.FacebookLoginListener
 import unnamed.FacebookLoginManager
-import unnamed.FacebookSdkSettings
-import unnamed.FacebookSuccessSupplier
 import unnamed.Logger
-import unnamed.NavControllerLocator
-import unnamed.PeriscopeErrorLogger
-import unnamed.PeriscopeResultMapper
-import unnamed.PeriscopeTokenMapper
-import unnamed.PeriscopeUnknownErrorMapper
-import unnamed.TwitchErrorLogger
-import unnamed.TwitchResultMapper
-import unnamed.TwitchTokenMapper
-import unnamed.TwitchUnknownErrorMapper
-import unnamed.ViewModelOwnerHolder
-import unnamed.ViewModelResolver
-import unnamed.VimeoErrorLogger
-import unnamed.VimeoTokenMapper
-import unnamed.VimeoUnknownErrorMapper
-import unnamed.YoutubeErrorLogger
-import unnamed.YoutubeResultMapper
-import unnamed.YoutubeTokenMapper
-import unnamed.YoutubeUnknownErrorMapper
+import unnamed.YoutubeAuthConfig
 import unnamed.applySchedulers
+import unnamed.castAndSetEvent
 import unnamed.observeEvent
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.scope.emptyState
 import unnamed.subscribeSafe
 
 class AuthActivity : BaseBindingActivity<AuthViewModel, ActivityAuthBinding>(AuthViewModel::class) {
 
-    override val inflater = ActivityAuthBinding::inflate
+    override val bindingFactory: (LayoutInflater) -> ActivityAuthBinding = ActivityAuthBinding::inflate
     var platform: GoLivePlatform? = null
     /**
      * Resolved once and shared across threads; onCreate attaches this activity and onDestroy
      * detaches it, so it must not outlive the activity.
      */
     val presenter: FacebookLoginManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getContainer().resolve(FacebookLoginManager::class, null, null)
+        scope.get(FacebookLoginManager::class, null, null)
     }
     override val viewModel: AuthViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.getViewModel(
-            this,
+        getViewModel(
             null,
-            EmptyStateFunction.INSTANCE,
-            { ViewModelOwnerHolder(viewModelStore, this) },
+            emptyState(),
+            { ViewModelOwner.from(viewModelStore, this) },
             AuthViewModel::class,
             null
         )
@@ -78,17 +60,19 @@ class AuthActivity : BaseBindingActivity<AuthViewModel, ActivityAuthBinding>(Aut
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val facebookManager = presenter
-        val callback = object : AuthCallback {
-            override fun onAuthResult(authResult: AuthCredentials) = handleAuthResult(
-                authResult
+        val callback = object : FacebookLoginListener {
+            override fun onCredentials(credentials: AuthCredentials) = handleAuthResult(
+                credentials
             )
 
-            override fun onAuthRequest(authParams: AuthRequest) = onAuthSuccess(authParams)
+            override fun onRequest(request: AuthRequest) = onAuthSuccess(request)
         }
-        FacebookSdkSettings.applicationId = facebookManager.facebookConfig.getAppId()
-        FacebookSdkSettings.clientToken = facebookManager.facebookConfig.getClientToken()
+        // LEFT OUT until a Facebook config with the app id and client token exists (the SDK reads
+        // the app id from the manifest's com.facebook.sdk.ApplicationId meanwhile):
+        // FacebookSdk.setApplicationId(facebookManager.facebookConfig.getAppId())
+        // FacebookSdk.setClientToken(facebookManager.facebookConfig.getClientToken())
         facebookManager.activity = this
-        facebookManager.authCallback = callback
+        facebookManager.listener = callback
         // The cast throws if the "platformType" extra is missing or not a GoLivePlatform, so
         // callers must always pass it.
         platform = intent.getSerializableExtra("platformType") as GoLivePlatform
@@ -107,56 +91,65 @@ class AuthActivity : BaseBindingActivity<AuthViewModel, ActivityAuthBinding>(Aut
         // EmptyAuth makes no token request; it only saves the auth config, then emits the Facebook
         // success result.
         val flow = when (authParams) {
-            is AuthRequest.VimeoAuth -> interactor.vimeoAuthApiService
-                .getAccessToken(VimeoAccessTokenBody(authParams.code, authParams.redirectUri))
-                .flatMap(VimeoTokenMapper(interactor))
-                .doOnError(VimeoErrorLogger.INSTANCE)
-                .onErrorReturn(VimeoUnknownErrorMapper.INSTANCE)
-            is AuthRequest.TwitchAuth -> interactor.twitchAuthApiService
-                .getAccessToken(
-                    authParams.clientId,
-                    authParams.clientSecret,
-                    authParams.code,
-                    authParams.grantType,
-                    authParams.redirectUri
-                )
-                .flatMap(TwitchTokenMapper(interactor))
-                .map(TwitchResultMapper.INSTANCE)
-                .doOnError(TwitchErrorLogger.INSTANCE)
-                .onErrorReturn(TwitchUnknownErrorMapper.INSTANCE)
+            // LEFT OUT until VimeoTokenMapper, TwitchTokenMapper(interactor) and their result/error mappers exist:
+            // is AuthRequest.VimeoAuth -> interactor.vimeoAuthApiService
+            //     .getAccessToken(VimeoAccessTokenBody(authParams.code, authParams.redirectUri))
+            //     .flatMap(VimeoTokenMapper(interactor))
+            //     .doOnError(VimeoErrorLogger.INSTANCE)
+            //     .onErrorReturn(VimeoUnknownErrorMapper.INSTANCE)
+            // is AuthRequest.TwitchAuth -> interactor.twitchAuthApiService
+            //     .getAccessToken(
+            //         authParams.clientId,
+            //         authParams.clientSecret,
+            //         authParams.code,
+            //         authParams.grantType,
+            //         authParams.redirectUri
+            //     )
+            //     .flatMap(TwitchTokenMapper(interactor))
+            //     .map(TwitchResultMapper.INSTANCE)
+            //     .doOnError(TwitchErrorLogger.INSTANCE)
+            //     .onErrorReturn(TwitchUnknownErrorMapper.INSTANCE)
             is AuthRequest.YoutubeAuth -> interactor.youtubeAuthApiService
-                .getAccessToken(
+                .exchangeCode(
                     authParams.code,
-                    interactor.youtubeConfig.getClientId(),
-                    interactor.youtubeConfig.getClientSecret(),
-                    interactor.youtubeConfig.getRedirectUri(),
+                    interactor.apiKeysProvider.clientId(),
+                    interactor.apiKeysProvider.clientSecret(),
+                    interactor.apiKeysProvider.redirectUri(),
                     "authorization_code"
                 )
-                .flatMap(YoutubeTokenMapper(interactor))
-                .map(YoutubeResultMapper.INSTANCE)
-                .doOnError(YoutubeErrorLogger.INSTANCE)
-                .onErrorReturn(YoutubeUnknownErrorMapper.INSTANCE)
-            is AuthRequest.PeriscopeAuth -> interactor.periscopeAuthApiService
-                .getAccessToken(
-                    PeriscopeAccessTokenBody(
-                        authParams.clientId,
-                        authParams.clientSecret,
-                        authParams.code,
-                        authParams.grantType,
-                        authParams.redirectUri
-                    )
-                )
-                .flatMap(PeriscopeTokenMapper(interactor))
-                .map(PeriscopeResultMapper.INSTANCE)
-                .doOnError(PeriscopeErrorLogger.INSTANCE)
-                .onErrorReturn(PeriscopeUnknownErrorMapper.INSTANCE)
+                // The tokens are stored before the result is returned.
+                .flatMap { json ->
+                    interactor.repository.saveAuthConfig(YoutubeAuthConfig(json.accessToken, json.refreshToken))
+                        .toSingleDefault(json)
+                }
+                .map<AuthCredentials> {
+                    AuthCredentials.TokenCredentials.YoutubeCredentials(it.accessToken, it.refreshToken, it.idToken)
+                }
+                .doOnError { Logger.error(it) }
+                .onErrorReturn { AuthCredentials.KeyCredentials.FifthKeyCredentials.FifthKeyFirstCredentials }
+            // LEFT OUT until PeriscopeAuthApi, PeriscopeAccessTokenBody and the Periscope token/result/error mappers compile:
+            // is AuthRequest.PeriscopeAuth -> interactor.periscopeAuthApiService
+            //     .getAccessToken(
+            //         PeriscopeAccessTokenBody(
+            //             authParams.clientId,
+            //             authParams.clientSecret,
+            //             authParams.code,
+            //             authParams.grantType,
+            //             authParams.redirectUri
+            //         )
+            //     )
+            //     .flatMap(PeriscopeTokenMapper(interactor))
+            //     .map(PeriscopeResultMapper.INSTANCE)
+            //     .doOnError(PeriscopeErrorLogger.INSTANCE)
+            //     .onErrorReturn(PeriscopeUnknownErrorMapper.INSTANCE)
             is AuthRequest.EmptyAuth -> interactor.repository
-                .saveAuthConfig(AuthConfig(interactor.appConfig.getBoolean("FACEBOOK_USE_MULTICAM_APP_ID")))
-                .toSingle(FacebookSuccessSupplier.INSTANCE)
+                .saveAuthConfig(FacebookAuthConfigImpl(interactor.applicationRemoteConfig.getBoolean("FACEBOOK_USE_MULTICAM_APP_ID")))
+                .toSingle<AuthCredentials> { AuthCredentials.TokenCredentials.EmptyTokenCredentials() }
+            else -> throw IllegalArgumentException("Platform is not implemented")
         }
         // The subscription is tied to the view model's disposables, so it is cleared with the view
         // model, not with this activity.
-        flow.applySchedulers().subscribeSafe(AuthResultHandler(model))
+        flow.applySchedulers().subscribeSafe { model.navigationEvent.castAndSetEvent(it) }
             .addTo(model.compositeDisposable)
     }
 
@@ -175,16 +168,7 @@ class AuthActivity : BaseBindingActivity<AuthViewModel, ActivityAuthBinding>(Aut
         Logger.debug("onActivityResult")
         // A callback registered for this request code takes precedence; the static table is read
         // only when none exists.
-        val callback = (presenter.callbackManager as FacebookCallbackRegistry).callbacks[requestCode]
-        if (callback != null) {
-            callback.onActivityResult(resultCode, data)
-        } else {
-            // Fall back to the callbacks registered for all instances.
-            val staticCallback = synchronized(FacebookCallbackRegistry.staticCallbacksLock) {
-                FacebookCallbackRegistry.staticCallbacks[requestCode]
-            }
-            staticCallback?.onActivityResult(resultCode, data)
-        }
+        presenter.callbackManager.onActivityResult(requestCode, resultCode, data)
         // The superclass still gets the result after the Facebook callbacks have run.
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -197,7 +181,7 @@ class AuthActivity : BaseBindingActivity<AuthViewModel, ActivityAuthBinding>(Aut
         val facebookManager = presenter
         FacebookLoginClient.getInstance().unregisterCallback(facebookManager.callbackManager)
         facebookManager.activity = null
-        facebookManager.authCallback = null
+        facebookManager.listener = null
         super.onDestroy()
     }
 
@@ -215,7 +199,7 @@ class AuthActivity : BaseBindingActivity<AuthViewModel, ActivityAuthBinding>(Aut
                     // Skips the login if the activity has already been detached in onDestroy.
                     if (facebookManager.activity != null) {
                         val loginClient = FacebookLoginClient.getInstance()
-                        loginClient.loginBehavior = 5
+                        loginClient.setLoginBehavior(LoginBehavior.DIALOG_ONLY)
                         // Unregistering first prevents registering the same callback manager twice
                         // when the event fires again.
                         loginClient.unregisterCallback(facebookManager.callbackManager)
@@ -236,7 +220,7 @@ class AuthActivity : BaseBindingActivity<AuthViewModel, ActivityAuthBinding>(Aut
                                 }
                             }
                         }
-                        loginClient.logIn(activity, permissions)
+                        loginClient.logIn(activity!!, permissions)
                     }
                 }
                 // Sign in through the login screen.
@@ -250,7 +234,7 @@ class AuthActivity : BaseBindingActivity<AuthViewModel, ActivityAuthBinding>(Aut
                         activity.findViewById<View>(R.id.rootContainer)
                             ?: throw IllegalArgumentException("ID does not reference a View inside this Activity")
                     }
-                    val controller: NavController = NavControllerLocator.findViewNavController(view)
+                    val controller: NavController = Navigation.findNavController(view)
                         ?: throw IllegalStateException("Activity $activity does not have a NavController set on 2131297108")
                     // Set in onCreate from the intent extra, so it is non-null here.
                     val platformType = activity.platform!!

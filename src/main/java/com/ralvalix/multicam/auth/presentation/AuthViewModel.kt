@@ -2,19 +2,19 @@ package com.ralvalix.multicam.auth.presentation
 
 import androidx.lifecycle.LiveData
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
-import unnamed.AddHolderOfNetworkController
+import unnamed.InternetHolderRegistrar as AddHolderOfNetworkController
 import unnamed.AuthCredentials
 import unnamed.AuthDependencies
-import unnamed.RemoveHolderOfNetworkController
+import unnamed.RemoveNetworkHolder as RemoveHolderOfNetworkController
 import unnamed.ResultWrapper
 import androidx.lifecycle.MutableLiveData as SettableLiveData
-import unnamed.StateHandle
+import androidx.lifecycle.SavedStateHandle as StateHandle
 import unnamed.castAndSetEvent
 
 class AuthViewModel constructor(private val state: StateHandle,
                                 addHolderOfNetworkController: AddHolderOfNetworkController,
                                 private val removeHolderOfNetworkController: RemoveHolderOfNetworkController,
-                                private val getAuthDataUseCase: AuthDependencies
+                                val authInteractor: AuthDependencies
 ) : BaseViewModel() {
     val navigationEvent: LiveData<ResultWrapper<AuthCredentials>> = SettableLiveData()
 

@@ -8,24 +8,21 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
+import android.webkit.WebViewClient
 import androidx.annotation.LayoutRes
 import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
 import java.util.concurrent.TimeUnit
 import unnamed.AuthCredentials
-import unnamed.DependencyContainer
-import unnamed.EmptyParameters
-import unnamed.KoinSingleton
+import org.koin.core.Koin as DependencyContainer
+import org.koin.core.context.GlobalContext
 import unnamed.LoginAuthCallback
 import unnamed.LoginBinding
 import unnamed.LoginWebViewResizer
 import unnamed.Logger
-import unnamed.OAuthCallback
-import unnamed.PeriscopeOAuthClient
+import org.koin.core.component.KoinComponent as OAuthCallback
 import unnamed.PlatformTypeArgs
-import unnamed.TwitchOAuthClient
-import unnamed.VimeoOAuthWebClient
 import unnamed.WebViewClientBase
 import unnamed.YoutubeOAuthWebClient
 import unnamed.observeEvent
@@ -61,14 +58,12 @@ class LoginFragment :
         // Only these four platforms have a login client; any other value throws
         // IllegalArgumentException.
         client = when (platformType) {
-            GoLivePlatform.YOUTUBE -> KoinSingleton.koinOf(this).scopes.rootScope
-                .resolve(YoutubeOAuthWebClient::class, null, null) as WebViewClientBase
-            GoLivePlatform.VIMEO -> KoinSingleton.koinOf(this).scopes.rootScope
-                .resolve(VimeoOAuthWebClient::class, null, EmptyParameters) as WebViewClientBase
-            GoLivePlatform.PERISCOPE -> KoinSingleton.koinOf(this).scopes.rootScope
-                .resolve(PeriscopeOAuthClient::class, null, null) as WebViewClientBase
-            GoLivePlatform.TWITCH -> KoinSingleton.koinOf(this).scopes.rootScope
-                .resolve(TwitchOAuthClient::class, null, null) as WebViewClientBase
+            GoLivePlatform.YOUTUBE -> getKoin().get<YoutubeOAuthWebClient>() as WebViewClientBase
+            // LEFT OUT until VimeoOAuthWebClient and PeriscopeOAuthClient exist and TwitchOAuthClient
+            // reports through authCallback (it calls callback?.onSuccess/onError):
+            // GoLivePlatform.VIMEO -> getKoin().get<VimeoOAuthWebClient>() as WebViewClientBase
+            // GoLivePlatform.PERISCOPE -> getKoin().get<PeriscopeOAuthClient>() as WebViewClientBase
+            // GoLivePlatform.TWITCH -> getKoin().get<TwitchOAuthClient>() as WebViewClientBase
             else -> throw IllegalArgumentException()
         }
 
@@ -88,11 +83,11 @@ class LoginFragment :
     override fun onDestroyView() {
         // The view is released before the fragment, so the client is unhooked from it here while
         // the client itself lives until onDestroy.
-        binding.loginWebview.webViewClient = null
+        binding.loginWebview.webViewClient = WebViewClient()
         super.onDestroyView()
     }
 
-    override fun getKoin(): DependencyContainer = KoinSingleton.globalKoin()
+    override fun getKoin(): DependencyContainer = GlobalContext.get()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -110,10 +105,11 @@ class LoginFragment :
 
             settings.apply {
                 javaScriptEnabled = true
-                setAppCacheEnabled(false)
+                // LEFT OUT: WebSettings.setAppCacheEnabled is gone from the platform since API 33.
+                // setAppCacheEnabled(false)
                 // The user agent comes from the platform client, which needs the settings object
                 // to derive it.
-                userAgentString = client.userAgentFor(this)
+                userAgentString = client.getUserAgent(this)
                 loadWithOverviewMode = true
                 useWideViewPort = true
                 cacheMode = WebSettings.LOAD_DEFAULT
@@ -126,7 +122,7 @@ class LoginFragment :
             webViewClient = client
             webChromeClient = WebChromeClient()
             // The client must be attached before loading so the auth redirects reach it.
-            loadUrl(client.getAuthUrl())
+            loadUrl(client.authUrl)
         }
         binding.root.addOnLayoutChangeListener(
             LoginWebViewResizer(this)
