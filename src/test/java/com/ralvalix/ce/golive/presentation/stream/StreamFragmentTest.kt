@@ -1,6 +1,7 @@
 package com.ralvalix.ce.golive.presentation.stream
 
 import android.Manifest
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.FacebookSdk
 import com.ralvalix.ce.MulticamMixer
@@ -40,8 +41,14 @@ class StreamFragmentTest {
     private val koin get() = GlobalContext.get()
 
     private fun RecyclerView.clickItem(position: Int) {
-        scrollToPosition(position)
-        awaitUntil { findViewHolderForAdapterPosition(position) != null }
+        awaitUntil { (adapter?.itemCount ?: 0) > position }
+        awaitUntil {
+            // The row may be off screen: scroll to it and lay the list out.
+            scrollToPosition(position)
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+            findViewHolderForAdapterPosition(position) != null
+        }
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
