@@ -23,7 +23,7 @@ import unnamed.GoLiveStreamBinding;
 import unnamed.MediaInfoBindingImpl;
 // LEFT OUT until it compiles: import unnamed.PeriscopeDestinationBinding;
 // LEFT OUT until it compiles: import unnamed.RecordFragmentBinding;
-// LEFT OUT until it compiles: import unnamed.RtmpDestinationFragmentBinding;
+import unnamed.RtmpDestinationFragmentBinding;
 import unnamed.StreamPlatformBinding;
 import unnamed.Strings;
 // LEFT OUT until it compiles: import unnamed.TwoLineRadioButtonBinding2;
@@ -88,8 +88,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_quality, LAYOUT_FRAGMENTQUALITY);
     // LEFT OUT until RecordFragmentBinding and layout fragment_record compile:
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_record, LAYOUT_FRAGMENTRECORD);
-    // LEFT OUT until RtmpDestinationFragmentBinding and layout fragment_rtmp_destination compile:
-    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rtmp_destination, LAYOUT_FRAGMENTRTMPDESTINATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rtmp_destination, LAYOUT_FRAGMENTRTMPDESTINATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_stream, LAYOUT_FRAGMENTSTREAM);
     // LEFT OUT until VimeoDestinationBinding and layout fragment_vimeo_destination compile:
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vimeo_destination, LAYOUT_FRAGMENTVIMEODESTINATION);
@@ -173,12 +172,12 @@ public class DataBinderMapperImpl extends BinderMapper {
 //        }
 //        throw new IllegalArgumentException(Strings.concat("The tag for fragment_record is invalid. Received: ", tag));
 //      }
-//      case  LAYOUT_FRAGMENTRTMPDESTINATION: {
-//        if ("layout/fragment_rtmp_destination_0".equals(tag)) {
-//          return new RtmpDestinationFragmentBinding(bindingComponent, view);
-//        }
-//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_rtmp_destination is invalid. Received: ", tag));
-//      }
+        case  LAYOUT_FRAGMENTRTMPDESTINATION: {
+          if ("layout/fragment_rtmp_destination_0".equals(tag)) {
+            return new RtmpDestinationFragmentBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Strings.concat("The tag for fragment_rtmp_destination is invalid. Received: ", tag));
+        }
         case  LAYOUT_FRAGMENTSTREAM: {
           if ("layout/fragment_stream_0".equals(tag)) {
             return new GoLiveStreamBinding(bindingComponent, view);
