@@ -13,6 +13,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import unnamed.CameraListFragmentBinding;
 import unnamed.DialogStreamEndedBinding;
+import unnamed.MevoStatsBinding;
 import unnamed.FragmentAddAssetBindingImpl;
 import unnamed.AudioMixerBinding;
 import unnamed.FragmentAutoDirectorBinding;
@@ -214,7 +215,7 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         case  LAYOUT_FRAGMENTMEVOCROP: {
           if("layout/fragment_mevo_crop_0".equals(tag)) {
-            // return new FragmentMevoCropBinding(component, view); (interim: in once MevoCropViewModel compiles)
+            // return new FragmentMevoCropBinding(component, view); (interim: MevoCropViewModel compiles now, but FragmentMevoCropBinding is absent and its only user MevoCropFragment is out: ProductionUiView, CropGestureController)
           }
           throw new IllegalArgumentException("The tag for fragment_mevo_crop is invalid. Received: " + tag);
         }
@@ -289,7 +290,7 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         case  LAYOUT_LISTITEMMEVOSTATS: {
           if("layout/list_item_mevo_stats_0".equals(tag)) {
-            // return new MevoStatsBinding(component, view); (interim: in once its parent MevoStatsBindingBase compiles)
+            return new MevoStatsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_mevo_stats is invalid. Received: " + tag);
         }

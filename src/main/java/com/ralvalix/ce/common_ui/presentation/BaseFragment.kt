@@ -1,5 +1,6 @@
 package com.ralvalix.ce.common_ui.presentation
 
+import android.app.Dialog
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Bundle
@@ -38,6 +39,17 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(protected v
         return binding.root
     }
 
+    private var shownDialog: Dialog? = null
+
+    /**
+     * The screen keeps the dialog it is handed (closing the one before it) and closes it with its
+     * view.
+     */
+    fun showDialogIfNeeded(dialog: Dialog) {
+        shownDialog?.dismiss()
+        shownDialog = dialog
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(viewModel)
@@ -52,6 +64,22 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(protected v
     }
 
     open fun onConfigurationUpdated(config: Configuration) {
+    }
+
+    private val openDialogs = mutableListOf<Dialog>()
+
+    /** Keeps [dialog] to be closed with the view, so no dialog outlives its screen. */
+    fun <T : Dialog> autoClosable(dialog: T): T {
+        openDialogs.add(dialog)
+        return dialog
+    }
+
+    override fun onDestroyView() {
+        shownDialog?.dismiss()
+        shownDialog = null
+        openDialogs.forEach { it.dismiss() }
+        openDialogs.clear()
+        super.onDestroyView()
     }
 
     /**
