@@ -7,7 +7,7 @@ class SetupDeviceFragmentArgs(
         val security: Int,
         val password: String?,
         val mevoIds: Array<String>
-) : bh {
+) : androidx.navigation.NavArgs {
     /**
      * The array compares by content, so equal ids in the same order count as equal.
      */

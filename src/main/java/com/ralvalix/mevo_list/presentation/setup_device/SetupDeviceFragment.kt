@@ -7,7 +7,7 @@ import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
 import unnamed.BlockRunner
 import unnamed.ConfirmAction
-import unnamed.DialogCancelAction
+import unnamed.DialogCancelAction2 as DialogCancelAction
 import unnamed.DialogRequestWifiPasswordBinding
 import unnamed.FragmentSetupDeviceBinding
 import unnamed.InputDialogConfirmListener
@@ -18,10 +18,10 @@ import unnamed.PasswordDialogCallback
 import unnamed.SetupDeviceFragmentArgs
 import unnamed.createAlertDialog
 import unnamed.observeEvent
-import unnamed.parametersOf
+import org.koin.core.parameter.parametersOf
 import unnamed.setupToolbar
 import unnamed.showKeyboard
-import unnamed.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SetupDeviceFragment :
         BaseFragment<SetupDeviceViewModel, FragmentSetupDeviceBinding>(
@@ -66,7 +66,7 @@ class SetupDeviceFragment :
 
                     // Runs after the result is stored, so the receiving entry sees the ids once it
                     // becomes current again.
-                    handleAction(ConfirmAction)
+                    viewModel.dispatch(ConfirmAction)
                 }
 
                 is SetupDeviceViewModel.NavigationEvent.RequestWifiPassword -> {
@@ -77,11 +77,11 @@ class SetupDeviceFragment :
                             DialogRequestWifiPasswordBinding.inflate(layoutInflater)
                     val builder = createAlertDialog(
                             message = getString(R.string.enter_password_for,
-                                    ssid), positiveResId = R.string.join,
-                            positiveListener = InputDialogConfirmListener(listener, passwordBinding),
-                            negativeResId = R.string.cancel,
-                            negativeListener = DialogCancelAction,
-                            cancelListener = BlockRunner(onCancel),
+                                    ssid), positiveButtonRes = R.string.join,
+                            positiveAction = InputDialogConfirmListener(listener, passwordBinding),
+                            negativeButtonRes = R.string.cancel,
+                            negativeAction = DialogCancelAction,
+                            onCancel = BlockRunner(onCancel),
                     )
                     // The input view must be attached before show(), or the dialog shows without
                     // the password field.
@@ -92,7 +92,7 @@ class SetupDeviceFragment :
                     builder.show()
                     // Registering the dialog after showing it lets the base fragment manage it
                     // with the fragment's lifecycle.
-                    registerDialog(builder)
+                    autoClosable(builder)
                 }
             }
         }
