@@ -13,6 +13,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import unnamed.CameraListFragmentBinding;
 import unnamed.DialogStreamEndedBinding;
+import unnamed.MevoStatsBinding;
 import unnamed.FragmentAddAssetBindingImpl;
 import unnamed.AudioMixerBinding;
 import unnamed.FragmentAutoDirectorBinding;
@@ -30,6 +31,7 @@ import unnamed.ListItemPreferredShotBindingImpl;
 import unnamed.ListItemSearchingForMevosBindingImpl;
 import unnamed.ListItemTopHeaderBindingImpl;
 import unnamed.ProductionFragmentBinding;
+import unnamed.SceneListItemBinding;
 import unnamed.ScenesListFragmentBindingImpl;
 
 /**
@@ -140,7 +142,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.ralvalix.ce.common_ui.DataBinderMapperImpl());
-    // result.add(new com.ralvalix.ce.golive.DataBinderMapperImpl()); (interim: in once that mapper compiles; the merged mapper adds it by package)
+    result.add(new com.ralvalix.ce.golive.DataBinderMapperImpl());
     result.add(new com.ralvalix.mevo_list.DataBinderMapperImpl());
     result.add(new com.ralvalix.multicam.auth.DataBinderMapperImpl());
     result.add(new com.ralvalix.multicam.gfx.DataBinderMapperImpl());
@@ -288,7 +290,7 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         case  LAYOUT_LISTITEMMEVOSTATS: {
           if("layout/list_item_mevo_stats_0".equals(tag)) {
-            // return new MevoStatsBinding(component, view); (interim: in once its parent MevoStatsBindingBase compiles)
+            return new MevoStatsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_mevo_stats is invalid. Received: " + tag);
         }
@@ -306,7 +308,7 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         case  LAYOUT_LISTITEMSCENE: {
           if("layout/list_item_scene_0".equals(tag)) {
-            // return new SceneListItemBinding(component, view); (interim: in once its parent ListItemSceneBinding compiles)
+            return new SceneListItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_scene is invalid. Received: " + tag);
         }
