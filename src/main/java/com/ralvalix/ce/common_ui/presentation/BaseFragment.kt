@@ -53,6 +53,8 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(protected v
     override fun onDestroyView() {
         shownDialog?.dismiss()
         shownDialog = null
+        openDialogs.forEach { it.dismiss() }
+        openDialogs.clear()
         super.onDestroyView()
     }
 
@@ -78,12 +80,6 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(protected v
     fun <T : Dialog> autoClosable(dialog: T): T {
         openDialogs.add(dialog)
         return dialog
-    }
-
-    override fun onDestroyView() {
-        openDialogs.forEach { it.dismiss() }
-        openDialogs.clear()
-        super.onDestroyView()
     }
 
     /**
