@@ -39,21 +39,9 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(protected v
         return binding.root
     }
 
-    private var shownDialog: Dialog? = null
-
-    /**
-     * The screen keeps the dialog it is handed (closing the one before it) and closes it with its
-     * view.
-     */
+    /** The screen keeps the dialog it is handed, to be closed with its view (as [autoClosable]). */
     fun showDialogIfNeeded(dialog: Dialog) {
-        shownDialog?.dismiss()
-        shownDialog = dialog
-    }
-
-    override fun onDestroyView() {
-        shownDialog?.dismiss()
-        shownDialog = null
-        super.onDestroyView()
+        autoClosable(dialog)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,7 +24,7 @@ import unnamed.MevoInput
 import unnamed.MevoInputRepository
 import unnamed.ProductionAction
 
-/** The camera settings screen opens through the main graph for a connected camera, and a switched setting reaches the camera. */
+/** The camera settings screen opens through the main graph for a connected camera, a switched setting reaches the camera, and it opens the about screen. */
 @RunWith(RobolectricTestRunner::class)
 class MevoSettingsFragmentTest {
 
@@ -60,5 +60,9 @@ class MevoSettingsFragmentTest {
         awaitUntil(60) { camera.settings["reset_crop_on_disconnect"] == true }
         awaitUntil { fragment.viewModel.viewState.value!!.autoWide }
         assertTrue(fragment.binding.autoWideToggle.isChecked)
+
+        // The about row opens the camera's about screen.
+        fragment.binding.aboutMevo.performClick()
+        awaitUntil { activity.navigationEventHandler.findRootNavController()!!.currentDestination!!.id == R.id.mevoAboutFragment }
     }
 }
