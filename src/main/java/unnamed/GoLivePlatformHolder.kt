@@ -3,4 +3,4 @@ package unnamed
 /**
  * Holds the repository and declares no members of its own.
  */
-class GoLivePlatformHolder(private val goLivePlatformRepository: GoLivePlatformRepository2)
+class GoLivePlatformHolder(val goLivePlatformRepository: GoLivePlatformRepository2)

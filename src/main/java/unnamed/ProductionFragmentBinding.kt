@@ -5,7 +5,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import com.ralvalix.ce.ui.production.ProductionViewModel
 import com.ralvalix.multicam.R
-import io.reactivex.Completable
 
 /**
  * Binding for the production screen: two LiveData fields (slot 0 productionState, slot 1
@@ -246,83 +245,56 @@ private constructor(bindingComponent: mc?, view: android.view.View, bindings: Ar
 
                 val ViewModel = this@ProductionFragmentBinding.mViewModel
                 if (ViewModel != null) {
-                    // LEFT OUT until ProductionViewModel has what this click uses (actions/dispatch, navigate,
-                    // captureUseCase, sourceStatisticsUseCase, statisticsDisposable, updateState: the other-version VM).
-                    // // Dispatches the toggled flag, then also persists it through the settings
-                    // // repository; errors are logged, not rethrown.
-                    // dispatch(ViewModel.actions, ProductionAction.SetProductionStatsEnabled(!requireValue(ViewModel.productionState).productionStatsEnabled))
-                    // val productionStatsUseCase = ViewModel.productionStatsUseCase
-                    // val completable: Completable = productionStatsUseCase.appSettingsRepository.get().m(ProductionStatsToggle(productionStatsUseCase))
-                    // subscribeSafely(logCompletableErrors(applyCompletableSchedulers(completable)))
+                    // Toggles the production stats in the state, then also persists it through the settings
+                    // repository; errors are logged, not rethrown.
+                    val enabled = !Strings.requireValue(ViewModel.viewState, "viewState").isDebugInfoVisible
+                    ViewModel.updateViewState { copy(isDebugInfoVisible = enabled) }
+                    ViewModel.toggleProductionStatsUseCase.appSettingsRepository.setShowProductionStats(enabled).onIoToMain().subscribeSafely()
                 }
             }
             3 -> {
 
                 val ViewModel = this@ProductionFragmentBinding.mViewModel
                 if (ViewModel != null) {
-                    // LEFT OUT until ProductionViewModel has what this click uses (actions/dispatch, navigate,
-                    // captureUseCase, sourceStatisticsUseCase, statisticsDisposable, updateState: the other-version VM).
-                    // // Ordinal 0 opens capture setup, ordinal 1 triggers the capture repository,
-                    // // and other states ignore the click.
-                    // val ordinal = requireValue(ViewModel.productionState).captureState.ordinal
-                    // if (ordinal != 0) {
-                    //     if (ordinal == 1) {
-                    //         subscribeOnSuccess(ViewModel.captureUseCase.captureRepository.get(), CaptureResultHandler(ViewModel))
-                    //     }
-                    // } else {
-                    //     ViewModel.navigate(Destinations.Screen.CaptureSetup)
-                    // }
+                    // Idle opens capture (record) setup, a running recording asks before it stops,
+                    // and a starting/stopping one ignores the click.
+                    when (Strings.requireValue(ViewModel.viewState, "viewState").muteState) {
+                        CaptureState2.IDLE -> ViewModel.dispatch(ProductionAction.ProductionCommand.OpenMevoList)
+                        CaptureState2.ACTIVE -> ViewModel.events.castAndSetEvent(ProductionIntent.Idle)
+                        else -> {}
+                    }
                 }
             }
             4 -> {
 
                 val ViewModel = this@ProductionFragmentBinding.mViewModel
                 if (ViewModel != null) {
-                    // LEFT OUT until ProductionViewModel has what this click uses (actions/dispatch, navigate,
-                    // captureUseCase, sourceStatisticsUseCase, statisticsDisposable, updateState: the other-version VM).
-                    // // Same ordinal scheme for the stream: 0 opens go-live setup, 1 dispatches
-                    // // StreamButtonClicked, others do nothing.
-                    // val ordinal = requireValue(ViewModel.productionState).streamState.ordinal
-                    // if (ordinal != 0) {
-                    //     if (ordinal == 1) {
-                    //         dispatch(ViewModel.actions, ProductionAction.StreamButtonClicked)
-                    //     }
-                    // } else {
-                    //     ViewModel.navigate(Destinations.Screen.GoLiveSetup)
-                    // }
+                    // Same scheme for the stream: idle opens go-live setup (the stream screen), a
+                    // running stream asks before it stops, others do nothing.
+                    when (Strings.requireValue(ViewModel.viewState, "viewState").audioState) {
+                        CaptureState2.IDLE -> ViewModel.dispatch(ProductionAction.ProductionCommand.ShowPreview)
+                        CaptureState2.ACTIVE -> ViewModel.onStreamButtonClicked()
+                        else -> {}
+                    }
                 }
             }
             5 -> {
 
                 val ViewModel = this@ProductionFragmentBinding.mViewModel
                 if (ViewModel != null) {
-                    // LEFT OUT until ProductionViewModel has what this click uses (actions/dispatch, navigate,
-                    // captureUseCase, sourceStatisticsUseCase, statisticsDisposable, updateState: the other-version VM).
-                    // // When turning stats on, the statistics subscription is kept so turning them
-                    // // off can dispose it; the state is updated either way.
-                    // val enabled = !requireValue(ViewModel.productionState).healthStatsEnabled
-                    // if (enabled) {
-                    //     val sourceStatisticsUseCase = ViewModel.sourceStatisticsUseCase
-                    //     val observable = sourceStatisticsUseCase.sourceStatisticsRepository.getAll().K(StatisticsMapper(sourceStatisticsUseCase))
-                    //     ViewModel.statisticsDisposable = subscribeOnNext(applyObservableSchedulers(observable), StatisticsObserver(ViewModel))
-                    // } else {
-                    //     val disposable = ViewModel.statisticsDisposable
-                    //     // Disposal is skipped when stats were never started.
-                    //     if (disposable != null) {
-                    //         disposable.dispose()
-                    //     }
-                    // }
-                    // ViewModel.updateState(HealthStatsStateUpdate(enabled))
+                    // The panel animates, and the state keeps its visibility when the animation ends.
+                    // LEFT OUT until StatisticsMapper/StatisticsObserver exist (nothing shows the source statistics):
+                    // the statistics subscription kept while the health stats are on.
+                    val enabled = !Strings.requireValue(ViewModel.viewState, "viewState").healthStatsVisible
+                    ViewModel.events.castAndSetEvent(ProductionIntent.UpdateHealthStats(enabled))
                 }
             }
             6 -> {
 
                 val ViewModel = this@ProductionFragmentBinding.mViewModel
                 if (ViewModel != null) {
-                    // LEFT OUT until ProductionViewModel has what this click uses (actions/dispatch, navigate,
-                    // captureUseCase, sourceStatisticsUseCase, statisticsDisposable, updateState: the other-version VM).
-                    // // Flips controlsEnabled from the current production state.
-                    // dispatch(ViewModel.actions, ProductionAction.SetControlsEnabled(!requireValue(ViewModel.productionState).controlsEnabled))
+                    // Flips the controls: the scenes panel takes their place (the state keeps it when the transition ends).
+                    ViewModel.events.castAndSetEvent(ProductionIntent.UpdateLandscapeScenes(!Strings.requireValue(ViewModel.viewState, "viewState").scenesVisible))
                 }
             }
         }

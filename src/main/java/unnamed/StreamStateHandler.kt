@@ -1,7 +1,9 @@
 package unnamed
 
+import android.content.Intent
 import com.ralvalix.ce.golive.presentation.stream.StreamFragment
 import com.ralvalix.multicam.R
+import com.ralvalix.multicam.auth.presentation.AuthActivity
 
 /**
  * Routes each platform event to the fragment: login opens the auth screen, errors and subscriber
@@ -11,12 +13,11 @@ class StreamStateHandler(private val fragment: StreamFragment) : (GoLivePlatform
     override fun invoke(event: GoLivePlatformEvent) {
         when (event) {
             is GoLivePlatformEvent.Login -> {
-                // LEFT OUT until AuthActivity (the platform sign-in screen) compiles:
-                // val platform = event.platform
-                // val intent = Intent(fragment.requireContext(), AuthActivity::class.java)
-                // intent.putExtra("platformType", platform)
-                // // Request code 2 identifies this auth result when it comes back to the fragment.
-                // fragment.startActivityForResult(intent, 2)
+                val platform = event.platform
+                val intent = Intent(fragment.requireContext(), AuthActivity::class.java)
+                intent.putExtra("platformType", platform)
+                // Request code 2 identifies this auth result when it comes back to the fragment.
+                fragment.startActivityForResult(intent, 2)
             }
 
             is GoLivePlatformEvent.Error -> {

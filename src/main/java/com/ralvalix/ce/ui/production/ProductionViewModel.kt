@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import unnamed.DevSettings
 import com.ralvalix.ce.common_ui.data.model.golive.CaptureError
+import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import unnamed.SessionDuration as CaptureEnded
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import io.reactivex.Completable
@@ -84,7 +85,7 @@ class ProductionViewModel(
     observeCaptureErrorsUseCase: CaptureErrorStream,
     observeVuStatusListUseCase: AudioPpmDataMapper,
     private val getAppSettingsUseCase: AppSettingsProvider,
-    private val toggleProductionStatsUseCase: AppSettingsRepository2,
+    val toggleProductionStatsUseCase: AppSettingsRepository2,
     val streamSettings: AudioRouter,
     private val stopRecordUseCase: StopRecordingHelper,
     observeDevSettingsUseCase: DevSettingsObserver,
@@ -270,7 +271,15 @@ class ProductionViewModel(
 
     fun onScenesTransitionEnd() = updateViewState { copy(scenesVisible = !scenesVisible) }
 
-    private fun updateViewState(update: ProductionViewState.() -> ProductionViewState) {
+    // The go-live button while streaming: confirm the stop, offering to complete the broadcast when streaming to YouTube.
+    fun onStreamButtonClicked() {
+        getGoLivePlatformUseCase.goLivePlatformRepository.get()
+            .onIoToMain()
+            .subscribeSafe { platform -> events.castAndSetEvent(ProductionIntent.ConfirmStopStream(platform == GoLivePlatform.YOUTUBE)) }
+            .addTo(compositeDisposable)
+    }
+
+    fun updateViewState(update: ProductionViewState.() -> ProductionViewState) {
         // viewState is created with a default ProductionViewState, so this early return only
         // matters if the value is ever cleared to null. In that case, updates are dropped rather
         // than applied to a fresh state.

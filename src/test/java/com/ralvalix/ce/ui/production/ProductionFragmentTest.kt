@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testenv.awaitUntil
 import testenv.awaitValue
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
@@ -46,6 +47,8 @@ class ProductionFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val handler = activity.navigationEventHandler
         val controller = handler.findRootNavController()!!
+        // With no camera the start's no-inputs check returns to the camera list: under load it answers after the command.
+        awaitUntil { activity.viewModel.noInputsEvent.value != null }
 
         assertTrue(handler.handleEvent(ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.NONE)))
         shadowOf(Looper.getMainLooper()).idle()
