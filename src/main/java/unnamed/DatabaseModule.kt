@@ -1,8 +1,10 @@
 package unnamed
 
+import org.koin.dsl.module
+
 object DatabaseModule {
     /**
      * Definitions cannot override earlier ones and are created lazily on first use.
      */
-    val module: KoinModule = createModule(override = false, createdAtStart = false, moduleDeclaration = DatabaseModuleBuilder)
+    val module: KoinModule = module(override = false, createdAtStart = false, moduleDeclaration = DatabaseModuleBuilder)
 }

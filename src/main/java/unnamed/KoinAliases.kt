@@ -31,3 +31,5 @@ typealias Qualifier = org.koin.core.qualifier.Qualifier
 typealias s96 = org.koin.core.Koin
 typealias v96 = org.koin.core.component.KoinComponent
 typealias ModuleHelpers = DefinitionUtils
+typealias KoinModule = org.koin.core.module.Module
+typealias KoinDefinition<T> = org.koin.core.definition.BeanDefinition<T>

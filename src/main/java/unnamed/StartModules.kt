@@ -9,7 +9,6 @@ import android.app.usage.StorageStatsManager
 import android.os.storage.StorageManager
 import android.media.AudioManager
 import com.ralvalix.ce.MulticamMixer
-import com.ralvalix.ce.common_ui.data.source.db.CommonDatabase
 import com.ralvalix.ce.ui.SceneManager
 import org.koin.dsl.module
 
@@ -88,9 +87,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GetSelectedTransitionTypeUseCase::class, null, GetSelectedTransitionTypeUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LoadTransitionTypesUseCase::class, null, LoadTransitionTypesUseCaseDefinition.INSTANCE, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DispatcherProvider::class, null, DispatcherProviderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DeviceStore::class, null, TransitionRepositoryFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CommonDatabase::class, null, CommonDatabaseProvider, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ShotDao::class, null, DatabaseDaoFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // The auto director: its stored config and the controller that pushes it to the mixer.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigStore::class, null, AutoDirectorConfigRepositoryFactory(), DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesHolder::class, null, ContextFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -531,6 +527,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, loginViewModel)
     }
 
-    // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.
-    val modules get() = listOf(startModule, AppModules.module, AnalyticsModule)
+    // With the project's own module objects that compile whole: AppModules, ContextBinding's AnalyticsModule,
+    // DatabaseModule (common database, its transition DAO and repository) and StreamSettingsModule.
+    val modules get() = listOf(startModule, AppModules.module, AnalyticsModule, DatabaseModule.module, StreamSettingsModule)
 }
