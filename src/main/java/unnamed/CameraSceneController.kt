@@ -30,7 +30,7 @@ class CameraSceneController(
     private val observeCaptureErrorsUseCase: CaptureErrorStream,
     private val mevoInputRepository: MevoInputRepository,
     private val notificationHelper: ClockSync,
-    private val analyticsDelegate: StreamAnalyticsReporter,
+    val analyticsDelegate: StreamAnalyticsReporter,
     private val initAutoDirector: AudioLevelMeter,
     val cameraNotificationsDelegate: MultiCameraDisposableHolder,
     val streamMonitorDelegate: StreamStateHolder,

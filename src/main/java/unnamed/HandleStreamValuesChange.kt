@@ -5,8 +5,8 @@ import com.ralvalix.multicam.analytics.model.events.StreamStartedEvent
 /**
  * Tracks stream state changes and sends a stream started event on the loading to active step.
  */
-class HandleStreamValuesChange(private val receiver: AnalyticsDelegate) : (AnalyticsDelegate.StreamValues) -> Unit {
-    override operator fun invoke(p1: AnalyticsDelegate.StreamValues) {
+class HandleStreamValuesChange(private val receiver: StreamAnalyticsReporter) : (StreamAnalyticsReporter.StreamValues) -> Unit {
+    override operator fun invoke(p1: StreamAnalyticsReporter.StreamValues) {
         val state = p1.streamState
         val loading = CaptureState.LOADING
         Logger.log("handleStreamValuesChange: " + p1)
@@ -25,8 +25,8 @@ class HandleStreamValuesChange(private val receiver: AnalyticsDelegate) : (Analy
             receiver.streamHealthCalc.reset()
 
             val displayName = p1.displayName
-            val platformString = receiver.resolveString(p1.streamSettings.platform)
-            receiver.sendAnalytics(StreamStartedEvent(displayName, platformString))
+            val platformString = receiver.resolveString(p1.streamSettings.streamQuality)
+            receiver.send(StreamStartedEvent(displayName, platformString))
 
             receiver.analyticsEnabledFlag = false
         } else if (prevState != state) {

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The rate-us prompt trigger the analytics reporter holds after a good stream; nothing in the build
- * reads it yet.
+ * The rate-us rules the analytics reporter feeds after a stream ends (the table builds the
+ * reporter with the EventBus single; RateUsUseCase names it rateUsHelper too).
  */
-class RateUsHelper
+typealias RateUsHelper = EventBus

@@ -2,9 +2,9 @@ package unnamed
 
 import com.ralvalix.multicam.analytics.model.events.StreamStartedEvent
 
-class RecordValuesChangeReference(private val receiver: AnalyticsDelegate) : (AnalyticsDelegate.RecordValues) -> Unit {
+class RecordValuesChangeReference(private val receiver: StreamAnalyticsReporter) : (StreamAnalyticsReporter.RecordValues) -> Unit {
 
-    override fun invoke(recordValues: AnalyticsDelegate.RecordValues) {
+    override fun invoke(recordValues: StreamAnalyticsReporter.RecordValues) {
         Logger.log("handleRecordValuesChange: $recordValues")
         receiver.recordValues = recordValues
         val newState = recordValues.recState
@@ -12,10 +12,10 @@ class RecordValuesChangeReference(private val receiver: AnalyticsDelegate) : (An
         // so repeated ACTIVE updates do not send it again.
         if (receiver.recState == CaptureState2.LOADING && newState == CaptureState2.ACTIVE) {
             Logger.log("record started()")
-            receiver.stats.start()
-            val resolution = receiver.resolveString(recordValues.recordSettings.value)
+            receiver.streamHealthCalc.reset()
+            val resolution = receiver.resolveString(recordValues.recordSettings.recordToPhoneQuality)
             val event = StreamStartedEvent("Record", resolution)
-            receiver.sendAnalytics(event)
+            receiver.send(event)
         }
         // The state is stored after the comparison so the check above sees the previous state.
         receiver.recState = newState

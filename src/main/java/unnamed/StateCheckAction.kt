@@ -1,9 +1,9 @@
 package unnamed
 
 class StateCheckAction(val owner: StreamAnalyticsReporter, val opt: StreamHealthResult) {
-    suspend fun run(): Any? {
-        // Publishes true only when both streaming and recording are active.
-        owner.eventBus.publish(opt.streamActive && opt.recordActive)
-        return owner.eventBus.awaitResult()
+    suspend fun run(): Boolean {
+        // The ended stream's health feeds the rate-us streak; the result says whether the prompt is due.
+        owner.rateUsHelper.onStreamEnded(opt.isStable)
+        return owner.rateUsHelper.shouldShowRateUsDialog2()
     }
 }

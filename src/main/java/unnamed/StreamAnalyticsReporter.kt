@@ -5,7 +5,10 @@ import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import com.ralvalix.multicam.analytics.model.AnalyticsEvent
 import com.ralvalix.multicam.analytics.model.events.StreamStartFailedEvent
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function3
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlin.Unit
@@ -15,43 +18,44 @@ import kotlin.Unit
  * destination name and quality.
  */
 class StreamAnalyticsReporter(
-    private val context: Context,
-    private val analyticsController: AnalyticsController,
-    private val streamHealthCalc: ReconnectState,
+    val context: Context,
+    val analyticsController: AnalyticsController,
+    val streamHealthCalc: ReconnectState,
     private val recordStateUseCase: DependencyBundle,
     private val streamStateUseCase: StreamStateUseCase,
-    private val captureErrorsUseCase: CaptureErrorStream,
-    private val reconnectingStateUseCase: ReconnectingStateUseCase,
+    val captureErrorsUseCase: CaptureErrorStream,
+    val reconnectingStateUseCase: ReconnectingStateUseCase,
     private val goLiveSettingsRepository: GoLiveSettingsRepository,
     private val goLivePlatformRepository: GoLivePlatformRepository2,
     private val recordSettingsRepository: RecordSettingsRepository,
-    private val captureStateRepository: CaptureStateRepository,
-    private val multicamMixer: MulticamMixer,
-    private val appSettingsRepository: AppSettingsRepository,
+    val captureStateRepository: CaptureStateRepository,
+    val multicamMixer: MulticamMixer,
+    val appSettingsRepository: AppSettingsRepository,
     private val mevoInputRepository: MevoInputRepository,
     private val statisticsRepository: SourceRepository,
-    private val rateUsHelper: RateUsHelper
+    val rateUsHelper: RateUsHelper
 ) {
 
     companion object {
         /**
          * Five minutes, stored in seconds (300).
          */
-        private val TIMEOUT_SECONDS = TimeUnit.MINUTES.toSeconds(5)
+        val TIMEOUT_SECONDS = TimeUnit.MINUTES.toSeconds(5)
     }
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
-     * Neither flag is set by the code here, so both stay false and send drops every event.
+     * analyticsEnabledFlag is set while a stream is starting (HandleStreamValuesChange);
+     * analyticsEnabled follows the user's choice in the app settings (shouldSendAnalytics).
      */
-    private var analyticsEnabledFlag: Boolean = false
+    var analyticsEnabledFlag: Boolean = false
     private var analyticsEnabled: Boolean = false
 
-    private var recState: CaptureState = CaptureState.IDLE
-    private var recordValues: StreamAnalyticsReporter.RecordValues? = null
-    private var streamState: CaptureState = CaptureState.IDLE
-    private var streamValues: StreamAnalyticsReporter.StreamValues? = null
+    var recState: CaptureState = CaptureState.IDLE
+    var recordValues: StreamAnalyticsReporter.RecordValues? = null
+    var streamState: CaptureState = CaptureState.IDLE
+    var streamValues: StreamAnalyticsReporter.StreamValues? = null
 
     val streamHealthResults = PublishSubject.create<StreamHealthResult>()
     val signalEvents = PublishSubject.create<Unit>()
@@ -68,12 +72,12 @@ class StreamAnalyticsReporter(
         }
     }
 
-    private data class RecordValues(
+    data class RecordValues(
         val recState: CaptureState,
         val recordSettings: RecordSettings
     )
 
-    private data class StreamValues(
+    data class StreamValues(
         val streamState: CaptureState,
         val platform: GoLivePlatform,
         val streamSettings: GoLiveSettings
@@ -121,6 +125,43 @@ class StreamAnalyticsReporter(
 
                 return result
             }
+    }
+
+    fun resolveString(quality: VideoQuality): String = context.getString(quality.toStringRes())
+
+    // The service's start subscribes these (MulticamService.startWork) and clears disposables at stop.
+    fun observeStreamState(): Observable<StreamValues> = Observable.combineLatest(
+        captureStateRepository.observeStreamState(),
+        goLivePlatformRepository.observePlatform(),
+        goLiveSettingsRepository.observeSettings(),
+        Function3(::StreamValues)
+    )
+
+    fun observeRecordState(): Observable<RecordValues> = Observable.combineLatest(
+        captureStateRepository.observeState(),
+        recordSettingsRepository.observe(),
+        BiFunction(::RecordValues)
+    )
+
+    fun onStreamStateChanged(values: StreamValues) = HandleStreamValuesChange(this)(values)
+
+    fun onRecordingChanged(values: RecordValues) = RecordValuesChangeReference(this)(values)
+
+    fun onMixerEvent(event: MulticamMixer.MixerEvent) = MixerEventHandler(this)(event)
+
+    fun onCaptureError(error: CaptureErrorResult) = CaptureErrorHandlerFunction(this)(error)
+
+    // The mixer's RTMP streamer starting to reconnect counts once while the capture is tracked.
+    fun onReconnectStateChanged(reconnecting: Boolean) {
+        if (reconnecting && streamHealthCalc.isTracking) {
+            streamHealthCalc.stats = streamHealthCalc.stats.copy(
+                rtmpReconnectCount = streamHealthCalc.stats.rtmpReconnectCount + 1
+            )
+        }
+    }
+
+    fun onAppSettingsChanged(settings: AppSettings) {
+        analyticsEnabled = settings.shouldSendAnalytics
     }
 
     fun reportRecordStartFailure(error: String) {

@@ -12,6 +12,7 @@ import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import com.ralvalix.ce.CeApplication
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
+import com.ralvalix.multicam.analytics.model.AnalyticsSuperProperties
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -36,6 +37,7 @@ import unnamed.UpdateGfxSourcesCoroutine
 import unnamed.applySchedulers
 import unnamed.subscribeOnIo
 import unnamed.subscribeSafe
+import unnamed.versionName
 import unnamed.NotificationChannelInitializer
 
 class MulticamService : Service() {
@@ -213,56 +215,58 @@ class MulticamService : Service() {
         //         .subscribe(inputHandler::onMevoInputsUpdated, Logger::e)
         // )
 
-        // LEFT OUT until the analytics reporter's start members exist (observeStreamState, onMixerEvent, audioRouteHandler... absent) and AppInfo
-        // // Analytics: super properties and tracked streams.
-        // val analyticsHandler = controller.analyticsHandler
-        // Logger.d("start()")
-        // val appVersion = AppInfo.versionName(analyticsHandler.context)
-        // val context = analyticsHandler.context
-        // /**
-        //  * The is_tablet boolean resource picks the device type reported with every analytics
-        //  * event.
-        //  */
-        // val deviceType = if (context.resources.getBoolean(R.bool.is_tablet)) "Tablet" else "Phone"
-        // val properties = AnalyticsSuperProperties("Multicam", appVersion, deviceType)
-        // analyticsHandler.analytics.registerSuperProperties(properties)
-        // analyticsHandler.disposables.addAll(
-        //     RxExtensions.applySchedulers(
-        //         Observable.combineLatest(
-        //             analyticsHandler.observeStreamState(),
-        //             analyticsHandler.observeRecordState(),
-        //             StreamStateCombiner.INSTANCE
-        //         )
-        //     ).subscribe(analyticsHandler::onStreamStateChanged, Logger::e),
-        //     RxExtensions.applySchedulers(
-        //         Observable.combineLatest(
-        //             analyticsHandler.observeDestinations(),
-        //             analyticsHandler.observeResolution(),
-        //             analyticsHandler.observeBitrate(),
-        //             StreamSettingsCombiner.INSTANCE
-        //         )
-        //     ).subscribe(analyticsHandler::onStreamSettingsChanged, Logger::e),
-        //     RxExtensions.applySchedulers(analyticsHandler.observeCameraCount())
-        //         .subscribe(analyticsHandler::onCameraCountChanged, Logger::e),
-        //     RxExtensions.applySchedulers(analyticsHandler.mixer.getEventObservable())
-        //         .subscribe(analyticsHandler::onMixerEvent, Logger::e),
-        //     RxExtensions.applySchedulers(analyticsHandler.audioRouteHandler.observeRoute())
-        //         .subscribe(analyticsHandler::onAudioRouteChanged, Logger::e),
-        //     RxExtensions.applySchedulers(analyticsHandler.reconnectManager.reconnectController.getReconnectState())
-        //         .subscribe(analyticsHandler::onReconnectStateChanged, Logger::e),
-        //     RxExtensions.subscribeOnNext(
-        //         RxExtensions.applySchedulers(analyticsHandler.observeGfx()),
-        //         analyticsHandler::onGfxChanged
-        //     ),
-        //     RxExtensions.subscribeOnNext(
-        //         RxExtensions.applySchedulers(analyticsHandler.recordingHandler.observeRecording()),
-        //         analyticsHandler::onRecordingChanged
-        //     ),
-        //     RxExtensions.subscribeOnNext(
-        //         RxExtensions.applySchedulers(analyticsHandler.inputRepository.getAll()),
-        //         analyticsHandler::onInputsChanged
-        //     )
-        // )
+        // Analytics: super properties and tracked streams.
+        val analyticsHandler = controller.analyticsDelegate
+        Logger.d("start()")
+        val appVersion = analyticsHandler.context.versionName
+        val context = analyticsHandler.context
+        /**
+         * The is_tablet boolean resource picks the device type reported with every analytics
+         * event.
+         */
+        val deviceType = if (context.resources.getBoolean(R.bool.is_tablet)) "Tablet" else "Phone"
+        val properties = AnalyticsSuperProperties("Multicam", appVersion, deviceType)
+        analyticsHandler.analyticsController.registerSuperProperties(properties)
+        analyticsHandler.disposables.addAll(
+            // The user's choice to send analytics (app settings) gates every event.
+            analyticsHandler.appSettingsRepository.observeSettings()
+                .subscribe(analyticsHandler::onAppSettingsChanged, Logger::e),
+            // Stream state with its platform and settings (destinations, quality).
+            analyticsHandler.observeStreamState().applySchedulers()
+                .subscribe(analyticsHandler::onStreamStateChanged, Logger::e),
+            // LEFT OUT until a stream-settings change has its own handler (observeDestinations/Resolution/Bitrate,
+            // StreamSettingsCombiner absent; the destinations and quality come with observeStreamState above)
+            // RxExtensions.applySchedulers(
+            //     Observable.combineLatest(
+            //         analyticsHandler.observeDestinations(),
+            //         analyticsHandler.observeResolution(),
+            //         analyticsHandler.observeBitrate(),
+            //         StreamSettingsCombiner.INSTANCE
+            //     )
+            // ).subscribe(analyticsHandler::onStreamSettingsChanged, Logger::e),
+            // LEFT OUT until a camera-count, audio-route or gfx analytics event exists (none in the tree)
+            // RxExtensions.applySchedulers(analyticsHandler.observeCameraCount())
+            //     .subscribe(analyticsHandler::onCameraCountChanged, Logger::e),
+            analyticsHandler.multicamMixer.eventObservable.applySchedulers()
+                .subscribe(analyticsHandler::onMixerEvent, Logger::e),
+            // RxExtensions.applySchedulers(analyticsHandler.audioRouteHandler.observeRoute())
+            //     .subscribe(analyticsHandler::onAudioRouteChanged, Logger::e),
+            analyticsHandler.reconnectingStateUseCase.repository.reconnectState.applySchedulers()
+                .subscribe(analyticsHandler::onReconnectStateChanged, Logger::e),
+            analyticsHandler.captureErrorsUseCase.observeCaptureErrors().applySchedulers()
+                .subscribe(analyticsHandler::onCaptureError, Logger::e),
+            // RxExtensions.subscribeOnNext(
+            //     RxExtensions.applySchedulers(analyticsHandler.observeGfx()),
+            //     analyticsHandler::onGfxChanged
+            // ),
+            analyticsHandler.observeRecordState().applySchedulers()
+                .subscribeSafe(analyticsHandler::onRecordingChanged)
+            // LEFT OUT until MevoInputEvents have a source (MevoInputEventFunction takes them; nothing emits them)
+            // RxExtensions.subscribeOnNext(
+            //     RxExtensions.applySchedulers(analyticsHandler.inputRepository.getAll()),
+            //     analyticsHandler::onInputsChanged
+            // )
+        )
 
         // LEFT OUT until ConnectedCameraFilter/CameraCompletableMapper/ObservableMapCompletable exist (absent)
         // val connectionHandler = controller.cameraConnectionHandler
@@ -399,10 +403,10 @@ class MulticamService : Service() {
             streamMonitorDelegate.disposables.clear()
 
             Logger.d("stop()")
-            // LEFT OUT until the analytics reporter's start/stop members exist (see startWork)
-            // analyticsHandler.disposables.clear()
+            analyticsDelegate.disposables.clear()
             // Analytics subscriptions are cleared before finalize so no further events are tracked
             // after it.
+            // LEFT OUT until the analytics controller has finalize (AnalyticsController has none; the tracker flushes in its own finalize)
             // analyticsHandler.analytics.finalize()
 
             cameraNotificationsDelegate.disposables.clear()
