@@ -97,7 +97,7 @@ open class AdjustmentItemBinding private constructor(
         val safeUnbox = dirtyFlags and 3L
 
         if (safeUnbox != 0L && adjustment != null) {
-            enabled = adjustment.isEnabled()
+            enabled = adjustment.isActive
         }
         if (safeUnbox != 0L) {
             nameView.isEnabled = enabled

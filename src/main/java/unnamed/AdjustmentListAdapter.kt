@@ -21,13 +21,13 @@ class AdjustmentListAdapter(val callbacks: AdjustmentListAdapter.AdjustmentCallb
 	 */
 	override fun getItemId(position: Int): Long = position.toLong()
 	
-	override fun getHandlers(): BindingListAdapter.ItemHandlers<CameraAdjustment> = callbacks
+	override val handlers: BindingListAdapter.ItemHandlers<CameraAdjustment> get() = callbacks
 	
 	/**
 	 * This returns spanCount (2) as the binding variable id, so spanCount and the binding variable
 	 * share the value 2.
 	 */
-	override fun getVariableId(): Int = spanCount
+	override val variableId: Int get() = spanCount
 	
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
 		if (viewType == R.layout.list_item_adjustment) {
@@ -35,9 +35,9 @@ class AdjustmentListAdapter(val callbacks: AdjustmentListAdapter.AdjustmentCallb
 			AdjustmentViewHolder(ListItemAdjustmentBinding.inflate(inflater, parent, false))
 		} else super.onCreateViewHolder(parent, viewType)
 	
-	override fun getLayoutIdForPosition(position: Int): Int = R.layout.list_item_adjustment
+	override fun getItemViewType(position: Int): Int = R.layout.list_item_adjustment
 	
-	class AdjustmentViewHolder(private val binding: ListItemAdjustmentBinding) : BindingViewHolder(
+	class AdjustmentViewHolder(override val binding: ListItemAdjustmentBinding) : BindingViewHolder<CameraAdjustment>(
 		binding,
 		2
 	) {
@@ -46,14 +46,12 @@ class AdjustmentListAdapter(val callbacks: AdjustmentListAdapter.AdjustmentCallb
 			// The click listener is only attached when the handlers implement AdjustmentCallbacks,
 			// and other handlers leave the row unclickable.
 			if (itemHandlers is AdjustmentCallbacks) {
-				binding.adjustmentLayout.setOnClickListener(BindingClickListener(this, itemHandlers, item))
+				binding.root.setOnClickListener(BindingClickListener(this, itemHandlers, item))
 			}
 		}
-		
-		override fun getBinding(): ViewDataBinding = binding
 	}
 	
 	interface AdjustmentCallbacks : BindingListAdapter.ItemHandlers<CameraAdjustment> {
-		fun getOnAdjustmentClick(): Function2<CameraAdjustment, View, Unit>
+		val onAdjustmentClick: (CameraAdjustment, View) -> Unit
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View
 
 class BindingClickListener(
     private val viewHolder: AdjustmentListAdapter.AdjustmentViewHolder,
-    private val itemSource: ListHandlers.ItemHandlers,
+    private val itemSource: BindingListAdapter.ItemHandlers<CameraAdjustment>,
     private val item: CameraAdjustment
 ) : View.OnClickListener {
     /**

@@ -12,7 +12,7 @@ class DefaultPresetsEmitter(private val deps: MevoPresetRepository): bm5<List<Vi
         }
         // A null parse result fails the cast; anything thrown here ends the Single with an error
         // instead of a value.
-        val presets = deps.moshi.a(Array<VideoPresetValues>::class.java).fromJson(json) as Array<VideoPresetValues>
+        val presets = deps.moshi.adapter(Array<VideoPresetValues>::class.java).fromJson(json) as Array<VideoPresetValues>
         emitter.onSuccess(presets.toList())
     }
 

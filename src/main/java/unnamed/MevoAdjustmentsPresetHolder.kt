@@ -3,4 +3,4 @@ package unnamed
 /**
  * Only holds a reference to the preset repository.
  */
-class MevoAdjustmentsPresetHolder(private val mevoAdjustmentsPresetRepository: LocaleRepository)
+class MevoAdjustmentsPresetHolder(val mevoAdjustmentsPresetRepository: LocaleRepository)

@@ -27,17 +27,17 @@ class MevoPresetRepository(
     getMevoSettingsUseCase.getMevoById(mevoId)
       .flatMapSingle { mevoSettings: MevoSettings ->
         Single.just(mevoSettings.map.containsNotNull("iq_presets"))
-          .map(IqPresetsLoader(this, mevoSettings))
+          .flatMap(IqPresetsLoader(this, mevoSettings))
       }.doOnNext { list ->
         list.forEach { preset -> presetValues[preset.name] = preset }
       }.flatMap {
         mevoSettingsRepository.observeSettings()
-          .filter(ItemPresenceFilter(this))
-          .map(FirstMatchingItemMapper(this))
+          .filter(ItemPresenceFilter(PresetLoadTask(this, mevoId)))
+          .map(FirstMatchingItemMapper(PresetLoadTask(this, mevoId)))
       }.flatMapSingle { mevoSettings: MevoSettings ->
-        Single.fromCallable(VideoPresetResolver(this, mevoSettings))
-          .doOnSuccess(PresetValuesConsumer(this))
-          .map(PresetSettingsMapper(this))
+        Single.fromCallable(VideoPresetResolver(PresetLoadTask(this, mevoId), mevoSettings))
+          .doOnSuccess(PresetValuesConsumer(PresetLoadTask(this, mevoId)))
+          .map(PresetSettingsMapper(PresetLoadTask(this, mevoId)))
       }
 
   /**

@@ -14,9 +14,8 @@ class PresetListAdapter(private val callbacks: Callbacks) : BindingListAdapter<M
         setHasStableIds(true)
     }
 
-    private class PresetViewHolder(private val binding: ListItemPresetBinding) :
+    private class PresetViewHolder(override val binding: ListItemPresetBinding) :
         BindingViewHolder<MevoVideoPreset>(binding, 19) {
-        override fun getBinding(): ViewDataBinding = binding
     }
 
     /**
@@ -37,9 +36,9 @@ class PresetListAdapter(private val callbacks: Callbacks) : BindingListAdapter<M
         }
     }
 
-    override fun getHandlers() = callbacks
+    override val handlers get() = callbacks
 
-    override fun getVariableId() = bindingId
+    override val variableId get() = bindingId
 
     override fun getItemViewType(position: Int): Int {
         return R.layout.list_item_preset

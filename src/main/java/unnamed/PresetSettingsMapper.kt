@@ -8,7 +8,7 @@ class PresetSettingsMapper(private val parent: PresetLoadTask) : Function<VideoP
         // Yields one entry per PresetType, marking selected the one matching the current preset
         // name.
         return PresetType.values().map { presetType ->
-            MevoVideoPreset(presetType, presetType == parent.owner.presetTypeFor(currentPresetValues.name))
+            MevoVideoPreset(presetType, presetType == parent.repository.nameToPresetType(currentPresetValues.name))
         }
     }
 }

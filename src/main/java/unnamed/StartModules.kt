@@ -515,6 +515,14 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, requirementsViewModel)
         // Production screen's message queue (DefaultViewModelFactory builds a new PreferencesStore2 per screen).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesStore2::class, null, DefaultViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        // Camera details screen (table group 10): presets from the camera's iq_presets (assets' defaults otherwise), adjustments, the view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LocaleRepository::class, null, { _ -> MevoPresetRepository(get<android.content.Context>().assets, get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PresetRepositoryHolder::class, null, RepositoryDefinition2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoAdjustmentsPresetHolder::class, null, { p -> MevoAdjustmentsPresetHolderFactory(this, p) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AdjustmentsHolder::class, null, { _ -> AdjustmentsHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val mevoDetailsViewModel = BeanDefinition(rootScope, com.ralvalix.ce.presentation.mevo_details.MevoDetailsViewModel::class, null, MevoDetailsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(mevoDetailsViewModel)
+        DefinitionUtils.addDefinition(definitions, mevoDetailsViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.

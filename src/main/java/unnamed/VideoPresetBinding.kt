@@ -15,7 +15,7 @@ import kotlin.NoWhenBranchMatchedException
 /**
  * mapBindings fills three slots: 0 is the root layout, 1 the image, 2 the text.
  */
-class VideoPresetBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : BaseDataBinding(bindingComponent, root, 0, bindings[1] as ImageView?, bindings[2] as TextView?) {
+class VideoPresetBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : ListItemPresetBinding(bindingComponent, root, 0, bindings[1] as ImageView?, bindings[2] as TextView?) {
 
     // views
     val rootLayout: LinearLayout = bindings[0] as LinearLayout

@@ -23,7 +23,7 @@ class VideoPresetResolver(
         val presetTypeToName   = repository::presetTypeToName
 
         // ---- Deserialise current settings to VideoPresetValues ----
-        val settingsJson = mevoSettings.cameraSettings.exportAsString()
+        val settingsJson = mevoSettings.map.exportAsString()
         // Fails with a null-pointer error if the exported settings JSON parses to null.
         val current: VideoPresetValues = moshi
             .adapter(VideoPresetValues::class.java)
@@ -74,11 +74,11 @@ class VideoPresetResolver(
         return VideoPresetValues(
             name = resolvedName,
             brightnessLevel = current.brightnessLevel,
-            hdrBrightnessLevel = current.hdrBrightnessLevel,
+            _hdrBrightnessLevel = current.hdrBrightnessLevel,
             contrastLevel = current.contrastLevel ,
-            hdrContrastLevel = current.hdrContrastLevel ,
+            _hdrContrastLevel = current.hdrContrastLevel ,
             saturationLevel = current.saturationLevel ,
-            hdrSaturationLevel = current.hdrSaturationLevel ,
+            _hdrSaturationLevel = current.hdrSaturationLevel ,
             digitalEffect = current.digitalEffect,
             evCorrection = current.evCorrection,
             exposureMode = current.exposureMode,

@@ -33,6 +33,9 @@ import unnamed.ListItemTopHeaderBindingImpl;
 import unnamed.ProductionFragmentBinding;
 import unnamed.SceneListItemBinding;
 import unnamed.ScenesListFragmentBindingImpl;
+import unnamed.FragmentMevoDetailsBinding;
+import unnamed.AdjustmentItemBinding;
+import unnamed.VideoPresetBinding;
 
 /**
  * Maps this module's layout resource ids to binding classes and chains to the other modules'
@@ -221,7 +224,7 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         case  LAYOUT_FRAGMENTMEVODETAILS: {
           if("layout/fragment_mevo_details_0".equals(tag)) {
-            // return new FragmentMevoDetailsBinding(component, view); (interim: in once its widgets compiles)
+            return new FragmentMevoDetailsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mevo_details is invalid. Received: " + tag);
         }
@@ -260,7 +263,7 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         case  LAYOUT_LISTITEMADJUSTMENT: {
           if("layout/list_item_adjustment_0".equals(tag)) {
-            // return new AdjustmentItemBinding(component, view); (interim: in once ModelMappersKt compiles)
+            return new AdjustmentItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_adjustment is invalid. Received: " + tag);
         }
@@ -302,7 +305,7 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         case  LAYOUT_LISTITEMPRESET: {
           if("layout/list_item_preset_0".equals(tag)) {
-            // return new VideoPresetBinding(component, view); (interim: in once its parent BaseDataBinding compiles)
+            return new VideoPresetBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_preset is invalid. Received: " + tag);
         }

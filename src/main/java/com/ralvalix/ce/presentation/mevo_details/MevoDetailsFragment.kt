@@ -36,7 +36,7 @@ class MevoDetailsFragment : BaseFragment<MevoDetailsViewModel, FragmentMevoDetai
 	 * destroyed view.
 	 */
 	private val handler = Handler()
-	private var adjustmentPopup: PopupWindow? = null
+	var adjustmentPopup: PopupWindow? = null
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -64,7 +64,7 @@ class MevoDetailsFragment : BaseFragment<MevoDetailsViewModel, FragmentMevoDetai
 			adapter = adjustmentListAdapter
 			addItemDecoration(itemDecoration)
 		}
-		binding.previewView.setSceneId(args.sceneId)
+		binding.previewView.sceneId = args.sceneId
 		viewModel.apply {
 			// Observers are tied to viewLifecycleOwner rather than the fragment, so they are
 			// removed with the view and are not registered twice when the view is recreated.

@@ -22,11 +22,11 @@ import unnamed.dataOrNull
 import unnamed.subscribeSafe
 
 class MevoDetailsViewModel(
-	private val mevoId: String,
+	val mevoId: String,
 	private val observeMevoConnectionStateUseCase: MevoInputFlowUseCase,
 	private val setAdjustmentUseCase: MevoDependencies,
 	private val observeMevoVideoPresetUseCase: PresetRepositoryHolder,
-	private val selectVideoPresetUseCase: MevoAdjustmentsPresetHolder,
+	val selectVideoPresetUseCase: MevoAdjustmentsPresetHolder,
 	private val observeMevoAdjustmentItemsUseCase: AdjustmentsHolder
 ) : BaseViewModel() {
 	private val _presets = MutableLiveData(emptyList<MevoVideoPreset>())
