@@ -9,7 +9,6 @@ import android.app.usage.StorageStatsManager
 import android.os.storage.StorageManager
 import android.media.AudioManager
 import com.ralvalix.ce.MulticamMixer
-import com.ralvalix.ce.common_ui.data.source.db.CommonDatabase
 import com.ralvalix.ce.ui.SceneManager
 import org.koin.dsl.module
 
@@ -88,9 +87,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GetSelectedTransitionTypeUseCase::class, null, GetSelectedTransitionTypeUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LoadTransitionTypesUseCase::class, null, LoadTransitionTypesUseCaseDefinition.INSTANCE, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DispatcherProvider::class, null, DispatcherProviderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DeviceStore::class, null, TransitionRepositoryFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CommonDatabase::class, null, CommonDatabaseProvider, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ShotDao::class, null, DatabaseDaoFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // The auto director: its stored config and the controller that pushes it to the mixer.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigStore::class, null, AutoDirectorConfigRepositoryFactory(), DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesHolder::class, null, ContextFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -221,7 +217,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordSettingsDao::class, null, GoLiveDaoFactory.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordSettingsRepository::class, null, RecordSettingsRepositoryDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SourceRepository::class, null, MediaSourceStatisticsCacheDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamAnalyticsReporter::class, null, { _ -> StreamAnalyticsReporter(get(), get(), ReconnectState(), DependencyBundle(), StreamStateUseCase(get()), CaptureErrorStream(get(), CaptureErrorMapper(get()), get(), get()), ReconnectingStateUseCase(get()), get<GoLiveSettingsRepository2>() as GoLiveSettingsRepository, get(), get(), get(), get(), get(), get(), get(), RateUsHelper()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamAnalyticsReporter::class, null, { _ -> StreamAnalyticsReporter(get(), get(), ReconnectState(), DependencyBundle(), StreamStateUseCase(get()), CaptureErrorStream(get(), CaptureErrorMapper(get()), get(), get()), ReconnectingStateUseCase(get()), get<GoLiveSettingsRepository2>() as GoLiveSettingsRepository, get(), get(), get(), get(), get(), get(), get(), get<EventBus>()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamSettings::class, null, { p -> SingleParamFactory(this, p) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStartDependencies::class, null, { _ -> CaptureStartDependencies(get(), get(), get(), get(), CaptureStarter(get(), get(), StartMevoBackupUseCase(), get()), CaptureSettingsHolder(get(), get()), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureDependencies::class, null, MixerHandlerFactory.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -516,6 +512,14 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, requirementsViewModel)
         // Production screen's message queue (DefaultViewModelFactory builds a new PreferencesStore2 per screen).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesStore2::class, null, DefaultViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        // Camera details screen (table group 10): presets from the camera's iq_presets (assets' defaults otherwise), adjustments, the view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LocaleRepository::class, null, { _ -> MevoPresetRepository(get<android.content.Context>().assets, get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PresetRepositoryHolder::class, null, RepositoryDefinition2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoAdjustmentsPresetHolder::class, null, { p -> MevoAdjustmentsPresetHolderFactory(this, p) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AdjustmentsHolder::class, null, { _ -> AdjustmentsHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        val mevoDetailsViewModel = BeanDefinition(rootScope, com.ralvalix.ce.presentation.mevo_details.MevoDetailsViewModel::class, null, MevoDetailsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(mevoDetailsViewModel)
+        DefinitionUtils.addDefinition(definitions, mevoDetailsViewModel)
         // Platform sign-in (lane auth): AuthActivity's view model and login manager, the web login screen and its YouTube client.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, VimeoAuthService::class, null, VimeoApiServiceFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TwitchAuthApi::class, null, TwitchIdServiceProvider, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -531,6 +535,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, loginViewModel)
     }
 
-    // With the project's own module objects that compile whole: AppModules and ContextBinding's AnalyticsModule.
-    val modules get() = listOf(startModule, AppModules.module, AnalyticsModule)
+    // With the project's own module objects that compile whole: AppModules, ContextBinding's AnalyticsModule,
+    // DatabaseModule (common database, its transition DAO and repository) and StreamSettingsModule.
+    val modules get() = listOf(startModule, AppModules.module, AnalyticsModule, DatabaseModule.module, StreamSettingsModule)
 }
