@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.DialogInterface
+import unnamed.ProductionAction.ProductionCommand
 import com.ralvalix.ce.golive.presentation.record.RecordFragment
 import com.ralvalix.ce.golive.presentation.record.RecordViewModel
 
@@ -11,6 +12,6 @@ internal class BackupQualityConfirmAction(private val fragment: RecordFragment) 
      * is not a RecordViewModel.
      */
     override fun invoke(p1: DialogInterface) {
-        (fragment.viewModel as RecordViewModel).onAction(ProductionCommand.CloseStream)
+        (fragment.viewModel as RecordViewModel).dispatch(ProductionCommand.CloseStream)
     }
 }

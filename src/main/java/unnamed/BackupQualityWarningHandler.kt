@@ -2,7 +2,6 @@ package unnamed
 
 import com.ralvalix.ce.golive.presentation.record.RecordFragment
 import com.ralvalix.multicam.R
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -17,11 +16,11 @@ class BackupQualityWarningHandler(val fragment: RecordFragment) : Lambda<Unit>(1
             // The quality change only happens through the positive action. Cancel just closes the
             // dialog and leaves the setting as it was.
             fragment.showAlertDialog(
-                title = R.string.are_you_sure,
-                message = R.string.change_backup_quality_warning,
-                positiveButton = R.string.yes,
-                positiveAction = ChangeBackupQualityAction(fragment),
-                negativeButton = R.string.cancel
+                titleRes = R.string.are_you_sure,
+                messageRes = R.string.change_backup_quality_warning,
+                positiveButtonRes = R.string.yes,
+                positiveAction = BackupQualityConfirmAction(fragment),
+                negativeButtonRes = R.string.cancel
             )
         }
     }

@@ -56,7 +56,7 @@ abstract class BindingListAdapter<T>(
     /**
      * An equal list is ignored; any change redraws the whole list, with no diffing.
      */
-    fun setItems(data: List<T>) {
+    open fun setItems(data: List<T>) {
         if (items != data) {
             items = data
             notifyDataSetChanged()

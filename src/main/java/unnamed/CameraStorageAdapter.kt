@@ -30,11 +30,10 @@ class CameraStorageAdapter(
         return CameraStorageViewHolder(binding)
     }
 
-    override fun getHandlers(): ItemHandlers<CameraStorageListItem> = callbacks
     /**
      * Returns the span count of 3, which matches the variable id passed by the view holder below.
      */
-    override fun getVariableId(): Int = spanCount
+    override val variableId: Int get() = spanCount
     override fun setItems(data: List<CameraStorageListItem>) {
         // Copied to a local so the null check and the mapping see one value even if the property
         // changes meanwhile.
@@ -59,7 +58,7 @@ class CameraStorageAdapter(
         }
     }
 
-    override fun getLayoutId(position: Int): Int {
+    fun getLayoutId(position: Int): Int {
         return R.layout.list_item_camera_storage
     }
 
@@ -68,14 +67,14 @@ class CameraStorageAdapter(
     }
 
     class CameraStorageViewHolder(
-        private val binding: ListItemCameraStorageBinding,
+        override val binding: ListItemCameraStorageBinding,
     ) : BindingViewHolder<CameraStorageListItem>(binding, 3) {
 
         /**
          * The container gets its own click listener in bind, so the holder itself reports as not
          * clickable.
          */
-        override val isClickable: Boolean
+        override val clickable: Boolean
             get() = false
 
         override fun bind(data: CameraStorageListItem, handlers: ItemHandlers<CameraStorageListItem>?) {
@@ -91,10 +90,6 @@ class CameraStorageAdapter(
             // is null, the input quality does.
             binding.availableTimeValue.bindAvailableRecTime(data.storageInfo, recordingQuality)
             super.bind(data, handlers)
-        }
-
-        override fun getBinding(): ViewDataBinding {
-            return binding
         }
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.LifecycleOwner
+import unnamed.ProductionAction.ProductionCommand
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.ralvalix.ce.common_ui.presentation.widget.GoLiveButton
@@ -21,7 +23,7 @@ class RecordFragmentBinding private constructor(
     component: mc?,
     root: View,
     bindings: Array<Any?>
-) : RecordFragmentBaseBinding(
+) : FragmentRecordBinding(
     component, root, 5,
     bindings[6] as TextView?,
     bindings[21] as RecyclerView?,
@@ -88,7 +90,7 @@ class RecordFragmentBinding private constructor(
         // onItemClick.
         sdQualityClickListener = PositionClickListener(this, 2)
         phoneQualityClickListener = PositionClickListener(this, 1)
-        j()
+        invalidateAll()
     }
 
     private fun onChangeViewModel1(liveData: LiveData<RecordViewState?>?, fieldId: Int): Boolean {
@@ -104,14 +106,14 @@ class RecordFragmentBinding private constructor(
     override fun onItemClick(position: Int, view: View) {
         when (position) {
             1 ->
-                viewModel?.handleEvent(GlobalEvents.GoLiveEvent.GoLive)
+                viewModel?.dispatch(ProductionCommand.OpenSettings)
             2 -> {
                 val model: RecordViewModel? = viewModel
                 if (model != null) {
                     // requireValue expects the state to have a value already; the reload runs only
                     // when SD quality can be edited, otherwise a no-op effect is emitted.
-                    if (model.state.requireValue().sdQualityEditable) {
-                        model.handleEvent(GlobalEvents.GoLiveEvent.ReloadSettings)
+                    if (model.viewState.value!!.recordToSdCardQualityEnabled) {
+                        model.dispatch(ProductionCommand.CloseStream)
                     } else {
                         model.viewEvents.castAndSetEvent(SettingsEffect.NoOp)
                     }
@@ -124,7 +126,7 @@ class RecordFragmentBinding private constructor(
      * Local field 2 is the state LiveData registered in e(); fields 0, 1, 3 and 4 are the included
      * divider layouts.
      */
-    override fun n(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = when (localFieldId) {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = when (localFieldId) {
         0 ->
             onChangeIncludedLayout0(obj as LayoutDividerWithOffsetBinding?, fieldId)
         1 ->
@@ -139,7 +141,7 @@ class RecordFragmentBinding private constructor(
         else -> false
     }
 
-    override fun e() {
+    override fun executeBindings() {
         // Flags are copied and cleared under the lock, so changes made while binding mark a new
         // pass instead of being lost.
         val dirtyFlags: Long = synchronized(this) {
@@ -151,7 +153,7 @@ class RecordFragmentBinding private constructor(
         // 0x64 combines the state LiveData bit 0x4, the view model bit 0x20 and the setup bit
         // 0x40, so any of them triggers a rebind of the state.
         val stateDirty = dirtyFlags and 0x64L
-        var storage: StorageSummary? = null
+        var storage: StorageInfo? = null
         var usedPercent = 0
         var recordToPhone = false
         var phoneQuality: VideoQuality? = null
@@ -160,10 +162,10 @@ class RecordFragmentBinding private constructor(
         var goLiveEnabled = false
         var hasOtherCameraModels = false
         if (stateDirty != 0L) {
-            val stateLiveData: LiveData<RecordViewState>? = model?.state
+            val stateLiveData: LiveData<RecordViewState>? = model?.viewState
             // Registers the state LiveData as field 2 so later changes raise its dirty bit.
-            u(2, stateLiveData)
-            val viewState: RecordViewState? = stateLiveData?.d()
+            updateLiveDataRegistration(2, stateLiveData)
+            val viewState: RecordViewState? = stateLiveData?.value
             if (viewState != null) {
                 phoneQuality = viewState.recordToPhoneQuality
                 recordToSd = viewState.recordToSdCard
@@ -180,10 +182,10 @@ class RecordFragmentBinding private constructor(
                 } else {
                     true
                 }
-                storage = viewState.storageSummary
+                storage = viewState.phoneStorageInfo
                 // Model code is taken from the serial number; unknown serials count as "001"
                 hasOtherCameraModels = viewState.cameraStorageList.any {
-                    val serialNumber = it.serialNumber
+                    val serialNumber = it.id
                     val modelCode = if (serialNumber != null) {
                         // Characters 2 to 4 of the serial form the code, for example "AB004XYZ"
                         // gives "004". A serial shorter than five characters throws here.
@@ -196,18 +198,18 @@ class RecordFragmentBinding private constructor(
                 }
             }
             if (storage != null) {
-                usedPercent = storage.usedPercent()
+                usedPercent = storage.usedPercent
             }
         }
         if (stateDirty != 0L) {
-            availableRecTimeText.bindAvailableRecTime(storage, phoneQuality)
-            freeSpaceText.bindFreeSpaceFormatted(storage)
+            availableRecTimeText.bindAvailableRecTime(storage!!, phoneQuality!!)
+            freeSpaceText.bindFreeSpaceFormatted(storage!!)
             // Both qualities are assumed present whenever the state is dirty; a null state or null
             // quality throws here.
-            phoneQualityText.setText(toText(phoneQuality!!))
+            phoneQualityText.setText(phoneQuality!!.toStringRes())
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(recordToPhoneSwitch, recordToPhone)
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(recordToSdSwitch, recordToSd)
-            sdQualityText.setText(toNameRes(sdQuality!!))
+            sdQualityText.setText(sdQuality!!.toNameRes())
             cameraModelHint.bindVisibleOrGone(hasOtherCameraModels)
             storageProgress.setProgress(usedPercent)
             goLiveButton.bindEnabled(goLiveEnabled)
@@ -222,14 +224,14 @@ class RecordFragmentBinding private constructor(
             }
         }
         // Included bindings are run after this layout's own views, on every pass.
-        toolbarBinding.executePendingBindings()
-        dividerBinding1.executePendingBindings()
-        dividerBinding2.executePendingBindings()
-        dividerBinding3.executePendingBindings()
-        dividerBinding4.executePendingBindings()
+        executeBindingsOn(toolbarBinding)
+        executeBindingsOn(dividerBinding1)
+        executeBindingsOn(dividerBinding2)
+        executeBindingsOn(dividerBinding3)
+        executeBindingsOn(dividerBinding4)
     }
 
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             // Pending work here or in any included binding means the whole binding has pending
             // work.
@@ -245,7 +247,7 @@ class RecordFragmentBinding private constructor(
         return false
     }
 
-    override fun j() {
+    override fun invalidateAll() {
         // A full rebind keeps only the setup bit, and e() widens it into the state rebind through
         // the 0x64 mask.
         synchronized(this) { mDirtyFlags = 0x40L }
@@ -254,7 +256,7 @@ class RecordFragmentBinding private constructor(
         dividerBinding2.invalidateAll()
         dividerBinding3.invalidateAll()
         dividerBinding4.invalidateAll()
-        q()
+        requestRebind()
     }
 
     private fun onChangeIncludedLayout0(
@@ -301,8 +303,8 @@ class RecordFragmentBinding private constructor(
         return false
     }
 
-    override fun s(lifecycleOwner: vf?) {
-        super.s(lifecycleOwner)
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
+        super.setLifecycleOwner(lifecycleOwner)
         toolbarBinding.setLifecycleOwner(lifecycleOwner)
         dividerBinding1.setLifecycleOwner(lifecycleOwner)
         dividerBinding2.setLifecycleOwner(lifecycleOwner)
@@ -310,7 +312,7 @@ class RecordFragmentBinding private constructor(
         dividerBinding4.setLifecycleOwner(lifecycleOwner)
     }
 
-    override fun t(variableId: Int, variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         // 20 is the variable id for the view model; any other id is rejected.
         return if (20 == variableId) {
             setViewModel(variable as RecordViewModel?)
@@ -321,14 +323,14 @@ class RecordFragmentBinding private constructor(
     }
 
     override fun setViewModel(viewModel: RecordViewModel?) {
-        this.viewModel = viewModel
+        mViewModel = viewModel
         synchronized(this) {
             // Marks the view model as changed and notifies observers of variable 20 before
             // scheduling a rebind.
             mDirtyFlags = mDirtyFlags or 0x20L
         }
-        c(20)
-        q()
+        notifyPropertyChanged(20)
+        super.requestRebind()
     }
 
     companion object {

@@ -10,7 +10,7 @@ import com.ralvalix.multicam.R;
 import java.util.ArrayList;
 import java.util.List;
 
-// LEFT OUT until it compiles: import unnamed.CameraStorageBinding;
+import unnamed.CameraStorageBinding;
 // LEFT OUT until it compiles: import unnamed.BackupQualityBinding;
 import androidx.databinding.DataBinderMapper;
 import unnamed.BinderMapper;
@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingComponent;
 import unnamed.GoLiveStreamBinding;
 import unnamed.MediaInfoBindingImpl;
 // LEFT OUT until it compiles: import unnamed.PeriscopeDestinationBinding;
-// LEFT OUT until it compiles: import unnamed.RecordFragmentBinding;
+import unnamed.RecordFragmentBinding;
 import unnamed.RtmpDestinationFragmentBinding;
 import unnamed.StreamPlatformBinding;
 import unnamed.Strings;
@@ -86,8 +86,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_periscope_destination, LAYOUT_FRAGMENTPERISCOPEDESTINATION);
     // LEFT OUT until FragmentQualityBinding and layout fragment_quality compile:
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_quality, LAYOUT_FRAGMENTQUALITY);
-    // LEFT OUT until RecordFragmentBinding and layout fragment_record compile:
-    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_record, LAYOUT_FRAGMENTRECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_record, LAYOUT_FRAGMENTRECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rtmp_destination, LAYOUT_FRAGMENTRTMPDESTINATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_stream, LAYOUT_FRAGMENTSTREAM);
     // LEFT OUT until VimeoDestinationBinding and layout fragment_vimeo_destination compile:
@@ -96,8 +95,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_youtube_destination, LAYOUT_FRAGMENTYOUTUBEDESTINATION);
     // LEFT OUT until BackupQualityBinding and layout list_item_backup_quality compile:
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_backup_quality, LAYOUT_LISTITEMBACKUPQUALITY);
-    // LEFT OUT until CameraStorageBinding and layout list_item_camera_storage compile:
-    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_camera_storage, LAYOUT_LISTITEMCAMERASTORAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_camera_storage, LAYOUT_LISTITEMCAMERASTORAGE);
     // LEFT OUT until TwoLineRadioButtonBinding2 and layout list_item_quality compile:
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_quality, LAYOUT_LISTITEMQUALITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_stream_destination, LAYOUT_LISTITEMSTREAMDESTINATION);
@@ -166,12 +164,12 @@ public class DataBinderMapperImpl extends BinderMapper {
 //        }
 //        throw new IllegalArgumentException(Strings.concat("The tag for fragment_quality is invalid. Received: ", tag));
 //      }
-//      case  LAYOUT_FRAGMENTRECORD: {
-//        if ("layout/fragment_record_0".equals(tag)) {
-//          return new RecordFragmentBinding(bindingComponent, view);
-//        }
-//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_record is invalid. Received: ", tag));
-//      }
+        case  LAYOUT_FRAGMENTRECORD: {
+          if ("layout/fragment_record_0".equals(tag)) {
+            return new RecordFragmentBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Strings.concat("The tag for fragment_record is invalid. Received: ", tag));
+        }
         case  LAYOUT_FRAGMENTRTMPDESTINATION: {
           if ("layout/fragment_rtmp_destination_0".equals(tag)) {
             return new RtmpDestinationFragmentBinding(bindingComponent, view);
@@ -202,12 +200,12 @@ public class DataBinderMapperImpl extends BinderMapper {
 //        }
 //        throw new IllegalArgumentException(Strings.concat("The tag for list_item_backup_quality is invalid. Received: ", tag));
 //      }
-//      case  LAYOUT_LISTITEMCAMERASTORAGE: {
-//        if ("layout/list_item_camera_storage_0".equals(tag)) {
-//          return new CameraStorageBinding(bindingComponent, view);
-//        }
-//        throw new IllegalArgumentException(Strings.concat("The tag for list_item_camera_storage is invalid. Received: ", tag));
-//      }
+        case  LAYOUT_LISTITEMCAMERASTORAGE: {
+          if ("layout/list_item_camera_storage_0".equals(tag)) {
+            return new CameraStorageBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Strings.concat("The tag for list_item_camera_storage is invalid. Received: ", tag));
+        }
 //      case  LAYOUT_LISTITEMQUALITY: {
 //        if ("layout/list_item_quality_0".equals(tag)) {
 //          // list_item_quality binds to TwoLineRadioButtonBinding2. The binding class name does

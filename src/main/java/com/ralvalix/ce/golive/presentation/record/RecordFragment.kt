@@ -12,14 +12,15 @@ import unnamed.CheckedChangeHandler
 import unnamed.ClickHandler
 import unnamed.FragmentRecordBinding
 import unnamed.ListDividerDecoration
-import unnamed.ViewEventObserver
+import unnamed.BackupQualityWarningHandler
 import unnamed.ViewStateObserver
 import unnamed.observeEvent
 import unnamed.observeNonNull
-import unnamed.onIoToMainCompletable
+import unnamed.onIoToMain
 import unnamed.setupToolbar
 import unnamed.showStoragePermissionsDeniedDialog
-import unnamed.subscribeSafeCompletable
+import unnamed.subscribeSafe
+import unnamed.ConfirmAction
 
 /**
  * Screen for choosing recording targets (phone, SD card) and starting a recording; state flows one
@@ -42,7 +43,7 @@ class RecordFragment : BaseFragment<RecordViewModel, FragmentRecordBinding>(Reco
         super.onViewCreated(view, savedInstanceState)
 
         setupToolbar(titleRes = R.string.record)
-        binding.viewModel = vm
+        binding.viewModel = viewModel
         // Observers are registered before the listeners and list exist, so a state delivered at
         // once may arrive before the adapter is set.
         observeStates()
@@ -54,22 +55,22 @@ class RecordFragment : BaseFragment<RecordViewModel, FragmentRecordBinding>(Reco
      * The recording is started and the screen popped at once, without waiting for the start to
      * finish.
      */
-    override fun onPositiveAction(requestCode: Int) {
-        vm.startRecordUseCase().onIoToMainCompletable().subscribeSafeCompletable()
-        vm.navigateBack()
+    override fun onPermissionsGranted(requestCode: Int) {
+        viewModel.startRecordUseCase.startRecording().onIoToMain().subscribeSafe()
+        viewModel.dispatch(ConfirmAction)
     }
 
-    override fun onNegativeAction(requestCode: Int) {
+    override fun onPermissionsDenied(requestCode: Int) {
         showStoragePermissionsDeniedDialog()
     }
 
     private fun setupListeners() {
         with(binding) {
             // The index selects which recording target the switch updates
-            recordToPhoneSwitch.setOnCheckedChangeListener(CheckedChangeHandler(0, vm))
-            recordButton.setOnClickListener(ClickHandler(this@RecordFragment))
+            recordToPhoneSwitch.setOnCheckedChangeListener(CheckedChangeHandler(0, this@RecordFragment.viewModel))
+            goLiveButton.setOnClickListener(ClickHandler(this@RecordFragment))
             // Index 1 routes this switch to the SD card target, index 0 above to the phone.
-            recordToSdCardSwitch.setOnCheckedChangeListener(CheckedChangeHandler(1, vm))
+            recordToSdSwitch.setOnCheckedChangeListener(CheckedChangeHandler(1, this@RecordFragment.viewModel))
         }
     }
 
@@ -87,11 +88,11 @@ class RecordFragment : BaseFragment<RecordViewModel, FragmentRecordBinding>(Reco
     }
 
     private fun observeStates() {
-        with(vm) {
+        with(viewModel) {
             // Both observers are bound to the view lifecycle, so they stop with the view rather
             // than the fragment.
             viewState.observeNonNull(viewLifecycleOwner, ViewStateObserver(this@RecordFragment))
-            viewEvents.observeEvent(viewLifecycleOwner, ViewEventObserver(this@RecordFragment))
+            viewEvents.observeEvent(viewLifecycleOwner, BackupQualityWarningHandler(this@RecordFragment))
         }
     }
 

@@ -85,6 +85,20 @@ class RecordViewModel(
         )
     }
 
+    /** The phone target switch: stored, and shown once the stored settings report it. */
+    fun setRecordToPhoneEnabled(enabled: Boolean) {
+        compositeDisposable.add(
+            updateRecordToPhoneEnabledUseCase.recordSettingsRepository.setAudioEnabled(enabled).onIoToMain().subscribeSafe()
+        )
+    }
+
+    /** The SD card target switch, stored the same way. */
+    fun setRecordToSdCardEnabled(enabled: Boolean) {
+        compositeDisposable.add(
+            updateRecordToSdCardEnabledUseCase.recordSettingsRepository.setVideoEnabled(enabled).onIoToMain().subscribeSafe()
+        )
+    }
+
     private fun handleRecordSettingsChange(recordSettings: RecordSettings) {
         dispatchUpdate(SettingsUpdateLambda(recordSettings))
     }
