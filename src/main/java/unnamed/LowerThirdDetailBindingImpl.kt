@@ -89,7 +89,7 @@ open class LowerThirdDetailBindingImpl : LowerThirdDetailBindingBase {
      */
     var mDirtyFlags: Long = -1
 
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
         ViewDataBinding.mapBindings(bindingComponent, view, 34, sIncludes, sViewsWithIds)
@@ -99,7 +99,7 @@ open class LowerThirdDetailBindingImpl : LowerThirdDetailBindingBase {
      * The 3 is the number of observed local fields, matching the three include cases in
      * onFieldChange.
      */
-    private constructor(bindingComponent: DataBindingComponent, view: View, os: Array<Any?>) : super(
+    private constructor(bindingComponent: DataBindingComponent?, view: View, os: Array<Any?>) : super(
         bindingComponent,
         view,
         3,

@@ -10,7 +10,7 @@ class OpenEditGfxLowerThirdFragment(
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override val arguments: Bundle get() {
         val result = Bundle()
-        result.putString("id", this.id)
+        result.putString("gfxId", this.id)
         return result
     }
 

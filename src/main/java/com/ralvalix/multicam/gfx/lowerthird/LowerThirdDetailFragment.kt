@@ -14,11 +14,9 @@ import com.ralvalix.ce.common_ui.colorpicker.ColorPickerFragment
 import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.ce.gfx.GfxProcessor
 import com.ralvalix.multicam.R
-import com.ralvalix.multicam.gfx.editor.GfxImageEditFragment
-import com.ralvalix.multicam.gfx.gallery.ImageGalleryFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.ChangeLowerThirdImagePath
+// import unnamed.ChangeLowerThirdImagePath (LEFT OUT with the image editor's result listener below)
 import unnamed.ChangeTitleColor
 import com.bumptech.glide.Glide as GlideApp
 import unnamed.Logger
@@ -28,10 +26,9 @@ import unnamed.LowerThirdDetailBindingBase
 import unnamed.LowerThirdDetailFragmentArgs
 import unnamed.LowerThirdLineSelectListener
 import unnamed.LowerThirdSeekBarListener
-import unnamed.ProductionCommand
 import unnamed.TiledDrawable
-import unnamed.bt
-import unnamed.ct
+import com.bumptech.glide.load.resource.bitmap.CenterInside as bt
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ct
 import unnamed.getDrawable
 import unnamed.getThemeColor
 import unnamed.observeNonNull
@@ -55,7 +52,7 @@ class LowerThirdDetailFragment :
      */
     override val viewModel: LowerThirdDetailViewModel by viewModel { parametersOf(navArgs.gfxId) }
 
-    override fun getLayoutId(): Int = R.layout.fragment_lower_third_detail
+    override val layoutId: Int = R.layout.fragment_lower_third_detail
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -75,14 +72,14 @@ class LowerThirdDetailFragment :
         val model = viewModel
         with (binding) {
             // the index selects which action the shared listener runs
-            lowerThirdPreviewView.setOnClickListener(LowerThirdClickListener(0, this@LowerThirdDetailFragment, model))
+            gfxPreviewView.setOnClickListener(LowerThirdClickListener(0, this@LowerThirdDetailFragment, model))
             textColorRadioGroup.setOnCheckedChangeListener(LowerThirdColorSelectListener(this@LowerThirdDetailFragment, model))
-            formatLinesToggleGroup.addOnButtonCheckedListener(LowerThirdLineSelectListener(0, this@LowerThirdDetailFragment, model))
-            formatImageToggleGroup.addOnButtonCheckedListener(LowerThirdLineSelectListener(1, this@LowerThirdDetailFragment, model))
-            titleLayout.setOnClickListener(LowerThirdClickListener(1, this@LowerThirdDetailFragment, model))
-            subtitleLayout.setOnClickListener(LowerThirdClickListener(2, this@LowerThirdDetailFragment, model))
-            backgroundColorLayout.setOnClickListener(LowerThirdClickListener(3, this@LowerThirdDetailFragment, model))
-            imageLayout.setOnClickListener(LowerThirdClickListener(4, this@LowerThirdDetailFragment, model))
+            formatText.addOnButtonCheckedListener(LowerThirdLineSelectListener(0, this@LowerThirdDetailFragment, model))
+            formatImage.addOnButtonCheckedListener(LowerThirdLineSelectListener(1, this@LowerThirdDetailFragment, model))
+            resetButton.setOnClickListener(LowerThirdClickListener(1, this@LowerThirdDetailFragment, model))
+            nextButton.setOnClickListener(LowerThirdClickListener(2, this@LowerThirdDetailFragment, model))
+            backgroundColorValue.setOnClickListener(LowerThirdClickListener(3, this@LowerThirdDetailFragment, model))
+            imageValue.setOnClickListener(LowerThirdClickListener(4, this@LowerThirdDetailFragment, model))
             // Matches the 0..100 range of backgroundColorAlphaPercent applied below.
             colorOpacitySeekBar.max = 100
             colorOpacitySeekBar.setOnSeekBarChangeListener(LowerThirdSeekBarListener(this@LowerThirdDetailFragment, model))
@@ -93,14 +90,14 @@ class LowerThirdDetailFragment :
             with (binding) {
                 // Any text color other than exact white selects the black option.
                 textColorRadioGroup.check(if (it.textColor != Color.WHITE) R.id.colorBlack else R.id.colorWhite)
-                formatLinesToggleGroup.check(if (it.twoLine) R.id.formatTwoLine else R.id.formatOneLine)
-                formatImageToggleGroup.check(if (it.withImage) R.id.formatWithImage else R.id.formatNoImage)
+                formatText.check(if (it.twoLine) R.id.formatTwoLine else R.id.formatOneLine)
+                formatImage.check(if (it.withImage) R.id.formatWithImage else R.id.formatNoImage)
                 backgroundColorValue.setImageDrawable(ColorDrawable(it.backgroundColor))
                 // Setting progress here also fires onProgressChanged, with fromUser false.
                 colorOpacitySeekBar.progress = it.backgroundColorAlphaPercent
 
                 val viewStateValue = this@LowerThirdDetailFragment.viewModel.viewState.valueOrThrow()
-                lowerThirdPreviewView.setImageBitmap(viewStateValue.previewBitmap)
+                gfxPreviewView.setImageBitmap(viewStateValue.previewBitmap)
                 if (viewStateValue.withImage) {
                     GlideApp.with(this@LowerThirdDetailFragment)
                         .load(viewStateValue.imagePath)
@@ -129,19 +126,20 @@ class LowerThirdDetailFragment :
                 }
             }
         }
-        // A gallery pick without "imagePath" is ignored. The crop uses the same constant for both
-        // dimensions, so it is square.
-        setFragmentResultListener(ImageGalleryFragment.TAG) { _, b ->
-            b.getString("imagePath")?.let {
-                sendCommand(
-                    ProductionCommand.Gfx.AddLowerThirdImageCrop(
-                        it,
-                        GfxProcessor.lowerThirdHeight1080,
-                        GfxProcessor.lowerThirdHeight1080
-                    )
-                )
-            }
-        }
+        // LEFT OUT until ImageGalleryFragment exists (the gallery screen; absent from the tree):
+        //// A gallery pick without "imagePath" is ignored. The crop uses the same constant for both
+        //// dimensions, so it is square.
+        //setFragmentResultListener(ImageGalleryFragment.TAG) { _, b ->
+        //    b.getString("imagePath")?.let {
+        //        sendCommand(
+        //            ProductionCommand.Gfx.AddLowerThirdImageCrop(
+        //                it,
+        //                GfxProcessor.lowerThirdHeight1080,
+        //                GfxProcessor.lowerThirdHeight1080
+        //            )
+        //        )
+        //    }
+        //}
         setFragmentResultListener(ColorPickerFragment.TAG) { _, b ->
             val color = b.getInt("color")
             with (viewModel) {
@@ -149,14 +147,15 @@ class LowerThirdDetailFragment :
                 requestUpdate()
             }
         }
-        setFragmentResultListener(GfxImageEditFragment.TAG) { _, b ->
-            val imagePath = b.getString("path") ?: ""
-            with (viewModel) {
-                // The state changes first, so the preview render asked for next uses the new
-                // value.
-                updateViewState(ChangeLowerThirdImagePath(imagePath))
-                requestUpdate()
-            }
-        }
+        // LEFT OUT until GfxImageEditFragment is in the build:
+        //setFragmentResultListener(GfxImageEditFragment.TAG) { _, b ->
+        //    val imagePath = b.getString("path") ?: ""
+        //    with (viewModel) {
+        //        // The state changes first, so the preview render asked for next uses the new
+        //        // value.
+        //        updateViewState(ChangeLowerThirdImagePath(imagePath))
+        //        requestUpdate()
+        //    }
+        //}
     }
 }
