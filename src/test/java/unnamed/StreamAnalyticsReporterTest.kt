@@ -46,12 +46,15 @@ class StreamAnalyticsReporterTest {
         koin.get<AppSettingsRepository>().setShouldSendAnalytics(true).blockingAwait()
         koin.get<GoLivePlatformRepository2>().setPlatform(GoLivePlatform.RTMP).blockingAwait()
         val service = startProductionService()
+        val reporter = koin.get<StreamAnalyticsReporter>()
+        // The reporter has read the go-live settings (as it has long before a stream from the production screen).
+        awaitUntil { reporter.streamValues != null }
 
         ServerSocket(0).use { host ->
             host.soTimeout = 10_000
             mixer.startStreaming(StreamingConfig(1280, 720, 4000, 1000, 6000, 128, "rtmp://127.0.0.1:${host.localPort}/live", "key", true))
             host.accept().use {
-                awaitUntil { koin.get<StreamAnalyticsReporter>().streamState == CaptureState.ACTIVE }
+                awaitUntil { reporter.streamState == CaptureState.ACTIVE }
                 MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN", false).flush()
                 awaitUntil { analyticsService.propertiesOf("Stream Started") != null }
             }
