@@ -4,4 +4,4 @@ package unnamed
  * Wraps the host repository resolved from the injection scope.
  */
 val HostRepositoryDefinition: InjectionScope.(InjectionParameters) -> HostRepositoryWrapper =
-    { HostRepositoryWrapper(get(HostRepository::class, null, null)) }
+    { HostRepositoryWrapper(get(NetworkPasswordStore::class, null, null)) }

@@ -29,7 +29,7 @@ object ServiceModules2 {
             CoroutineLaunchUtils.viewModelOf(factory<FindMevoByIpViewModel>(definition = FindMevoByIpViewModelFactory))
             // ApiController is a factory, not a single, so each consumer gets its own instance and
             // no state is shared between them.
-            factory<ApiController>(definition = ApiControllerFactory)
+            factory<ApiController<*>>(definition = ApiControllerFactory)
             single<FirmwareUpdateController>(definition = UpdateFwControllerFactory)
             single<MevoConnector>(definition = ConnectionFactory2)
             single<CommandRunner>(definition = CommandRunnerDefinition)
@@ -56,13 +56,13 @@ object ServiceModules2 {
         CoroutineLaunchUtils.module {
             single<BleConnections>(definition = BridgeFactory)
             single<BridgeSource>(definition = ContextHolderFactory)
-            single<MevoNetworkRepository>(definition = MevoNetworkRepositoryDefinition)
-            CoroutineLaunchUtils.viewModelOf(factory<SetupMevoViewModel>(definition = SetupMevoViewModelFactory))
-            single<MevoBleConnector>(definition = DependencyFactoryLambda)
-            single<MevoBleDisconnector>(definition = SetupMevoNetworkDefinition)
+            single<MevoNetworkRepository>(definition = WifiConnectionManagerFactory.definition)
+            CoroutineLaunchUtils.viewModelOf(factory<SetupMevoViewModel>(definition = SetupViewModelFactory))
+            single<MevoBleConnector> { MevoBleConnector(get(), get()) }
+            single<MevoBleDisconnector> { MevoBleDisconnector(get(), get()) }
             single<GetMevoNetworksUseCase>(definition = GetMevoNetworksUseCaseFactory)
             single<MevoNetworkUpdater>(definition = SetupMevoRepoDefinition)
-            single<MevoRepositories>(definition = SetupMevoStateDefinition)
+            single<MevoRepositories> { MevoRepositories(get(), get()) }
             single<MevoDependencies2>(definition = DependencyFactory2)
             single<ConnectionActions>(definition = RepositoryBundleFactory)
         }
@@ -71,8 +71,8 @@ object ServiceModules2 {
         CoroutineLaunchUtils.module {
             CoroutineLaunchUtils.viewModelOf(factory<RequirementsViewModel>(definition = RequirementsViewDefinition))
             single<ObserveBluetoothStateUseCase>(definition = ContextServiceFactory3)
-            single<BleDeviceList>(definition = ContextDefinition)
-            single<CameraRequirementsChecker>(definition = CameraRequirementsCheckerDefinition)
+            single<ObserveLocationStateUseCase>(definition = ContextDefinition)
+            single<CameraRequirementsChecker> { CameraRequirementsChecker(get(), get(), get()) }
         }
 
     /**
@@ -81,7 +81,7 @@ object ServiceModules2 {
      */
     val setupDeviceModule =
         CoroutineLaunchUtils.module {
-            CoroutineLaunchUtils.viewModelOf(factory<SetupDeviceViewModel>(definition = SetupDeviceViewModelFactory))
+            CoroutineLaunchUtils.viewModelOf(factory<SetupDeviceViewModel>(definition = setupDeviceViewModelFactory))
         }
 
     val onboardingModule =

@@ -49,24 +49,10 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InternetNetworkController::class, null, InternetNetworkControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppSettingsRepository::class, null, AppSettingsRepositoryDefinition.INSTANCE, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LayoutUseCase::class, null, LayoutUseCaseDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        // Firmware update of a camera (MevoFwUpdater, registered as StatsReporter) and what it is built from.
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StatsReporter::class, null, DiscoveryRepositoryFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Firmware update of a camera (MevoFwUpdater, registered as StatsReporter in ServiceModules2) and what it is built from.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, BrowserMevosUseCaseHolder::class, null, BrowserMevosUseCaseHolderDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, BrowserControllerHolder::class, null, BrowserControllerHolderDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TcpipConnector::class, null, ConnectionModuleFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TcpipSettingsFetcher::class, null, KoinServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FirmwareUpdateController::class, null, UpdateFwControllerFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UpdateFwHolder::class, null, ProviderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FirmwareUpdateDependencies::class, null, ConnectViewModelFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GetSha512FromFileUseCase::class, null, GetSha512FromFileUseCaseDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UpdateFwControllerHolder::class, null, UpdateFwControllerHolderDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CommandRunner::class, null, CommandRunnerDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraStateWrapper::class, null, DeviceStateFactoryLambda, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, WifiTableCleanupUseCases::class, null, SetupRepoDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, WifiMevoRepositoryWrapper::class, null, WifiMevoRepositoryFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, WifiMevoHolder::class, null, WifiFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.bridalio.mevo.client.discovery.repository.WifiMevoRepository::class, null, WifiRepositoryDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.bridalio.mevo.client.discovery.repository.BleMevoRepository::class, null, BleRepositoryDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PasswordsProvider::class, null, PasswordsProviderDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoPasswordStore::class, null, ContextServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Cameras: the connection utilities (the table's ConnectionUtilsDefinition is LivestreamConnectionModule) and the
@@ -92,9 +78,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesHolder::class, null, ContextFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorController::class, null, AutoDirectorControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Production screen (lane production4): add asset (camera requirements) and the audio mixer (group 1 of the table).
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveBluetoothStateUseCase::class, null, ContextServiceFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveLocationStateUseCase::class, null, { _ -> ObserveLocationStateUseCase(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraRequirementsChecker::class, null, { _ -> CameraRequirementsChecker(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         val addAssetViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.asset.AddAssetViewModel::class, null, AddAssetViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(addAssetViewModel)
         DefinitionUtils.addDefinition(definitions, addAssetViewModel)
@@ -346,21 +329,7 @@ object StartModules {
         val submitProblemViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.support.SubmitProblemViewModel::class, null, SubmitProblemViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(submitProblemViewModel)
         DefinitionUtils.addDefinition(definitions, submitProblemViewModel)
-        // Camera setup (ServiceModules2.setupModule): the BLE setup layer, the camera's network list, joining and
-        // forgetting a network, the setup view model, and the network and camera password stores.
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, BleConnections::class, null, BridgeFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, BridgeSource::class, null, ContextHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoNetworkRepository::class, null, WifiConnectionManagerFactory.definition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        val setupMevoViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.setup.SetupMevoViewModel::class, null, SetupViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(setupMevoViewModel)
-        DefinitionUtils.addDefinition(definitions, setupMevoViewModel)
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoBleConnector::class, null, { _ -> MevoBleConnector(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoBleDisconnector::class, null, { _ -> MevoBleDisconnector(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.mevo_list.domain.usecase.setup.GetMevoNetworksUseCase::class, null, GetMevoNetworksUseCaseFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoNetworkUpdater::class, null, SetupMevoRepoDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoRepositories::class, null, { _ -> MevoRepositories(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoDependencies2::class, null, { _ -> MevoDependencies2(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StorageHolder::class, null, ServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Camera setup (the rest is ServiceModules2.setupModule): the network and camera password stores.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NetworkPasswordStore::class, null, { _ -> NetworkPasswordStore(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneMixerDependencies::class, null, MulticamMixerFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppSettingsLoader::class, null, ConfigDependencyFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -407,26 +376,12 @@ object StartModules {
         val mainViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.main.MainViewModel::class, null, MainViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(mainViewModel)
         DefinitionUtils.addDefinition(definitions, mainViewModel)
-        // Find a camera by its address (ServiceModules2.dataModule): the connector, its holder, the password saver and the dialog's view model.
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoConnector::class, null, ConnectionFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FindMevoByIpHolder::class, null, RepositoryViewModelFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Find a camera by its address (the rest is ServiceModules2.dataModule): the password saver.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PasswordSaver::class, null, PasswordSaverFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        val findMevoByIpViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.ui.find_by_ip.FindMevoByIpViewModel::class, null, FindMevoByIpViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(findMevoByIpViewModel)
-        DefinitionUtils.addDefinition(definitions, findMevoByIpViewModel)
-        // Connect the phone to the camera's network and wait for the cameras (ServiceModules2.setupDeviceModule).
+        // Connect the phone to the camera's network and wait for the cameras (view model: ServiceModules2.setupDeviceModule).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, WifiManagerUtils::class, null, ContextServiceFactory2.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        val setupDeviceViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.setup_device.SetupDeviceViewModel::class, null, setupDeviceViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(setupDeviceViewModel)
-        DefinitionUtils.addDefinition(definitions, setupDeviceViewModel)
-        // Onboarding (ServiceModules2.onboardingModule): welcome cards and first steps, whose "next" saves that the welcome was shown.
+        // Onboarding (view models: ServiceModules2.onboardingModule): the stored "welcome was shown" flag.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, WelcomeStepsSettingsHolder::class, null, AuthServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        val welcomeCardsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.onboarding.WelcomeCardsViewModel::class, null, WelcomeCardsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(welcomeCardsViewModel)
-        DefinitionUtils.addDefinition(definitions, welcomeCardsViewModel)
-        val welcomeFirstStepsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.onboarding.WelcomeFirstStepsViewModel::class, null, WelcomeFirstStepsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(welcomeFirstStepsViewModel)
-        DefinitionUtils.addDefinition(definitions, welcomeFirstStepsViewModel)
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStateHolder::class, null, { _ -> CaptureStateHolder() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoReconnectManager::class, null, SessionCoordinatorFactoryLambda(), DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // The production service's controller (CameraSceneController, MulticamComponentFactory) and its delegates; the holders the screens take it in.
@@ -451,8 +406,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.ui.service.ServiceLifecycleDelegate::class, null, serviceLifecycleDelegateFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Camera list screen (lane camlist3): its view model and what it is built from.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.common_ui.domain.usecase.mevo.AttemptToAddMevoInputFailedUseCase::class, null, { _ -> com.ralvalix.ce.common_ui.domain.usecase.mevo.AttemptToAddMevoInputFailedUseCase(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ConnectionActions::class, null, RepositoryBundleFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, HostRepositoryWrapper::class, null, { _ -> HostRepositoryWrapper(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FwRepositoryHolder::class, null, { _ -> FwRepositoryHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         val cameraListViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.list.CameraListViewModel::class, null, CameraListViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(cameraListViewModel)
@@ -506,10 +459,6 @@ object StartModules {
         // Dev options' update check: the in-app update use case (not in the table) keeps its update manager once made.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InAppUpdateUseCase::class, null, { _ -> InAppUpdateUseCase(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FirmwareUpdater::class, null, { _ -> FirmwareUpdater(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        // Requirements screen (ServiceModules2): location and Bluetooth toggles of the camera list.
-        val requirementsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.presentation.environment.RequirementsViewModel::class, null, RequirementsViewDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(requirementsViewModel)
-        DefinitionUtils.addDefinition(definitions, requirementsViewModel)
         // Production screen's message queue (DefaultViewModelFactory builds a new PreferencesStore2 per screen).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesStore2::class, null, DefaultViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Platform sign-in (lane auth): AuthActivity's view model and login manager, the web login screen and its YouTube client.
@@ -528,6 +477,8 @@ object StartModules {
     }
 
     // With the project's own module objects that compile whole: AppModules, ContextBinding's AnalyticsModule,
-    // DatabaseModule (common database, its transition DAO and repository) and StreamSettingsModule.
-    val modules get() = listOf(startModule, AppModules.module, AnalyticsModule, DatabaseModule.module, StreamSettingsModule)
+    // DatabaseModule (common database, its transition DAO and repository), StreamSettingsModule and
+    // ServiceModules2 (camera discovery, connection, setup, requirements and onboarding).
+    val modules get() = listOf(startModule, AppModules.module, AnalyticsModule, DatabaseModule.module, StreamSettingsModule) +
+        ServiceModules2.allModules
 }

@@ -3,12 +3,13 @@ package unnamed
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import com.bridalio.mevo.client.controller.api.ApiController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** The application's start loads the project's DatabaseModule and StreamSettingsModule. */
+/** The application's start loads the project's DatabaseModule, StreamSettingsModule and ServiceModules2. */
 @RunWith(RobolectricTestRunner::class)
 class ProjectModulesTest {
 
@@ -25,5 +26,13 @@ class ProjectModulesTest {
     fun streamSettingsModuleGivesNewSceneSettingsUseCasesEachTime() {
         val koin = GlobalContext.get()
         assertNotSame(koin.get<SceneSettingsUseCases>(), koin.get<SceneSettingsUseCases>())
+    }
+
+    @Test
+    fun serviceModulesGiveEachConsumerItsOwnApiControllerAndOneNetworkRepository() {
+        val koin = GlobalContext.get()
+        assertNotSame(koin.get<ApiController<*>>(), koin.get<ApiController<*>>())
+        val dependencies = koin.get<MevoDependencies2>()
+        assertSame(koin.get<MevoNetworkRepository>(), dependencies.mevoNetworkRepository)
     }
 }
