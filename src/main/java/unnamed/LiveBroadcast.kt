@@ -16,4 +16,10 @@ data class LiveBroadcast(
     override fun getValueText(): String = id
 
     override fun getLabel(): String = title
+
+    /**
+     * A destination made on the phone and not created on the platform yet: its id is a negative
+     * number (-1, -2, ...).
+     */
+    val isPending: Boolean get() = id.startsWith("-")
 }

@@ -181,6 +181,17 @@ object StartModules {
         val facebookDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.facebook.FacebookDestinationViewModel::class, null, FacebookDestinationViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(facebookDestinationViewModel)
         DefinitionUtils.addDefinition(definitions, facebookDestinationViewModel)
+        // The YouTube destination screen's view model (lane destinations).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, YoutubeDestinationRepositoryHolder::class, null, YoutubeDestinationRepositoryHolderDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveRepositories2::class, null, GoLiveStreamDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val youtubeDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.youtube.YoutubeDestinationViewModel::class, null, YoutubeDestinationViewModule, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(youtubeDestinationViewModel)
+        DefinitionUtils.addDefinition(definitions, youtubeDestinationViewModel)
+        // The Twitch destination repository (lane destinations): its API client (host fixed in code) and token refresh.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TwitchApi::class, null, TwitchApiServiceFactoryLambda(), DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TwitchAuthRepository::class, null, RefreshTwitchAuthConfigFactory(), DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TwitchAuthRetry::class, null, TripleServiceFactory2, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UploadRetryPolicy::class, null, { _ -> StreamErrorMapper(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // The go-live stream screen's view model (lane streamvm) and its use cases: destinations per platform, logout, start.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthConfigHolder::class, null, StreamSourceFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthRemoteConfig::class, null, PlatformSettingsProvider, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))

@@ -20,9 +20,9 @@ class StreamErrorMapper(
          */
         private fun mapError(throwable: Throwable): Resource<List<TwitchDestination>, SealedStateTypes> =
             if (throwable.isNoInternetError())
-                Resource.Error(SealedStateTypes.Common.NoInternet)
+                Resource.Error(SealedStateTypes.Remote.NoInternet)
             else
-                Resource.Error(SealedStateTypes.Common.Unknown)
+                Resource.Error(SealedStateTypes.Remote.General)
     }
 
     object SuccessMapper : Function<List<TwitchDestination>, Resource<List<TwitchDestination>, SealedStateTypes>> {
@@ -63,7 +63,7 @@ class StreamErrorMapper(
                     TwitchResultMapper
                 )
                 .toObservable()
-                .onErrorReturn(ErrorMapper2(this))
+                .onErrorReturn { mapError(it) }
 
             // hasError is reset for each fetch, so only an Error from this run blocks marking the
             // cache valid.
@@ -71,7 +71,7 @@ class StreamErrorMapper(
                     loading = true
                     hasError = false
                 })
-                .s(Action {
+                .doOnDispose(Action {
                     loading = false
                 })
                 .doOnComplete(
@@ -91,6 +91,7 @@ class StreamErrorMapper(
                             val b = it.error
                             hasError = true
                         }
+                        else -> Unit
                     }
                 }
                 .flatMap(
@@ -98,7 +99,7 @@ class StreamErrorMapper(
                         // A Success is replaced by the whole cached list, and an Error passes
                         // through unchanged.
                         when (it) {
-                            is Resource.Success -> getLocal().toObservable().K(ListResultMapper)
+                            is Resource.Success -> getLocal().toObservable().map(SuccessMapper)
                             else                -> Observable.just(it)
                         }
                     }, false, Int.MAX_VALUE)

@@ -1,6 +1,7 @@
 package unnamed
 
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 class TwitchApiServiceFactoryLambda : Function2<KoinScope, ParametersHolder, TwitchApi> {
     override fun invoke(p1: KoinScope, p2: ParametersHolder): TwitchApi {
@@ -9,8 +10,8 @@ class TwitchApiServiceFactoryLambda : Function2<KoinScope, ParametersHolder, Twi
         val retrofit = Retrofit.Builder()
             .baseUrl("https://api.twitch.tv/")
             .addCallAdapterFactory(RxCallAdapterFactory.create())
-            .addConverterFactory(JsonConverterFactory.create(MoshiProvider2.moshi))
-            .client(AppModules3.createHttpClient(TwitchHeadersInterceptor()))
+            .addConverterFactory(MoshiConverterFactory.create(MoshiProvider2.moshi))
+            .client(createHttpClient(TwitchHeadersInterceptor()))
             .build()
         return retrofit.create(TwitchApi::class.java)
     }

@@ -2,8 +2,8 @@ package unnamed
 
 import com.ralvalix.ce.golive.data.twitch.api.model.TwitchDataJson
 
-internal object TwitchResultMapper : Mapper<Resource<*, *>, Resource<*, *>> {
-  override fun apply(result: Resource<*, *>): Resource<*, *> {
+internal object TwitchResultMapper : Mapper<Resource<*, SealedStateTypes>, Resource<List<TwitchDestination>, SealedStateTypes>> {
+  override fun apply(result: Resource<*, SealedStateTypes>): Resource<List<TwitchDestination>, SealedStateTypes> {
     return when (result) {
       is Resource.Success<*> -> {
         // Only the first entry of the response is used; an empty data list throws here.
@@ -20,7 +20,7 @@ internal object TwitchResultMapper : Mapper<Resource<*, *>, Resource<*, *>> {
 
       is Resource.Error<*> -> {
         // Errors and loading states pass through unchanged.
-        result
+        result as Resource.Error<SealedStateTypes>
       }
       is Resource.Loading -> {
         result

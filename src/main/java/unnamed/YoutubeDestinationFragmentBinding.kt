@@ -15,11 +15,11 @@ import com.ralvalix.ce.golive.presentation.youtube.YoutubeDestinationViewModel
 import com.ralvalix.multicam.R
 import io.reactivex.rxkotlin.addTo
 
-open class YoutubeDestinationFragmentBinding private constructor(component: DataBindingComponent, rootView: View, bindings: Array<Any?>) : YoutubeDestinationFragmentBindingBase(
+open class YoutubeDestinationFragmentBinding private constructor(component: mc?, rootView: View, bindings: Array<Any?>) : YoutubeDestinationFragmentBindingBase(
     component, rootView, 2,
     bindings[6] as Guideline, bindings[7] as View, bindings[8] as TextInputLayout, bindings[10] as View, bindings[9] as TextView, bindings[3] as TwoLineItemView,
     bindings[1] as TextView, bindings[5] as Guideline, bindings[4] as MaterialToolbar
-), BindingClickListener.ItemClickCallback {
+) {
 
     companion object {
         @JvmField
@@ -42,8 +42,8 @@ open class YoutubeDestinationFragmentBinding private constructor(component: Data
      * Two-way binding: pushes edited description text into the view model's description LiveData,
      * skipped while either is null.
      */
-    var descriptionWatcher: BindingAction = object : BindingAction {
-        override fun onAction() {
+    var descriptionWatcher: androidx.databinding.InverseBindingListener = object : androidx.databinding.InverseBindingListener {
+        override fun onChange() {
             val text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(descriptionInput)
             val viewModel = this@YoutubeDestinationFragmentBinding.viewModel
             if (viewModel != null) {
@@ -71,16 +71,16 @@ open class YoutubeDestinationFragmentBinding private constructor(component: Data
         saveTextView.setTag(null)
         rootView.setTag(R.id.dataBinding, this)
         // Listener id 2 opens privacy settings, id 1 saves; both route to onItemClick.
-        firstClickListener = BindingClickListener(this, 2)
-        secondClickListener = BindingClickListener(this, 1)
+        firstClickListener = View.OnClickListener { onItemClick(2, it) }
+        secondClickListener = View.OnClickListener { onItemClick(1, it) }
         invalidateAll()
     }
 
-    constructor(component: DataBindingComponent, rootView: View) : this(
+    constructor(component: mc?, rootView: View) : this(
         component, rootView, ViewDataBinding.mapBindings(component, rootView, 11, null, viewsWithIds)
     )
 
-    override fun onItemClick(adapterPosition: Int, view: View) {
+    fun onItemClick(adapterPosition: Int, view: View) {
         when (adapterPosition) {
             1 -> {
                 val viewModel = this.viewModel
@@ -91,33 +91,35 @@ open class YoutubeDestinationFragmentBinding private constructor(component: Data
                     if (descriptionText.length == 0) {
                         descriptionText = viewModel.context.resources.getString(R.string.live_from_mevo)
                     }
-                    val prepared = viewModel.state.valueOrThrow().copy(description = descriptionText)
+                    val prepared = viewModel.state.valueOrThrow().copy(title = descriptionText)
                     // An empty id means the destination is new, so an id is allocated and it is
                     // created; otherwise the existing one is updated.
                     if (prepared.id.length == 0) {
-                        val createUseCase = viewModel.createYoutubeDestination
-                        val nextId = createUseCase.youtubeDestinationRepository.getNextId()
-                        val destinationSingle = SingleFlatMap(nextId, PendingRecordingMapper(createUseCase, prepared))
-                        SingleFlatMapCompletable(destinationSingle, YoutubeDestinationIdMapper(viewModel))
-                            .doOnComplete(NavigateBackAction(0, viewModel))
+                        val createUseCase = viewModel.createYoutubeDestinationUseCase
+                        val nextId = createUseCase.youtubeDestinationRepository.getLocal()
+                        val destinationSingle = nextId.flatMap(PendingRecordingMapper(createUseCase, prepared))
+                        destinationSingle.flatMapCompletable(YoutubeDestinationIdMapper(viewModel))
                             .onIoToMain()
-                            .subscribeCompletable()
+                            // Back on the main thread: the navigation event is a LiveData.
+                            .doOnComplete { viewModel.dispatch(ConfirmAction) }
+                            .subscribeSafe()
                             .addTo(viewModel.compositeDisposable)
                     } else {
-                        val updateUseCase = viewModel.updateYoutubeDestination
+                        val updateUseCase = viewModel.updateYoutubeDestinationUseCase
                         // Update runs in order: persist destination, save it to go-live settings,
                         // then select it as the YouTube destination, and only then navigate back.
-                        updateUseCase.youtubeDestinationRepository.updateDestination(prepared).andThen(
-                            updateUseCase.goLiveSettingsRepository.saveDestination(
+                        updateUseCase.youtubeDestinationRepository.replaceDestination(prepared).andThen(
+                            updateUseCase.goLiveSettingsRepository.addDestination(
                                 prepared
                             )
                         ).andThen(
-                            viewModel.destinationSelectionUseCase.select(
+                            viewModel.destinationSelectionUseCase.selectDestination(
                                 prepared.id, GoLivePlatform.YOUTUBE, false
                             )
-                        ).doOnComplete(NavigateBackAction(1, viewModel))
-                            .onIoToMain()
-                            .subscribeCompletable()
+                        ).onIoToMain()
+                            // Back on the main thread: the navigation event is a LiveData.
+                            .doOnComplete { viewModel.dispatch(ConfirmAction) }
+                            .subscribeSafe()
                             .addTo(viewModel.compositeDisposable)
                     }
                 }
@@ -127,7 +129,7 @@ open class YoutubeDestinationFragmentBinding private constructor(component: Data
                 if (viewModel != null) {
                     // Sends the current visibility with the event so the privacy screen opens on
                     // the selected value.
-                    castAndSetEvent(viewModel.events, viewModel.state.valueOrThrow().visibility)
+                    viewModel.events.castAndSetEvent(viewModel.state.valueOrThrow().status)
                 }
             }
             else -> {}
@@ -154,7 +156,7 @@ open class YoutubeDestinationFragmentBinding private constructor(component: Data
                 // localFieldId 0.
                 updateLiveDataRegistration(0, stateData)
                 val destination = stateData?.value
-                val visibility = destination?.visibility
+                val visibility = destination?.status
                 visibilityText = visibility?.toString()
             }
             if ((flags and 0xeL) != 0L) {
@@ -176,7 +178,7 @@ open class YoutubeDestinationFragmentBinding private constructor(component: Data
             saveTextView.setOnClickListener(secondClickListener)
         }
         if ((flags and 0xdL) != 0L) {
-            bindSubtitle(privacySettingsValueView, visibilityText)
+            privacySettingsValueView.setSubtitle(visibilityText.orEmpty())
         }
     }
 

@@ -11,10 +11,10 @@ object YoutubeDestinationViewModule : (qa6, ka6) -> YoutubeDestinationViewModel 
     */
    override fun invoke(scope: qa6, parameters: ka6): YoutubeDestinationViewModel =
       YoutubeDestinationViewModel(
-         parameters.a(0, String::class) as String,
+         parameters.get<String>(0),
          scope.get(YoutubeDestinationRepositoryHolder::class, null, null) as YoutubeDestinationRepositoryHolder,
-         scope.get(YoutubeGoLiveRepositories::class, null, null) as YoutubeGoLiveRepositories,
-         scope.get(YoutubeRepositories::class, null, null) as YoutubeRepositories,
+         scope.get(GoLiveRepositories2::class, null, null) as GoLiveRepositories2,
+         scope.get(YoutubeDestinationRepositoryHolder::class, null, null) as YoutubeDestinationRepositoryHolder,
          scope.get(GoLiveDestinationSelector::class, null, null) as GoLiveDestinationSelector,
          scope.get(Context::class, null, null) as Context
       )

@@ -28,7 +28,7 @@ import unnamed.StreamPlatformBinding;
 import unnamed.Strings;
 // LEFT OUT until it compiles: import unnamed.TwoLineRadioButtonBinding2;
 // LEFT OUT until it compiles: import unnamed.VimeoDestinationBinding;
-// LEFT OUT until it compiles: import unnamed.YoutubeDestinationFragmentBinding;
+import unnamed.YoutubeDestinationFragmentBinding;
 
 /**
  * Maps this module's layout resource ids to view bindings. Each layout id gets a local index from
@@ -92,8 +92,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_stream, LAYOUT_FRAGMENTSTREAM);
     // LEFT OUT until VimeoDestinationBinding and layout fragment_vimeo_destination compile:
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vimeo_destination, LAYOUT_FRAGMENTVIMEODESTINATION);
-    // LEFT OUT until YoutubeDestinationFragmentBinding and layout fragment_youtube_destination compile:
-    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_youtube_destination, LAYOUT_FRAGMENTYOUTUBEDESTINATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_youtube_destination, LAYOUT_FRAGMENTYOUTUBEDESTINATION);
     // LEFT OUT until BackupQualityBinding and layout list_item_backup_quality compile:
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_backup_quality, LAYOUT_LISTITEMBACKUPQUALITY);
     // LEFT OUT until CameraStorageBinding and layout list_item_camera_storage compile:
@@ -190,12 +189,12 @@ public class DataBinderMapperImpl extends BinderMapper {
 //        }
 //        throw new IllegalArgumentException(Strings.concat("The tag for fragment_vimeo_destination is invalid. Received: ", tag));
 //      }
-//      case  LAYOUT_FRAGMENTYOUTUBEDESTINATION: {
-//        if ("layout/fragment_youtube_destination_0".equals(tag)) {
-//          return new YoutubeDestinationFragmentBinding(bindingComponent, view);
-//        }
-//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_youtube_destination is invalid. Received: ", tag));
-//      }
+      case  LAYOUT_FRAGMENTYOUTUBEDESTINATION: {
+        if ("layout/fragment_youtube_destination_0".equals(tag)) {
+          return new YoutubeDestinationFragmentBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Strings.concat("The tag for fragment_youtube_destination is invalid. Received: ", tag));
+      }
 //      case  LAYOUT_LISTITEMBACKUPQUALITY: {
 //        if ("layout/list_item_backup_quality_0".equals(tag)) {
 //          return new BackupQualityBinding(bindingComponent, view);

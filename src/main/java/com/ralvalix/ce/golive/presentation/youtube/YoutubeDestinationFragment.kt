@@ -5,31 +5,29 @@ import android.os.Bundle
 import android.view.View
 import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
-import unnamed.FragmentYoutubeDestinationBinding
+import androidx.navigation.fragment.navArgs
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import unnamed.YoutubeDestinationFragmentBindingBase
 import unnamed.Visibility
 import unnamed.YoutubeDestinationFragmentArgs
-import androidx.navigation.NavArgsLazy as ch
 import unnamed.observeEvent
 import unnamed.setupToolbar
 import androidx.appcompat.app.AlertDialog.Builder as sm1
-import unnamed.viewModelFactoryOf
-import unnamed.vmOf
 
 class YoutubeDestinationFragment :
-    BaseFragment<YoutubeDestinationViewModel, FragmentYoutubeDestinationBinding>(YoutubeDestinationViewModel::class) {
+    BaseFragment<YoutubeDestinationViewModel, YoutubeDestinationFragmentBindingBase>(YoutubeDestinationViewModel::class) {
 
-    private val args by ch(YoutubeDestinationFragmentArgs::class) {
-        // Navigation args are required; a missing bundle fails fast here instead of passing an
-        // empty id on to the view model.
-        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
-    }
+    // Navigation args are required; a missing bundle fails fast here instead of passing an
+    // empty id on to the view model.
+    private val args by navArgs<YoutubeDestinationFragmentArgs>()
 
-    override fun getLayoutId() = R.layout.fragment_youtube_destination
+    override val layoutId: Int = R.layout.fragment_youtube_destination
 
-    override val viewModel: YoutubeDestinationViewModel by vmOf(clazz = viewModelClass) {
+    override val viewModel: YoutubeDestinationViewModel by viewModel(clazz = viewModelClass) {
         // The view model is built per destination, so it needs args.destinationId before its first
         // access.
-        viewModelFactoryOf(args.destinationId)
+        parametersOf(args.destinationId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

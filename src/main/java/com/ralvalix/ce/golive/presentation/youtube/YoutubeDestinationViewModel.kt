@@ -4,13 +4,12 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import io.reactivex.rxkotlin.addTo
-import unnamed.CreateYoutubeDestinationUseCase
 import unnamed.DestinationSelectionUseCase
-import unnamed.GetYoutubeDestinationUseCase
+import unnamed.GoLiveRepositories2
+import unnamed.LiveBroadcast
 import unnamed.ResultWrapper
-import unnamed.UpdateYoutubeDestinationUseCase
 import unnamed.Visibility
-import unnamed.YoutubeDestination
+import unnamed.YoutubeDestinationRepositoryHolder
 import unnamed.applySchedulers
 import unnamed.castAndSet
 import unnamed.eg
@@ -18,17 +17,17 @@ import unnamed.subscribeSafe
 
 class YoutubeDestinationViewModel(
     destinationId: String,
-    getYoutubeDestinationUseCase: GetYoutubeDestinationUseCase,
-    private val updateYoutubeDestinationUseCase: UpdateYoutubeDestinationUseCase,
-    private val createYoutubeDestinationUseCase: CreateYoutubeDestinationUseCase,
-    private val destinationSelectionUseCase: DestinationSelectionUseCase,
-    private val context: Context
+    getYoutubeDestinationUseCase: YoutubeDestinationRepositoryHolder,
+    val updateYoutubeDestinationUseCase: GoLiveRepositories2,
+    val createYoutubeDestinationUseCase: YoutubeDestinationRepositoryHolder,
+    val destinationSelectionUseCase: DestinationSelectionUseCase,
+    val context: Context
 ) : BaseViewModel() {
     /**
      * Starts with an empty YoutubeDestination so observers have a value before loading finishes.
      */
-    val state: LiveData<YoutubeDestination> = eg(YoutubeDestination())
-    val nameInput: eg<String> = eg("")
+    val state: LiveData<LiveBroadcast> = eg(LiveBroadcast())
+    val description: eg<String> = eg("")
 
     val events: LiveData<ResultWrapper<Visibility>> = eg()
 
@@ -37,15 +36,14 @@ class YoutubeDestinationViewModel(
      * compositeDisposable.
      */
     init {
-        subscribeSafe(
-                applySchedulers(getYoutubeDestinationUseCase(destinationId)),
-                ::handleDestinationLoaded
-        ).addTo(compositeDisposable)
+        getYoutubeDestinationUseCase(destinationId).applySchedulers()
+                .subscribeSafe(::handleDestinationLoaded)
+                .addTo(compositeDisposable)
     }
 
-    private fun handleDestinationLoaded(destination: YoutubeDestination) {
+    private fun handleDestinationLoaded(destination: LiveBroadcast) {
         // The name field is filled separately from state so that user edits stay in nameInput.
-        nameInput.value = destination.name
+        description.value = destination.title
         state castAndSet destination
     }
 }
