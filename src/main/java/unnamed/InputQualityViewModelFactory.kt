@@ -8,7 +8,7 @@ import com.ralvalix.multicam.settings.presentation.input.InputQualityViewModel
 val InputQualityViewModelFactory =
     { scope: qa6, parametersHolder: ka6 ->
         InputQualityViewModel(
-            scope.get(InputQualityUseCase::class, null, null),
-            scope.get(InputQualityRepository::class, null, null)
+            scope.get(AppSettingsHolder::class, null, null),
+            scope.get(LiveSessionDependencies::class, null, null)
         )
     }

@@ -99,7 +99,8 @@ class NavigationEventHandler(val activity: Activity) : CoordinatorEventHandler {
                         NavigateToFragmentAction(R.id.openEdgeWipeSettingsFragment)
                     }
                     is ProductionAction.ProductionCommand.DipToColorPicker -> {
-                        NavigateToFragmentAction(R.id.openColorPicker)
+                        // The picker requires the colour it starts from.
+                        OpenAddLowerThirdColorPicker(event.color)
                     }
                     is ProductionAction.ProductionCommand.ToggleMute -> {
                         NavigateToFragmentAction(R.id.openSlideSettingsFragment)

@@ -47,7 +47,9 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraConnection::class, null, CameraConnectionDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InternetNetworkHolder::class, null, InternetNetworkHolderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InternetNetworkController::class, null, InternetNetworkControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppSettingsRepository::class, null, AppSettingsRepositoryDefinition.INSTANCE, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        // Single, not the table's Factory: each instance keeps its own settings cache and subject, so an open
+        // settings screen did not show a choice saved through another instance (the latency list).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppSettingsRepository::class, null, AppSettingsRepositoryDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LayoutUseCase::class, null, LayoutUseCaseDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Firmware update of a camera (MevoFwUpdater, registered as StatsReporter) and what it is built from.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StatsReporter::class, null, DiscoveryRepositoryFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -235,10 +237,13 @@ object StartModules {
         DefinitionUtils.markAsViewModel(cropSettingsViewModel)
         DefinitionUtils.addDefinition(definitions, cropSettingsViewModel)
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveLatencyConfigUseCase::class, null, { _ -> ObserveLatencyConfigUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UpdateLatencyConfigUseCase::class, null, { _ -> UpdateLatencyConfigUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         val videoSourceLatencyViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.video_source_latency.VideoSourceLatencyViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.video_source_latency.VideoSourceLatencyViewModel(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(videoSourceLatencyViewModel)
         DefinitionUtils.addDefinition(definitions, videoSourceLatencyViewModel)
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppSettingsHolder::class, null, { _ -> AppSettingsHolder(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val inputQualityViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.input.InputQualityViewModel::class, null, InputQualityViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(inputQualityViewModel)
+        DefinitionUtils.addDefinition(definitions, inputQualityViewModel)
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.multicam.settings.domain.usecase.zendesk.ValidateTicketUseCase::class, null, { _ -> com.ralvalix.multicam.settings.domain.usecase.zendesk.ValidateTicketUseCase(StringValidator(), EmailValidator()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Static shots (saved crop positions) of the camera crop screen, kept in the common database.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionDao::class, null, CommonDatabaseQuery, DefinitionKind.Single, emptyList(), makeOptions(false, false)))

@@ -10,7 +10,7 @@ import com.ralvalix.multicam.R
  * Data binding for a TwoLineRadioButton row; flag 0x1 marks item changed, 0x2 requests a full
  * rebind.
  */
-open class TwoLineRadioButtonBinding(mc: DataBindingComponent, root: View) : TwoLineRadioButtonItemBinding(
+open class TwoLineRadioButtonBinding(mc: DataBindingComponent?, root: View) : TwoLineRadioButtonItemBinding(
     mc, root, 0, ViewDataBinding.mapBindings(mc, root, 1, null, null)[0] as TwoLineRadioButton
 ) {
     /**

@@ -1,8 +1,7 @@
 package unnamed
 
 /**
- * Gives the latency list's click handler the repository the chosen latency is saved to.
+ * The latency screen's update use case is the live-session holder: its click handler saves through
+ * its appSettingsRepository and reconnects the inputs through it (ApplyNewSettingsToInputs).
  */
-class UpdateLatencyConfigUseCase(
-    val appSettingsRepository: AppSettingsRepository
-)
+typealias UpdateLatencyConfigUseCase = LiveSessionDependencies

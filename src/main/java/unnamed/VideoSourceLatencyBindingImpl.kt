@@ -47,13 +47,13 @@ open class VideoSourceLatencyBindingImpl : VideoSourceLatencyBinding {
      */
     var mDirtyFlags: Long = -1
 
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
         ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds)
     )
 
-    private constructor(bindingComponent: DataBindingComponent, view: View, os: Array<Any?>) : super(
+    private constructor(bindingComponent: DataBindingComponent?, view: View, os: Array<Any?>) : super(
         bindingComponent,
         view,
         1,

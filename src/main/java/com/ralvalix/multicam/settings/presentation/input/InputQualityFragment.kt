@@ -34,7 +34,7 @@ class InputQualityFragment : BaseFragment<InputQualityViewModel, FragmentInputQu
         binding.listView.addItemDecoration(
             ListDividerDecoration(
                 requireContext(),
-                dividerDrawableRes = R.drawable.shape_divider_with_padding_dark
+                drawableRes = R.drawable.shape_divider_with_padding_dark
             )
         )
 

@@ -47,7 +47,7 @@ class VideoSourceLatencyFragment :
             addItemDecoration(
                 ListDividerDecoration(
                     context = requireContext(),
-                    drawable = R.drawable.shape_divider_with_padding_dark
+                    drawableRes = R.drawable.shape_divider_with_padding_dark
                 )
             )
             // Qualified with the fragment, because inside apply a bare adapter would refer to the

@@ -13,7 +13,7 @@ import unnamed.subscribeSafe
 
 class VideoSourceLatencyViewModel(
     observeLatencyConfigUseCase: ObserveLatencyConfigUseCase,
-    private val updateLatencyConfigUseCase: UpdateLatencyConfigUseCase
+    val updateLatencyConfigUseCase: UpdateLatencyConfigUseCase
 ) : BaseViewModel() {
 
     /**

@@ -7,7 +7,11 @@ import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.colorpicker.ColorPickerFragment
 import com.ralvalix.ce.ui.SceneManager
 import kotlinx.coroutines.runBlocking
+import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.multicam.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -15,8 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import testenv.awaitUntil
+import testenv.meetCameraRequirements
+import testenv.serveDiscoveryService
 import unnamed.DeviceStore
 import unnamed.DipToColorSettingsFragmentBinding
+import unnamed.ProductionAction
 import unnamed.VideoTransition.TransitionType
 
 /** The dip-to-colour screen inflates through DataBindingUtil (settings mapper) from the app's graph; a picked colour is stored and shown. */
@@ -48,5 +55,25 @@ class DipToColorSettingsFragmentTest {
             ShadowLooper.idleMainLooper()
             (fragment.binding.colorPreview.drawable as? ColorDrawable)?.color == 0xFF112233.toInt()
         }
+    }
+
+    @Test
+    fun theColourPreviewOpensThePickerOnTheShownColour() {
+        val sceneManager = koin.get<SceneManager>().apply { init() }
+        koin.get<MulticamMixer>().init(sceneManager.nativeInstance)
+        meetCameraRequirements()
+        serveDiscoveryService()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.OpenCameraSelector))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        awaitUntil { ShadowLooper.idleMainLooper(); host.childFragmentManager.primaryNavigationFragment is DipToColorSettingsFragment }
+        val fragment = host.childFragmentManager.primaryNavigationFragment as DipToColorSettingsFragment
+        awaitUntil { ShadowLooper.idleMainLooper(); fragment.isResumed && fragment.viewModel.viewState.value != null }
+        val shown = fragment.viewModel.viewState.value!!.color
+
+        fragment.binding.colorPreview.performClick()
+
+        awaitUntil { ShadowLooper.idleMainLooper(); host.childFragmentManager.primaryNavigationFragment is ColorPickerFragment }
+        assertEquals(shown, (host.childFragmentManager.primaryNavigationFragment as ColorPickerFragment).viewModel.selectedColor.value)
     }
 }
