@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testenv.awaitUntil
 import testenv.connectStandIn
 import testenv.meetCameraRequirements
@@ -26,7 +27,7 @@ import unnamed.MevoInputRepository
 import unnamed.PresetType
 import unnamed.ProductionAction
 
-/** The camera details screen opens through the main graph for a connected camera; a tapped preset's values reach the camera. */
+/** The camera details screen opens through the main graph for a connected camera; a value picked for an adjustment and a tapped preset's values reach the camera. */
 @RunWith(RobolectricTestRunner::class)
 class MevoDetailsFragmentTest {
 
@@ -51,7 +52,7 @@ class MevoDetailsFragmentTest {
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(textId)?.text == text }
 
     @Test
-    fun opensFromTheGraphAndAppliesATappedPresetOnTheCamera() {
+    fun opensFromTheGraphAndSendsAPickedAdjustmentAndATappedPresetToTheCamera() {
         meetCameraRequirements()
         serveDiscoveryService()
         connectStandIn(camera)
@@ -70,6 +71,9 @@ class MevoDetailsFragmentTest {
         val picker = (fragment.adjustmentPopup!!.contentView as android.view.ViewGroup).getChildAt(0) as NumberPicker
         assertEquals(listOf("Auto", "Shutter priority", "Manual"), picker.displayedValues.toList())
         assertEquals("Auto", picker.displayedValues[picker.value])
+        // Scrolling the wheel to "Shutter priority" sends exposure_mode 1 to the camera.
+        shadowOf(picker).onValueChangeListener.onValueChange(picker, 0, 1)
+        awaitUntil(60) { camera.settings["exposure_mode"] == 1.0 }
         fragment.adjustmentPopup!!.dismiss()
 
         awaitUntil { row(fragment.binding.presetListView, R.id.presetTypeText, "Stage") != null }
