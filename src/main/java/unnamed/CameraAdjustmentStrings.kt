@@ -4,10 +4,9 @@ import android.content.Context
 import com.ralvalix.multicam.R
 import kotlin.math.pow
 
-// The camera adjustment rows' texts: ModelMappersKt's toUiTitle/toUiValue, which is not in the build
-// (its other mappers need classes and strings of other parts, and its GoLivePlatform.toStringRes is
-// built as GoLivePlatformStrings), on the names of the CameraAdjustment in the build (HdrMode.type,
-// ExposureMode.Type.SHUTTER, IsoLimit.value, ...). Drop this file when ModelMappersKt compiles.
+// The camera adjustment rows' texts: toUiTitle/toUiValue, moved here from ModelMappersKt (whose other
+// mappers need classes and strings of other parts) and written on the names of the CameraAdjustment
+// in the build (HdrMode.type, ExposureMode.Type.SHUTTER, IsoLimit.value, ...).
 
 fun CameraAdjustment.toUiTitle(context: Context): String {
     return when (this) {

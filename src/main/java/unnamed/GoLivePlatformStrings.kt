@@ -3,8 +3,7 @@ package unnamed
 import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import com.ralvalix.multicam.R
 
-// The same mapping as ModelMappersKt's toStringRes, which is not in the build yet (its camera
-// adjustment part does not compile): drop this file when ModelMappersKt comes in.
+// The platforms' names, moved here from ModelMappersKt, whose other mappers are not in the build yet.
 fun GoLivePlatform.toStringRes() = when (this) {
     GoLivePlatform.FACEBOOK -> R.string.facebook
     GoLivePlatform.YOUTUBE -> R.string.youtube

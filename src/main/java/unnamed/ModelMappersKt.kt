@@ -147,16 +147,6 @@ internal fun FbDestinationJson.toDomainDestination(): FacebookDestination {
 
 // region GoLive
 
-fun GoLivePlatform.toStringRes() = when (this) {
-    GoLivePlatform.FACEBOOK -> R.string.facebook
-    GoLivePlatform.YOUTUBE -> R.string.youtube
-    GoLivePlatform.VIMEO -> R.string.vimeo
-    GoLivePlatform.PERISCOPE -> R.string.periscope
-    GoLivePlatform.LINKED_IN -> R.string.linked_in
-    GoLivePlatform.TWITCH -> R.string.twitch
-    GoLivePlatform.RTMP -> R.string.rtmp
-}
-
 fun FacebookPrivacy.toUiPrivacy(): Int = when (this) {
     // These numbers are UI codes, and their order differs from the enum order: friends is 2 and
     // only me is 3.
@@ -165,101 +155,4 @@ fun FacebookPrivacy.toUiPrivacy(): Int = when (this) {
     FacebookPrivacy.FRIENDS -> 2
 }
 
-fun CameraAdjustment.toUiTitle(context: Context): String {
-    return when (this) {
-        is CameraAdjustment.HdrMode -> context.getString(R.string.hdr_mode)
-        is CameraAdjustment.ExposureMode -> context.getString(R.string.exposure_mode)
-        is CameraAdjustment.ShutterSpeed -> context.getString(R.string.shutter_speed)
-        is CameraAdjustment.IsoLimit -> context.getString(R.string.iso_limit)
-        is CameraAdjustment.LevelSetting.EvCorrection -> context.getString(R.string.ev_correction)
-        is CameraAdjustment.LevelSetting.BrightnessLevel->  context.getString(R.string.brightness_level)
-        is CameraAdjustment.LevelSetting.ContrastLevel->  context.getString(R.string.contrast_level)
-        is CameraAdjustment.LevelSetting.SaturationLevel->  context.getString(R.string.saturation_level)
-        is CameraAdjustment.WhiteBalancePreset -> context.getString(R.string.white_balance_preset)
-        is CameraAdjustment.SharpnessLevel-> context.getString(R.string.sharpness_level)
-        is CameraAdjustment.ViewAngle -> context.getString(R.string.view_angle)
-        is CameraAdjustment.AutoExposureMode -> context.getString(R.string.auto_iq_stream_id)
-        is CameraAdjustment.AeMeteringMode -> context.getString(R.string.ae_metering_mode)
-        is CameraAdjustment.FlipVideo -> context.getString(R.string.flip_video)
-        is CameraAdjustment.Eis -> context.getString(R.string.image_stabilization_enabled)
-        is CameraAdjustment.AntiFlickerMode -> context.getString(R.string.anti_flicker)
-    }
-}
-
-fun CameraAdjustment.toUiValue(context: Context): String {
-    return when (this) {
-        is CameraAdjustment.HdrMode -> if (this.mode == CameraAdjustment.HdrMode.Mode.ON) {
-            context.getString(R.string.on)
-        } else {
-            context.getString(R.string.off)
-        }
-        is CameraAdjustment.ExposureMode -> when (this.mode) {
-            CameraAdjustment.ExposureMode.Mode.AUTO -> context.getString(R.string.auto)
-            CameraAdjustment.ExposureMode.Mode.SHUTTER_PRIORITY -> context.getString(R.string.shutter_priority)
-            CameraAdjustment.ExposureMode.Mode.MANUAL -> context.getString(R.string.manual)
-        }
-        is CameraAdjustment.ShutterSpeed -> buildString {
-            append("1/")
-            // Values missing from the table fall back to the entry for 1. The double-bang throws
-            // if that entry is absent as well.
-            append(CameraAdjustment.ShutterSpeed.extendedValues[value] ?: CameraAdjustment.ShutterSpeed.extendedValues[1]!!)
-        }
-        is CameraAdjustment.IsoLimit -> {
-            ((100 * 2.0.pow(this.index.minus(1))).toInt()).toString()
-        }
-        is CameraAdjustment.LevelSetting.BrightnessLevel->  this.value.toString()
-        is CameraAdjustment.LevelSetting.ContrastLevel->  this.value.toString()
-        is CameraAdjustment.LevelSetting.EvCorrection ->this.value.toString()
-        is CameraAdjustment.LevelSetting.SaturationLevel->  this.value.toString()
-        is CameraAdjustment.WhiteBalancePreset -> when (this.type) {
-            CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Auto ->
-                context.getString(R.string.auto)
-            CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Fluorescent ->
-                context.getString(R.string.tungsten)
-            CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Daylight ->
-                context.getString(R.string.fluorescent)
-            CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Cloudy ->
-                context.getString(R.string.daylight)
-            CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Shade ->
-                context.getString(R.string.cloudy)
-            is CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Manual ->  this.type.value
-        }
-        is CameraAdjustment.SharpnessLevel-> when (this.level) {
-            CameraAdjustment.SharpnessLevel.Level.Low ->  context.getString(R.string.low)
-            CameraAdjustment.SharpnessLevel.Level.Medium ->  context.getString(R.string.medium)
-            CameraAdjustment.SharpnessLevel.Level.High-> context.getString(R.string.high)
-        }
-        is CameraAdjustment.ViewAngle -> when (this.angle) {
-            CameraAdjustment.ViewAngle.Angle.Flat -> context.getString(R.string.flat)
-            CameraAdjustment.ViewAngle.Angle.Narrow ->context.getString(R.string.narrow)
-            CameraAdjustment.ViewAngle.Angle.Normal ->context.getString(R.string.normal)
-            CameraAdjustment.ViewAngle.Angle.Wide ->context.getString(R.string.wide)
-            CameraAdjustment.ViewAngle.Angle.Fisheye ->context.getString(R.string.fisheye)
-        }
-        is CameraAdjustment.AutoExposureMode -> when (this.mode) {
-            CameraAdjustment.AutoExposureMode.Mode.Wide -> context.getString(R.string.wide)
-            CameraAdjustment.AutoExposureMode.Mode.Auto -> context.getString(R.string.auto_adjust)
-        }
-        is CameraAdjustment.AeMeteringMode -> when (this.mode) {
-            CameraAdjustment.AeMeteringMode.Mode.Center -> context.getString(R.string.metering_mode_center)
-            CameraAdjustment.AeMeteringMode.Mode.Average ->context.getString(R.string.metering_mode_average)
-            CameraAdjustment.AeMeteringMode.Mode.Spot -> context.getString(R.string.metering_mode_spot)
-        }
-        is CameraAdjustment.FlipVideo -> when (this.mode) {
-            CameraAdjustment.FlipVideo.Mode.Auto -> context.getString(R.string.auto)
-            CameraAdjustment.FlipVideo.Mode.FlipEnable -> context.getString(R.string.on)
-            CameraAdjustment.FlipVideo.Mode.FlipDisable -> context.getString(R.string.off)
-        }
-        is CameraAdjustment.Eis -> when (this.mode) {
-            CameraAdjustment.Eis.Mode.ENABLE -> context.getString(R.string.on)
-            CameraAdjustment.Eis.Mode.DISABLE -> context.getString(R.string.off)
-        }
-        is CameraAdjustment.AntiFlickerMode -> when (this.mode) {
-            CameraAdjustment.AntiFlickerMode.Mode.DISABLE -> context.getString(R.string.off)
-            CameraAdjustment.AntiFlickerMode.Mode.HZ_50 -> context.getString(R.string.hz_50)
-            CameraAdjustment.AntiFlickerMode.Mode.HZ_60 -> context.getString(R.string.hz_60)
-            CameraAdjustment.AntiFlickerMode.Mode.AUTO -> context.getString(R.string.auto)
-        }
-    }
-}
 // endregion
