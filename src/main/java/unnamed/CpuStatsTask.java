@@ -21,7 +21,7 @@ public final class CpuStatsTask<V> implements Callable {
 
    @Override
    public final Object call() {
-      JniCpuStatsStats cpuStats = this.formatter.multicamMixer.getCpuStats();
+      JniCpuStatsStats cpuStats = this.formatter.getMulticamMixer().getCpuStats();
       this.stats.add(new GoLiveStats(GoLiveStats.StatType.CPU_ACTIVE_CORES, cpuStats.getCpuActiveCores()));
       this.stats.add(new GoLiveStats(GoLiveStats.StatType.CPU_LOAD_PERCENTAGE, cpuStats.getCpuLoadPercentage()));
       return this.stats;

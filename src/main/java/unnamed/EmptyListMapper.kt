@@ -2,9 +2,9 @@ package unnamed
 
 import io.reactivex.functions.Function
 
-private object EmptyListMapper : Function<Long, List<AudioSourceUi>> {
+object EmptyListMapper : Function<Long, List<GoLiveStats>> {
     /**
      * Ignores the input and returns a new empty list each time.
      */
-    override fun apply(t: Long) = ArrayList<AudioSourceUi>()
+    override fun apply(t: Long) = ArrayList<GoLiveStats>()
 }

@@ -1,17 +1,18 @@
 package unnamed
 
+import io.reactivex.Observable
+
 class StatsListMapper(
-    private val statsController: CaptureDurationFormatter,
-) : Mapper<Any, Any> {
+    val statsController: CaptureDurationFormatter,
+) : Mapper<List<GoLiveStats>, Observable<List<GoLiveStats>>> {
     /**
      * For each program list, switches to the capture state stream and maps each state together
      * with that list.
      */
-    override fun apply(it: Any): Any {
-        val stats = it as List<out Program>
+    override fun apply(stats: List<GoLiveStats>): Observable<List<GoLiveStats>> {
         return statsController.observeCaptureStateUseCase.observe()
-            .A()
-            .A()
+            .firstOrError()
+            .toObservable()
             .flatMap(StatsStateMapper(this, stats), false, Int.MAX_VALUE)
     }
 }

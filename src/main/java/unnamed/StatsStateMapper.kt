@@ -2,13 +2,13 @@ package unnamed
 
 import io.reactivex.Observable
 
-class StatsStateMapper<T,R>(val owner: StatsListMapper, val stats:List<T>): Function<CaptureState, Observable<*>> {
+class StatsStateMapper(val owner: StatsListMapper, val stats: List<GoLiveStats>): Mapper<CaptureState, Observable<List<GoLiveStats>>> {
 
-    override fun apply(state: CaptureState): Observable<*> {
+    override fun apply(state: CaptureState): Observable<List<GoLiveStats>> {
         // Only an active capture re-queries the controller; any other state re-emits the given
         // stats unchanged.
         return if (state == CaptureState.ACTIVE) {
-            DeferredObservable(StatsCallable(owner.statsController, stats))
+            Observable.fromCallable(StatsCallable(owner.statsController, stats))
         } else {
             Observable.just(stats)
         }

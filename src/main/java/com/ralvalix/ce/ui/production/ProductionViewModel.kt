@@ -31,19 +31,18 @@ import unnamed.CaptureErrorStream
 import unnamed.MulticamMixerHolder as CaptureEndedUseCase
 import unnamed.ChangeAudioVolumeUseCase
 import unnamed.DevSettingsObserver
-// import unnamed.EmptyListMapper (LEFT OUT with the stats ticker in onResume)
+import unnamed.EmptyListMapper
 import unnamed.GoLivePlatformHolder
-// import unnamed.HandleStatsReference (LEFT OUT with the stats ticker in onResume)
 import unnamed.MevoSettingsDependencies
 import unnamed.MevoSettingsRepositories
 import unnamed.MulticamServiceHolder
 import unnamed.NotificationErrorMapper
-// import unnamed.ObservableMapper (LEFT OUT with the stats ticker in onResume)
+import unnamed.ObservableMapper
 import unnamed.PairSettingsUpdateLambda
 import unnamed.GlScene as PgmOutputScene
 import unnamed.PlatformStatusStore
 import unnamed.ProductionIntent
-// import unnamed.ProductionStat (LEFT OUT with the stats ticker in onResume)
+import unnamed.GoLiveStats as ProductionStat
 import unnamed.ProductionViewState
 import unnamed.ReconnectingStateUseCase
 import unnamed.RateUsUseCase
@@ -52,10 +51,9 @@ import unnamed.ResultWrapper
 import unnamed.SceneListProvider2
 import unnamed.Schedulers2
 import unnamed.SettingsCaptureDependencies
-// import unnamed.SortedListMapper (LEFT OUT with the stats ticker in onResume)
 import unnamed.SourceStatisticsDeps
 import unnamed.StateUpdateMapper
-// import unnamed.StatsListMapper (LEFT OUT with the stats ticker in onResume)
+import unnamed.StatsListMapper
 import unnamed.StopRecordingHelper
 import unnamed.StreamStateCombiner
 import unnamed.StreamStateUseCase
@@ -111,7 +109,7 @@ class ProductionViewModel(
     val viewState: LiveData<ProductionViewState> = MutableLiveData(ProductionViewState())
     val events: LiveData<ResultWrapper<ProductionIntent>> = MutableLiveData()
     val vuStatus: LiveData<VuStatus> = MutableLiveData(VuStatus())
-    // val productionStats: LiveData<List<ProductionStat>> = MutableLiveData() (LEFT OUT with the stats ticker in onResume)
+    val productionStats: LiveData<List<ProductionStat>> = MutableLiveData()
 
     // Starts at 0 so the first slow-connection error always passes the cooldown check. It is only
     // written on the main thread, inside the capture-error subscriber.
@@ -305,19 +303,18 @@ class ProductionViewModel(
             // second. Each tick builds the list in order: entries 0, 1 and 2, then the final list
             // step, then sorting. maxConcurrency is Int.MAX_VALUE, so overlapping ticks are not
             // throttled.
-            // LEFT OUT until the stats this ticker adds exist: ObservableMapper's StatsCallable0..2 and
-            // StatsStateMapper's StatsCallable, HandleStatsReference, ProductionStat (and a sorter of them:
-            // SortedListMapper here is the Wi-Fi list's). Restore it then.
-            // productionStatsDisposable = Observable
-            //     .interval(0, 1, TimeUnit.SECONDS, Schedulers2.scheduler)
-            //     .map(EmptyListMapper)
-            //     .flatMap(ObservableMapper(0, productionStatsUseCase), false, Int.MAX_VALUE)
-            //     .flatMap(ObservableMapper(1, productionStatsUseCase), false, Int.MAX_VALUE)
-            //     .flatMap(ObservableMapper(2, productionStatsUseCase), false, Int.MAX_VALUE)
-            //     .flatMap(StatsListMapper(productionStatsUseCase), false, Int.MAX_VALUE)
-            //     .map(SortedListMapper)
-            //     .toMain()
-            //     .subscribe(HandleStatsReference(this), Timber::e)
+            // The sorter and HandleStatsReference are absent: the list is sorted by stat type, and the
+            // result is set on productionStats.
+            productionStatsDisposable = Observable
+                .interval(0, 1, TimeUnit.SECONDS, Schedulers2.IO)
+                .map(EmptyListMapper)
+                .flatMap(ObservableMapper(0, productionStatsUseCase), false, Int.MAX_VALUE)
+                .flatMap(ObservableMapper(1, productionStatsUseCase), false, Int.MAX_VALUE)
+                .flatMap(ObservableMapper(2, productionStatsUseCase), false, Int.MAX_VALUE)
+                .flatMap(StatsListMapper(productionStatsUseCase), false, Int.MAX_VALUE)
+                .map { it.sortedBy(ProductionStat::type) }
+                .toMain()
+                .subscribe({ productionStats.castAndSet(it) }, Timber::e)
         }
 
         // The auto director is resumed on every onResume. It is tied to compositeDisposable, so it
