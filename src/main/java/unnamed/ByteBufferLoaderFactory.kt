@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.Context
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import java.nio.ByteBuffer
 
 class ByteBufferLoaderFactory(val context: Context) : ModelLoaderFactory<String, ByteBuffer> {

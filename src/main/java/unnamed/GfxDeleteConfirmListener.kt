@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.DialogInterface
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import com.ralvalix.ce.ui.production.gfx.GfxListFragment
 
@@ -8,9 +10,9 @@ class GfxDeleteConfirmListener(private val fragment: GfxListFragment,
                                private val gfxId: String) : (DialogInterface) -> Unit {
 
     override fun invoke(dialog: DialogInterface) {
-        val model = fragment.model
+        val model = fragment.viewModel
         // The flag 3 and the nulls are passed as-is; the load coroutine runs in the model's scope
         // for gfxId.
-        PrerequisiteCoroutine.launch(model.coroutineScope, null, null, GfxListLoadCoroutine(model, gfxId, null), 3, null)
+        model.viewModelScope.launch { GfxListLoadCoroutine(model, gfxId).run() }
     }
 }

@@ -30,15 +30,15 @@ class GfxListAdapter(
     /**
      * The span count is returned as the binding variable id.
      */
-    override fun getVariableId(): Int = spanCount
+    override val variableId: Int = spanCount
 
-    override fun getHandlers(): BindingListAdapter.ItemHandlers<GfxListItemUi>? = listener
+    override val handlers: BindingListAdapter.ItemHandlers<GfxListItemUi>? get() = listener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding: ListItemGfxBinding = ListItemGfxBinding.inflate(inflater, parent, false)
         // Each holder gets the span count and the shared image request manager.
-        return GfxListItemHolder(binding, spanCount, glideRequests)
+        return GfxPreviewViewHolder(binding, spanCount, glideRequests)
     }
 
     /**

@@ -6,15 +6,14 @@ import android.widget.PopupWindow
 import com.ralvalix.ce.ui.production.gfx.GfxListFragment
 import com.ralvalix.multicam.R
 
-class GfxListFragmentCallbacks(val fragment: GfxListFragment) : GfxItemListener {
+class GfxListFragmentCallbacks(val fragment: GfxListFragment) : GfxListAdapter.GfxItemListener {
     /**
      * Toggles the scene, selecting it when it is inactive and clearing it when it is active.
      */
-    override fun getItemHandler(): (GfxListItemUi) -> Unit {
-        return { gfx ->
-            GfxListFragment.getViewModel(fragment).selectScene(gfx.gfxItem.id, !gfx.active)
+    override val itemHandler: (GfxListItemUi) -> Unit
+        get() = { gfx ->
+            fragment.viewModel.selectScene(gfx.gfxItem.id, !gfx.active)
         }
-    }
 
     override fun getBindAction(): (GfxListItemUi, View) -> Unit {
         return { item, view ->
@@ -26,17 +25,17 @@ class GfxListFragmentCallbacks(val fragment: GfxListFragment) : GfxItemListener 
             // supplies the shadow.
             popup.setBackgroundDrawable(null)
 
-            popup.contentView.run {
+            popup.contentView!!.run {
                 // Action codes 0, 1 and 2 mean edit, link scene and remove; each listener receives
                 // the popup so it can dismiss it.
-                findViewById<View>(R.id.edit).setOnClickListener(GfxPopupActionListener(0, fragment, item, popup))
-                findViewById<View>(R.id.linkScene).setOnClickListener(GfxPopupActionListener(1, fragment, item, popup))
-                findViewById<View>(R.id.remove).setOnClickListener(GfxPopupActionListener(2, fragment, item, popup))
+                findViewById<View>(R.id.edit)!!.setOnClickListener(GfxPopupActionListener(0, fragment, item, popup))
+                findViewById<View>(R.id.linkScene)!!.setOnClickListener(GfxPopupActionListener(1, fragment, item, popup))
+                findViewById<View>(R.id.remove)!!.setOnClickListener(GfxPopupActionListener(2, fragment, item, popup))
             }
 
             // Touching outside the popup dismisses it.
             popup.isOutsideTouchable = true
-            popup.elevation = getDimen(fragment, R.dimen.popup_elevation)
+            popup.elevation = fragment.getDimen(R.dimen.popup_elevation)
 
             popup.showAsDropDown(view)
         }

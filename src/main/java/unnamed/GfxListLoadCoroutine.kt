@@ -11,6 +11,6 @@ class GfxListLoadCoroutine(private val viewModel: GfxListViewModel, private val 
      * Suspends until the use case finishes; anything it throws reaches the caller.
      */
     suspend fun run() {
-        viewModel.useCase.execute(name)
+        viewModel.removeGfxItemUseCase.execute(name)
     }
 }

@@ -1,21 +1,23 @@
 package unnamed
 
 import com.bumptech.glide.RequestManager as GlideRequests
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 internal class GfxPreviewViewHolder(
         val gfxBinding: GfxLayoutBinding,
         viewType: Int,
         val glideRequests: GlideRequests
-) : BindingViewHolder(gfxBinding, viewType) {
+) : BindingViewHolder<GfxListItemUi>(gfxBinding, viewType) {
 
     var glideTarget: GfxPreviewTarget? = null
     override val binding
         get() = gfxBinding
 
-    override val isClickable: Boolean
+    override val clickable: Boolean
         get() = false
 
-    override fun bind(item: Any, handlers: BindingListAdapter.ItemHandlers) {
+    override fun bind(item: GfxListItemUi, handlers: BindingListAdapter.ItemHandlers<GfxListItemUi>?) {
         val cd = item as GfxListItemUi
         // Click listeners are set only when handlers is a GfxItemListener. Index 0 goes with the
         // preview and 1 with the overlay image.
@@ -31,7 +33,7 @@ internal class GfxPreviewViewHolder(
 
         val sy = glideTarget
         if (sy != null) {
-            glideRequests.p(sy)
+            glideRequests.clear(sy)
         }
 
         val e = cd.gfxItem
@@ -40,14 +42,14 @@ internal class GfxPreviewViewHolder(
         // A new target is built on every bind from the preview view and the item's zone type.
         glideTarget = GfxPreviewTarget(w, e)
         val tn = glideRequests
-                .m()
-                .L(cd.gfxItem.getThumbnailPath())
-                .K(yp.a)
-                .t(ct(), true)
+                .asBitmap()
+                .load(cd.gfxItem.thumbnailPath)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(CenterCrop())
         val sy2 = glideTarget
 
         // super.bind runs only after B is called with the new target.
-        tn.B(sy2!!)
+        tn.into(sy2!!)
                 .let {
                     super.bind(cd, handlers)
                 }

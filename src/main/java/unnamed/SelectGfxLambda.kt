@@ -7,7 +7,7 @@ import com.ralvalix.ce.ui.production.gfx.GfxListViewModel
  */
 class SelectGfxLambda(private val viewModel: GfxListViewModel, private val gfxName: String, private val enabled: Boolean) {
     suspend operator fun invoke() {
-        viewModel.updateGfxItemUseCase.execute(
+        viewModel.activateGfxItemUseCase.execute(
             UpdateGfxItemUseCase.Params(gfxName, enabled)
         )
     }

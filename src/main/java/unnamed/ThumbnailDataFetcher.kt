@@ -1,10 +1,14 @@
 package unnamed
 
 import timber.log.Timber
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.data.DataFetcher
 
 import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.graphics.Matrix
+import android.media.ExifInterface
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
@@ -18,11 +22,11 @@ class ThumbnailDataFetcher(
     private val resolver: ContentResolver,
     private val key: String,
     private val size: Size
-) : zo<ByteBuffer> {
+) : DataFetcher<ByteBuffer> {
 
-    override fun f(
-        priority: sn,
-        callback: zo.a<in ByteBuffer>
+    override fun loadData(
+        priority: Priority,
+        callback: DataFetcher.DataCallback<in ByteBuffer>
     ) {
         // Strips the prefix to leave a content URI whose last path segment must be a numeric id,
         // otherwise toLong throws.
@@ -59,7 +63,7 @@ class ThumbnailDataFetcher(
                 if (cursor.moveToNext()) {
                     try {
                         val file = cursor.getString(dataIndex)
-                        xc(file).e("Orientation", 1)
+                        ExifInterface(file).getAttributeInt("Orientation", 1)
                     } catch (e: IOException) {
                         1
                     }
@@ -98,15 +102,15 @@ class ThumbnailDataFetcher(
                 // PNG is lossless, so the quality value of 0 does not lower the image quality.
                 bmp.compress(Bitmap.CompressFormat.PNG, 0, this)
             }
-            callback.d(ByteBuffer.wrap(buffer.toByteArray()))
+            callback.onDataReady(ByteBuffer.wrap(buffer.toByteArray()))
         }
     }
 
     /**
      * Results are delivered as raw encoded bytes.
      */
-    override fun a(): Class<ByteBuffer> = ByteBuffer::class.java
-    override fun e(): eo = eo.REMOTE
+    override fun getDataClass(): Class<ByteBuffer> = ByteBuffer::class.java
+    override fun getDataSource(): DataSource = DataSource.REMOTE
     override fun cancel() = Unit
-    override fun b() = Unit
+    override fun cleanup() = Unit
 }

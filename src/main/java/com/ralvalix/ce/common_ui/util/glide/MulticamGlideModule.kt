@@ -2,13 +2,13 @@ package com.ralvalix.ce.common_ui.util.glide
 
 import android.content.Context
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
+import com.bumptech.glide.module.LibraryGlideModule
 
 import java.nio.ByteBuffer
 
 import unnamed.ByteBufferLoaderFactory
-import unnamed.Glide
-import unnamed.LibraryGlideModule
 
 class MulticamGlideModule : LibraryGlideModule() {
 

@@ -38,7 +38,7 @@ class GfxListFragment : BaseFragment<GfxListViewModel, FragmentGfxListBinding>(G
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
         gfxListAdapter = GfxListAdapter(
-            allCallbacks = GfxListFragmentCallbacks(this),
+            listener = GfxListFragmentCallbacks(this),
             glideRequests = glideRequests
         )
         binding.gfxListView.apply {

@@ -11,14 +11,15 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import unnamed.GfxListItemUi
 import unnamed.Resource
+import unnamed.SelectGfxLambda
 import unnamed.MixerSettings
 import unnamed.GfxItemLoadUseCase as RemoveGfxItemUseCase
 import unnamed.UpdateGfxItemUseCase
 
 class GfxListViewModel(
     private val observeGfxItemListUseCase: MixerSettings,
-    private val activateGfxItemUseCase: UpdateGfxItemUseCase,
-    private val removeGfxItemUseCase: RemoveGfxItemUseCase
+    val activateGfxItemUseCase: UpdateGfxItemUseCase,
+    val removeGfxItemUseCase: RemoveGfxItemUseCase
 ) : BaseViewModel() {
 
     val gfxListItems = MutableStateFlow<List<GfxListItemUi>>(emptyList())
@@ -44,5 +45,10 @@ class GfxListViewModel(
                 }
             }
         }
+    }
+
+    /** Activates the graphic (it becomes a mixer source) or deactivates it. */
+    fun selectScene(id: String, enabled: Boolean) {
+        viewModelScope.launch { SelectGfxLambda(this@GfxListViewModel, id, enabled)() }
     }
 }
