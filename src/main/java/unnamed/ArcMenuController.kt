@@ -9,9 +9,10 @@ import kotlin.math.pow
 
 class ArcMenuController(context: Context) {
 
-    val menuItems: MutableList<MenuItem> = ArrayList()
-    val childViews: MutableList<View> = ArrayList()
-    val location = FloatArray(2)
+    val items: MutableList<MenuItem> = ArrayList()
+    val itemViews: MutableList<View> = ArrayList()
+    val itemPositions: MutableList<Point> = ArrayList()
+    val position = FloatArray(2)
 
     var center: Point = Point()
 
@@ -46,7 +47,7 @@ class ArcMenuController(context: Context) {
      */
     fun collapseSelected() {
         selectedItem?.let { selectedItem ->
-            closeListener!!.onClose(false, -1)
+            closeListener!!.onItemSelected(false, -1)
 
             // Running animators are cancelled first so the collapse does not fight an expand still
             // in progress.
@@ -54,19 +55,19 @@ class ArcMenuController(context: Context) {
             selectedItem.cancelAnimator(selectedItem.scaleAnimator)
             selectedItem.expanding = false
             // Moves the item from its current bounds center back to its resting position.
-            selectedItem.scaleAnimator = selectedItem.animatorFactory.createPositionAnimator(
+            selectedItem.scaleAnimator = selectedItem.animatorFactory.moveAnimator(
                 Point(selectedItem.bounds.centerX(), selectedItem.bounds.centerY()),
                 selectedItem.position
             )
 
             val scaleUpAnimator: ValueAnimator =
-                selectedItem.animatorFactory.createScaleAnimator(
-                    selectedItem.scale,
+                selectedItem.animatorFactory.scaleAnimator(
+                    selectedItem.view.scaleX,
                     1f
                 )
 
             val fadeToBlackAnimator: ValueAnimator =
-                selectedItem.animatorFactory.createColorAnimator(
+                selectedItem.animatorFactory.colorAnimator(
                     selectedItem.backgroundColor,
                     selectedItem.blackColor
                 )
@@ -91,10 +92,10 @@ class ArcMenuController(context: Context) {
      * Menu ring radii in pixels, converted from dp once for the given context.
      */
     class ArcRadii(context: Context) {
-        var radiusLarge: Int = dpToPx(context, 160)
-        var radiusMedium: Int = dpToPx(context, 132)
-        var radiusSmall: Int = dpToPx(context, 88)
-        var radiusTiny: Int = dpToPx(context, 44)
+        var radiusLarge: Int = context.dpToPx(160)
+        var radiusMedium: Int = context.dpToPx(132)
+        var radiusSmall: Int = context.dpToPx(88)
+        var radiusTiny: Int = context.dpToPx(44)
     }
 
 }

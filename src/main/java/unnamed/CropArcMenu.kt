@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.bridalio.utils.NormalizedRect
 import com.ralvalix.ce.ui.production.crop.ProductionUiView
@@ -27,7 +28,7 @@ import unnamed.CropArcMenu.MenuEntry.MenuAction
  */
 class CropArcMenu(context: Context) : FrameLayout(context) {
     val labelView: TextView
-    class MenuEntry(val index: Int, @StringRes val label: Int, val action: MenuAction) {
+    class MenuEntry(@DrawableRes val iconRes: Int, @StringRes val label: Int, val action: MenuAction) {
         enum class MenuAction {
             ADD_TRACKER,
             DELETE_TRACKER,
@@ -44,9 +45,9 @@ class CropArcMenu(context: Context) : FrameLayout(context) {
     var touchOffsetX = 0
     var touchOffsetY = 0
     val entries: MutableList<MenuEntry> = ArrayList()
-    val textPadding: Int = getDimenPx(context, R.dimen.crop_arc_menu_text_padding)
-    val textSize: Int = getDimenPx(context, R.dimen.crop_arc_menu_text_size)
-    val itemSize: Int = getDimenPx(context, R.dimen.crop_arc_menu_item_size)
+    val textPadding: Int = context.getDimenPx(R.dimen.crop_arc_menu_text_padding)
+    val textSize: Int = context.getDimenPx(R.dimen.crop_arc_menu_text_size)
+    val itemSize: Int = context.getDimenPx(R.dimen.crop_arc_menu_item_size)
     val arcController = ArcMenuController(context)
     /**
      * Fades out over 350 ms, then goes GONE and detaches itself from the owner's parent, so a
@@ -90,34 +91,34 @@ class CropArcMenu(context: Context) : FrameLayout(context) {
                 val view: View = arcController.itemViews[i]
                 val angle = i * 45 + adjustAngle
                 val radians = Math.toRadians(angle.toFloat().toDouble())
-                val itemRadius = arcController.dimensions.itemRadius
+                val itemRadius = arcController.radii.radiusSmall
                 val itemPoint = Point(
                     (Math.cos(radians) * itemRadius.toDouble() + center.x.toDouble()).toInt(),
                     (Math.sin(radians) * itemRadius.toDouble() + center.y.toDouble()).toInt()
                 )
-                val pathRadius = arcController.dimensions.pathRadius
+                val pathRadius = arcController.radii.radiusMedium
                 val pathPoint = Point(
                     (Math.cos(radians) * pathRadius.toDouble() + center.x.toDouble()).toInt(),
                     (Math.sin(radians) * pathRadius.toDouble() + center.y.toDouble()).toInt()
                 )
-                val geometry = ItemGeometry(i, angle, center, itemPoint, pathPoint)
+                val geometry = ScreenSector(i, itemPoint, pathPoint, angle, center)
                 val item = MenuItem(view, geometry)
                 // Child bounds are set directly rather than through layout so each item starts at
                 // its computed rectangle before animating.
-                item.contentView.top = item.bounds.top
-                item.contentView.right = item.bounds.right
-                item.contentView.left = item.bounds.left
-                item.contentView.bottom = item.bounds.bottom
+                item.view.top = item.bounds.top
+                item.view.right = item.bounds.right
+                item.view.left = item.bounds.left
+                item.view.bottom = item.bounds.bottom
                 arcController.items.add(item)
-                val moveAnimator: ValueAnimator = item.animatorFactory.createMoveAnimator(item.geometry.center, item.geometry.target)
-                val alphaAnimator: ValueAnimator = item.animatorFactory.createAlphaAnimator(0f, 1f)
-                val sizeAnimator: ValueAnimator = item.animatorFactory.createSizeAnimator(0, item.targetSize)
+                val moveAnimator: ValueAnimator = item.animatorFactory.moveAnimator(item.positionHolder.center, item.positionHolder.startPosition)
+                val alphaAnimator: ValueAnimator = item.animatorFactory.alphaAnimator(0f, 1f)
+                val sizeAnimator: ValueAnimator = item.animatorFactory.sizeAnimator(0, item.width)
                 // All three animators run together over 180 ms, so each item grows from size 0,
                 // fades in and slides from the center to its target.
-                item.animatorSet.setDuration(180L)
-                item.animatorSet.playTogether(moveAnimator, alphaAnimator, sizeAnimator)
-                item.animatorSet.setInterpolator(item.interpolator)
-                item.animatorSet.start()
+                item.mainAnimator.setDuration(180L)
+                item.mainAnimator.playTogether(moveAnimator, alphaAnimator, sizeAnimator)
+                item.mainAnimator.setInterpolator(item.interpolator)
+                item.mainAnimator.start()
             }
         }
     }
@@ -150,17 +151,17 @@ class CropArcMenu(context: Context) : FrameLayout(context) {
             MotionEvent.ACTION_MOVE -> {
                 val touchX = xMotionEvent.toInt()
                 val touchY = yMotionEvent.toInt()
-                val outsideMenu = !arcController.contains(arcController.dimensions.outerBound, touchX, touchY)
-                val insideCenter = arcController.contains(arcController.dimensions.innerBound, touchX, touchY)
+                val outsideMenu = arcController.isOutsideRadius(arcController.radii.radiusLarge, touchX, touchY)
+                val insideCenter = !arcController.isOutsideRadius(arcController.radii.radiusTiny, touchX, touchY)
                 // A touch outside the ring or in the central hole clears the current selection.
                 if (outsideMenu || insideCenter) {
-                    arcController.clearSelection()
+                    arcController.collapseSelected()
                     return true
                 }
                 // find the item whose angular sector contains the touch point
                 var hoveredItem: MenuItem? = null
                 for (item in arcController.items) {
-                    val geometry = item.geometry
+                    val geometry = item.positionHolder
                     val origin = geometry.center
                     var touchAngle = Math.toDegrees(
                         Math.atan2(
@@ -188,23 +189,23 @@ class CropArcMenu(context: Context) : FrameLayout(context) {
                     }
                 }
                 if (hoveredItem == null) {
-                    arcController.clearSelection()
+                    arcController.collapseSelected()
                     return true
                 }
                 // Entering a new sector highlights it and reports its index; dragging only starts
                 // on the next move inside the same sector.
                 if (hoveredItem != arcController.selectedItem) {
-                    arcController.clearSelection()
+                    arcController.collapseSelected()
                     arcController.selectedItem = hoveredItem
-                    hoveredItem.highlight()
+                    hoveredItem.expand()
                     // closeListener is set in init, so the non-null assertion holds for a
                     // constructed menu.
-                    arcController.closeListener!!.onItemSelected(true, arcController.selectedItem!!.geometry.index)
+                    arcController.closeListener!!.onItemSelected(true, arcController.selectedItem!!.positionHolder.sectorIndex)
                     return true
                 }
                 val selectedItem = arcController.selectedItem ?: return true
-                if (!selectedItem.highlighted) {
-                    arcController.selectedItem!!.highlight()
+                if (!selectedItem.expanding) {
+                    arcController.selectedItem!!.expand()
                 }
                 // drag the selected item along its path relative to the distance from the center
                 val start = arcController.center
@@ -212,9 +213,9 @@ class CropArcMenu(context: Context) : FrameLayout(context) {
                 // Distance from center over pathRadius; a touch 150 px out with pathRadius 100
                 // gives 1.5, which drops the selection.
                 val dragRatio = (Math.sqrt(Math.pow((touchY - start.y).toDouble(), 2.0) + dxSquared).toInt().toFloat() /
-                        arcController.dimensions.pathRadius).toDouble()
+                        arcController.radii.radiusMedium).toDouble()
                 if (dragRatio >= 1.5) {
-                    arcController.clearSelection()
+                    arcController.collapseSelected()
                     return true
                 }
                 val path: Path = arcController.selectedItem!!.path
@@ -235,16 +236,16 @@ class CropArcMenu(context: Context) : FrameLayout(context) {
             MotionEvent.ACTION_UP -> {
                 val clickListener = arcController.expandListener
                 if (clickListener != null && arcController.selectedItem != null) {
-                    clickListener.onItemClick(arcController.selectedItem!!.geometry.index)
+                    clickListener.onItemClick(arcController.selectedItem!!.positionHolder.sectorIndex)
                 } else {
-                    arcController.clearSelection()
+                    arcController.collapseSelected()
                 }
                 // Pending animations are dropped after release so none keeps running against a
                 // menu that is closing.
                 for (item in arcController.items) {
-                    item.unregisterAnimation(item.showAnimation)
-                    item.unregisterAnimation(item.hoverAnimation)
-                    item.unregisterAnimation(item.dragAnimation)
+                    item.cancelAnimator(item.mainAnimator)
+                    item.cancelAnimator(item.interpolatedAnimator)
+                    item.cancelAnimator(item.collapseAnimator)
                 }
             }
         }
@@ -268,7 +269,7 @@ class CropArcMenu(context: Context) : FrameLayout(context) {
         visibility = GONE
         // Runs the selected entry's action, then always hides the menu, including when no listener
         // is set.
-        arcController.expandListener = object : ItemClickListener {
+        arcController.expandListener = object : ExpandListener {
             override fun onItemClick(index: Int) {
                 if (menuEventListener != null) {
                     var menuEntry: MenuEntry? = null
@@ -278,17 +279,17 @@ class CropArcMenu(context: Context) : FrameLayout(context) {
                     }
                     val handler = menuEventListener as ProductionUiView.TouchHandler?
                     val owner = handler!!.owner
-                    ProductionUiView.applyDrawTransition(owner, false)
+                    owner.startDashAnimation(false, null)
                     owner.cropRectDragging = false
                     val action = menuEntry!!.action
                     when (action) {
                         MenuAction.ADD_TRACKER -> {
-                            val trackerLocation = PointF(owner.targetCropRect.centerX(), owner.targetCropRect.centerY())
+                            val trackerLocation = PointF(owner.targetCropRect!!.centerX(), owner.targetCropRect!!.centerY())
                             val normalizedTracker = NormalizedRect(trackerLocation.x, trackerLocation.y)
-                            val tr = owner.targetCropRect
-                            val listener: CropTransformListener? = (owner.trackerProvider as StaticTrackerFinder).listener
-                            listener?.onCropChanged(tr)
-                            val cropView: CropView? = owner.trackerProvider
+                            val tr = owner.targetCropRect!!
+                            val listener: StaticShotCallback? = (owner.trackerProvider as StaticTrackerFinder).listener
+                            listener?.addStaticShot(tr)
+                            val cropView: TrackerProvider? = owner.trackerProvider
                             owner.invalidate()
                         }
 
@@ -298,22 +299,22 @@ class CropArcMenu(context: Context) : FrameLayout(context) {
                             if (owner.activeTrackerId == trackerId) {
                                 owner.activeTrackerId = 0
                             }
-                            (owner.trackerProvider as StaticTrackerFinder).listener?.onTrackerSelected(trackerId)
+                            (owner.trackerProvider as StaticTrackerFinder).listener?.deleteStaticShot(trackerId)
                             owner.invalidate()
                         }
 
                         MenuAction.CROP_CUT -> {
-                            owner.startTransition(owner.clampToWide(owner.targetCropRect), ProductionUiView.InteractionType.CUT)
+                            owner.updateCurrentCropRect(owner.clampToWide(owner.targetCropRect!!), ProductionUiView.InteractionType.CUT)
                         }
 
                         MenuAction.FAST_TRANSITION -> {
                             owner.transitionState = null
-                            owner.startTransition(owner.clampToWide(owner.targetCropRect), ProductionUiView.InteractionType.FAST_TRANSITION)
+                            owner.updateCurrentCropRect(owner.clampToWide(owner.targetCropRect!!), ProductionUiView.InteractionType.FAST_TRANSITION)
                         }
 
                         MenuAction.SLOW_TRANSITION -> {
                             owner.transitionState = null
-                            owner.startTransition(owner.clampToWide(owner.targetCropRect), ProductionUiView.InteractionType.SLOW_TRANSITION)
+                            owner.updateCurrentCropRect(owner.clampToWide(owner.targetCropRect!!), ProductionUiView.InteractionType.SLOW_TRANSITION)
                         }
                     }
                     // Transition actions restore the active tracker on the next frame, keeping the
@@ -321,7 +322,7 @@ class CropArcMenu(context: Context) : FrameLayout(context) {
                     if (action == MenuAction.CROP_CUT ||
                             action == MenuAction.FAST_TRANSITION ||
                             action == MenuAction.SLOW_TRANSITION) {
-                        val zoomAnimating = owner.isTrackerSelected && owner.adjustingTracker
+                        val zoomAnimating = owner.isTrackerSelected() && owner.adjustingTracker
                         val rememberId = if (zoomAnimating) owner.selectedTrackerId else 0
                         owner.post(Runnable { owner.setActiveTracker(rememberId) })
                     }
@@ -331,7 +332,7 @@ class CropArcMenu(context: Context) : FrameLayout(context) {
         }
         // Reports hover changes: sets the drag and dash preview for the hovered entry and updates
         // the label text.
-        arcController.closeListener = object : ItemSelectionListener {
+        arcController.closeListener = object : CloseListener {
             override fun onItemSelected(selected: Boolean, index: Int) {
                 if (menuEventListener != null) {
                     var menuEntry: MenuEntry? = null
@@ -343,7 +344,7 @@ class CropArcMenu(context: Context) : FrameLayout(context) {
                     // A null entry means selection was cleared, so previews are turned off and the
                     // menu marked inactive.
                     if (menuEntry == null) {
-                        ProductionUiView.applyDrawTransition(owner, false)
+                        owner.startDashAnimation(false, null)
                         owner.cropRectDragging = false
                         handler.menuActive = false
                         owner.invalidate()
@@ -356,7 +357,7 @@ class CropArcMenu(context: Context) : FrameLayout(context) {
                         if (action == MenuAction.FAST_TRANSITION || action == MenuAction.SLOW_TRANSITION) {
                             owner.startDashAnimation(true, action)
                         } else {
-                            ProductionUiView.applyDrawTransition(owner, false)
+                            owner.startDashAnimation(false, null)
                         }
                         owner.invalidate()
                     }

@@ -3,7 +3,7 @@ package unnamed
 import com.bridalio.utils.NormalizedRect
 import com.ralvalix.ce.presentation.crop.MevoCropViewModel
 
-private class CropRectObserver(
+internal class CropRectObserver(
     private val viewModel: MevoCropViewModel,
     private val rect: NormalizedRect
 ) {
@@ -11,6 +11,6 @@ private class CropRectObserver(
      * Reports the given tracker as added, using the rect fixed at construction.
      */
     operator fun invoke(trackerId: Int) {
-        viewModel.uiEvents.castAndSetEvent(CropUiEvent.AddedTracker(trackerId, rect))
+        viewModel.uiEvents.castAndSetEvent(CropEvent.AddedTacker(trackerId, rect))
     }
 }

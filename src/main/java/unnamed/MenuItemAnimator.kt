@@ -41,4 +41,18 @@ class MenuItemAnimator(val menuItem: MenuItem) {
         // than stepping raw ints.
         return ObjectAnimator.ofObject(menuItem, "background", ArgbEvaluator(), colorStart, colorEnd)
     }
+
+    /**
+     * Fades the item's view between the two alpha values
+     */
+    fun alphaAnimator(startAlpha: Float, endAlpha: Float): ValueAnimator {
+        return ObjectAnimator.ofFloat(menuItem.view, "alpha", startAlpha, endAlpha)
+    }
+
+    /**
+     * Grows the item from the start size to the end size (its full width), as a scale of it
+     */
+    fun sizeAnimator(startSize: Int, endSize: Int): ValueAnimator {
+        return ObjectAnimator.ofFloat(menuItem, "scale", startSize.toFloat() / endSize, 1f)
+    }
 }

@@ -12,7 +12,7 @@ import kotlin.math.max
 internal class MevoCropTransitionHandler : CropGestureListener
 {
     private var cropController: JniCropController?      = null
-    private var listener:       MevoCropListener?       = null
+    private var listener:       CropListener?           = null
     private var surfaceSize:    SizeF?                  = null
     private var pendingMove:    PendingMoveAction?      = null
 
@@ -32,6 +32,44 @@ internal class MevoCropTransitionHandler : CropGestureListener
 
     override fun onDismissCrop() = Logger.debug("[MevoCrop]: onDismissCrop")
 
+    /**
+     * Starts tweening crops for a video of [size] (the camera's crops are in its pixels) at [fps],
+     * from [rect]; cuts, moves and cancels go to [listener].
+     */
+    fun start(size: SizeF, fps: Double, rect: NormalizedRect, listener: CropListener)
+    {
+        surfaceSize = size
+        this.listener = listener
+        cropRect = rect
+        cropController = JniCropController().apply {
+            setFps(fps)
+            applyCut(rect)
+        }
+    }
+
+    /** Ends crop handling: nothing queued is sent any more. */
+    fun stop()
+    {
+        cropController?.destroy()
+        cropController = null
+        listener = null
+        pendingMove = null
+        cancelPending = null
+    }
+
+    /** The camera stopped its move at [rect]; the queued move is sent from there. */
+    fun cancelCrop(rect: NormalizedRect)
+    {
+        cropController?.applyCancelCrop(rect)
+        cancelPending = null
+        if (sendPendingMove()) pendingMove = null
+    }
+
+    fun setCropRect(rect: NormalizedRect)
+    {
+        cropRect = rect
+    }
+
     override fun onCropCut(rect: NormalizedRect?)
     {
         Logger.debug("[MevoCrop]: onCropCut: rect=$rect")
@@ -43,7 +81,7 @@ internal class MevoCropTransitionHandler : CropGestureListener
         rect!!
         // Normalized rect is scaled to surface size when known, else passed as is.
         val rect2 = surfaceSize?.let { rect.multiply(it) } ?: rect
-        listener?.cutMevoCrop(rect2)
+        listener?.cutCrop(rect2)
 
         cropController?.applyCut(rect2)
     }
@@ -86,7 +124,7 @@ internal class MevoCropTransitionHandler : CropGestureListener
             {
                 cancelPending = true
                 Logger.debug("[MevoCrop]: cancelMevoCropMove")
-                listener?.cancelMevoCropMove(period)
+                listener?.cancelCropMove(period)
             }
         }
     }
@@ -101,7 +139,7 @@ internal class MevoCropTransitionHandler : CropGestureListener
             if (transitionRects.isNotEmpty())
             {
                 Logger.debug("[MevoCrop]: moveMevoCrop")
-                listener?.moveMevoCrop(transitionRects)
+                listener?.moveCrop(transitionRects)
                 return true
             }
         }

@@ -443,7 +443,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveSelectedMevoIdUseCase::class, null, { _ -> ObserveSelectedMevoIdUseCase() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StaticShotSelection::class, null, { _ -> StaticShotSelection(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SelectedMevoIdHolder::class, null, { _ -> SelectedMevoIdHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AddStaticShotUseCase::class, null, { _ -> AddStaticShotUseCase(get(), get<StaticShotRepository>()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AddStaticShotUseCase::class, null, { AddStaticShotUseCaseFactory(this, it) as AddStaticShotUseCase }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSettingsFinder::class, null, { _ -> MevoSettingsFinder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSettingsUseCaseHolder::class, null, { _ -> MevoSettingsUseCaseHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSettingsHolder2::class, null, StorageFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -498,6 +498,8 @@ object StartModules {
         val loginViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.auth.presentation.LoginViewModel::class, null, LoginViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(loginViewModel)
         DefinitionUtils.addDefinition(definitions, loginViewModel)
+        // Crop screen (lane crop6): the crop tweening that turns the crop view's gestures into camera crop commands.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoCropTransitionHandler::class, null, { _ -> MevoCropTransitionHandler() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
     }
 
     // With the project's own module objects that compile whole: AppModules, ContextBinding's AnalyticsModule,

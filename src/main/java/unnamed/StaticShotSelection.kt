@@ -12,4 +12,7 @@ class StaticShotSelection(
     /** The selected camera's static shots, following the selection. */
     fun execute(): Observable<List<MevoPositionRequest>> =
         observeSelectedMevoIdUseCase.execute().switchMap { staticShotRepository.observeStaticShots(it) }
+
+    /** The static shots of one camera. */
+    fun execute(mevoId: String): Observable<List<MevoPositionRequest>> = staticShotRepository.observeStaticShots(mevoId)
 }

@@ -1,16 +1,15 @@
 package unnamed
 
 import com.ralvalix.ce.presentation.crop.MevoCropFragment
-import com.ralvalix.ce.presentation.crop.NormalizedRect
 
 class StaticShotsObserver(private val fragment: MevoCropFragment) :
-    (List<NormalizedRect>) -> Unit {
+    (List<MevoPositionRequest>) -> Unit {
     /**
-     * Pushes the new static shot list into the crop screen's list view; throws if the fragment's
+     * Pushes the new static shot list into the crop screen's crop view; throws if the fragment's
      * binding is already null.
      */
-    override operator fun invoke(it: List<NormalizedRect>) {
+    override operator fun invoke(it: List<MevoPositionRequest>) {
         Logger.log("[MevoCrop]: static shots changed: $it")
-        (fragment.binding!! as FragmentMevoCropBinding).staticShots.setItems(it)
+        fragment.binding.view.updateStaticShots(it)
     }
 }

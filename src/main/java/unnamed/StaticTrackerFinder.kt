@@ -9,7 +9,7 @@ class StaticTrackerFinder(
     uc: StaticShotCallback?
 ) : TrackerProvider(mevoVideoFormat) {
 
-  var listener: StaticShotCallback? = null
+  var listener: StaticShotCallback? = uc
   val fullFrame = NormalizedRect(0.0, 0.0, 1.0, 1.0)
 
   override fun getTrackerAtPoint(normalizePoint: NormalizedRect,
@@ -78,10 +78,10 @@ class StaticTrackerFinder(
    * or the crop exceeds 80% of the frame on either axis.
    */
   override fun shouldResetTracker(trackerRect: NormalizedRect, cropRect: NormalizedRect): Boolean {
-    val isInside = trackerRect.centerX > cropRect.left
-        && trackerRect.centerX < cropRect.left + cropRect.width()
-        && trackerRect.centerY > cropRect.top
-        && trackerRect.centerY < cropRect.top + cropRect.height()
+    val isInside = trackerRect.centerX > cropRect.getLeft()
+        && trackerRect.centerX < cropRect.getLeft() + cropRect.width()
+        && trackerRect.centerY > cropRect.getTop()
+        && trackerRect.centerY < cropRect.getTop() + cropRect.height()
 
     if (!isInside) {
       return true
@@ -102,10 +102,10 @@ class StaticTrackerFinder(
    * Edges touching count as inside; the check is on rect bounds, not centers.
    */
   fun isInside(rect: NormalizedRect, inner: NormalizedRect): Boolean {
-    return inner.left >= rect.left
-        && inner.left + inner.width() <= rect.left + rect.width()
-        && inner.top >= rect.top
-        && inner.top + inner.height() <= rect.top + rect.height()
+    return inner.getLeft() >= rect.getLeft()
+        && inner.getLeft() + inner.width() <= rect.getLeft() + rect.width()
+        && inner.getTop() >= rect.getTop()
+        && inner.getTop() + inner.height() <= rect.getTop() + rect.height()
   }
 
   fun emptyResult(id: Int) = Pair(id, TrackerRect(0.0, 0.0, 0.0, 0.0, 0))

@@ -13,6 +13,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import unnamed.CameraListFragmentBinding;
 import unnamed.DialogStreamEndedBinding;
+import unnamed.FragmentMevoCropBinding;
 import unnamed.MevoStatsBinding;
 import unnamed.FragmentAddAssetBindingImpl;
 import unnamed.AudioMixerBinding;
@@ -218,7 +219,7 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         case  LAYOUT_FRAGMENTMEVOCROP: {
           if("layout/fragment_mevo_crop_0".equals(tag)) {
-            // return new FragmentMevoCropBinding(component, view); (interim: MevoCropViewModel compiles now, but FragmentMevoCropBinding is absent and its only user MevoCropFragment is out: ProductionUiView, CropGestureController)
+            return new FragmentMevoCropBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mevo_crop is invalid. Received: " + tag);
         }

@@ -15,17 +15,14 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.CropEvent
-import unnamed.CropGestureController
 import unnamed.CropListener
-import unnamed.CropTouchListener
-import unnamed.ExternalTouchListener
 import unnamed.FragmentMevoCropBinding
-import unnamed.GestureListener
 import unnamed.Logger
 import unnamed.MevoCropFragmentArgs
+import unnamed.MevoCropTransitionHandler
 import unnamed.StaticShotCallback
-import unnamed.TouchWrapper
-import unnamed.UiEventsObserver
+import unnamed.StaticShotsObserver
+import unnamed.StaticTrackerFinder
 import unnamed.checkBorders
 import unnamed.getDimenPx
 import unnamed.isLandscape
@@ -45,44 +42,59 @@ class MevoCropFragment : BaseFragment<MevoCropViewModel, FragmentMevoCropBinding
         super.onViewCreated(view, savedInstanceState)
         binding.setViewModel(viewModel)
 
-        viewModel.viewState.observeEvent(viewLifecycleOwner) { handleCropEvent(it) }
-        viewModel.sceneList.observeNonNull(viewLifecycleOwner) { scenes ->
+        viewModel.uiEvents.observeEvent(viewLifecycleOwner) { handleCropEvent(it) }
+        // The view state names the output scenes shown (FFOV 65534, program 65535) and, once
+        // loaded, the settings the crop view starts from.
+        viewModel.viewState.observeNonNull(viewLifecycleOwner) { scenes ->
             with(binding) {
+                val previewSceneId = if (scenes.isFfovOutputShown) FFOV_SCENE_ID else -1
                 // The scene id is assigned only when it differs, so an unchanged scene list does
                 // not reset the preview surface.
-                if (previewTextureView.sceneId != scenes.previewSceneId) {
-                    previewTextureView.sceneId = scenes.previewSceneId
+                if (previewTextureView.sceneId != previewSceneId) {
+                    previewTextureView.sceneId = previewSceneId
                 }
                 // The program scene is only shown when it is visible
-                val programSceneId = if (scenes.isProgramVisible) scenes.programSceneId else -1
+                val programSceneId = if (scenes.isPgmOutputShown) PGM_SCENE_ID else -1
                 if (pgmTextureView.sceneId != programSceneId) {
                     pgmTextureView.sceneId = programSceneId
                 }
-                pgmTextureView.visibility = if (scenes.isProgramVisible) View.VISIBLE else View.GONE
-                this.view.setDrawRealTransitionCropForDebug(scenes.drawRealTransitionCropForDebug)
+                pgmTextureView.visibility = if (scenes.isPgmOutputShown) View.VISIBLE else View.GONE
+                this.view.setDrawRealTransitionCropForDebug(scenes.isDebugEnabled)
+            }
+            val settings = scenes.initialSettings
+            if (settings != null && !cropViewInitialised) {
+                cropViewInitialised = true
+                handleCropEvent(
+                    CropEvent.InitCropView(
+                        settings.mevoVideoFormat,
+                        NormalizedRect(settings.startX, settings.startY, settings.endX, settings.endY, false),
+                        settings.cropSettings
+                    )
+                )
             }
         }
+        viewModel.sceneList.observeNonNull(viewLifecycleOwner, StaticShotsObserver(this))
 
-        // Create the listener for crop gestures
-        val gestureListener = GestureListener(
-            requireContext(),
-            CropTouchListener(this)
-        )
-
-        binding.gestureDetector.setOnTouchListener(TouchWrapper(gestureListener))
+        // The crop view takes its own touches and its gesture controller reports to it.
+        // LEFT OUT until the gesture detector view exists: GestureListener(requireContext(), CropTouchListener(this))
+        // on binding.gestureDetector (CropTouchListener sets the view model's isLongTouch, which this one lacks).
+        binding.view.gestureController.touchCallback = binding.view
+        binding.view.setOnTouchListener(binding.view)
         binding.view.setTouchOffset(getDimenPx(R.dimen.crop_border_offset))
     }
 
-    private val cropController: CropGestureController by inject()
+    private val cropController: MevoCropTransitionHandler by inject()
 
-    override fun applyConstraintsForOrientation(config: Configuration) {
-        super.applyConstraintsForOrientation(config)
+    private var cropViewInitialised = false
+
+    override fun onConfigurationUpdated(config: Configuration) {
+        super.onConfigurationUpdated(config)
         with(binding) {
             val rootView: ConstraintLayout = rootLayout
             // The set is cloned from the current layout first, so constraints not listed in the
             // XML keep their values.
             val constraints = ConstraintSet().apply { clone(rootView) }
-            if (config.isLandscape) {
+            if (config.isLandscape()) {
                 constraints.load(
                     requireContext(),
                     R.xml.fragment_mevo_crop_constraints_landscape
@@ -96,23 +108,17 @@ class MevoCropFragment : BaseFragment<MevoCropViewModel, FragmentMevoCropBinding
     }
 
     private fun handleCropEvent(event: CropEvent) = when (event) {
-        is CropEvent.SelectStaticShot -> {
-            val shotId = event.id
+        is CropEvent.AddedTacker -> {
+            val shotId = event.trackerId
             val productionView = binding.view
-            // The shot rect is mapped into view coordinates before it is shown as a cut crop and
-            // selected.
-            productionView.showCrop(productionView.toViewRect(event.rect), ProductionUiView.CropMode.CUT)
-            productionView.selectStaticShot(shotId)
+            // The new shot is shown as a cut crop and selected.
+            productionView.updateCurrentCropRect(event.rect, ProductionUiView.InteractionType.CUT)
+            productionView.setActiveTracker(shotId)
         }
-        is CropEvent.UpdateCurrentCrop -> cropController.updateCurrentCrop()
-        is CropEvent.CancelCrop -> cropController.cancelCrop(event.rect)
-        CropEvent.ClearPendingCrop -> {
-            // Dropping the pending rect means a crop waiting to be applied is discarded.
-            cropController.pendingRect = null
-        }
-        is CropEvent.Init -> {
-            val videoFormat = event.videoFormat
-            val settings = event.settings
+        is CropEvent.CancelCropMoveResult -> cropController.cancelCrop(event.rect)
+        is CropEvent.InitCropView -> {
+            val videoFormat = event.mevoVideoFormat
+            val settings = event.cropSettings
             Logger.d("[MevoCrop]: initCropView")
             // The crop arrives in pixels; dividing by the video size makes it normalized to 0..1,
             // then it is zoomed by maxZoom and clamped to the frame borders. For example, x 480 on
@@ -124,48 +130,38 @@ class MevoCropFragment : BaseFragment<MevoCropViewModel, FragmentMevoCropBinding
             // A normalized width above 1 means the zoomed crop is wider than the frame, so it
             // falls back to the full frame from 0,0 to 1,1.
             if (cropRect.width() > 1F) {
-                cropRect = NormalizedRect(0.0, 0.0, 1.0, 1.0)
+                cropRect = NormalizedRect(0f, 0f, 1f, 1f)
             }
             val productionView = binding.view
-            productionView.init(
-                videoFormat,
-                settings.holdDuration,
-                settings.borderSize,
-                settings.cornerSize,
-                settings.minZoom,
-                settings.maxZoom
-            )
-            productionView.setInitialCropRect(cropRect)
-            productionView.showCrop(cropRect, ProductionUiView.CropMode.CUT)
+            // The view takes the video format, the hold and transition times (settings in
+            // seconds) and the zoom limits, and finds the static shots.
+            productionView.videoFormat = videoFormat
+            productionView.longPressTimeout = (settings.tapAndHoldDelay * 1000).toLong()
+            productionView.gestureController.longPressTimeout = productionView.longPressTimeout
+            productionView.fastTransitionTime = (settings.fastTransition * 1000).toLong()
+            productionView.slowTransitionTime = (settings.slowTransition * 1000).toLong()
+            productionView.wideZoomLimit = settings.defaultTapZoom.toDouble()
+            productionView.trackerZoom = settings.maxZoom.toDouble()
+            productionView.trackerProvider = StaticTrackerFinder(videoFormat, this)
+            productionView.updateCropRect(cropRect)
             // Listeners are attached only after init and setInitialCropRect, so gestures never
             // reach the controller before the view knows the video format and zoom limits.
             binding.view.setCropGestureListener(cropController)
             binding.view.setStaticShotListener(this)
-            binding.view.setExternalOnTouchListener(ExternalTouchListener(this))
+            // LEFT OUT until ExternalTouchListener exists: binding.view.setExternalOnTouchListener(ExternalTouchListener(this))
             cropController.start(
                 SizeF(videoFormat.width.toFloat(), videoFormat.height.toFloat()),
                 videoFormat.fps,
                 cropRect,
                 this
             )
-            // uiEvents is observed only once Init has arrived, because its handling depends on the
-            // started controller; onDestroyView removes these observers again.
-            viewModel.uiEvents.observeNonNull(viewLifecycleOwner, UiEventsObserver(this))
             // The controller is started with the same rect first, then told it as the current
             // crop, so both the view and the controller begin from one rectangle.
             cropController.setCropRect(cropRect)
         }
-        CropEvent.HideCrop -> binding.view.clearCrop()
-    }
-
-    /**
-     * The view is updated first for immediate feedback, then the view model is told the new crop.
-     */
-    override fun onCropChanged(rect: NormalizedRect) {
-        with(binding) {
-            view.updateCropRect(rect)
-        }
-        viewModel.updateCropRect(rect)
+        // ClearCrop (each drawn frame), Loaded and Dismissed: this version of the screen has no
+        // handling for them.
+        else -> Unit
     }
 
     override fun moveCrop(path: List<NormalizedRect>) {
@@ -176,9 +172,9 @@ class MevoCropFragment : BaseFragment<MevoCropViewModel, FragmentMevoCropBinding
         viewModel.cutCrop(rect)
     }
 
-    override fun addStaticShot(rect: NormalizedRect): Int {
+    override fun addStaticShot(rect: NormalizedRect) {
         Logger.d("[MevoCrop]: add static shot: $rect")
-        return viewModel.addStaticShot(rect)
+        viewModel.addStaticShot(rect)
     }
 
     override fun deleteStaticShot(id: Int) {
@@ -201,13 +197,14 @@ class MevoCropFragment : BaseFragment<MevoCropViewModel, FragmentMevoCropBinding
         // The controller is stopped before the view is reset, so no gesture callback reaches a
         // view being torn down.
         cropController.stop()
-        with(binding.view) {
-            reset()
-        }
+        cropViewInitialised = false
+        // LEFT OUT until the crop view has a reset(): with(binding.view) { reset() }
         viewModel.uiEvents.removeObservers(viewLifecycleOwner)
     }
 
     companion object {
         const val initialIndex: Int = 0
+        private const val FFOV_SCENE_ID = 65534
+        private const val PGM_SCENE_ID = 65535
     }
 }

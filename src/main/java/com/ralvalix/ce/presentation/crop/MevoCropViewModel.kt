@@ -16,6 +16,8 @@ import unnamed.AddStaticShotUseCase
 import unnamed.CameraControllerHolder as CancelCropMoveUseCase
 import unnamed.CropEvent
 import unnamed.CropRectConsumer
+import unnamed.CropRectObserver
+import unnamed.CropShotMapper
 import unnamed.CropSettingsViewState
 import unnamed.MultiCameraControllerHolder as CutCropUseCase
 import unnamed.DeleteStaticShotUseCase
@@ -79,7 +81,7 @@ class MevoCropViewModel(
     init {
         compositeDisposable.addAll(
             // Collect static shot scenes.
-            observeStaticShotsUseCase.execute()
+            observeStaticShotsUseCase.execute(mevoId)
                 .onIoToMain()
                 .subscribeSafe(sceneList::castAndSet),
             // Collect crop view state.
@@ -205,6 +207,31 @@ class MevoCropViewModel(
         cancelCropMoveUseCase.execute(mevoId, delayFrames)
             .onIoToMain()
             .subscribe(CropRectConsumer(this), Logger::e)
+            .addTo(compositeDisposable)
+    }
+
+    /** Stores [rect] as a static shot of the camera; the view is told the new shot's id. */
+    fun addStaticShot(rect: NormalizedRect) {
+        addStaticShotUseCase.execute(mevoId, rect)
+            .onIoToMain()
+            .subscribeSafe { CropRectObserver(this, rect)(it) }
+            .addTo(compositeDisposable)
+    }
+
+    /** Moves the static shot [id] to [rect]. */
+    fun updateStaticShot(id: Int, rect: NormalizedRect) {
+        updateStaticShotUseCase.staticShotRepository[id]
+            .flatMapCompletable(CropShotMapper(updateStaticShotUseCase, rect))
+            .onIoToMain()
+            .subscribeSafe()
+            .addTo(compositeDisposable)
+    }
+
+    /** Removes the static shot [id]. */
+    fun deleteStaticShot(id: Int) {
+        deleteStaticShotUseCase.staticShotRepository.deleteById(id)
+            .onIoToMain()
+            .subscribeSafe()
             .addTo(compositeDisposable)
     }
 

@@ -61,7 +61,6 @@ import unnamed.WidthUpdateListener
 import unnamed.dpToPx
 import unnamed.getColorCompat
 import unnamed.getDimenPx
-import unnamed.getThemeColor
 
 @SuppressLint("LogNotTimber")
 class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback,
@@ -293,12 +292,12 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
 
         if (!hasGesture || secondFingerInRect) {
             val targetRect: NormalizedRect = toNormalized(positionPoint)
-            var tracker: Pair<Int, out NormalizedRect> = trackerProvider!!.findTrackerAt(targetRect, manualRects)
+            var tracker: Pair<Int, out NormalizedRect> = trackerProvider!!.getTrackerAtPoint(targetRect, manualRects)
             // When no tracker is directly under the point, the active tracker still counts as hit
             // if the touch lies inside the current crop.
             if (tracker.first == -1 && activeTrackerId > 0) {
                 val activeTracker: Pair<Int, out NormalizedRect> =
-                    trackerProvider!!.findTrackerInCrop(currentCropRect!!, activeTrackerId, manualRects)
+                    trackerProvider!!.getTrackerInRect(currentCropRect!!, activeTrackerId, manualRects)
                 val searchRect: NormalizedRect = currentCropRect!!
                 if (activeTracker.first == activeTrackerId && searchRect.contains(
                         targetRect.getLeft(),
@@ -421,7 +420,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
         findSelectedTracker(positionPoint, null)
         val targetRect: NormalizedRect = toNormalized(positionPoint)
         if (tap || twoFingers) {
-            val tracker: Pair<Int, out NormalizedRect> = trackerProvider!!.findTrackerAt(targetRect, manualRects)
+            val tracker: Pair<Int, out NormalizedRect> = trackerProvider!!.getTrackerAtPoint(targetRect, manualRects)
             // A one-finger tap on a real tracker, rect type not 0, selects that tracker and cuts
             // straight to its rectangle.
             if (!twoFingers && !gestureScaled && (tracker.second as TrackerRect).getRectType() != 0) {
@@ -469,7 +468,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
             // tracker, or the crop is following the finger.
             val updateCrop = !(!selectTracker && touchHandler.handlingTouch || followingCrop)
             if (isTrackerSelected()) {
-                val trackerRect: TrackerRect = trackerProvider!!.getTrackerRect(selectedTrackerId, manualRects)
+                val trackerRect: TrackerRect = trackerProvider!!.getTrackerById(selectedTrackerId, manualRects)
                 if (draggingTracker) {
                     lastTrackedId = selectedTrackerId
                     lastTrackedTime = System.currentTimeMillis()
@@ -488,7 +487,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
                         // This cast throws if the provider is not a StaticTrackerFinder.
                         val finder = trackerProvider as StaticTrackerFinder
                         Logger.log("updateAdjustment: trackerId=$selectedTrackerId, adjustedCropRect=$adjustedCropRect")
-                        finder.staticShotCallback?.onAdjustmentUpdated(selectedTrackerId, adjustedCropRect)
+                        finder.listener?.updateStaticShot(selectedTrackerId, adjustedCropRect)
                     } else {
                         Log.d(
                             TAG,
@@ -543,7 +542,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
     fun dismissCropOwnership() {
         Log.d(TAG, "dismissCropOwnership")
         if (cropGestureListener != null) {
-            cropGestureListener!!.dismissOwnership()
+            cropGestureListener!!.onDismissCrop()
         }
     }
 
@@ -565,7 +564,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
             gestureInProgress = true
             findSelectedTracker(positionPoint, gestureState)
             // targetCropRect must be set by findSelectedTracker just above, or this copies a null.
-            scaleBaseRect = NormalizedRect(targetCropRect)
+            scaleBaseRect = NormalizedRect(targetCropRect!!)
         } else if (scaleState == ScaleState.CHANGE && scaleBaseRect != null) {
             val wd: Float = scaleBaseRect!!.width() * newScaleValue
             val ht: Float = scaleBaseRect!!.height() * newScaleValue
@@ -608,7 +607,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
      * before the first call.
      */
     fun renderCropRect(calculatedCropRect: NormalizedRect) {
-        if (calculatedCropRect.isEmpty()) {
+        if (calculatedCropRect.isEmpty) {
             return
         }
         var clearCurrentState = false
@@ -632,7 +631,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
                         if (pendingRect != null) {
                             val transitionTargetTrackerId: Int = transition.trackerId
                             val targetInfo: Pair<Int, out NormalizedRect> =
-                                trackerProvider!!.findTrackerInCrop(
+                                trackerProvider!!.getTrackerInRect(
                                     clampToWide(pendingRect),
                                     transitionTargetTrackerId,
                                     manualRects
@@ -1036,7 +1035,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
                                             callbackView.draggingTracker = true
                                         } else {
                                             val tracker: Pair<Int, out NormalizedRect> =
-                                                callbackView.trackerProvider!!.findTrackerInCrop(
+                                                callbackView.trackerProvider!!.getTrackerInRect(
                                                     movedCrop,
                                                     callbackView.activeTrackerId,
                                                     callbackView.manualRects
@@ -1210,7 +1209,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
         val trackerRect: NormalizedRect
         if (selectedIsFaceTracker) {
             val trackerFinderCrop: Pair<Int, out NormalizedRect> =
-                trackerProvider!!.findTrackerInCrop(
+                trackerProvider!!.getTrackerInRect(
                     clampToWide(targetCropRect!!),
                     selectedTrackerId,
                     manualRects
@@ -1229,7 +1228,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
         } else {
             adjustingTracker = true
             trackerRect =
-                trackerProvider!!.getTrackerRect(selectedTrackerId, manualRects)
+                trackerProvider!!.getTrackerById(selectedTrackerId, manualRects)
             // A manual tracker is first moved to the crop centre and then tested; it is adjusting
             // if it still does not fit.
             val dx: Float = targetCropRect!!.centerX() - trackerRect.centerX()
@@ -1264,7 +1263,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
     fun updateCurrentCropRect(cropRect: NormalizedRect, interactionType: InteractionType) {
         // A request that matches the current crop within tolerance changes nothing, not even the
         // stored interaction type.
-        if (cropRect.equalsWithInaccuracy(currentCropRect)) {
+        if (cropRect.equalsWithInaccuracy(currentCropRect!!)) {
             return
         }
         // Free drag keeps the running animation so that repeated drag updates continue smoothly
@@ -1286,7 +1285,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
                     // Example: at 30 fps this is 30*500/1000 = 15 frames. videoFormat must be set
                     // before any free drag, or this throws.
                     val footageDuration = videoFormat!!.fps * val500MiliSec / ONE_SECOND_MS
-                    cropGestureListener!!.dragTo(
+                    cropGestureListener!!.onCropFreeDrag(
                         cropRect,
                         footageDuration.toInt()
                     )
@@ -1326,12 +1325,12 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
                         transitionState =
                             TransitionState(footageDuration, selectedIsFaceTracker, targetTrackerId)
                     }
-                    cropGestureListener!!.transitionTo(cropRect, transitionState)
+                    cropGestureListener!!.onCropTransition(cropRect, transitionState)
                 }
-                InteractionType.WIDE, InteractionType.CUT, InteractionType.SELECT_TRACKER, InteractionType.AUTO_PILOT -> cropGestureListener!!.cutTo(
+                InteractionType.WIDE, InteractionType.CUT, InteractionType.SELECT_TRACKER, InteractionType.AUTO_PILOT -> cropGestureListener!!.onCropCut(
                     cropRect
                 )
-                InteractionType.FACE_FOLLOW -> cropGestureListener!!.followTo(
+                InteractionType.FACE_FOLLOW -> cropGestureListener!!.onCropFaceFollow(
                     cropRect,
                     ((autoPilotDuration * videoFormat!!.fps) / ONE_SECOND_MS).toInt()
                 )
@@ -1536,7 +1535,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
                 val lockInsetPx = context.dpToPx(12) / 2
                 // Places the lock badge on the circle edge at that angle from the centre.
                 val lockPoint =
-                    circleRect.toCenterPoint().moveByAngle(5.497787143782138, radius.toDouble())
+                    circleRect.toCenterPoint().moveByAngle(5.497787143782138, radius)
                 val lockRect = lockPoint.inset(-lockInsetPx.toFloat())
 
                 val lockOuterRect = lockRect.inset(inset)
@@ -1763,7 +1762,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
     fun setStaticShotListener(staticShotCallback: StaticShotCallback?) {
         val provider = trackerProvider
         if (provider is StaticTrackerFinder) {
-            provider.staticShotCallback = staticShotCallback
+            provider.listener = staticShotCallback
         }
     }
 
@@ -1775,6 +1774,9 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
         var longPressPending = false
         var handlingTouch = false
         var downPoint: PointF? = null
+        var menuActive = false
+        var menuOpen = false
+        val owner: ProductionUiView get() = this@ProductionUiView
         fun dispatchTouch(event: MotionEvent) {
             if (externalTouchListener != null) {
                 externalTouchListener!!.onTouch(this@ProductionUiView, event)
@@ -1791,8 +1793,8 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
                             // A single finger that moves more than the threshold cancels the long
                             // press; staying still schedules one unless the crop follows the
                             // finger.
-                            if (Math.abs(downPoint!!.x - event.x) > context.getThemeColor() ||
-                                Math.abs(downPoint!!.y - event.y) > context.getThemeColor()
+                            if (Math.abs(downPoint!!.x - event.x) > context.dpToPx(1) ||
+                                Math.abs(downPoint!!.y - event.y) > context.dpToPx(1)
                             ) {
                                 removeMessages(1)
                             } else if (!followingCrop && !hasMessages(1)) {
@@ -1823,7 +1825,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
                 1 -> {
                     var shotType: ShotType = ShotType.GENERAL
                     if (isTrackerSelected()) {
-                        val tracker: TrackerRect = trackerProvider!!.getTrackerRect(selectedTrackerId, manualRects)
+                        val tracker: TrackerRect = trackerProvider!!.getTrackerById(selectedTrackerId, manualRects)
                         if (tracker.isValid()) {
                             if (tracker.isManualTracker()) {
                                 shotType = ShotType.STATIC_TRACKER
@@ -1878,7 +1880,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
                 // Cut and transition entries appear only when the target differs from the current
                 // crop and the crop is not following.
                 val canCut: Boolean =
-                    !targetCropRect!!.equalsWithInaccuracy(currentCropRect) && !followingCrop
+                    !targetCropRect!!.equalsWithInaccuracy(currentCropRect!!) && !followingCrop
                 val entries = ArrayList<CropArcMenu.MenuEntry>()
                 val ordinal = shotType.ordinal
                 if (ordinal != 0) {
@@ -1943,10 +1945,10 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
                 arcMenu.tag = shotType
                 val overlayParams: ConstraintLayout.LayoutParams = layoutParams as ConstraintLayout.LayoutParams
                 val lp: ConstraintLayout.LayoutParams = ConstraintLayout.LayoutParams(0, -1)
-                lp.q = overlayParams.q
-                lp.s = overlayParams.s
+                lp.leftToLeft = overlayParams.leftToLeft
+                lp.rightToRight = overlayParams.rightToRight
                 (parent as ViewGroup).addView(arcMenu, lp)
-                arcMenu.setMenuEventListener(touchHandler)
+                arcMenu.menuEventListener = touchHandler
                 // While the menu is open, gestures are not forwarded to this view.
                 gestureController.touchCallback = null
                 arcMenu.post(MenuPositionTask(this, positionRect))

@@ -16,27 +16,27 @@ import unnamed.MenuItemAnimator
 import unnamed.ScreenSector
 
 class MenuItem(
-        private val view: View,
-        private val positionHolder: ScreenSector
+        val view: View,
+        val positionHolder: ScreenSector
 ) {
 
-    private var expanding: Boolean = false
-    private val bounds = Rect()
+    var expanding: Boolean = false
+    val bounds = Rect()
 
-    private val mainAnimator = AnimatorSet()
-    private val interpolatedAnimator = AnimatorSet()
-    private val interpolator: Interpolator = AccelerateDecelerateInterpolator()
-    private val collapseAnimator = AnimatorSet()
+    val mainAnimator = AnimatorSet()
+    val interpolatedAnimator = AnimatorSet()
+    val interpolator: Interpolator = AccelerateDecelerateInterpolator()
+    val collapseAnimator = AnimatorSet()
 
-    private val path = Path()
+    val path = Path()
     private var scale = 1f
     private val secondaryColor: Int
-    private var scaleAnimator: ValueAnimator? = null
-    private val animatorFactory = MenuItemAnimator(this)
-    private var backgroundColor: Int
-    private val blackColor: Int
-    private val width: Int = view.layoutParams.width
-    private val position: Point
+    var scaleAnimator: ValueAnimator? = null
+    val animatorFactory = MenuItemAnimator(this)
+    var backgroundColor: Int
+    val blackColor: Int
+    val width: Int = view.layoutParams.width
+    val position: Point
 
     init {
         val context = view.context
@@ -109,7 +109,7 @@ class MenuItem(
         view.bottom = bounds.bottom
     }
 
-    private fun cancelAnimator(animatorSet: Animator?) {
+    fun cancelAnimator(animatorSet: Animator?) {
         if (animatorSet == null) return
         animatorSet.removeAllListeners()
         animatorSet.cancel()

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The phase of a pinch on the crop view. */
+enum class ScaleState { BEGIN, CHANGE, END }
