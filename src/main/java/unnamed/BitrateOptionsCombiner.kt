@@ -15,7 +15,7 @@ class BitrateOptionsCombiner(
      * Returns one option per VideoPreset, in declaration order, and each option's id is the preset
      * ordinal.
      */
-    override fun a(
+    override fun apply(
         recSettings: RecordSettings,
         streamSettings: GoLiveSettings,
         maxQuality: VideoPreset

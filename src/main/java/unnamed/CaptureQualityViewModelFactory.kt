@@ -7,9 +7,9 @@ object CaptureQualityViewModelFactory : (KoinScope, ParametersHolder) -> Capture
 
     override fun invoke(scope: KoinScope, params: ParametersHolder): CaptureQualityViewModel {
         return CaptureQualityViewModel(
-            destinationType = params.component1<CaptureType>(),
-            resources = scope.get(AndroidContextWrapper::class, null, null),
-            settingsRepository = scope.get(GoLiveSettingsHolder2::class, null, null)
+            captureType = params.component1<CaptureType>(),
+            getCaptureQualitiesUseCase = scope.get(AndroidContextWrapper::class, null, null),
+            captureQualitySelectionUseCase = scope.get(GoLiveSettingsHolder2::class, null, null)
         )
     }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import com.ralvalix.ce.common_ui.data.model.golive.CaptureType
+import io.reactivex.Single
 
 class CaptureSettingsUseCases(
     context: Context,
@@ -23,4 +25,12 @@ class CaptureSettingsUseCases(
         goLiveSettingsUseCase = getGoLiveSettingsUseCase
         recordSettingsUseCase = getRecordSettingsUseCase
     }
+
+    // The capture quality list: record and go-live settings with the highest allowed quality, one option per preset.
+    fun execute(captureType: CaptureType): Single<List<BitrateOption>> = Single.zip(
+        recordSettingsUseCase.execute(),
+        goLiveSettingsUseCase.goLiveSettingsRepository.get(),
+        maxCaptureQualityUseCase.execute(),
+        BitrateOptionsCombiner(this, captureType)
+    )
 }

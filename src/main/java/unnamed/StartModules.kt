@@ -498,6 +498,14 @@ object StartModules {
         val loginViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.auth.presentation.LoginViewModel::class, null, LoginViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(loginViewModel)
         DefinitionUtils.addDefinition(definitions, loginViewModel)
+        // Capture and backup quality screens (lane quality).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InputQualityHolder::class, null, ProfileRepositoryFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsHolder5::class, null, GoLiveSettingsUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AndroidContextWrapper::class, null, ContextDefinition2, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsHolder2::class, null, { _ -> GoLiveSettingsHolder2(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val captureQualityViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.quality.CaptureQualityViewModel::class, null, CaptureQualityViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(captureQualityViewModel)
+        DefinitionUtils.addDefinition(definitions, captureQualityViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules, ContextBinding's AnalyticsModule,

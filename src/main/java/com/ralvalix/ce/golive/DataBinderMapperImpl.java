@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingComponent;
 // LEFT OUT until it compiles: import unnamed.FacebookDestinationBinding;
 // LEFT OUT until it compiles: import unnamed.FragmentAllowedCountriesBinding;
 // LEFT OUT until it compiles: import unnamed.FragmentBackupQualityBinding;
-// LEFT OUT until it compiles: import unnamed.FragmentQualityBinding;
+import unnamed.FragmentQualityBinding;
 import unnamed.GoLiveStreamBinding;
 import unnamed.MediaInfoBindingImpl;
 // LEFT OUT until it compiles: import unnamed.PeriscopeDestinationBinding;
@@ -26,7 +26,7 @@ import unnamed.RecordFragmentBinding;
 import unnamed.RtmpDestinationFragmentBinding;
 import unnamed.StreamPlatformBinding;
 import unnamed.Strings;
-// LEFT OUT until it compiles: import unnamed.TwoLineRadioButtonBinding2;
+import unnamed.TwoLineRadioButtonBinding2;
 // LEFT OUT until it compiles: import unnamed.VimeoDestinationBinding;
 import unnamed.YoutubeDestinationFragmentBinding;
 
@@ -84,8 +84,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_facebook_destination, LAYOUT_FRAGMENTFACEBOOKDESTINATION);
     // LEFT OUT until PeriscopeDestinationBinding and layout fragment_periscope_destination compile:
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_periscope_destination, LAYOUT_FRAGMENTPERISCOPEDESTINATION);
-    // LEFT OUT until FragmentQualityBinding and layout fragment_quality compile:
-    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_quality, LAYOUT_FRAGMENTQUALITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_quality, LAYOUT_FRAGMENTQUALITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_record, LAYOUT_FRAGMENTRECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rtmp_destination, LAYOUT_FRAGMENTRTMPDESTINATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_stream, LAYOUT_FRAGMENTSTREAM);
@@ -95,8 +94,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     // LEFT OUT until BackupQualityBinding and layout list_item_backup_quality compile:
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_backup_quality, LAYOUT_LISTITEMBACKUPQUALITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_camera_storage, LAYOUT_LISTITEMCAMERASTORAGE);
-    // LEFT OUT until TwoLineRadioButtonBinding2 and layout list_item_quality compile:
-    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_quality, LAYOUT_LISTITEMQUALITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_quality, LAYOUT_LISTITEMQUALITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_stream_destination, LAYOUT_LISTITEMSTREAMDESTINATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_stream_platform, LAYOUT_LISTITEMSTREAMPLATFORM);
   }
@@ -157,12 +155,12 @@ public class DataBinderMapperImpl extends BinderMapper {
 //        }
 //        throw new IllegalArgumentException(Strings.concat("The tag for fragment_periscope_destination is invalid. Received: ", tag));
 //      }
-//      case  LAYOUT_FRAGMENTQUALITY: {
-//        if ("layout/fragment_quality_0".equals(tag)) {
-//          return new FragmentQualityBinding(bindingComponent, view);
-//        }
-//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_quality is invalid. Received: ", tag));
-//      }
+      case  LAYOUT_FRAGMENTQUALITY: {
+        if ("layout/fragment_quality_0".equals(tag)) {
+          return new FragmentQualityBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Strings.concat("The tag for fragment_quality is invalid. Received: ", tag));
+      }
         case  LAYOUT_FRAGMENTRECORD: {
           if ("layout/fragment_record_0".equals(tag)) {
             return new RecordFragmentBinding(bindingComponent, view);
@@ -205,14 +203,14 @@ public class DataBinderMapperImpl extends BinderMapper {
           }
           throw new IllegalArgumentException(Strings.concat("The tag for list_item_camera_storage is invalid. Received: ", tag));
         }
-//      case  LAYOUT_LISTITEMQUALITY: {
-//        if ("layout/list_item_quality_0".equals(tag)) {
-//          // list_item_quality binds to TwoLineRadioButtonBinding2. The binding class name does
-//          // not follow the layout name here, so rename one only together with the other.
-//          return new TwoLineRadioButtonBinding2(bindingComponent, view);
-//        }
-//        throw new IllegalArgumentException(Strings.concat("The tag for list_item_quality is invalid. Received: ", tag));
-//      }
+      case  LAYOUT_LISTITEMQUALITY: {
+        if ("layout/list_item_quality_0".equals(tag)) {
+          // list_item_quality binds to TwoLineRadioButtonBinding2. The binding class name does
+          // not follow the layout name here, so rename one only together with the other.
+          return new TwoLineRadioButtonBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Strings.concat("The tag for list_item_quality is invalid. Received: ", tag));
+      }
         case  LAYOUT_LISTITEMSTREAMDESTINATION: {
           if ("layout/list_item_stream_destination_0".equals(tag)) {
             // list_item_stream_destination binds to MediaInfoBindingImpl, again not named after

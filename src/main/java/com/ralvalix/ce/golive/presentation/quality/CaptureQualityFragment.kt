@@ -8,7 +8,7 @@ import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.CaptureQualityArgs
+import unnamed.CaptureQualityFragmentArgs
 import unnamed.CaptureQualityBinding
 import unnamed.ListDividerDecoration
 import unnamed.QualityListAdapter
@@ -22,7 +22,7 @@ class CaptureQualityFragment : BaseFragment<CaptureQualityViewModel, CaptureQual
      * Arguments are resolved lazily on first access; the provider throws if the fragment has no
      * arguments.
      */
-    private val navArgs by NavArgsLazy(CaptureQualityArgs::class,
+    private val navArgs by NavArgsLazy(CaptureQualityFragmentArgs::class,
         FragmentArgumentsProvider(
             this
         )
@@ -30,15 +30,12 @@ class CaptureQualityFragment : BaseFragment<CaptureQualityViewModel, CaptureQual
 
     lateinit var adapter: QualityListAdapter
 
-    private val viewModel: Lazy<com.ralvalix.ce.golive.presentation.quality.CaptureQualityViewModel> =
-        viewModel(clazz = viewModelClass) {
+    override val viewModel: com.ralvalix.ce.golive.presentation.quality.CaptureQualityViewModel
+        by viewModel(clazz = viewModelClass) {
             // The capture type from the navigation arguments selects which qualities the view
             // model loads.
-            parametersOf(navArgs.captureType)
+            parametersOf(navArgs.type)
         }
-
-    override fun getViewModel(): com.ralvalix.ce.golive.presentation.quality.CaptureQualityViewModel =
-        viewModel.value
 
     override val layoutId = R.layout.fragment_quality
 
@@ -53,7 +50,7 @@ class CaptureQualityFragment : BaseFragment<CaptureQualityViewModel, CaptureQual
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewModel = getViewModel()
+        binding.viewModel = viewModel
 
         setupToolbar(titleRes = R.string.quality)
 
@@ -74,7 +71,7 @@ class CaptureQualityFragment : BaseFragment<CaptureQualityViewModel, CaptureQual
 
         // Observed with the view lifecycle so updates stop when the view is destroyed but the
         // fragment remains.
-        getViewModel().qualities.observeNonNull(viewLifecycleOwner) {
+        viewModel.qualities.observeNonNull(viewLifecycleOwner) {
             adapter.setItems(it)
 
         }

@@ -9,7 +9,10 @@ import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 import unnamed.AndroidContextWrapper
 import unnamed.BitrateOption
-import unnamed.CaptureSettingsHolder
+import unnamed.GoLiveSettingsHolder2
+import unnamed.RecordQualityMapper
+import unnamed.StreamQualityMapper
+import unnamed.VideoPreset
 import unnamed.castAndSet
 import unnamed.onIo
 import unnamed.toMain
@@ -17,7 +20,7 @@ import unnamed.toMain
 class CaptureQualityViewModel(
     private val captureType: CaptureType,
     private val getCaptureQualitiesUseCase: AndroidContextWrapper,
-    private val captureQualitySelectionUseCase: CaptureSettingsHolder
+    private val captureQualitySelectionUseCase: GoLiveSettingsHolder2
 ) : BaseViewModel() {
 
     val qualities: LiveData<List<BitrateOption>> = MutableLiveData()
@@ -38,11 +41,27 @@ class CaptureQualityViewModel(
             .addTo(compositeDisposable)
     }
 
+    // Stores the chosen preset (row id = preset ordinal) as the stream or phone-record quality, then shows the list again.
+    fun selectQuality(item: BitrateOption) {
+        val preset = VideoPreset.values()[item.id]
+        val store = captureQualitySelectionUseCase
+        val save = if (captureType == CaptureType.STREAMING) {
+            store.goLiveSettingsRepository.get().flatMapCompletable(StreamQualityMapper(store, preset))
+        } else {
+            store.recordSettingsUseCase.get().flatMapCompletable(RecordQualityMapper(store, preset))
+        }
+        save.andThen(getCaptureQualitiesUseCase.execute(captureType))
+            .onIo()
+            .toMain()
+            .subscribe(QualityListSetter(qualities)) { Timber.e(it) }
+            .addTo(compositeDisposable)
+    }
+
     class QualityListSetter(private val data: LiveData<List<BitrateOption>>) :
         Consumer<List<BitrateOption>> {
         override fun accept(t: List<BitrateOption>) {
             // qualities is exposed as read-only LiveData, so writes go through castAndSet.
-            castAndSet(data, t)
+            data.castAndSet(t)
         }
     }
 }
