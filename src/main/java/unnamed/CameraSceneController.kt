@@ -25,7 +25,7 @@ class CameraSceneController(
     val streamMonitor: MuxerFactory,
     private val observeDevSettingsUseCase: DevSettingsObserver,
     private val tallyLightsUseCase: SceneObserverHelper,
-    private val reconnectMevoDelegate: MevoReconnectManager,
+    val reconnectMevoDelegate: MevoReconnectManager,
     private val removeMevoInputUseCase: ChatClient,
     private val observeCaptureErrorsUseCase: CaptureErrorStream,
     private val mevoInputRepository: MevoInputRepository,

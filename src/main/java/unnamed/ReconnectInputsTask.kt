@@ -4,9 +4,9 @@ class ReconnectInputsTask(
   private val parent: RecordingServices
 ) : RxAction {
   override fun run() {
-    val controller = parent.serviceController.reconnectManager
+    val controller = parent.serviceController.reconnectMevoDelegate
     Logger.debug("reconnectMevoStartInputsWithNewSettings")
-    val inputs = controller.mevoInputRepository.all
+    val inputs = controller.mevoInputRepository.getAll()
     // The type is chars 2..4 of the id, so an id shorter than five chars throws; "ZZ001…" and a
     // null id both count as "001".
     val inputs004 = inputs.filter {

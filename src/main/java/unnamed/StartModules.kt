@@ -506,6 +506,11 @@ object StartModules {
         val captureQualityViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.quality.CaptureQualityViewModel::class, null, CaptureQualityViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(captureQualityViewModel)
         DefinitionUtils.addDefinition(definitions, captureQualityViewModel)
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordSettingsHolder4::class, null, { _ -> RecordSettingsHolder4(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordingServices::class, null, GoLiveRepositoryFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val backupQualityViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.record.backup.BackupQualityViewModel::class, null, BackupQualityViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(backupQualityViewModel)
+        DefinitionUtils.addDefinition(definitions, backupQualityViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules, ContextBinding's AnalyticsModule,

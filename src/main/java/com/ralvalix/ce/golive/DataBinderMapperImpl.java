@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CameraStorageBinding;
-// LEFT OUT until it compiles: import unnamed.BackupQualityBinding;
+import unnamed.BackupQualityBinding;
 import androidx.databinding.DataBinderMapper;
 import unnamed.BinderMapper;
 import androidx.databinding.DataBindingComponent;
 // LEFT OUT until it compiles: import unnamed.FacebookDestinationBinding;
 // LEFT OUT until it compiles: import unnamed.FragmentAllowedCountriesBinding;
-// LEFT OUT until it compiles: import unnamed.FragmentBackupQualityBinding;
+import unnamed.FragmentBackupQualityBinding;
 import unnamed.FragmentQualityBinding;
 import unnamed.GoLiveStreamBinding;
 import unnamed.MediaInfoBindingImpl;
@@ -78,8 +78,7 @@ public class DataBinderMapperImpl extends BinderMapper {
   static {
     // LEFT OUT until FragmentAllowedCountriesBinding and layout fragment_allowed_countries compile:
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_allowed_countries, LAYOUT_FRAGMENTALLOWEDCOUNTRIES);
-    // LEFT OUT until FragmentBackupQualityBinding and layout fragment_backup_quality compile:
-    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_backup_quality, LAYOUT_FRAGMENTBACKUPQUALITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_backup_quality, LAYOUT_FRAGMENTBACKUPQUALITY);
     // LEFT OUT until FacebookDestinationBinding and layout fragment_facebook_destination compile:
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_facebook_destination, LAYOUT_FRAGMENTFACEBOOKDESTINATION);
     // LEFT OUT until PeriscopeDestinationBinding and layout fragment_periscope_destination compile:
@@ -91,8 +90,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     // LEFT OUT until VimeoDestinationBinding and layout fragment_vimeo_destination compile:
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vimeo_destination, LAYOUT_FRAGMENTVIMEODESTINATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_youtube_destination, LAYOUT_FRAGMENTYOUTUBEDESTINATION);
-    // LEFT OUT until BackupQualityBinding and layout list_item_backup_quality compile:
-    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_backup_quality, LAYOUT_LISTITEMBACKUPQUALITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_backup_quality, LAYOUT_LISTITEMBACKUPQUALITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_camera_storage, LAYOUT_LISTITEMCAMERASTORAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_quality, LAYOUT_LISTITEMQUALITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_stream_destination, LAYOUT_LISTITEMSTREAMDESTINATION);
@@ -137,12 +135,12 @@ public class DataBinderMapperImpl extends BinderMapper {
 //        }
 //        throw new IllegalArgumentException(Strings.concat("The tag for fragment_allowed_countries is invalid. Received: ", tag));
 //      }
-//      case  LAYOUT_FRAGMENTBACKUPQUALITY: {
-//        if ("layout/fragment_backup_quality_0".equals(tag)) {
-//          return new FragmentBackupQualityBinding(bindingComponent, view);
-//        }
-//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_backup_quality is invalid. Received: ", tag));
-//      }
+      case  LAYOUT_FRAGMENTBACKUPQUALITY: {
+        if ("layout/fragment_backup_quality_0".equals(tag)) {
+          return new FragmentBackupQualityBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Strings.concat("The tag for fragment_backup_quality is invalid. Received: ", tag));
+      }
 //      case  LAYOUT_FRAGMENTFACEBOOKDESTINATION: {
 //        if ("layout/fragment_facebook_destination_0".equals(tag)) {
 //          return new FacebookDestinationBinding(bindingComponent, view);
@@ -191,12 +189,12 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         throw new IllegalArgumentException(Strings.concat("The tag for fragment_youtube_destination is invalid. Received: ", tag));
       }
-//      case  LAYOUT_LISTITEMBACKUPQUALITY: {
-//        if ("layout/list_item_backup_quality_0".equals(tag)) {
-//          return new BackupQualityBinding(bindingComponent, view);
-//        }
-//        throw new IllegalArgumentException(Strings.concat("The tag for list_item_backup_quality is invalid. Received: ", tag));
-//      }
+      case  LAYOUT_LISTITEMBACKUPQUALITY: {
+        if ("layout/list_item_backup_quality_0".equals(tag)) {
+          return new BackupQualityBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Strings.concat("The tag for list_item_backup_quality is invalid. Received: ", tag));
+      }
         case  LAYOUT_LISTITEMCAMERASTORAGE: {
           if ("layout/list_item_camera_storage_0".equals(tag)) {
             return new CameraStorageBinding(bindingComponent, view);

@@ -26,7 +26,7 @@ class BackupQualityFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewModel = vm
+        binding.viewModel = viewModel
         setupToolbar(titleRes = R.string.camera_backup_quality)
 
         // The adapter is rebuilt on each view creation, so it never holds views from an earlier
@@ -41,7 +41,7 @@ class BackupQualityFragment :
         binding.listView.adapter = adapter
 
         // Bound to the view lifecycle, so items reach only the adapter of the current view.
-        vm.qualities.observeNonNull(viewLifecycleOwner) {
+        viewModel.qualities.observeNonNull(viewLifecycleOwner) {
             adapter.setItems(it)
         }
     }
