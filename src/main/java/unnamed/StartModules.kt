@@ -500,6 +500,19 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, loginViewModel)
         // Crop screen (lane crop6): the crop tweening that turns the crop view's gestures into camera crop commands.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoCropTransitionHandler::class, null, { _ -> MevoCropTransitionHandler() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        // Capture and backup quality screens (lane quality).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InputQualityHolder::class, null, ProfileRepositoryFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsHolder5::class, null, GoLiveSettingsUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AndroidContextWrapper::class, null, ContextDefinition2, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsHolder2::class, null, { _ -> GoLiveSettingsHolder2(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val captureQualityViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.quality.CaptureQualityViewModel::class, null, CaptureQualityViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(captureQualityViewModel)
+        DefinitionUtils.addDefinition(definitions, captureQualityViewModel)
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordSettingsHolder4::class, null, { _ -> RecordSettingsHolder4(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordingServices::class, null, GoLiveRepositoryFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val backupQualityViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.record.backup.BackupQualityViewModel::class, null, BackupQualityViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(backupQualityViewModel)
+        DefinitionUtils.addDefinition(definitions, backupQualityViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules, ContextBinding's AnalyticsModule,
