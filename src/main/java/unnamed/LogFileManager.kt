@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 
@@ -35,4 +36,12 @@ class LogFileManager(val appContext: Context) {
     val logsFolder = File(appContext.getExternalFilesDir(null), "logs")
 
     var active = true
+
+    /**
+     * Starts a fresh log file (the current one is zipped, so it can be sent), noting why.
+     */
+    fun swapAndLog(suspiciousEvent: Boolean): Completable = Completable.fromAction {
+        Logger.debug("swapAndLog: suspiciousEvent=$suspiciousEvent")
+        swapTasks(this)
+    }
 }

@@ -3,13 +3,14 @@ package unnamed
 import android.icu.text.SimpleDateFormat
 import com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase
 import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import java.io.File
 import java.util.Date
 import java.util.Locale
 
 class LogcatFileSingle(
     private val useCase: SubmitZendeskTicketUseCase
-) : SingleSubscribeAction<File> {
+) : SingleOnSubscribe<File> {
     override fun subscribe(emitter: SingleEmitter<File>) {
         try {
             // Millisecond timestamp keeps each dump's file name distinct.

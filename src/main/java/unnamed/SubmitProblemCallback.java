@@ -3,7 +3,7 @@ package unnamed;
 import com.ralvalix.multicam.settings.presentation.support.SubmitProblemViewModel;
 
 // One class serves two callbacks; id selects which body runs.
-public final class SubmitProblemCallback<T> implements RxConsumer {
+public final class SubmitProblemCallback<T> implements io.reactivex.functions.Consumer<Object> {
 	public final int id;
 	public final Object receiver;
 
@@ -17,11 +17,11 @@ public final class SubmitProblemCallback<T> implements RxConsumer {
 	public final void accept(Object object) {
 		switch(this.id) {
 			case 0: {
-				LiveDataUtils.setValue(((SubmitProblemViewModel)this.receiver).loading, Boolean.FALSE);
+				LiveDataExtensionsKt.castAndSet(((SubmitProblemViewModel)this.receiver).getSendingState(), Boolean.FALSE);
 				return;
 			}
 			case 1: {
-				LiveDataUtils.emit(((SubmitProblemViewModel)this.receiver).events, SubmitProblemViewModel.Event.Submitted.INSTANCE);
+				LiveDataExtensionsKt.castAndSetEvent(((SubmitProblemViewModel)this.receiver).getSubmitEvents(), SubmitProblemViewModel.SubmitEvent.SentEvent.INSTANCE);
 				return;
 			}
 			default: {

@@ -5,15 +5,15 @@ import io.reactivex.Single
 import java.io.File
 import java.util.UUID
 
-class ZendeskAttachmentZipper(val useCase: SubmitZendeskTicketUseCase) : Mapper<File, Single<Any>> {
+class ZendeskAttachmentZipper(val useCase: SubmitZendeskTicketUseCase) : Mapper<File, Single<String>> {
 
-    override fun apply(file: File): Single<Any> {
+    override fun apply(file: File): Single<String> {
         // A random UUID name keeps each call's archive from overwriting another's in the cache
         // directory.
         val zipPath = useCase.context.cacheDir.absolutePath + "/" + UUID.randomUUID()
         // zips the file into a password-protected archive when subscribed
-        val zipSingle = Single.create(ZipFilesOnSubscribe("ZIP_PASSWORD_PLACEHOLDER", zipPath, listOf(file)))
+        val zipSingle = Single.create(ShellCommandSingle("ZIP_PASSWORD_PLACEHOLDER", zipPath, listOf(file)))
         // The original file is passed on so the mapper can pair the zip result with it.
-        return zipSingle.g(ZipResultMapper(file))
+        return zipSingle.map(ZipResultMapper(file))
     }
 }

@@ -16,16 +16,16 @@ class ZendeskLogUploader(val useCase: SubmitZendeskTicketUseCase) : Mapper<List<
         // temp file is uploaded instead.
         return if (files.isNotEmpty()) {
             Logger.e("uploadLogFromDevice: uploadZipLogsFromDevice")
-            ZipFileSingle(ZipLogFilesCallable(files)).flatMap(ZipLogUploader(useCase))
+            SingleFromCallable(ZipLogFilesCallable(files)).flatMap(ZendeskZipUploader(useCase))
         } else {
             Logger.e("uploadLogFromDevice: uploadTmpFileFromDevice")
-            CodecInfoLogger.printCodecsInfo()
+            CodecInfoRegistry.printCodecsInfo()
             val singleTmpFile = LogcatFileSingle(useCase)
             // Each step's result feeds the next; the first failure ends the chain.
-            SingleCreator(singleTmpFile)
-                .flatMap(TmpFileLogUploader(useCase))
-                .flatMap(TmpFileToZipUploader(useCase))
-                .map(ZipUploadMapper)
+            Single.create(singleTmpFile)
+                .flatMap(ZendeskAttachmentZipper(useCase))
+                .flatMap(ZendeskZipUploader(useCase))
+                // LEFT OUT until ZipUploadMapper's UploadOwner exists: .map(ZipUploadMapper); the uploader already gives the tokens
         }
     }
 

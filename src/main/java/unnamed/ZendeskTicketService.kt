@@ -1,6 +1,7 @@
 package unnamed
 
 import com.bridalio.mevo.net.OkHttpClients
+import com.ralvalix.multicam.settings.data.model.zendesk.pojo.ZendeskTicketRequest
 import com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase
 import io.reactivex.Single
 import java.io.File
@@ -18,6 +19,19 @@ class ZendeskTicketService {
      * submissions.
      */
     fun submitTicket(name: String, logFile: File): Single<String> {
+        // The file is sent as application/binary under the shared authorization, and upload errors
+        // are mapped with the name for context.
+        return api().uploadZendeskAttachment(SubmitZendeskTicketUseCase.AUTH_HEADER, name, logFile
+                .asRequestBody("application/binary".toMediaTypeOrNull()))
+            .map(ExtractBodyMapper)
+            .doOnError(UploadErrorMapper(name))
+    }
+
+    /** Posts the ticket; any unsuccessful answer fails with ZendeskException (ZendeskResponseMapper). */
+    fun createTicket(request: ZendeskTicketRequest): Single<Boolean> =
+        api().createZendeskTicket(SubmitZendeskTicketUseCase.AUTH_HEADER, request).map(ZendeskResponseMapper)
+
+    private fun api(): ZendeskApi {
         val callAdapterFactories = arrayListOf<CallAdapter.Factory>(RxJava2CallAdapterFactory.create())
         // newBuilder copies the base client's settings, so this client shares its configuration.
         val client = OkHttpClients.base().newBuilder().build()
@@ -26,13 +40,8 @@ class ZendeskTicketService {
             .client(client)
         // Adding the RxJava2 adapter lets the service method return a Single.
         callAdapterFactories.forEach { retrofitBuilder.addCallAdapterFactory(it) }
-        // The file is sent as application/binary under the shared authorization, and upload errors
-        // are mapped with the name for context.
-        return retrofitBuilder.baseUrl("https://helpdesk.example/").build()
+        // The help desk's address; the system property helpdesk.baseUrl points it elsewhere (a stand-in).
+        return retrofitBuilder.baseUrl(System.getProperty("helpdesk.baseUrl", "https://helpdesk.example/")).build()
             .create(ZendeskApi::class.java)
-            .uploadZendeskAttachment(SubmitZendeskTicketUseCase.AUTH_HEADER, name, logFile
-                .asRequestBody("application/binary".toMediaTypeOrNull()))
-            .map(ExtractBodyMapper)
-            .doOnError(UploadErrorMapper(name))
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class ZipCleanupRunnable implements RxAction {
+public final class ZipCleanupRunnable implements io.reactivex.functions.Action {
    public final boolean clearEnabled;
    public final LogFileManager manager;
 
@@ -15,9 +15,9 @@ public final class ZipCleanupRunnable implements RxAction {
    @Override
    public final void run() {
       // Copies the flag into manager.active under the lock and logs the new value.
-      synchronized(Boolean.valueOf(this.manager.enabled)) {
-         Logger.log("clearUselessZipFiles: " + this.clearEnabled);
-         this.manager.active = this.clearEnabled;
+      synchronized(Boolean.valueOf(this.manager.getEnabled())) {
+         Logger.INSTANCE.log("clearUselessZipFiles: " + this.clearEnabled);
+         this.manager.setActive(this.clearEnabled);
          Unit unit = Unit.INSTANCE;
       }
 

@@ -14,7 +14,7 @@ class ZipFileListCallable(private val recordingStorage: LogFileManager) : Callab
         ) {
             // Runs before listing, so any work this call triggers happens ahead of the folder
             // scan.
-            recordingStorage.swapTasks()
+            LogFileManager.swapTasks(recordingStorage)
 
             // listFiles returns null on an I/O error, and that is treated as no files.
             val children = recordingStorage.logsFolder.listFiles(LogZipFilter())

@@ -13,7 +13,9 @@ import unnamed.RepositoryHolder
 import unnamed.ResultWrapper
 import unnamed.TicketValidationResult
 import unnamed.ZendeskUser
+import unnamed.SubmitProblemCallback
 import unnamed.castAndSet
+import unnamed.castAndSetEvent
 import unnamed.onIo
 import unnamed.subscribeSafe
 import unnamed.toMain
@@ -75,7 +77,27 @@ class SubmitProblemViewModel(private val validateRtmpDestination: ValidateTicket
             .map { TicketValidationResult(nameValid = it.userNameValid, emailValid = it.userEmailValid, descriptionValid = it.issueDescriptionValid) }
             .onIo()
             .toMain()
-            .subscribe(focusEvents::castAndSet, Timber::e)
+            .subscribe({
+                focusEvents.castAndSet(it)
+                if (it.nameValid && it.emailValid && it.descriptionValid) send(buildTicket())
+            }, Timber::e)
+            .addTo(compositeDisposable)
+    }
+
+    /**
+     * Sends a valid ticket with the logs; sendingState is true while it goes.
+     */
+    private fun send(ticket: Ticket) {
+        sendingState.value = true
+        submitZendeskTicketUseCase(ticket)
+            .onIo()
+            .toMain()
+            .doOnSuccess(SubmitProblemCallback<Any>(0, this))
+            .subscribe(SubmitProblemCallback<Any>(1, this)) {
+                Timber.e(it)
+                sendingState.value = false
+                submitEvents.castAndSetEvent(SubmitEvent.FailedEvent)
+            }
             .addTo(compositeDisposable)
     }
 

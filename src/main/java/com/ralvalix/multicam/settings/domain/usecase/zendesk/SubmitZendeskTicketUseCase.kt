@@ -2,9 +2,14 @@ package com.ralvalix.multicam.settings.domain.usecase.zendesk
 
 import android.content.Context
 import android.util.Base64
+import com.ralvalix.multicam.settings.data.model.zendesk.pojo.Ticket
+import com.ralvalix.multicam.settings.data.model.zendesk.pojo.ZendeskTicketRequest
+import io.reactivex.Single
 import unnamed.LogFileManager as LogFileWriter
 import unnamed.MultiCameraController
 import unnamed.PrepareCameraLogsUseCase
+import unnamed.ZendeskSubmitMapper
+import unnamed.ZendeskTicketSubmitter
 import unnamed.ZendeskTicketService as UploadLogsToZendeskUseCase
 
 /**
@@ -21,6 +26,17 @@ class SubmitZendeskTicketUseCase(
      * A marker exception with no message, so callers tell failures apart by type.
      */
     class ZendeskException : Exception()
+
+    /**
+     * The phone's logs are uploaded (ZendeskTicketSubmitter), then the ticket is posted with their
+     * tokens. LEFT OUT until PrepareCameraLogsUseCase has members: the cameras' own logs (the list
+     * the submitter is given).
+     */
+    operator fun invoke(ticket: Ticket): Single<Boolean> =
+        Single.just(emptyList<Any>())
+            .flatMap(ZendeskTicketSubmitter(this))
+            .flatMap { tokens -> ZendeskSubmitMapper(this, ticket, ArrayList(tokens as List<String>)).apply(tokens) }
+            .flatMap { uploadLogsToZendeskUseCase.createTicket(it as ZendeskTicketRequest) }
 
     /**
      * The header is built once, when the companion is first used. NO_WRAP keeps the encoded value
