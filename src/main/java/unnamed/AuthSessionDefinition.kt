@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlin.jvm.functions.Function2
-
 internal object AuthSessionDefinition : Function2<Scope, ka6, AutoDirectorConfigSender> {
 
     /**

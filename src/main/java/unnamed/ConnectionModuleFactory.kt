@@ -6,7 +6,7 @@ object ConnectionModuleFactory : (KoinScope, ParametersHolder) -> AutoDirectorCo
      */
     override fun invoke(scope: KoinScope, params: ParametersHolder): AutoDirectorConfigSyncer =
         AutoDirectorConfigSyncer(
-            configRepository = scope.get(),
-            volumeMeter = scope.get()
+            repository = scope.get(),
+            sendAutoDirectorConfigToMixerUseCase = scope.get()
         )
 }

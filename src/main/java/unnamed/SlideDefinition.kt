@@ -8,9 +8,9 @@ import com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideVi
 object SlideDefinition : Function2<KoinScope, ScopeParameters, SlideViewModel> {
     override fun invoke(scope: KoinScope, parameters: ScopeParameters): SlideViewModel {
         return SlideViewModel(
-            transitionSpeedController = scope.get(),
-            saveAppConfigUseCase = scope.get(),
-            appConfigStorage = scope.get()
+            observeSettingsUseCase = scope.get(),
+            updateSettingsUseCase = scope.get(),
+            resetSettingsUseCase = scope.get()
         )
     }
 }

@@ -312,7 +312,7 @@ object StartModules {
         val edgeWipeViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.edgewipe.EdgeWipeViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.edgewipe.EdgeWipeViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(edgeWipeViewModel)
         DefinitionUtils.addDefinition(definitions, edgeWipeViewModel)
-        val slideViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        val slideViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel::class, null, SlideDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(slideViewModel)
         DefinitionUtils.addDefinition(definitions, slideViewModel)
         // Transition type list (settings): the stored transitions with the chosen type; a choice is stored and re-sent to the mixer.
@@ -498,6 +498,13 @@ object StartModules {
         val loginViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.auth.presentation.LoginViewModel::class, null, LoginViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(loginViewModel)
         DefinitionUtils.addDefinition(definitions, loginViewModel)
+        // Auto-director screen (lane director; AppModules2's assistant group): its two holders (the table's
+        // AuthSessionDefinition, ConnectionModuleFactory) and the view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigSender::class, null, AuthSessionDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigSyncer::class, null, ConnectionModuleFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val autoDirectorViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.assistant.director.AutoDirectorViewModel::class, null, { _ -> com.ralvalix.ce.ui.production.assistant.director.AutoDirectorViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(autoDirectorViewModel)
+        DefinitionUtils.addDefinition(definitions, autoDirectorViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules, ContextBinding's AnalyticsModule,

@@ -33,27 +33,27 @@ class AddAssetFragment:
         (binding as FragmentAddAssetBinding).apply {
             viewModel = this@AddAssetFragment.viewModel
             assetAdapter =
-                AssetAdapter(object : BindingListAdapter.ItemHandlers<AssetType>() {
+                AssetAdapter(object : BindingListAdapter.ItemHandlers<AssetType> {
                     // The handler reads the view model on each click, so it picks up the current
                     // requirementsMet value rather than the value when the list was built.
-                    override fun getItemHandler(): (AssetType) -> Unit = { action: AssetType ->
+                    override val itemHandler: (AssetType) -> Unit = { action: AssetType ->
                         val viewModel = this@AddAssetFragment.viewModel
                         when (action) {
                             AssetType.VIEW_GALLERY -> {
                                 // When camera requirements are not met, the gallery item asks for
                                 // a reconnect instead of reordering scenes.
                                 if(viewModel.requirementsMet) {
-                                    viewModel.sendAction(
+                                    viewModel.dispatch(
                                         ProductionAction.ProductionCommand.ReorderScenes
                                     )
                                 } else {
-                                    viewModel.sendAction(
+                                    viewModel.dispatch(
                                         ProductionAction.ProductionCommand.RetryConnection
                                     )
                                 }
                             }
                             AssetType.ADD_CAMERA -> {
-                                viewModel.sendAction(
+                                viewModel.dispatch(
                                     ProductionAction.ProductionCommand.OpenCameraSelector
                                 )
                             }

@@ -1,0 +1,70 @@
+package com.ralvalix.ce.ui.production.assistant.director
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.ui.SceneManager
+import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import com.ralvalix.ce.ui.asset.AddAssetFragment
+import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.multicam.R
+import nativelib.ShadowMulticamMixer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import testenv.awaitUntil
+import testenv.meetCameraRequirements
+import testenv.serveDiscoveryService
+import unnamed.ProductionAction
+
+/**
+ * From the program's start: the add-asset screen (NavigationEventHandler's CancelSetup route) and its first row,
+ * which opens the auto-director screen; its switch and time bar reach the mixer stand-in's auto-director config.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AutoDirectorFragmentTest {
+
+    @Test
+    fun addAssetOpensTheAutoDirectorWhoseSwitchAndTimeReachTheMixer() {
+        meetCameraRequirements()
+        serveDiscoveryService()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val handler = activity.navigationEventHandler
+        val controller = handler.findRootNavController()!!
+        awaitUntil { activity.viewModel.noInputsEvent.value != null }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+
+        assertTrue(handler.handleEvent(ProductionAction.ProductionCommand.CancelSetup))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.addAssetFragment, controller.currentDestination!!.id)
+        val addAsset = host.childFragmentManager.primaryNavigationFragment as AddAssetFragment
+        val list: RecyclerView = addAsset.binding.assetListView
+        awaitUntil { addAsset.viewModel.requirementsMet && list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(2, list.adapter!!.itemCount)
+
+        // The first row (VIEW_GALLERY) with the requirements met sends the command routed to the auto director.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.autoDirectorFragment, controller.currentDestination!!.id)
+        val director = host.childFragmentManager.primaryNavigationFragment as AutoDirectorFragment
+
+        // The production service makes the engine once production runs; here it is made as the service does.
+        val sceneManager = GlobalContext.get().get<SceneManager>().apply { init() }
+        val engine = GlobalContext.get().get<MulticamMixer>().apply { init(sceneManager.nativeInstance) }
+        val mixer = Shadow.extract<ShadowMulticamMixer>(engine)
+        director.binding.autoDirectorSwitch.performClick()
+        awaitUntil { mixer.autoDirectorConfig()?.enabled == true }
+
+        val bar = director.binding.timeSeekBar
+        bar.progress = 7
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        awaitUntil { mixer.autoDirectorConfig()?.intervalMs == 7000L && director.binding.timeValueView.text == "7 sec" }
+        assertTrue(director.viewModel.viewState.value!!.autoDirectorEnabled)
+    }
+}
