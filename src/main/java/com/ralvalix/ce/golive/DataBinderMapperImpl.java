@@ -11,14 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CameraStorageBinding;
-// LEFT OUT until it compiles: import unnamed.BackupQualityBinding;
+import unnamed.BackupQualityBinding;
 import androidx.databinding.DataBinderMapper;
 import unnamed.BinderMapper;
 import androidx.databinding.DataBindingComponent;
 // LEFT OUT until it compiles: import unnamed.FacebookDestinationBinding;
 // LEFT OUT until it compiles: import unnamed.FragmentAllowedCountriesBinding;
-// LEFT OUT until it compiles: import unnamed.FragmentBackupQualityBinding;
-// LEFT OUT until it compiles: import unnamed.FragmentQualityBinding;
+import unnamed.FragmentBackupQualityBinding;
+import unnamed.FragmentQualityBinding;
 import unnamed.GoLiveStreamBinding;
 import unnamed.MediaInfoBindingImpl;
 // LEFT OUT until it compiles: import unnamed.PeriscopeDestinationBinding;
@@ -26,7 +26,7 @@ import unnamed.RecordFragmentBinding;
 import unnamed.RtmpDestinationFragmentBinding;
 import unnamed.StreamPlatformBinding;
 import unnamed.Strings;
-// LEFT OUT until it compiles: import unnamed.TwoLineRadioButtonBinding2;
+import unnamed.TwoLineRadioButtonBinding2;
 // LEFT OUT until it compiles: import unnamed.VimeoDestinationBinding;
 import unnamed.YoutubeDestinationFragmentBinding;
 
@@ -78,25 +78,21 @@ public class DataBinderMapperImpl extends BinderMapper {
   static {
     // LEFT OUT until FragmentAllowedCountriesBinding and layout fragment_allowed_countries compile:
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_allowed_countries, LAYOUT_FRAGMENTALLOWEDCOUNTRIES);
-    // LEFT OUT until FragmentBackupQualityBinding and layout fragment_backup_quality compile:
-    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_backup_quality, LAYOUT_FRAGMENTBACKUPQUALITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_backup_quality, LAYOUT_FRAGMENTBACKUPQUALITY);
     // LEFT OUT until FacebookDestinationBinding and layout fragment_facebook_destination compile:
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_facebook_destination, LAYOUT_FRAGMENTFACEBOOKDESTINATION);
     // LEFT OUT until PeriscopeDestinationBinding and layout fragment_periscope_destination compile:
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_periscope_destination, LAYOUT_FRAGMENTPERISCOPEDESTINATION);
-    // LEFT OUT until FragmentQualityBinding and layout fragment_quality compile:
-    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_quality, LAYOUT_FRAGMENTQUALITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_quality, LAYOUT_FRAGMENTQUALITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_record, LAYOUT_FRAGMENTRECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rtmp_destination, LAYOUT_FRAGMENTRTMPDESTINATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_stream, LAYOUT_FRAGMENTSTREAM);
     // LEFT OUT until VimeoDestinationBinding and layout fragment_vimeo_destination compile:
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vimeo_destination, LAYOUT_FRAGMENTVIMEODESTINATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_youtube_destination, LAYOUT_FRAGMENTYOUTUBEDESTINATION);
-    // LEFT OUT until BackupQualityBinding and layout list_item_backup_quality compile:
-    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_backup_quality, LAYOUT_LISTITEMBACKUPQUALITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_backup_quality, LAYOUT_LISTITEMBACKUPQUALITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_camera_storage, LAYOUT_LISTITEMCAMERASTORAGE);
-    // LEFT OUT until TwoLineRadioButtonBinding2 and layout list_item_quality compile:
-    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_quality, LAYOUT_LISTITEMQUALITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_quality, LAYOUT_LISTITEMQUALITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_stream_destination, LAYOUT_LISTITEMSTREAMDESTINATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_stream_platform, LAYOUT_LISTITEMSTREAMPLATFORM);
   }
@@ -139,12 +135,12 @@ public class DataBinderMapperImpl extends BinderMapper {
 //        }
 //        throw new IllegalArgumentException(Strings.concat("The tag for fragment_allowed_countries is invalid. Received: ", tag));
 //      }
-//      case  LAYOUT_FRAGMENTBACKUPQUALITY: {
-//        if ("layout/fragment_backup_quality_0".equals(tag)) {
-//          return new FragmentBackupQualityBinding(bindingComponent, view);
-//        }
-//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_backup_quality is invalid. Received: ", tag));
-//      }
+      case  LAYOUT_FRAGMENTBACKUPQUALITY: {
+        if ("layout/fragment_backup_quality_0".equals(tag)) {
+          return new FragmentBackupQualityBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Strings.concat("The tag for fragment_backup_quality is invalid. Received: ", tag));
+      }
 //      case  LAYOUT_FRAGMENTFACEBOOKDESTINATION: {
 //        if ("layout/fragment_facebook_destination_0".equals(tag)) {
 //          return new FacebookDestinationBinding(bindingComponent, view);
@@ -157,12 +153,12 @@ public class DataBinderMapperImpl extends BinderMapper {
 //        }
 //        throw new IllegalArgumentException(Strings.concat("The tag for fragment_periscope_destination is invalid. Received: ", tag));
 //      }
-//      case  LAYOUT_FRAGMENTQUALITY: {
-//        if ("layout/fragment_quality_0".equals(tag)) {
-//          return new FragmentQualityBinding(bindingComponent, view);
-//        }
-//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_quality is invalid. Received: ", tag));
-//      }
+      case  LAYOUT_FRAGMENTQUALITY: {
+        if ("layout/fragment_quality_0".equals(tag)) {
+          return new FragmentQualityBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Strings.concat("The tag for fragment_quality is invalid. Received: ", tag));
+      }
         case  LAYOUT_FRAGMENTRECORD: {
           if ("layout/fragment_record_0".equals(tag)) {
             return new RecordFragmentBinding(bindingComponent, view);
@@ -193,26 +189,26 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         throw new IllegalArgumentException(Strings.concat("The tag for fragment_youtube_destination is invalid. Received: ", tag));
       }
-//      case  LAYOUT_LISTITEMBACKUPQUALITY: {
-//        if ("layout/list_item_backup_quality_0".equals(tag)) {
-//          return new BackupQualityBinding(bindingComponent, view);
-//        }
-//        throw new IllegalArgumentException(Strings.concat("The tag for list_item_backup_quality is invalid. Received: ", tag));
-//      }
+      case  LAYOUT_LISTITEMBACKUPQUALITY: {
+        if ("layout/list_item_backup_quality_0".equals(tag)) {
+          return new BackupQualityBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Strings.concat("The tag for list_item_backup_quality is invalid. Received: ", tag));
+      }
         case  LAYOUT_LISTITEMCAMERASTORAGE: {
           if ("layout/list_item_camera_storage_0".equals(tag)) {
             return new CameraStorageBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(Strings.concat("The tag for list_item_camera_storage is invalid. Received: ", tag));
         }
-//      case  LAYOUT_LISTITEMQUALITY: {
-//        if ("layout/list_item_quality_0".equals(tag)) {
-//          // list_item_quality binds to TwoLineRadioButtonBinding2. The binding class name does
-//          // not follow the layout name here, so rename one only together with the other.
-//          return new TwoLineRadioButtonBinding2(bindingComponent, view);
-//        }
-//        throw new IllegalArgumentException(Strings.concat("The tag for list_item_quality is invalid. Received: ", tag));
-//      }
+      case  LAYOUT_LISTITEMQUALITY: {
+        if ("layout/list_item_quality_0".equals(tag)) {
+          // list_item_quality binds to TwoLineRadioButtonBinding2. The binding class name does
+          // not follow the layout name here, so rename one only together with the other.
+          return new TwoLineRadioButtonBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Strings.concat("The tag for list_item_quality is invalid. Received: ", tag));
+      }
         case  LAYOUT_LISTITEMSTREAMDESTINATION: {
           if ("layout/list_item_stream_destination_0".equals(tag)) {
             // list_item_stream_destination binds to MediaInfoBindingImpl, again not named after
