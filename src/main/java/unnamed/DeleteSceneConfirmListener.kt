@@ -3,8 +3,9 @@ package unnamed
 import android.content.DialogInterface
 import com.ralvalix.ce.ui.production.scenes.ScenesListFragment
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 
-private class DeleteSceneConfirmListener(
+class DeleteSceneConfirmListener(
     private val fragment:   ScenesListFragment,
     private val sceneId:    Int
 ): Function1<DialogInterface, Unit>
@@ -17,9 +18,9 @@ private class DeleteSceneConfirmListener(
         fragment.viewModel.run {
             removeSceneFromUiUseCase.run {
                 sceneRepository.getById(sceneId)
-                               .run{ i(RemoveSceneFromUiFunction(removeSceneFromUiUseCase)) }
+                               .flatMap(RemoveSceneFromUiFunction(removeSceneFromUiUseCase))
                                .ignoreElement()
-                               .f(ErrorLogFunction4.instance)
+                               .subscribeBy(onError = ErrorLogFunction4)
                                .addTo(compositeDisposable)
             }
         }

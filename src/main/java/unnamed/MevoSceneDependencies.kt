@@ -12,8 +12,10 @@ class MevoSceneDependencies(
     val multicamMixer: MulticamMixer,
     val removeMevoInputUseCase: ChatClient
 ) {
-    fun removeSceneFromUi(item: SceneItem): Completable = Completable.fromAction {
-        multicamMixer.removeScene(item.id)
-        removeMevoInputUseCase.removeMevoInput(item.mevoSerialNumber)
+    fun removeSceneFromUi(item: SceneItem): Completable = removeScene(item.id, item.mevoSerialNumber)
+
+    fun removeScene(sceneId: Int, mevoSerialNumber: String): Completable = Completable.fromAction {
+        multicamMixer.removeScene(sceneId)
+        removeMevoInputUseCase.removeMevoInput(mevoSerialNumber)
     }
 }

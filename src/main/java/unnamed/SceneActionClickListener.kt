@@ -4,6 +4,7 @@ import android.view.View
 import com.ralvalix.ce.ui.production.scenes.ScenesListFragment
 import com.ralvalix.multicam.R
 import io.reactivex.rxkotlin.addTo
+import unnamed.ProductionAction.ProductionCommand
 
 /**
  * action picks the branch: 0 opens device details, 1 device settings, 2 a disconnect confirmation,
@@ -17,7 +18,7 @@ class SceneActionClickListener(val action: Int, val fragment: Any, val item: Any
             0-> {
                 val fragment = this.fragment as ScenesListFragment
                 val item = this.item as SceneListItem
-                fragment.navigate(
+                fragment.viewModel.dispatch(
                         ProductionCommand.ProductionToMevoDetails(
                                 item.mevoSerialNumber,
                                 sceneId = item.id
@@ -29,7 +30,7 @@ class SceneActionClickListener(val action: Int, val fragment: Any, val item: Any
             1 -> {
                 val fragment = this.fragment as ScenesListFragment
                 val item = this.item as SceneListItem
-                fragment.navigate(
+                fragment.viewModel.dispatch(
                         ProductionCommand.ProductionToMevoSettings(
                                 item.mevoSerialNumber
                         )
@@ -40,18 +41,18 @@ class SceneActionClickListener(val action: Int, val fragment: Any, val item: Any
                 val fragment = this.fragment as ScenesListFragment
                 val item = this.item as SceneListItem
                 // Only the positive button gets a listener, and it carries the scene id.
-                fragment.showDialog(
+                fragment.showDialogIfNeeded(
                         fragment.showAlertDialog(
-                                messageString = fragment.getString(
+                                message = fragment.getString(
                                         R.string.want_to_disconnect_message,
                                         item.title
                                 ),
-                                positiveButtonId = R.string.yes,
-                                positiveButtonListener = DeleteSceneConfirmListener(
+                                positiveButtonRes = R.string.yes,
+                                positiveAction = DeleteSceneConfirmListener(
                                         fragment,
                                         item.id
                                 ),
-                                negativeButtonId = R.string.no
+                                negativeButtonRes = R.string.no
                         )
                 )
                 fragment.dismissPopup()
@@ -65,21 +66,21 @@ class SceneActionClickListener(val action: Int, val fragment: Any, val item: Any
                 model.pauseAutoDirectorUseCase().subscribeSafe().addTo(model.compositeDisposable)
                 // Ordinals 0 and 1 block cropping with a message, and the dismiss listener gets
                 // the same index. Any other state opens the crop screen.
-                when (item.cropState.ordinal) {
-                    0 -> fragment.showDialog(
+                when (item.disabledCropReason.ordinal) {
+                    0 -> fragment.showDialogIfNeeded(
                             fragment.showAlertDialog(
-                                    messageString = fragment.getString(R.string.crop_disabled_due_old_fw),
-                                    positiveButtonId = R.string.ok
+                                    message = fragment.getString(R.string.crop_disabled_due_old_fw),
+                                    positiveButtonRes = R.string.ok
                             ).apply { setOnDismissListener(SceneDialogDismissListener(0, fragment)) }
                     )
-                    1 -> fragment.showDialog(
+                    1 -> fragment.showDialogIfNeeded(
                             fragment.showAlertDialog(
-                                    messageString = fragment.getString(R.string.crop_disabled_due_enabled_eis),
-                                    positiveButtonId = R.string.ok
+                                    message = fragment.getString(R.string.crop_disabled_due_enabled_eis),
+                                    positiveButtonRes = R.string.ok
                             ).apply { setOnDismissListener(SceneDialogDismissListener(1, fragment)) }
                     )
-                    else -> fragment.navigate(
-                            ProductionCommand.ProductionToCrop(
+                    else -> fragment.viewModel.dispatch(
+                            ProductionCommand.ProductionToMevoCrop(
                                     item.mevoSerialNumber,
                                     item.id
                             )

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -14,12 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.flow.collect
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ConnectionState
 import unnamed.PopupSceneSettingsBinding
-import unnamed.ProductionAction
+import unnamed.SceneActionClickListener
 import unnamed.SceneItem
 import unnamed.SceneListAdapter
 import unnamed.SceneListItem
@@ -66,45 +64,20 @@ class ScenesListFragment : BaseFragment<ScenesListViewModel, ScenesListFragmentB
                 //details
                 binding.showDetails.visibleOrGone(stopped)
                 binding.showDetailsDividerView.root.visibleOrGone(stopped)
-                binding.showDetails.setOnClickListener {
-                    dismissPopup()
-                }
+                binding.showDetails.setOnClickListener(SceneActionClickListener(0, this@ScenesListFragment, item))
 
                 //settings
                 binding.mevoSettings.visibleOrGone(stopped)
                 binding.mevoSettingsDividerView.root.visibleOrGone(stopped)
-                binding.mevoSettings.setOnClickListener {
-                    // Navigation goes through the parent fragment's controller, so this list must
-                    // be hosted inside a fragment that owns the navigation graph.
-                    viewModel.dispatch(ProductionAction.ProductionCommand.ProductionToMevoSettings(item.mevoSerialNumber))
-                }
+                binding.mevoSettings.setOnClickListener(SceneActionClickListener(1, this@ScenesListFragment, item))
 
                 //remove
-                binding.removeScene.setOnClickListener {
-                    AlertDialog.Builder(requireContext())
-                        .setTitle(R.string.remove_mevo_dialog_title)
-                        .setMessage(R.string.remove_mevo_dialog_message)
-                        .setNeutralButton(R.string.cancel_dialog_button, null)
-                        .setPositiveButton(R.string.do_action_dialog_button) { dialog, _ ->
-                            viewModel.removeSceneFromUiUseCase.removeSceneFromUi(item)
-                                .onIoToMain()
-                                .subscribeBy(onError = {}) {
-                                    // The dialog and popup close only after removal succeeds on
-                                    // the main thread; on failure both stay open.
-                                    dialog.dismiss()
-                                    dismissPopup()
-                                }
-                                .addTo(viewModel.compositeDisposable)
-                        }
-                        .show()
-                }
+                binding.removeScene.setOnClickListener(SceneActionClickListener(2, this@ScenesListFragment, item))
 
                 //crop
                 binding.mevoCropDividerView.root.visibleOrGone(stopped)
                 binding.mevoCrop.visibleOrGone(stopped)
-                binding.mevoCrop.setOnClickListener {
-                    dismissPopup()
-                }
+                binding.mevoCrop.setOnClickListener(SceneActionClickListener(3, this@ScenesListFragment, item))
 
                 // measure the popup content so the window can be sized to it
                 val root = binding.root

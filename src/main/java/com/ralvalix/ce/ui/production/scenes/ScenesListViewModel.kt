@@ -26,7 +26,7 @@ class ScenesListViewModel(observeSceneListUseCase: SmallScenesDependencies,
                           observeMevoInputsUseCase: ObserveMevoInputsUseCase,
                           val removeSceneFromUiUseCase: MevoSceneDependencies,
                           val switchSceneUseCase: TransitionMixerHolder,
-                          private val pauseAutoDirectorUseCase: ServiceControllerHolder,
+                          val pauseAutoDirectorUseCase: ServiceControllerHolder,
                           private val resumeAutoDirectorUseCase: MulticamServiceHolder,
 ): BaseViewModel() {
 
