@@ -6,5 +6,5 @@ class ResponseMapper<T, R>(val mapper: GoLiveYoutubeAuth) : Mapper<Response<T>, 
   /**
    * Delegates all parsing of the Retrofit response to the shared parseYoutubeResponse helper.
    */
-  override fun apply(response: Response<T>): R = GoLiveYoutubeAuth.parseYoutubeResponse<T, R>(mapper, response)
+  override fun apply(response: Response<T>): R = with(GoLiveYoutubeAuth) { (response as Response<out Any>).parseYoutubeResponse() } as R
 }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Always returns a copy with isBlocked true, whatever the input held.
  */
-internal val StateCopyFunction: (BlockState) -> BlockState = { it.copy(isBlocked = true) }
+internal val StateCopyFunction: (BlockState) -> BlockState = { it.copy(blocked = true) }

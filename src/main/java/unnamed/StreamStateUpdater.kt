@@ -6,7 +6,7 @@ class StreamStateUpdater(val settings: GfxTextVerticalAlign) : Function1<LiveSta
      */
     override fun invoke(it: LiveState): LiveState {
         return it.copy(
-            settings = settings
+            verticalAlign = settings
         )
     }
 }

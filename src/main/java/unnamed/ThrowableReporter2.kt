@@ -5,6 +5,6 @@ package unnamed
  */
 internal object ThrowableReporter2 : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        AppLog.error(e)
+        Logger.e(e)
     }
 }

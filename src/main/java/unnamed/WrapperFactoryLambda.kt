@@ -6,6 +6,6 @@ package unnamed
  */
 class WrapperFactoryLambda : Function2<KoinScope, ParametersHolder, FacebookLoginManager> {
     override fun invoke(p1: KoinScope, p2: ParametersHolder): FacebookLoginManager {
-        return FacebookLoginManager(p1.get(ApiConfig::class, null, null))
+        return FacebookLoginManager(p1.get(ApiKeysProvider::class, null, null))
     }
 }
