@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 object MixerServiceFactory : Function2<Scope, DefinitionParameters, Any> {
     override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): Any =
         MulticamMixerHolder(
-            mixerService = scope.get(clazz = MulticamMixer::class, qualifier = null, parameters = null)
+            multicamMixer = scope.get(clazz = MulticamMixer::class, qualifier = null, parameters = null)
         )
 }

@@ -9,7 +9,7 @@ object SingleUseCaseFactory : Function2<KoinScope, ParametersHolder, Any> {
         // Resolves the platform repository from the scope, unqualified, and ignores the parameters
         // holder.
         return GoLivePlatformHolder2(
-            scope.get<GoLivePlatformRepository2>(null as Qualifier?, null as Function0<ParametersHolder?>?)
+            scope.get<GoLivePlatformRepository2>(null as Qualifier?, null as Function0<ParametersHolder>?)
         )
     }
 }

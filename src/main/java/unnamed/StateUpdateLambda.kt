@@ -6,7 +6,7 @@ package unnamed
 class StateUpdateLambda(private val destination: AlignType) : Function1<LogoDetailViewState, LogoDetailViewState> {
     override fun invoke(state: LogoDetailViewState): LogoDetailViewState {
         return (state).copy(
-            alignType = destination
+            align = destination
         )
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.ralvalix.multicam.auth.data.api.vimeo.VimeoAccessTokenJson
+import io.reactivex.functions.Function
 
 /**
  * Maps to Vimeo credentials using the token captured at construction; the applied argument is

@@ -35,7 +35,7 @@ class ServiceLifecycleDelegate(
     private var service: MulticamService? = null
     private var bound: Boolean = false
     private var smallScenes: List<Any> = emptyList()
-    private var state: CaptureState = CaptureState.IDLE
+    var state: CaptureState = CaptureState.IDLE
     private val disposables = CompositeDisposable()
     /**
      * Sets, so a repeated event from the same owner is never counted twice.
