@@ -9,7 +9,7 @@ class PrivacySelectionHandler(private val fragment: YoutubeDestinationFragment) 
         // The clicked index maps straight onto Visibility order; an index past the last value
         // throws.
         val r = Visibility.values()[intValue]
-        val model = fragment.getViewModel()
+        val model = fragment.viewModel
         val a = SectionUpdater(r)
         val l = model.state
         // valueOrThrow fails if the state holds no value yet.

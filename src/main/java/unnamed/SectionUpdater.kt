@@ -1,8 +1,8 @@
 package unnamed
 
-class SectionUpdater(val section: Visibility) : (YoutubeDestination) -> YoutubeDestination {
+class SectionUpdater(val section: Visibility) : (LiveBroadcast) -> LiveBroadcast {
     /**
      * Returns a copy of the destination with visibility replaced.
      */
-    override fun invoke(it: YoutubeDestination): YoutubeDestination = it.copy(visibility = this.section)
+    override fun invoke(it: LiveBroadcast): LiveBroadcast = it.copy(status = this.section)
 }

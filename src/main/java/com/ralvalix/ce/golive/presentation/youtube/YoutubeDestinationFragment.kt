@@ -9,6 +9,7 @@ import androidx.navigation.fragment.navArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.YoutubeDestinationFragmentBindingBase
+import unnamed.PrivacySelectionHandler
 import unnamed.Visibility
 import unnamed.YoutubeDestinationFragmentArgs
 import unnamed.observeEvent
@@ -41,8 +42,8 @@ class YoutubeDestinationFragment :
             sm1(requireContext(), 0).apply {
                 setTitle(R.string.privacy)
                 // Single-choice list with the current privacy preselected
-                setSingleChoiceItems(items, privacy.ordinal, DialogInterface.OnClickListener { _, selectedIndex ->
-
+                setSingleChoiceItems(items, privacy.ordinal, DialogInterface.OnClickListener { dialog, selectedIndex ->
+                    PrivacySelectionHandler(this@YoutubeDestinationFragment)(dialog, selectedIndex)
                 })
             }.show()
         }

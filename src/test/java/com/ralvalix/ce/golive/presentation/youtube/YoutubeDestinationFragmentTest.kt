@@ -64,4 +64,22 @@ class YoutubeDestinationFragmentTest {
             .subscribeOn(Schedulers.io()).blockingGet().map { it.getValueText() }
         assertEquals(listOf("-2"), selected)
     }
+
+    @Test
+    fun thePrivacyPickerSetsTheDestinationsPrivacy() {
+        meetCameraRequirements()
+        serveDiscoveryService()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.YoutubeDestination()))
+        ShadowLooper.idleMainLooper()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as YoutubeDestinationFragment
+        (fragment.binding as YoutubeDestinationFragmentBinding).privacySettingsValueView.performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        picker.listView.performItemClick(null, unnamed.Visibility.UNLISTED.ordinal, 0)
+        ShadowLooper.idleMainLooper()
+        assertEquals(unnamed.Visibility.UNLISTED, fragment.viewModel.state.value!!.status)
+        assertTrue(!picker.isShowing)
+    }
 }
