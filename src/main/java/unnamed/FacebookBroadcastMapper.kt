@@ -12,9 +12,9 @@ class FacebookBroadcastMapper(
     val primaryUrl = json.secureStreamUrl.substring(0, lastIndex)
     val streamSecret = json.secureStreamUrl.substring(lastIndex + 1)
     return PreparedStreamDestination(
-      id = json.id2,
-      primaryUrl = primaryUrl,
-      streamSecret = streamSecret,
+      id = json.id,
+      rtmpUrl = primaryUrl,
+      streamKey = streamSecret,
       platform = GoLivePlatform.FACEBOOK
     )
   }

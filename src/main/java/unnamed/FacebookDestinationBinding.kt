@@ -29,8 +29,8 @@ class FacebookDestinationBinding
  * Takes the views found by mapBindings, indexed by their slot in the layout, and passes them to
  * the base class; 7 is the number of observed local fields, ids 0 to 6.
  */
-private constructor(root: DataBindingComponent?, rooView: View, os: Array<Any?>) : FragmentBindingBase(root, rooView, 7, os[18] as View?, os[9] as LayoutDividerWithOffsetBinding?, os[7] as Group?, os[17] as TextView?, os[4] as SwitchMaterial?, os[12] as Guideline?, os[13] as View?, os[14] as TextInputLayout?, os[6] as TwoLineItemView?, os[5] as TwoLineItemView?, os[8] as LayoutDividerWithOffsetBinding?, os[16] as View?, os[15] as TextView?, os[3] as TwoLineItemView?, os[1] as TextView?, os[11] as Guideline?, os[10] as MaterialToolbar?)
-  , OnClickListener.Listener {
+private constructor(root: DataBindingComponent?, rooView: View, os: Array<Any?>) : FragmentFacebookDestinationBinding(root, rooView, 7, os[18] as View, os[9] as LayoutDividerWithOffsetBinding, os[7] as Group, os[17] as TextView, os[4] as SwitchMaterial, os[12] as Guideline, os[13] as View, os[14] as TextInputLayout, os[6] as TwoLineItemView, os[5] as TwoLineItemView, os[8] as LayoutDividerWithOffsetBinding, os[16] as View, os[15] as TextView, os[3] as TwoLineItemView, os[1] as TextView, os[11] as Guideline, os[10] as MaterialToolbar)
+  , PositionClickListener.ItemClickCallback {
 
   val rootLayout: ConstraintLayout
 
@@ -48,7 +48,7 @@ private constructor(root: DataBindingComponent?, rooView: View, os: Array<Any?>)
         val onCheckedChangeRetVal = facebookSwitch.isChecked()
         val callbackArg0 = viewModel
         if (callbackArg0 != null) {
-           val value = callbackArg0.embeddable
+           val value = callbackArg0.isLoading
            if (value != null) {
               value.value = onCheckedChangeRetVal
            }
@@ -64,7 +64,7 @@ private constructor(root: DataBindingComponent?, rooView: View, os: Array<Any?>)
         val textGet = TextViewBindingAdapter.getTextString(descriptionEditText)
         val callbackArg0 = viewModel
         if (callbackArg0 != null) {
-           val value = callbackArg0.description
+           val value = callbackArg0.destinationName
            if (value != null) {
               value.value = textGet
            }
@@ -101,10 +101,10 @@ private constructor(root: DataBindingComponent?, rooView: View, os: Array<Any?>)
     // Lets the binding be found again from its root view.
     rooView.setTag(R.id.dataBinding, this)
     // Each listener's id picks the branch in onItemClick: 1 tags, 2 privacy, 3 age, 4 countries.
-    this.cardClickListener = OnClickListener(this, 3)
-    this.tagsClickListener = OnClickListener(this, 1)
-    this.privacyClickListener = OnClickListener(this, 2)
-    this.countriesClickListener = OnClickListener(this, 4)
+    this.cardClickListener = PositionClickListener(this, 3)
+    this.tagsClickListener = PositionClickListener(this, 1)
+    this.privacyClickListener = PositionClickListener(this, 2)
+    this.countriesClickListener = PositionClickListener(this, 4)
     invalidateAll()
   }
 
@@ -116,7 +116,7 @@ private constructor(root: DataBindingComponent?, rooView: View, os: Array<Any?>)
       1 -> if (viewModel != null) {
             // Copies the destination with the edited description and embeddable, saves it, then
             // navigates back; the subscription is tied to the view model's disposables.
-            Single.just(viewModel.destination.value!!.copy(description = viewModel.description.value!!, embeddable = viewModel.embeddable.value!!)).l(SaveDestinationFunction(viewModel)).m(SaveDestinationCompletableFunction(viewModel)).h(NavigateBackAction(viewModel)).onIoToMain().subscribeSafe().addTo(viewModel.compositeDisposable)
+            Single.just(viewModel.destination.value!!.copy(description = viewModel.destinationName.value!!, embeddable = viewModel.isLoading.value!!)).flatMap(FacebookDestinationSaver<FacebookDestination, Any>(viewModel)).flatMapCompletable(FacebookDestinationMapper<FacebookDestination, Any>(viewModel)).onIoToMain().doOnComplete { viewModel.dispatch(ConfirmAction) }.subscribeSafe().addTo(viewModel.compositeDisposable)
       }
       2 -> if (viewModel != null) {
             viewModel.navigationEvents.castAndSetEvent(SettingsDialogEvent.ShowPrivacyDialog(viewModel.destination.value!!.privacy))
@@ -157,7 +157,7 @@ private constructor(root: DataBindingComponent?, rooView: View, os: Array<Any?>)
           isPageDestinationValue = safeUnbox(isPageDestination?.value)
        }
         if ((dirtyFlags and 0x184L) != 0L) {
-            val embeddable = viewModel?.embeddable
+            val embeddable = viewModel?.isLoading
             updateLiveDataRegistration(2, embeddable)
             embeddableValue = safeUnbox(embeddable?.value)
         }
@@ -175,7 +175,7 @@ private constructor(root: DataBindingComponent?, rooView: View, os: Array<Any?>)
             minAgeText = minAge.toString()
         }
         if ((dirtyFlags and 0x1a0L) != 0L) {
-            val description = viewModel?.description
+            val description = viewModel?.destinationName
             updateLiveDataRegistration(5, description)
             descriptionValue = description?.value
         }
@@ -219,7 +219,7 @@ private constructor(root: DataBindingComponent?, rooView: View, os: Array<Any?>)
             else -> countriesView.context.getString(R.string.multiple_countries)
           }
       )
-      ageView.bindSubtitle(minAgeText)
+      ageView.setSubtitle(minAgeText!!)
       val uiPrivacy = privacy!!.toUiPrivacy()
       val context = this.privacyView.context
       val stringArray = context.resources.getStringArray(R.array.facebook_privacy)

@@ -18,6 +18,9 @@ class FacebookDestinationRepository(private val destinationDao: FacebookDestinat
 
     fun clear(): Completable = destinationDao.clear()
 
+    // The screen's edits (description, privacy, minimum age, allowed countries) over the stored row.
+    fun saveDestination(destination: FacebookDestination): Completable = destinationDao.insert(destination.toEntity())
+
     // The reverse of toEntity: allowed countries are stored joined with commas.
     private fun FacebookDestinationEntity.toDomain() = FacebookDestination(
         id = id,
@@ -31,4 +34,19 @@ class FacebookDestinationRepository(private val destinationDao: FacebookDestinat
         minAge = minAge,
         allowedCountries = allowedCountries.split(",").filter { it.isNotEmpty() }
     )
+}
+
+internal fun FacebookDestination.toEntity(): FacebookDestinationEntity {
+        return FacebookDestinationEntity(
+            id = id,
+            title = title,
+            type = type,
+            accessToken = accessToken,
+            imageUrl = imageUrl,
+            description = description,
+            privacy = privacy,
+            embeddable = embeddable,
+            minAge = minAge,
+            allowedCountries =  allowedCountries.joinToString(",")
+        )
 }

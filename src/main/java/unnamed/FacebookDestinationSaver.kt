@@ -1,17 +1,18 @@
 package unnamed
 
 import com.ralvalix.ce.golive.presentation.facebook.FacebookDestinationViewModel
+import io.reactivex.Single
 
-class FacebookDestinationSaver<T, R>(private val viewModel: FacebookDestinationViewModel) : rm5 {
+class FacebookDestinationSaver<T, R>(private val viewModel: FacebookDestinationViewModel) : rm5<FacebookDestination, Single<FacebookDestination>> {
 	/**
 	 * Saves through the repository and then stores locally, chained with d, and on completion
 	 * emits the same destination through r.
 	 */
-	override fun apply(`t`: Any): Any {
+	override fun apply(`t`: FacebookDestination): Single<FacebookDestination> {
 		val facebookDestination = `t` as FacebookDestination
 		val useCase = this.viewModel.updateFacebookDestination
 		val completable = useCase.facebookDestinationRepository.saveDestination(facebookDestination)
-			.d(useCase.destinationStore.storeDestination(facebookDestination))
-		return completable.r(facebookDestination)
+			.andThen(useCase.goLiveSettingsRepository.addDestination(facebookDestination))
+		return completable.toSingleDefault(facebookDestination)
 	}
 }

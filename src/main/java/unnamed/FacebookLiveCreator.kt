@@ -21,7 +21,7 @@ internal class FacebookLiveCreator(
         if (params.allowedCountries.isNotEmpty()) FbTargetJson.FbAllowedCountries(params.allowedCountries) else null
     )
 
-    val targetingJson = MoshiProvider.moshi.adapter(FbTargetJson::class.java)
+    val targetingJson = MoshiProvider2.moshi.adapter(FbTargetJson::class.java)
         .toJson(targetingObject)
 
     // Targeting is only attached when posting to a page; other destination types get none.
@@ -32,14 +32,14 @@ internal class FacebookLiveCreator(
     }
 
     val privacyType = when (params.privacy) {
-      FacebookPrivacy.EVERYONE -> FbPrivacyJson.Type.EVERYONE
-      FacebookPrivacy.ONLY_ME -> FbPrivacyJson.Type.ONLY_ME
+      FacebookPrivacy.PUBLIC -> FbPrivacyJson.Type.EVERYONE
+      FacebookPrivacy.PRIVATE -> FbPrivacyJson.Type.ONLY_ME
       FacebookPrivacy.FRIENDS -> FbPrivacyJson.Type.FRIENDS
     }
 
     val privacyObject = FbPrivacyJson(privacyType)
 
-    val privacyJson = MoshiProvider.moshi.adapter(FbPrivacyJson::class.java)
+    val privacyJson = MoshiProvider2.moshi.adapter(FbPrivacyJson::class.java)
         .toJson(privacyObject)
 
     // The fields value picks which broadcast fields come back in the response that is parsed
@@ -54,7 +54,7 @@ internal class FacebookLiveCreator(
 
     // Only success is emitted here; an error path, if any, is left to executePost.
     api.executePost(path, postData, params.accessToken, FacebookApiController.LONG_TIMEOUT_MS) { json ->
-      emitter.onSuccess(MoshiProvider.moshi.adapter(FbBroadcastJson::class.java).fromJson(json) as FbBroadcastJson)
+      emitter.onSuccess(MoshiProvider2.moshi.adapter(FbBroadcastJson::class.java).fromJson(json) as FbBroadcastJson)
     }
   }
 }

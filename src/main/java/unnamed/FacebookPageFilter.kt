@@ -5,7 +5,7 @@ import com.ralvalix.ce.golive.data.facebook.api.model.FbPageJson
 /**
  * Call me to check that the page has all the needed tasks
  */
-object FacebookPageFilter : ((FbPageJson) -> Boolean) {
+internal object FacebookPageFilter : ((FbPageJson) -> Boolean) {
 
     /**
      * Pages missing any default task are rejected; extra tasks beyond the defaults are allowed.

@@ -11,7 +11,7 @@ import io.reactivex.SingleOnSubscribe
  * Single that fetches the user's Facebook accounts page, requesting id, name, large picture,
  * access token and tasks fields.
  */
-class FacebookPagesSource(private val apiController: FacebookApiController, private val tokenRepository: CursorPageParams) : SingleOnSubscribe<FbDataPagerJson<FbPageJson>> {
+internal class FacebookPagesSource(private val apiController: FacebookApiController, private val tokenRepository: CursorPageParams) : SingleOnSubscribe<FbDataPagerJson<FbPageJson>> {
 
   @Throws(FacebookApiException::class)
   override fun subscribe(emitter: SingleEmitter<FbDataPagerJson<FbPageJson>>) {

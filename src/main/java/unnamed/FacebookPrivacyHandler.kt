@@ -21,6 +21,6 @@ class FacebookPrivacyHandler(
             2 -> FacebookPrivacy.PRIVATE
             else -> throw NoWhenBranchMatchedException()
         }
-        facebookFragment.viewModel.updateDestination(SetPrivacyAction(privacySetting))
+        facebookFragment.viewModel.updateDestination(SettingsCopyLambda(privacySetting))
     }
 }

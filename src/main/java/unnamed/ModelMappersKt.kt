@@ -128,31 +128,10 @@ internal fun FbDestinationJson.toDomainDestination(): FacebookDestination {
         startTime = startTime)
     }
 
-    internal fun FacebookDestination.toEntity(): FacebookDestinationEntity {
-        return FacebookDestinationEntity(
-            id = id,
-            title = title,
-            type = type,
-            accessToken = accessToken,
-            imageUrl = imageUrl,
-            description = description,
-            privacy = privacy,
-            embeddable = embeddable,
-            minAge = minAge,
-            allowedCountries =  allowedCountries.joinToString(",")
-        )
-}
 
 // endregion
 
 // region GoLive
 
-fun FacebookPrivacy.toUiPrivacy(): Int = when (this) {
-    // These numbers are UI codes, and their order differs from the enum order: friends is 2 and
-    // only me is 3.
-    FacebookPrivacy.EVERYONE -> 1
-    FacebookPrivacy.ONLY_ME -> 3
-    FacebookPrivacy.FRIENDS -> 2
-}
 
 // endregion

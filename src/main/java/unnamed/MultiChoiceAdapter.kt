@@ -33,13 +33,13 @@ class MultiChoiceAdapter(val callbacks: BindingListAdapter.ItemHandlers<Facebook
             viewGroup,
             false
         )
-        return MultiChoiceViewHolder(binding)
+        return BindingViewHolder3(binding)
     }
 
-    override fun getVariableId() = 7
+    override val variableId = 7
 
-    override fun getLayoutId(position: Int) = R.layout.list_item_multi_choice
+    fun getLayoutId(position: Int) = R.layout.list_item_multi_choice
 
-    override fun getHandlers() = callbacks
+    override val handlers get() = callbacks
 
 }

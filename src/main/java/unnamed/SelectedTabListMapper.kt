@@ -15,9 +15,9 @@ class SelectedTabListMapper(
         list.forEach { country ->
             items.add(
                 FacebookAllowedCountryItem(
-                    code = country.id,
-                    name = country.name,
-                    isEnabled = selectedKeys.contains(country.id)
+                    itemId = country.code,
+                    title = country.name,
+                    selected = selectedKeys.contains(country.code)
                 )
             )
         }

@@ -498,6 +498,12 @@ object StartModules {
         val loginViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.auth.presentation.LoginViewModel::class, null, LoginViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(loginViewModel)
         DefinitionUtils.addDefinition(definitions, loginViewModel)
+        // Facebook allowed countries screen (lane facebook): the country list read once from the assets, and the view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DeviceListStore::class, null, ContextWrapperFactory.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GetFacebookCountryListUseCase::class, null, NotifierFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val facebookAllowedCountriesViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.facebook.FacebookAllowedCountriesViewModel::class, null, FacebookCountriesViewModelFactoryLambda(), DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(facebookAllowedCountriesViewModel)
+        DefinitionUtils.addDefinition(definitions, facebookAllowedCountriesViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules, ContextBinding's AnalyticsModule,

@@ -15,8 +15,8 @@ import unnamed.CameraStorageBinding;
 import androidx.databinding.DataBinderMapper;
 import unnamed.BinderMapper;
 import androidx.databinding.DataBindingComponent;
-// LEFT OUT until it compiles: import unnamed.FacebookDestinationBinding;
-// LEFT OUT until it compiles: import unnamed.FragmentAllowedCountriesBinding;
+import unnamed.FacebookDestinationBinding;
+import unnamed.FragmentAllowedCountriesBinding;
 // LEFT OUT until it compiles: import unnamed.FragmentBackupQualityBinding;
 // LEFT OUT until it compiles: import unnamed.FragmentQualityBinding;
 import unnamed.GoLiveStreamBinding;
@@ -76,12 +76,10 @@ public class DataBinderMapperImpl extends BinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
   static {
-    // LEFT OUT until FragmentAllowedCountriesBinding and layout fragment_allowed_countries compile:
-    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_allowed_countries, LAYOUT_FRAGMENTALLOWEDCOUNTRIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_allowed_countries, LAYOUT_FRAGMENTALLOWEDCOUNTRIES);
     // LEFT OUT until FragmentBackupQualityBinding and layout fragment_backup_quality compile:
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_backup_quality, LAYOUT_FRAGMENTBACKUPQUALITY);
-    // LEFT OUT until FacebookDestinationBinding and layout fragment_facebook_destination compile:
-    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_facebook_destination, LAYOUT_FRAGMENTFACEBOOKDESTINATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_facebook_destination, LAYOUT_FRAGMENTFACEBOOKDESTINATION);
     // LEFT OUT until PeriscopeDestinationBinding and layout fragment_periscope_destination compile:
     // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_periscope_destination, LAYOUT_FRAGMENTPERISCOPEDESTINATION);
     // LEFT OUT until FragmentQualityBinding and layout fragment_quality compile:
@@ -133,24 +131,24 @@ public class DataBinderMapperImpl extends BinderMapper {
       // Every local index 1 to 15 has a case, and each case either returns or throws. Falling
       // through to null happens only for unmapped ids.
       switch(localizedLayoutId) {
-//      case  LAYOUT_FRAGMENTALLOWEDCOUNTRIES: {
-//        if ("layout/fragment_allowed_countries_0".equals(tag)) {
-//          return new FragmentAllowedCountriesBinding(bindingComponent, view);
-//        }
-//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_allowed_countries is invalid. Received: ", tag));
-//      }
+        case  LAYOUT_FRAGMENTALLOWEDCOUNTRIES: {
+          if ("layout/fragment_allowed_countries_0".equals(tag)) {
+            return new FragmentAllowedCountriesBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Strings.concat("The tag for fragment_allowed_countries is invalid. Received: ", tag));
+        }
 //      case  LAYOUT_FRAGMENTBACKUPQUALITY: {
 //        if ("layout/fragment_backup_quality_0".equals(tag)) {
 //          return new FragmentBackupQualityBinding(bindingComponent, view);
 //        }
 //        throw new IllegalArgumentException(Strings.concat("The tag for fragment_backup_quality is invalid. Received: ", tag));
 //      }
-//      case  LAYOUT_FRAGMENTFACEBOOKDESTINATION: {
-//        if ("layout/fragment_facebook_destination_0".equals(tag)) {
-//          return new FacebookDestinationBinding(bindingComponent, view);
-//        }
-//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_facebook_destination is invalid. Received: ", tag));
-//      }
+        case  LAYOUT_FRAGMENTFACEBOOKDESTINATION: {
+          if ("layout/fragment_facebook_destination_0".equals(tag)) {
+            return new FacebookDestinationBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException(Strings.concat("The tag for fragment_facebook_destination is invalid. Received: ", tag));
+        }
 //      case  LAYOUT_FRAGMENTPERISCOPEDESTINATION: {
 //        if ("layout/fragment_periscope_destination_0".equals(tag)) {
 //          return new PeriscopeDestinationBinding(bindingComponent, view);

@@ -10,7 +10,7 @@ import com.ralvalix.multicam.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.BindingListAdapter
-import unnamed.FacebookAllowedCountriesAdapter
+import unnamed.MultiChoiceAdapter as FacebookAllowedCountriesAdapter
 import unnamed.FacebookAllowedCountriesFragmentArgs
 import unnamed.FacebookAllowedCountryItem
 import unnamed.FragmentAllowedCountriesBinding
@@ -41,8 +41,8 @@ class FacebookAllowedCountriesFragment :
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(titleRes = R.string.locations)
         binding.viewModel = viewModel
-        adapter = FacebookAllowedCountriesAdapter(object : BindingListAdapter.ItemHandlers<FacebookAllowedCountryItem>() {
-            override fun getItemHandler(): ((FacebookAllowedCountryItem) -> Unit)? = ::handleItem
+        adapter = FacebookAllowedCountriesAdapter(object : BindingListAdapter.ItemHandlers<FacebookAllowedCountryItem> {
+            override val itemHandler: (FacebookAllowedCountryItem) -> Unit = ::handleItem
         })
         binding.listView.adapter = adapter
         // Every click posts a new list, which rebuilds the adapter contents here.

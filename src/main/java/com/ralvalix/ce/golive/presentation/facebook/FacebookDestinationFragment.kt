@@ -1,5 +1,6 @@
 package com.ralvalix.ce.golive.presentation.facebook
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -9,7 +10,7 @@ import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.ClickListenerAdapter
+import unnamed.DialogClickListener as ClickListenerAdapter
 import unnamed.FacebookDestination
 import unnamed.FacebookDestinationFragmentArgs
 import unnamed.FacebookDestinationResultListener
@@ -31,7 +32,7 @@ class FacebookDestinationFragment :
      * are attached.
      */
     override val viewModel: FacebookDestinationViewModel by viewModel(clazz = viewModelClass) {
-        parametersOf(navArgs.destination)
+        parametersOf(navArgs.destinationId)
     }
 
     private val navArgs: FacebookDestinationFragmentArgs by navArgs()
@@ -89,6 +90,12 @@ class FacebookDestinationFragment :
             "facebookDestinationRequest",
             FacebookDestinationResultListener(this)
         )
+    }
+
+    // The minimum age dialog's choice (FacebookMinAgeHandler): the age at that row of MIN_AGE_OPTIONS.
+    fun handleMinAgeSelected(dialog: DialogInterface, index: Int) {
+        dialog.dismiss()
+        viewModel.updateDestination { it.copy(minAge = FacebookDestination.MIN_AGE_OPTIONS[index]) }
     }
 
     companion object {

@@ -22,8 +22,8 @@ import unnamed.subscribeSafe
 class FacebookDestinationViewModel(
     private val destinationId: String,
     getFacebookDestination: FacebookDestinationHolder,
-    private val updateFacebookDestination: GoLiveDestinationHolder,
-    private val destinationSelectionUseCase: GoLiveDestinationSelector
+    val updateFacebookDestination: GoLiveDestinationHolder,
+    val destinationSelectionUseCase: GoLiveDestinationSelector
 ) : BaseViewModel() {
 
     /**
