@@ -520,6 +520,12 @@ object StartModules {
         val backupQualityViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.record.backup.BackupQualityViewModel::class, null, BackupQualityViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(backupQualityViewModel)
         DefinitionUtils.addDefinition(definitions, backupQualityViewModel)
+        // Facebook allowed countries screen (lane facebook): the country list read once from the assets, and the view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DeviceListStore::class, null, ContextWrapperFactory.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GetFacebookCountryListUseCase::class, null, NotifierFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val facebookAllowedCountriesViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.facebook.FacebookAllowedCountriesViewModel::class, null, FacebookCountriesViewModelFactoryLambda(), DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(facebookAllowedCountriesViewModel)
+        DefinitionUtils.addDefinition(definitions, facebookAllowedCountriesViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules, ContextBinding's AnalyticsModule,
