@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.Button;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +11,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentSupportBinding extends ViewDataBinding {
 
-  protected FragmentSupportBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+  public final Button helpWebsiteButton;
+  public final Button contactSupportButton;
+
+  protected FragmentSupportBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+      Button helpWebsiteButton, Button contactSupportButton) {
     super(bindingComponent, root, localFieldCount);
+    this.helpWebsiteButton = helpWebsiteButton;
+    this.contactSupportButton = contactSupportButton;
   }
 }

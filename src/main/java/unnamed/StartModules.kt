@@ -498,6 +498,10 @@ object StartModules {
         val loginViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.auth.presentation.LoginViewModel::class, null, LoginViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(loginViewModel)
         DefinitionUtils.addDefinition(definitions, loginViewModel)
+        // Support (lane support): the plain view model of screens without their own (support screen), as AppModules2 gives it.
+        val baseViewModel = BeanDefinition(rootScope, com.ralvalix.ce.common_ui.presentation.BaseViewModel::class, null, BaseViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(baseViewModel)
+        DefinitionUtils.addDefinition(definitions, baseViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules, ContextBinding's AnalyticsModule,

@@ -18,7 +18,7 @@ import unnamed.castAndSetEvent
  * are cleared with it.
  */
 @Suppress("DEPRECATION")
-abstract class BaseViewModel : ViewModel(), LifecycleObserver {
+open class BaseViewModel : ViewModel(), LifecycleObserver {
 
     val compositeDisposable = CompositeDisposable()
 

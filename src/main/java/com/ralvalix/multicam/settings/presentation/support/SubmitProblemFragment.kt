@@ -9,9 +9,10 @@ import android.widget.Toast
 import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
 import unnamed.FragmentSubmitProblemBinding
-import unnamed.NavigateBack
+import unnamed.ConfirmAction
 import unnamed.ProgressAnimatorListener
 import unnamed.hideKeyboard
+import unnamed.navigateTo
 import unnamed.observeEvent
 import unnamed.observeNonNull
 import unnamed.setupToolbar
@@ -28,7 +29,7 @@ class SubmitProblemFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        dataBinding!!.viewModel = viewModel
+        binding.viewModel = viewModel
         // Registering the view model as a lifecycle observer lets its onStop save the entered
         // contact details each time this view stops.
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
@@ -37,10 +38,10 @@ class SubmitProblemFragment :
 
         viewModel.sendingState.observeNonNull(viewLifecycleOwner) {
             // Hide the keyboard once sending starts, so it does not cover the progress view.
-            if (it) hideKeyboard(requireView())
+            if (it) requireView().hideKeyboard()
 
             if (it) {
-                progressAnimator.setTarget(dataBinding!!.sendingView)
+                progressAnimator.setTarget(binding.loadingImage)
                 progressAnimator.addListener(ProgressAnimatorListener())
                 progressAnimator.start()
             } else {
@@ -57,24 +58,24 @@ class SubmitProblemFragment :
                     val toast = Toast.makeText(context?.applicationContext, R.string.support_request_sent, Toast.LENGTH_LONG)
                     toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()
-                    navigate(NavigateBack)
+                    navigateTo(ConfirmAction)
                 }
                 SubmitProblemViewModel.SubmitEvent.FailedEvent -> showAlertDialog(
-                    message = R.string.support_request_error,
-                    positiveButtonText = R.string.ok
+                    messageRes = R.string.support_request_error,
+                    positiveButtonRes = R.string.ok
                 )
             }
         }
 
         // Focus the first field that failed validation
         viewModel.focusEvents.observeNonNull(viewLifecycleOwner) { focus ->
-            (if (focus.nameValid.not()) dataBinding!!.nameField
-            else if (focus.phoneValid.not()) dataBinding!!.phoneField
-            else if (focus.emailValid.not()) dataBinding!!.emailField
+            (if (focus.nameValid.not()) binding.subjectLayout
+            else if (focus.phoneValid.not()) binding.phoneNumberTxt
+            else if (focus.emailValid.not()) binding.emailLayout
             else null)?.apply {
                 // Focusing the field alone does not open the keyboard, so it is shown explicitly.
                 requestFocus()
-                showKeyboard(this)
+                showKeyboard()
             }
         }
 

@@ -7,8 +7,9 @@ import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import com.ralvalix.multicam.R
 import org.koin.android.ext.android.inject
 import unnamed.ApplicationRemoteConfig
-import unnamed.Destinations
+import unnamed.ProductionAction
 import unnamed.FragmentSupportBinding
+import unnamed.navigateTo
 import unnamed.openUrl
 import unnamed.setupToolbar
 
@@ -29,8 +30,8 @@ class SupportFragment : BaseFragment<BaseViewModel, FragmentSupportBinding>(Base
         with(binding) {
             // The URL is read from remote config on each click, so the latest fetched value is
             // used.
-            helpWebsiteButton.setOnClickListener { openUrl(requireContext(), remoteConfig.getString("URL_MEVO_HELP_WEBSITE")) }
-            contactSupportButton.setOnClickListener { navigate(Destinations.Settings.ContactSupport) }
+            helpWebsiteButton.setOnClickListener { openUrl(remoteConfig.getString("URL_MEVO_HELP_WEBSITE")) }
+            contactSupportButton.setOnClickListener { navigateTo(ProductionAction.ProductionCommand.ConfirmDeleteMevo) }
         }
     }
 

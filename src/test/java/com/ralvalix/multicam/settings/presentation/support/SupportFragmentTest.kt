@@ -1,0 +1,64 @@
+package com.ralvalix.multicam.settings.presentation.support
+
+import android.Manifest
+import android.provider.Settings
+import android.view.ViewGroup
+import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.multicam.R
+import helpdesk.HelpDeskStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import testenv.awaitUntil
+import testenv.meetCameraRequirements
+import testenv.serveDiscoveryService
+import unnamed.LogFileManager
+import unnamed.ProductionAction
+
+/** From the app's start: help opens the support screen, "contact support" the form, whose send posts the ticket and goes back. */
+@RunWith(RobolectricTestRunner::class)
+class SupportFragmentTest {
+
+    @Test
+    fun contactSupportOpensTheFormAndASentTicketReachesTheHelpDesk() {
+        val desk = HelpDeskStandIn().start(0)
+        System.setProperty("helpdesk.baseUrl", desk.baseUrl())
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+            GlobalContext.get().get<LogFileManager>().logsFolder.mkdirs()
+            meetCameraRequirements()
+            serveDiscoveryService()
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+            val screen = { ShadowLooper.idleMainLooper(); host.childFragmentManager.primaryNavigationFragment }
+
+            assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.ShowHelp))
+            awaitUntil { screen() is SupportFragment }
+            (screen() as SupportFragment).binding.contactSupportButton.performClick()
+            awaitUntil { screen() is SubmitProblemFragment }
+            val form = screen() as SubmitProblemFragment
+            form.viewModel.nameField.value = "Ann"
+            form.viewModel.emailField.value = "ann@example.org"
+            form.viewModel.messageField.value = "The stream stops after a minute"
+            val fields = form.binding.descriptionLayout.parent as ViewGroup
+            fields.getChildAt(fields.childCount - 1).performClick()
+
+            awaitUntil(30) { screen() is SupportFragment }
+            assertEquals("[Multicam] The stream stops after a minute", desk.tickets.single()["subject"])
+            assertEquals(1, desk.uploads.size)
+        } finally {
+            desk.stop()
+            System.clearProperty("helpdesk.baseUrl")
+        }
+    }
+}
