@@ -505,6 +505,10 @@ object StartModules {
         val autoDirectorViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.assistant.director.AutoDirectorViewModel::class, null, { _ -> com.ralvalix.ce.ui.production.assistant.director.AutoDirectorViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(autoDirectorViewModel)
         DefinitionUtils.addDefinition(definitions, autoDirectorViewModel)
+        // Support (lane support): the plain view model of screens without their own (support screen), as AppModules2 gives it.
+        val baseViewModel = BeanDefinition(rootScope, com.ralvalix.ce.common_ui.presentation.BaseViewModel::class, null, BaseViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(baseViewModel)
+        DefinitionUtils.addDefinition(definitions, baseViewModel)
         // Crop screen (lane crop6): the crop tweening that turns the crop view's gestures into camera crop commands.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoCropTransitionHandler::class, null, { _ -> MevoCropTransitionHandler() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Capture and backup quality screens (lane quality).
