@@ -15,11 +15,11 @@ class CropSeekBarListener(private val fragment: CropSettingsFragment): NoOpSeekB
             // Throws when crop settings have no value yet.
             viewModel.cropSettings.castAndSet(
                 viewModel.cropSettings.valueOrThrow().copy(
-                    slowTransitionDuration = slowTransitionDuration
+                    slowTransition = slowTransitionDuration
                 )
             )
 
-            AppLog.log("Settings changed: slowTransitionDuration=${slowTransitionDuration}")
+            Logger.log("Settings changed: slowTransitionDuration=${slowTransitionDuration}")
         }
     }
 

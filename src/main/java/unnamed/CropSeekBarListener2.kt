@@ -6,16 +6,16 @@ import com.ralvalix.multicam.settings.presentation.crop_settings.CropSettingsFra
 /**
  * Updates the tap zoom while the user drags and saves it when the drag ends.
  */
-private class CropSeekBarListener2(private val fragment: CropSettingsFragment) : NoOpSeekBarListener() {
+class CropSeekBarListener2(private val fragment: CropSettingsFragment) : NoOpSeekBarListener() {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Programmatic setProgress calls are ignored, so updating the bar from the settings does
         // not write them back.
         if (fromUser) {
-            CropSettingsFragment.viewModelOf(fragment).run {
-                CropSettingsFragment.tapZoomOf(fragment, progress)
+            fragment.viewModel.run {
+                fragment.toRoundedFloat(progress)
                     .also {
                         // valueOrThrow throws if no crop settings are loaded yet.
-                        cropSettings.castAndSet(cropSettings.valueOrThrow.copy(defaultTapZoom = it))
+                        cropSettings.castAndSet(cropSettings.valueOrThrow().copy(defaultTapZoom = it))
                         Logger.log("Settings changed: defaultTapZoom=$it")
                     }
             }
@@ -24,6 +24,6 @@ private class CropSeekBarListener2(private val fragment: CropSettingsFragment) :
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         // Saves once per drag instead of on every progress step.
-        CropSettingsFragment.viewModelOf(fragment).saveCropSettings()
+        fragment.viewModel.saveCropSettings()
     }
 }

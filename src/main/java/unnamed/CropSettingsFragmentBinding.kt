@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable
  * object.
  */
 public class CropSettingsFragmentBinding private constructor(
-    bindingComponent: mc,
+    bindingComponent: mc?,
     root: View,
     vararg bindings: Any?
 ) : CropSettingsFragmentBindingBase(bindingComponent, root, 4, bindings[41] as Flow,
@@ -53,7 +53,7 @@ public class CropSettingsFragmentBinding private constructor(
   private val rootLayout: LinearLayout
   private val contentLayout: ConstraintLayout
 
-  public constructor(bindingComponent: mc, root: View) : this(bindingComponent, root,
+  public constructor(bindingComponent: mc?, root: View) : this(bindingComponent, root,
       *ViewDataBinding.mapBindings(bindingComponent, root, 54, sIncludes, sViewsWithIds))
 
   init {

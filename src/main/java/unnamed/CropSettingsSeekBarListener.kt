@@ -13,7 +13,7 @@ class CropSettingsSeekBarListener(private val fragment: CropSettingsFragment) : 
         if (fromUser) {
             val delay1: Float = fragment.toRoundedFloat(progress)
             fragment.viewModel.apply {
-                cropSettings.update(cropSettings.requireValue().copy(tapAndHoldDelay = delay1))
+                cropSettings.castAndSet(cropSettings.valueOrThrow().copy(tapAndHoldDelay = delay1))
             }
             Logger.d("Settings changed: tapAndHoldDelay=$delay1")
         }

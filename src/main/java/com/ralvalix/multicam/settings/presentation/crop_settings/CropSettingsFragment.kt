@@ -4,11 +4,10 @@ import android.os.Bundle
 import android.view.View
 import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
-import unnamed.BottomCropSeekBarListener
-import unnamed.FragmentCropSettingsBinding
-import unnamed.LeftCropSeekBarListener
-import unnamed.RightCropSeekBarListener
-import unnamed.TopCropSeekBarListener
+import unnamed.CropSeekBarListener
+import unnamed.CropSeekBarListener2
+import unnamed.CropSettingsSeekBarListener
+import unnamed.CropSettingsFragmentBindingBase as FragmentCropSettingsBinding
 import unnamed.ZoomSeekBarListener
 import unnamed.setupToolbar
 
@@ -23,13 +22,13 @@ class CropSettingsFragment : BaseFragment<CropSettingsViewModel, FragmentCropSet
      * Each seek bar gets its own listener, so every edge and the zoom update separately.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding!!.setViewModel(viewModel)
+        binding.setViewModel(viewModel)
         setupToolbar(titleRes = R.string.crop_settings)
-        binding!!.leftCropSeekBar.setOnSeekBarChangeListener(LeftCropSeekBarListener(this))
-        binding!!.topCropSeekBar.setOnSeekBarChangeListener(TopCropSeekBarListener(this))
-        binding!!.rightCropSeekBar.setOnSeekBarChangeListener(RightCropSeekBarListener(this))
-        binding!!.bottomCropSeekBar.setOnSeekBarChangeListener(BottomCropSeekBarListener(this))
-        binding!!.zoomSeekBar.setOnSeekBarChangeListener(ZoomSeekBarListener(this))
+        binding.defaultTapZoomSeekBar.setOnSeekBarChangeListener(CropSeekBarListener2(this))
+        binding.tapAndHoldDelaySeekBar.setOnSeekBarChangeListener(CropSettingsSeekBarListener(this))
+        binding.slowTransitionSeekBar.setOnSeekBarChangeListener(CropSeekBarListener(this))
+        // LEFT OUT until its listener exists: fastTransitionSeekBar (nothing in the tree saves the fast transition).
+        binding.maxZoomSeekBar.setOnSeekBarChangeListener(ZoomSeekBarListener(this))
     }
 
     // Converts seek bar progress in thousandths to a value rounded to one decimal place
