@@ -1,23 +1,40 @@
 package unnamed;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.ralvalix.multicam.R;
 import com.ralvalix.multicam.settings.presentation.main.MainSettingsViewModel;
+import com.ralvalix.multicam.settings.presentation.main.MainSettingsViewModel.NavigationTarget;
 
 public class MainSettingsFragmentBinding extends FragmentMainSettingsBinding {
 
-    // The view model is not read by any expression of the layout, so only the first pass is pending.
+    // The menu rows, each emitting its navigation target through the view model's states.
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.inputQualityItem, 1);
+        sViewsWithIds.put(R.id.licensesItem, 2);
+        sViewsWithIds.put(R.id.aboutItem, 3);
+        sViewsWithIds.put(R.id.devOptionsItem, 4);
+    }
+
+    private final View[] rows;
+    private final NavigationTarget[] targets = {NavigationTarget.QualityTarget.INSTANCE, NavigationTarget.LicensesTarget.INSTANCE,
+            NavigationTarget.ThirdTarget.INSTANCE, NavigationTarget.FourthTarget.INSTANCE};
+
     private long mDirtyFlags;
 
     public MainSettingsFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private MainSettingsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        rows = new View[] {(View) bindings[1], (View) bindings[2], (View) bindings[3], (View) bindings[4]};
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -51,6 +68,10 @@ public class MainSettingsFragmentBinding extends FragmentMainSettingsBinding {
     @Override
     public void setViewModel(@Nullable MainSettingsViewModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -62,6 +83,11 @@ public class MainSettingsFragmentBinding extends FragmentMainSettingsBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        final MainSettingsViewModel viewModel = mViewModel;
+        for (int i = 0; i < rows.length; i++) {
+            final NavigationTarget target = targets[i];
+            rows[i].setOnClickListener(viewModel == null ? null : v -> LiveDataExtensionsKt.castAndSetEvent(viewModel.getStates(), target));
         }
     }
 }

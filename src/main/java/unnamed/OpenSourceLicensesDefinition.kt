@@ -8,7 +8,7 @@ import com.ralvalix.multicam.settings.presentation.open_source_licenses.OpenSour
 object OpenSourceLicensesDefinition : Function2<KoinScope, ScopeParameters, OpenSourceLicensesViewModel> {
     override fun invoke(scope: KoinScope, parameters: ScopeParameters): OpenSourceLicensesViewModel {
         return OpenSourceLicensesViewModel(
-            logRequestsUseCase = scope.get()
+            getOpenSourceLicensesHtml = scope.get()
         )
     }
 }

@@ -513,6 +513,11 @@ object StartModules {
         val backupQualityViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.record.backup.BackupQualityViewModel::class, null, BackupQualityViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(backupQualityViewModel)
         DefinitionUtils.addDefinition(definitions, backupQualityViewModel)
+        // Settings menu entries (lane quality): the licences screen's view model and its context holder.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppContextHolder::class, null, DefaultDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val openSourceLicensesViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.open_source_licenses.OpenSourceLicensesViewModel::class, null, OpenSourceLicensesDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(openSourceLicensesViewModel)
+        DefinitionUtils.addDefinition(definitions, openSourceLicensesViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules, ContextBinding's AnalyticsModule,

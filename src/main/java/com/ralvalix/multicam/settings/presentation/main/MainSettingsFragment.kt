@@ -40,7 +40,7 @@ class MainSettingsFragment : BaseFragment<MainSettingsViewModel, FragmentMainSet
                         ProductionAction.ProductionCommand.OpenInputQuality
                     }
                     is LicensesTarget -> {
-                        ProductionAction.ProductionCommand.CancelSetup
+                        ProductionAction.ProductionCommand.ExitProduction
                     }
                     is ThirdTarget -> {
                         ProductionAction.ProductionCommand.StartSession

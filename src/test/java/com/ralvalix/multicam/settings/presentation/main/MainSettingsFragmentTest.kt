@@ -1,0 +1,43 @@
+package com.ralvalix.multicam.settings.presentation.main
+
+import android.os.Looper
+import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.multicam.R
+import com.ralvalix.multicam.settings.presentation.open_source_licenses.OpenSourceLicensesFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testenv.meetCameraRequirements
+import testenv.serveDiscoveryService
+import unnamed.ProductionAction
+
+/** The settings menu as the production screen's "more" tab opens it: its rows lead to the screens the fragment routes them to. */
+@RunWith(RobolectricTestRunner::class)
+class MainSettingsFragmentTest {
+
+    @Test
+    fun theMenuRowsOpenTheirScreens() {
+        meetCameraRequirements()
+        serveDiscoveryService()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val handler = activity.navigationEventHandler
+        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        val expected = mapOf(R.id.licensesItem to R.id.openSourceLicensesFragment, R.id.inputQualityItem to R.id.inputQualityFragment)
+        for ((row, destination) in expected) {
+            handler.handleEvent(ProductionAction.ProductionCommand.SaveDraft)
+            shadowOf(Looper.getMainLooper()).idle()
+            val menu = host.childFragmentManager.primaryNavigationFragment as MainSettingsFragment
+            menu.requireView().findViewById<android.view.View>(row)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(destination, handler.findRootNavController()!!.currentDestination!!.id)
+            val shown = host.childFragmentManager.primaryNavigationFragment
+            // The licences screen gets its view model from the graph.
+            if (row == R.id.licensesItem) assertTrue((shown as OpenSourceLicensesFragment).viewModel.viewState.value != null)
+        }
+    }
+}
