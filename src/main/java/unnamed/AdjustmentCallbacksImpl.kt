@@ -7,22 +7,22 @@ import android.widget.NumberPicker
 import android.widget.PopupWindow
 import com.ralvalix.ce.presentation.mevo_details.MevoDetailsFragment
 import com.ralvalix.multicam.R
-import unnamed.CameraAdjustment.AeMeteringAdjustment
-import unnamed.CameraAdjustment.AntiFlickerAdjustment
-import unnamed.CameraAdjustment.AutoIqAdjustment
-import unnamed.CameraAdjustment.ExposureModeAdjustment
-import unnamed.CameraAdjustment.FlipVideoAdjustment
-import unnamed.CameraAdjustment.HdrModeAdjustment
-import unnamed.CameraAdjustment.ImageStabilizationAdjustment
-import unnamed.CameraAdjustment.IsoLimitAdjustment
-import unnamed.CameraAdjustment.LensViewAdjustment
-import unnamed.CameraAdjustment.SharpnessAdjustment
-import unnamed.CameraAdjustment.ShutterSpeedAdjustment
-import unnamed.CameraAdjustment.SliderAdjustment.BrightnessAdjustment
-import unnamed.CameraAdjustment.SliderAdjustment.ContrastAdjustment
-import unnamed.CameraAdjustment.SliderAdjustment.EvCorrectionAdjustment
-import unnamed.CameraAdjustment.SliderAdjustment.SaturationAdjustment
-import unnamed.CameraAdjustment.WhiteBalanceAdjustment
+import unnamed.CameraAdjustment.AeMeteringMode as AeMeteringAdjustment
+import unnamed.CameraAdjustment.AntiFlickerMode as AntiFlickerAdjustment
+import unnamed.CameraAdjustment.AutoExposureMode as AutoIqAdjustment
+import unnamed.CameraAdjustment.ExposureMode as ExposureModeAdjustment
+import unnamed.CameraAdjustment.FlipVideo as FlipVideoAdjustment
+import unnamed.CameraAdjustment.HdrMode as HdrModeAdjustment
+import unnamed.CameraAdjustment.Eis as ImageStabilizationAdjustment
+import unnamed.CameraAdjustment.IsoLimit as IsoLimitAdjustment
+import unnamed.CameraAdjustment.ViewAngle as LensViewAdjustment
+import unnamed.CameraAdjustment.SharpnessLevel as SharpnessAdjustment
+import unnamed.CameraAdjustment.ShutterSpeed as ShutterSpeedAdjustment
+import unnamed.CameraAdjustment.LevelSetting.BrightnessLevel as BrightnessAdjustment
+import unnamed.CameraAdjustment.LevelSetting.ContrastLevel as ContrastAdjustment
+import unnamed.CameraAdjustment.LevelSetting.EvCorrection as EvCorrectionAdjustment
+import unnamed.CameraAdjustment.LevelSetting.SaturationLevel as SaturationAdjustment
+import unnamed.CameraAdjustment.WhiteBalancePreset as WhiteBalanceAdjustment
 
 class AdjustmentCallbacksImpl(private val fragment: MevoDetailsFragment) :
     AdjustmentListAdapter.AdjustmentCallbacks {
@@ -30,134 +30,134 @@ class AdjustmentCallbacksImpl(private val fragment: MevoDetailsFragment) :
      * Opens a wheel picker of every choice for an available adjustment, or explains why a locked
      * one cannot be changed.
      */
-    override val onAdjustmentClick: ((CameraAdjustment, View) -> Unit)?
+    override val onAdjustmentClick: (CameraAdjustment, View) -> Unit
         get() = { adjustment, anchor ->
             with(fragment) {
-                if (adjustment.isAvailable()) {
+                if (adjustment.isActive) {
                     // Each branch builds the full list of choices of the tapped adjustment's kind;
                     // locks, ranges and modes are copied from it so equality with the current
                     // value still holds.
                     val items: List<CameraAdjustment> = when (adjustment) {
                         is HdrModeAdjustment -> listOf(
                             HdrModeAdjustment(
-                                mode = HdrModeAdjustment.Mode.ON,
-                                lockReason = adjustment.lockReason,
-                                isVisible = adjustment.isVisible
+                                HdrModeAdjustment.Type.ON,
+                                adjustment.type,
+                                blockedByEis = adjustment.blockedByEis
                             ),
                             HdrModeAdjustment(
-                                mode = HdrModeAdjustment.Mode.OFF,
-                                lockReason = adjustment.lockReason,
-                                isVisible = adjustment.isVisible
+                                HdrModeAdjustment.Type.OFF,
+                                adjustment.type,
+                                blockedByEis = adjustment.blockedByEis
                             )
                         )
                         is ExposureModeAdjustment -> listOf(
-                            ExposureModeAdjustment(ExposureModeAdjustment.Mode.AUTO),
-                            ExposureModeAdjustment(ExposureModeAdjustment.Mode.SHUTTER),
-                            ExposureModeAdjustment(ExposureModeAdjustment.Mode.MANUAL)
+                            ExposureModeAdjustment(ExposureModeAdjustment.Type.AUTO),
+                            ExposureModeAdjustment(ExposureModeAdjustment.Type.SHUTTER),
+                            ExposureModeAdjustment(ExposureModeAdjustment.Type.MANUAL)
                         )
                         is ShutterSpeedAdjustment -> (
-                            if (adjustment.isExtended) ShutterSpeedAdjustment.extendedValues else ShutterSpeedAdjustment.baseValues
+                            ShutterSpeedAdjustment.extendedValues
                         )
                             .asSequence()
-                            .filter(ThresholdEntryFilter(adjustment))
-                            .map(ShutterSpeedMapper(adjustment))
+                            .filter { it.key <= adjustment.limitValue }
+                            .map { ShutterSpeedAdjustment(adjustment.isMevoStart, it.key, adjustment.limitValue) }
                             .toList()
                         is IsoLimitAdjustment -> IsoLimitAdjustment.validRange.map { value ->
                             IsoLimitAdjustment(value)
                         }
                         is EvCorrectionAdjustment -> (-30..30).map { index ->
-                            EvCorrectionAdjustment((index / 10.0).toStep())
+                            EvCorrectionAdjustment(index / 10.0)
                         }
                         is BrightnessAdjustment -> {
                             (-10..10).map { index ->
                                 BrightnessAdjustment(
-                                    (index / 10.0).toStep(),
-                                    range = adjustment.range
+                                    index / 10.0,
+                                    adjustment.isHdrEnabled
                                 )
                             }
                         }
                         is ContrastAdjustment -> {
                             (0..40).map { index ->
-                                ContrastAdjustment((index / 10.0).toStep(), range = adjustment.range)
+                                ContrastAdjustment(index / 10.0, adjustment.isHdrEnabled)
                             }
                         }
                         is SaturationAdjustment -> {
                             (0..40).map { index ->
-                                SaturationAdjustment((index / 10.0).toStep(), range = adjustment.range)
+                                SaturationAdjustment(index / 10.0, adjustment.isHdrEnabled)
                             }
                         }
                         is WhiteBalanceAdjustment -> {
                             // Only the white balance types the current adjustment offers are
                             // shown, each keeping the same list.
-                            adjustment.types.map { type ->
-                                WhiteBalanceAdjustment(type, adjustment.types)
+                            adjustment.supportedValues.map { type ->
+                                WhiteBalanceAdjustment(type, adjustment.supportedValues)
                             }
                         }
                         is SharpnessAdjustment -> {
                             listOf(
-                                SharpnessAdjustment(SharpnessAdjustment.Level.LOW),
-                                SharpnessAdjustment(SharpnessAdjustment.Level.MEDIUM),
-                                SharpnessAdjustment(SharpnessAdjustment.Level.HIGH),
+                                SharpnessAdjustment(SharpnessAdjustment.Type.LOW),
+                                SharpnessAdjustment(SharpnessAdjustment.Type.MEDIUM),
+                                SharpnessAdjustment(SharpnessAdjustment.Type.HIGH),
                             )
                         }
                         is LensViewAdjustment -> {
                             listOf(
                                 LensViewAdjustment(
-                                    LensViewAdjustment.Lens.FLAT
+                                    LensViewAdjustment.Type.FLAT
                                 ),
                                 LensViewAdjustment(
-                                    LensViewAdjustment.Lens.NARROW
+                                    LensViewAdjustment.Type.NARROW
                                 ),
                                 LensViewAdjustment(
-                                    LensViewAdjustment.Lens.NORMAL
+                                    LensViewAdjustment.Type.NORMAL
                                 ),
                                 LensViewAdjustment(
-                                    LensViewAdjustment.Lens.WIDE
+                                    LensViewAdjustment.Type.WIDE
                                 ),
                                 LensViewAdjustment(
-                                    LensViewAdjustment.Lens.FISHEYE
+                                    LensViewAdjustment.Type.FISHEYE
                                 )
                             )
                         }
                         is AutoIqAdjustment -> {
                             listOf(
-                                AutoIqAdjustment(AutoIqAdjustment.Mode.WIDE),
-                                AutoIqAdjustment(AutoIqAdjustment.Mode.CROP)
+                                AutoIqAdjustment(AutoIqAdjustment.Type.WIDE),
+                                AutoIqAdjustment(AutoIqAdjustment.Type.CROP)
                             )
                         }
                         is AeMeteringAdjustment -> {
                             listOf(
-                                AeMeteringAdjustment(AeMeteringAdjustment.Mode.CENTER),
-                                AeMeteringAdjustment(AeMeteringAdjustment.Mode.AVERAGE),
-                                AeMeteringAdjustment(AeMeteringAdjustment.Mode.SPOT)
+                                AeMeteringAdjustment(AeMeteringAdjustment.Type.CENTER),
+                                AeMeteringAdjustment(AeMeteringAdjustment.Type.AVERAGE),
+                                AeMeteringAdjustment(AeMeteringAdjustment.Type.SPOT)
                             )
                         }
                         is FlipVideoAdjustment -> {
                             listOf(
-                                FlipVideoAdjustment(FlipVideoAdjustment.Mode.AUTO),
-                                FlipVideoAdjustment(FlipVideoAdjustment.Mode.ON),
-                                FlipVideoAdjustment(FlipVideoAdjustment.Mode.OFF)
+                                FlipVideoAdjustment(FlipVideoAdjustment.Type.AUTO),
+                                FlipVideoAdjustment(FlipVideoAdjustment.Type.ON),
+                                FlipVideoAdjustment(FlipVideoAdjustment.Type.OFF)
                             )
                         }
                         is ImageStabilizationAdjustment -> {
                             listOf(
                                 ImageStabilizationAdjustment(
-                                    value = ImageStabilizationAdjustment.State.ON,
-                                    mode = adjustment.mode
+                                    ImageStabilizationAdjustment.Type.ON,
+                                    blockedByHdr = adjustment.blockedByHdr
                                 ),
                                 ImageStabilizationAdjustment(
-                                    value = ImageStabilizationAdjustment.State.OFF,
-                                    mode = adjustment.mode
+                                    ImageStabilizationAdjustment.Type.OFF,
+                                    blockedByHdr = adjustment.blockedByHdr
                                 )
                             )
                         }
 
                         is AntiFlickerAdjustment -> {
                             listOf(
-                                AntiFlickerAdjustment(AntiFlickerAdjustment.FlickerType.OFF),
-                                AntiFlickerAdjustment(AntiFlickerAdjustment.FlickerType.HZ_50),
-                                AntiFlickerAdjustment(AntiFlickerAdjustment.FlickerType.HZ_60),
-                                AntiFlickerAdjustment(AntiFlickerAdjustment.FlickerType.AUTO)
+                                AntiFlickerAdjustment(AntiFlickerAdjustment.Type.OFF),
+                                AntiFlickerAdjustment(AntiFlickerAdjustment.Type.HZ_50),
+                                AntiFlickerAdjustment(AntiFlickerAdjustment.Type.HZ_60),
+                                AntiFlickerAdjustment(AntiFlickerAdjustment.Type.AUTO)
                             )
                         }
                     }
@@ -175,7 +175,7 @@ class AdjustmentCallbacksImpl(private val fragment: MevoDetailsFragment) :
                         maxValue = items.size - 1
                         displayedValues = popupItems
                         value = initialIndex
-                        setOnValueChangedListener(PickerValueListener(this@with, items, popupItems, initialIndex))
+                        setOnValueChangedListener { _, _, index -> viewModel.setAdjustment(items[index]) }
                         // Set after the values, since wrapping depends on the value range being
                         // known.
                         wrapSelectorWheel = false
@@ -203,10 +203,10 @@ class AdjustmentCallbacksImpl(private val fragment: MevoDetailsFragment) :
                         elevation = getDimen(R.dimen.popup_elevation)
                         // The dismiss listener receives the anchor and padding as well as the
                         // fragment.
-                        setOnDismissListener(PopupDismissListener(this@with, anchor, padding))
+                        setOnDismissListener { binding.adjustmentValuePopupFade.visibility = View.INVISIBLE }
                         showAsDropDown(anchor, 0, padding)
                     }
-                    (binding!! as FragmentMevoDetailsBinding).adjustmentValuePopupFade.show()
+                    binding.adjustmentValuePopupFade.show()
                 } else {
                     // Adjustments without a specific explanation map to an empty string and show
                     // no dialog.
@@ -234,7 +234,7 @@ class AdjustmentCallbacksImpl(private val fragment: MevoDetailsFragment) :
                     }
 
                     if (message.isNotEmpty()) {
-                        showDialog(
+                        showDialogIfNeeded(
                             fragment.showAlertDialog(
                                 message = message
                             )
@@ -246,6 +246,6 @@ class AdjustmentCallbacksImpl(private val fragment: MevoDetailsFragment) :
     /**
      * Long clicks are accepted but do nothing.
      */
-    override val onAdjustmentLongClick: ((CameraAdjustment) -> Unit)?
+    override val itemHandler: (CameraAdjustment) -> Unit
         get() = IgnoreResult
 }

@@ -13,10 +13,10 @@ import java.io.File
  * The mapped bindings array holds four views: 0 container, 1 label, 2 value, 3 icon.
  */
 open class GoLiveStatsBinding private constructor(
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
     _root: View,
     bindings: Array<Any?>,
-) : GoLiveStatsBindingBase(_bindingComponent, _root, 0,
+) : ListItemGoLiveStatsBinding(_bindingComponent, _root, 0,
     bindings[3] as ImageView,
     bindings[1] as TextView) {
     /**
@@ -29,7 +29,7 @@ open class GoLiveStatsBinding private constructor(
 
     val valueText: TextView = bindings[2] as TextView
 
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null),
@@ -110,7 +110,7 @@ open class GoLiveStatsBinding private constructor(
                     // 3400.0. A value without a separator throws.
                     val parts = (stats.value as String).split(separator)
                     val builder = StringBuilder()
-                    StringBuilderUtils.appendAll(builder, parts[0], " ", separator, " ")
+                    builder.append(parts[0], " ", separator, " ")
                     builder.append(formatBitrate(valueText.context,
                         parts[1].toDouble())).toString()
                 }

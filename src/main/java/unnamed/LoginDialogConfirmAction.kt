@@ -2,9 +2,10 @@ package unnamed
 
 import android.content.DialogInterface
 import kotlin.jvm.internal.Ref
+import unnamed.DialogRequestWifiEnterpriseDataBinding as CustomDialogBinding
 
 class LoginDialogConfirmAction(
-    private val onConfirm: (WifiConfigBase.WifiConfig) -> Unit,
+    private val onConfirm: (WifiConfigBase.Wifi) -> Unit,
     private val binding: CustomDialogBinding,
     private val authRef: Ref.ObjectRef<EapMethod>,
     private val detailsRef: Ref.ObjectRef<Phase2Method?>
@@ -19,7 +20,7 @@ class LoginDialogConfirmAction(
             val eap = authRef.element.name
             val phase2 = detailsRef.element!!.name
             onConfirm(
-                WifiConfigBase.WifiConfig(
+                WifiConfigBase.Wifi(
                     1,
                     identity = identity,
                     password = password,

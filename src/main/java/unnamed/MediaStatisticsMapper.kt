@@ -10,36 +10,36 @@ class MediaStatisticsMapper<T, R>(private val sourceProvider: SourceStatisticsDe
 
         return statsList.map { statistics ->
             MediaSourceSnapshot(
-                mediaSourceStatistics = statistics,
-                label = buildString {
+                statistics = statistics!!,
+                status = buildString {
                     // A null statistics element throws here, even though the list type allows
                     // nulls.
-                    val cameraName =  outputs[statistics!!.getInputKey()]?.camera?.name
+                    val cameraName =  outputs[statistics!!.inputKey]?.camera?.name
                     // An unknown input key gives an empty camera name, so the label starts with
                     // ":".
                     append("${cameraName ?: ""}:\n")
-                    append("SyncDiffMs: ${statistics.getSyncDiffMs()}\n")
+                    append("SyncDiffMs: ${statistics.syncDiffMs}\n")
 
                     append("Mixer.Video:\n")
-                    append("   totalDrops=${statistics.getTotalDrops()}\n")
-                    append("   arrivedTooLate=${statistics.getArrivedTooLate()}\n")
-                    append("   framesDuplicate=${statistics.getVideoFramesDuplicate()}\n")
+                    append("   totalDrops=${statistics.totalDrops}\n")
+                    append("   arrivedTooLate=${statistics.arrivedTooLate}\n")
+                    append("   framesDuplicate=${statistics.videoFramesDuplicate}\n")
 
                     append("Decoder:\n")
-                    append("   vQueueSize=${statistics.getVideoDecoderQueueSize()}\n")
-                    append("   vFps=${statistics.getVideoDecoderFps()}\n")
-                    append("   vMinMsPerFrame=${statistics.getVideoDecoderMinTimeMsPerFrame()}\n")
-                    append("   vMaxMsPerFrame=${statistics.getVideoDecoderMaxTimeMsPerFrame()}\n")
+                    append("   vQueueSize=${statistics.videoDecoderQueueSize}\n")
+                    append("   vFps=${statistics.videoDecoderFps}\n")
+                    append("   vMinMsPerFrame=${statistics.videoDecoderMinTimeMsPerFrame}\n")
+                    append("   vMaxMsPerFrame=${statistics.videoDecoderMaxTimeMsPerFrame}\n")
                     // The aQueueSize line prints the video decoder queue size getter, so it shows
                     // the same value as vQueueSize.
-                    append("   aQueueSize=${statistics.getVideoDecoderQueueSize()}\n")
-                    append("   aPps=${statistics.getAudioDecoderPps()}\n")
+                    append("   aQueueSize=${statistics.videoDecoderQueueSize}\n")
+                    append("   aPps=${statistics.audioDecoderPps}\n")
 
                     append("Network:\n")
-                    append("   vFramesLost=${statistics.getNetworkStatistics().getVideoFramesLost()}\n")
-                    append("   vFramesRecovery=${statistics.getNetworkStatistics().getVideoFramesRecovery()}\n")
-                    append("   vFps=${statistics.getVideoUdpReceiverFps()}\n")
-                    append("   aPps=${statistics.getAudioUdpReceiverPps()}")
+                    append("   vFramesLost=${statistics.networkStatistics.videoFramesLost}\n")
+                    append("   vFramesRecovery=${statistics.networkStatistics.videoFramesRecovery}\n")
+                    append("   vFps=${statistics.videoUdpReceiverFps}\n")
+                    append("   aPps=${statistics.audioUdpReceiverPps}")
                 }
             )
         }

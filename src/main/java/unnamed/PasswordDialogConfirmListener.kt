@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.DialogInterface
+import unnamed.DialogPasswordProtectedBinding as PasswordDialogBinding2
 
 class PasswordDialogConfirmListener(private val onConfirm: (String, Boolean) -> Unit,
                                       private val binding: PasswordDialogBinding2) : (DialogInterface) -> Unit {

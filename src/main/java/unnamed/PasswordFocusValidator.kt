@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import com.ralvalix.ce.presentation.mevo_settings.MevoSettingsFragment
+import unnamed.LayoutNewPasswordBinding as PasswordDialogBinding
 import com.ralvalix.multicam.R
 
 class PasswordFocusValidator(
@@ -15,7 +16,7 @@ class PasswordFocusValidator(
         if (!hasFocus)
         {
             val password = binding.newPassword.text.toString()
-            if (!fragment.isValidPassword(password))
+            if (!fragment.isPasswordValid(password))
             {
                 binding.newPasswordLayout.error = fragment.getString(R.string.password_length_description)
                 return

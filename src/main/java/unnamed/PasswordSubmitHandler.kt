@@ -1,12 +1,11 @@
 package unnamed
 
 import com.ralvalix.mevo_list.presentation.setup.SetupMevoFragment
-import kotlin.jvm.functions.Function2
 
 class PasswordSubmitHandler(val fragment: SetupMevoFragment) : Function2<String, Boolean, Unit> {
 
     override fun invoke(pass: String, isRetry: Boolean) {
        // Forwards the password and retry flag to the fragment's view model unchanged.
-       fragment.viewModel.submitPassword(pass, isRetry)
+       fragment.viewModel.loadNetworks(pass, isRetry)
     }
 }

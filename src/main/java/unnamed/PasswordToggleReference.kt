@@ -8,6 +8,6 @@ import com.ralvalix.ce.presentation.mevo_settings.MevoSettingsFragment
  */
 class PasswordToggleReference(private val fragment: MevoSettingsFragment) : Function2<CompoundButton, Boolean, Unit> {
     override fun invoke(switch: CompoundButton, isChecked: Boolean) {
-        fragment.handlePasswordToggle(switch, isChecked)
+        fragment.onPasswordCheckedChange(switch, isChecked)
     }
 }

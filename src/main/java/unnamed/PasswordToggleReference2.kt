@@ -10,6 +10,6 @@ internal class PasswordToggleReference2(private val fragment: MevoSettingsFragme
      * Forwards the toggle event unchanged to the fragment handler.
      */
     override fun invoke(buttonView: CompoundButton, isChecked: Boolean) {
-        fragment.handlePasswordToggle(buttonView, isChecked)
+        fragment.onPasswordCheckedChange(buttonView, isChecked)
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.DialogInterface
 import com.ralvalix.ce.presentation.mevo_settings.MevoSettingsFragment
+import unnamed.LayoutNewPasswordBinding as PasswordDialogBinding
 
 private class RepeatPasswordConfirmListener(
     private val fragment: MevoSettingsFragment,

@@ -2,7 +2,9 @@ package unnamed
 
 import android.text.Editable
 import android.text.TextWatcher
+import androidx.appcompat.app.AlertDialog
 import com.ralvalix.ce.presentation.mevo_settings.MevoSettingsFragment
+import unnamed.LayoutNewPasswordBinding as PasswordDialogBinding
 
 /**
  * Revalidates the password dialog when its text changes.
@@ -18,7 +20,7 @@ class RepeatPasswordWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Validation runs only once the repeat field holds non-blank text; blank input is skipped.
         if (binding.repeatPassword.text.toString().isNotBlank()) {
-            fragment.updatePasswordValidation(binding, dialog)
+            fragment.validatePasswords(binding, dialog)
         }
     }
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

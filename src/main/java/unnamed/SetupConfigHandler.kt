@@ -2,6 +2,7 @@ package unnamed
 
 import com.ralvalix.mevo_list.presentation.setup.SetupMevoFragment
 import com.ralvalix.mevo_list.presentation.setup.SetupMevoViewModel
+import unnamed.WifiConfigBase.Wifi as WifiConfig
 
 class SetupConfigHandler(
     private val fragment: SetupMevoFragment,

@@ -11,5 +11,5 @@ import com.ralvalix.multicam.R
  */
 class StatsViewHolder(parent: ViewGroup) :
         RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.it_stats, parent, false)) {
-    val textView: TextView = itemView.findViewById(R.id.textView)
+    val textView: TextView = itemView.findViewById<TextView>(R.id.textView)!!
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * AnalyticsHolder receives only the stream analytics reporter resolved through p1.
  */
-object StatsWrapperFactory : Function2<qa6, ka6, AnalyticsHolder> {
+internal object StatsWrapperFactory : Function2<qa6, ka6, AnalyticsHolder> {
     override fun invoke(
         p1: qa6,
         p2: ka6,

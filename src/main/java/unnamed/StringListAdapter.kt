@@ -1,13 +1,12 @@
 package unnamed
 
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Shows a list of lines, one text row each (the production screen's debug info list).
  */
-class StringListAdapter : RecyclerView.Adapter<StringListAdapter.LineHolder>() {
+class StringListAdapter : RecyclerView.Adapter<StatsViewHolder>() {
 
     var items: List<String> = emptyList()
         set(value) {
@@ -15,11 +14,9 @@ class StringListAdapter : RecyclerView.Adapter<StringListAdapter.LineHolder>() {
             notifyDataSetChanged()
         }
 
-    class LineHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = StatsViewHolder(parent)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = LineHolder(TextView(parent.context))
-
-    override fun onBindViewHolder(holder: LineHolder, position: Int) {
+    override fun onBindViewHolder(holder: StatsViewHolder, position: Int) {
         holder.textView.text = items[position]
     }
 

@@ -26,7 +26,7 @@ import unnamed.ListItemAddCameraBinding;
 import unnamed.ListItemAllMevosActionBindingImpl;
 import unnamed.ListItemAudioSourceBindingImpl;
 import unnamed.ListItemGfxBindingImpl;
-import unnamed.ListItemGoLiveStatsBinding;
+import unnamed.GoLiveStatsBinding;
 import unnamed.ListItemPreferredShotBindingImpl;
 import unnamed.ListItemSearchingForMevosBindingImpl;
 import unnamed.ListItemTopHeaderBindingImpl;
@@ -287,7 +287,7 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         case  LAYOUT_LISTITEMGOLIVESTATS: {
           if("layout/list_item_go_live_stats_0".equals(tag)) {
-            return new ListItemGoLiveStatsBinding(component, view);
+            return new GoLiveStatsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_go_live_stats is invalid. Received: " + tag);
         }

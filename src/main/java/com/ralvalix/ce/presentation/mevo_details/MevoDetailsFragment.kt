@@ -11,7 +11,7 @@ import com.ralvalix.multicam.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.AdjustmentListAdapter
-import unnamed.AdjustmentSelectionCallback
+import unnamed.AdjustmentCallbacksImpl
 import unnamed.FragmentMevoDetailsBinding
 import unnamed.MevoDetailsFragmentArgs
 import unnamed.PresetListAdapter
@@ -56,7 +56,7 @@ class MevoDetailsFragment : BaseFragment<MevoDetailsViewModel, FragmentMevoDetai
 			addItemDecoration(itemDecoration)
 		}
 		adjustmentListAdapter = AdjustmentListAdapter(
-			AdjustmentSelectionCallback(
+			AdjustmentCallbacksImpl(
 				this
 			)
 		)

@@ -273,7 +273,7 @@ class MevoSettingsFragment :
     }
 
     // Enables saving only when both entries match and the password is valid.
-    private fun validatePasswords(dialogBinding: LayoutNewPasswordBinding, dialog: AlertDialog) {
+    fun validatePasswords(dialogBinding: LayoutNewPasswordBinding, dialog: AlertDialog) {
         val repeatPassword = dialogBinding.repeatPassword.text.toString()
         val passwordsMatch = dialogBinding.newPassword.text.toString() == repeatPassword
         // Only the repeated entry is length-checked, which is enough because Save also requires
@@ -288,7 +288,7 @@ class MevoSettingsFragment :
         }
     }
 
-    private fun onPasswordCheckedChange(button: CompoundButton, isChecked: Boolean) {
+    fun onPasswordCheckedChange(button: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
             // Turning the switch on asks for a new password; turning it off asks to confirm a
             // reset instead.

@@ -42,7 +42,7 @@ import unnamed.ProductionBottomNavListener
 import unnamed.ProductionFragmentNavigation
 import unnamed.ProductionIntent
 import unnamed.ProductionViewState as ProductionState
-// import unnamed.ProductionStatsAdapter (LEFT OUT with the production stats, see onViewCreated)
+import unnamed.ProductionStatsAdapter
 import unnamed.NotificationErrorResult as RecordingError
 import unnamed.SpacingItemDecoration
 import unnamed.StringListAdapter
@@ -66,7 +66,7 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
 
     override val layoutId: Int = R.layout.fragment_production
 
-    // private lateinit var productionStatsAdapter: ProductionStatsAdapter (LEFT OUT, see onViewCreated)
+    private lateinit var productionStatsAdapter: ProductionStatsAdapter
     private lateinit var debugInfoStatsAdapter: StringListAdapter
 
     private var navigationInitialized = false
@@ -312,10 +312,6 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
         binding.viewModel = viewModel
 
         viewModel.viewState.observeNonNull(viewLifecycleOwner) { state ->
-            // LEFT OUT until ProductionStat and its adapter exist (the VM's stats ticker is left out too):
-            // binding.goLiveStatsList.visibleOrGone(state.stats.isNotEmpty())
-            // productionStatsAdapter.setItems(state.stats)
-
             // LEFT OUT until PostConnectionSlides builds (ProductionBindingBase, view_post_connection_slides and its six
             // slide actions; the class has no show/hide of this form):
             // if (state.showSlides) {
@@ -421,6 +417,12 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
         //     debugInfoStatsAdapter.items = stats.map { it.status }
         // }
 
+        // The stats come from the view model's ticker (productionStats), not from the state.
+        viewModel.productionStats.observeNonNull(viewLifecycleOwner) { stats ->
+            binding.goLiveStatsList.visibleOrGone(stats.isNotEmpty())
+            productionStatsAdapter.setItems(stats)
+        }
+
         viewModel.pgmScene.observeNonNull(viewLifecycleOwner) { scene ->
             binding.pgmTextureView.sceneId = scene.sceneId
         }
@@ -428,11 +430,10 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
         // The adapters are assigned here, after the observers above are registered. This relies on
         // the observers not delivering until the view lifecycle is started, so the lateinit
         // adapters are set in time.
-        // LEFT OUT until ProductionStatsAdapter exists (see the state observer above):
-        // productionStatsAdapter = ProductionStatsAdapter()
-        // val statDecoration = SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.default_offset_small))
-        // binding.goLiveStatsList.addItemDecoration(statDecoration)
-        // binding.goLiveStatsList.adapter = productionStatsAdapter
+        productionStatsAdapter = ProductionStatsAdapter()
+        val statDecoration = SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.default_offset_small))
+        binding.goLiveStatsList.addItemDecoration(statDecoration)
+        binding.goLiveStatsList.adapter = productionStatsAdapter
 
         debugInfoStatsAdapter = StringListAdapter()
         val debugDecoration = SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.default_offset_small))

@@ -18,8 +18,18 @@ import java.util.concurrent.TimeoutException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.DestinationListConfig
+import unnamed.DialogRequestWifiEnterpriseDataBinding
 import unnamed.DialogRequestWifiPasswordBinding
+import unnamed.EapMethod
+import unnamed.EapOptions.createSpinnerAdapter
+import unnamed.EapOptions.eapMethods
+import unnamed.EapOptions.phase2ForPeap
+import unnamed.EapOptions.phase2ForTtls
 import unnamed.ForgetNetworkClickListener
+import unnamed.PasswordSubmitHandler
+import unnamed.Phase2Method
+import unnamed.SetupConfigHandler
+import unnamed.WifiConfigBase
 import unnamed.FragmentSetupMevoBinding
 import unnamed.ListDividerDecoration
 import unnamed.NetworkAdapter
@@ -107,7 +117,7 @@ class SetupMevoFragment :
             // The camera asks for its password: the view model loads the networks again with it.
             is Event.RequestMevoPassword -> {
                 autoClosable(showPasswordProtectedDialog(event.mevoName,
-                        { password, remember -> viewModel.loadNetworks(password, remember) }, {}))
+                        PasswordSubmitHandler(this), {}))
             }
             is Event.RequestWifiPassword -> {
                 val networkName = event.item.name
@@ -134,71 +144,68 @@ class SetupMevoFragment :
                 // than outliving it.
                 autoClosable(dialog)
             }
-            // LEFT OUT until EapMethod, Phase2Method, DialogRequestWifiEnterpriseDataBinding, createDropdownAdapter and the
-            // view model's joinEnterpriseNetwork exist (none is in the tree); an enterprise network shows no dialog meanwhile.
-            // is Event.RequestWifiEnterpriseData -> {
-            //     val networkSpec = event.item
-            //     val positiveAction: (EapMethod, Phase2Method, String, String) -> Unit =
-            //             { eapMethod, phase2Method, userName, password ->
-            //                 viewModel.joinEnterpriseNetwork(event.item, eapMethod, phase2Method, userName, password)
-            //             }
-            //     val cancelAction: () -> Unit = {}
-            //
-            //     val eapMethodsAdapter = createDropdownAdapter(eapMethods.map { getString(it.second) })
-            //     val phase2ForPeapAdapter = createDropdownAdapter(phase2ForPeap.map { getString(it.second) })
-            //     val phase2ForTtlsAdapter = createDropdownAdapter(phase2ForTtls.map { getString(it.second) })
-            //
-            //     val customViewBinding = DialogRequestWifiEnterpriseDataBinding.inflate(layoutInflater)
-            //
-            //     // These defaults must match the initial spinner contents set below (PEAP and the
-            //     // first PEAP phase 2 option); a join without touching either spinner sends these
-            //     // values.
-            //     var enterpriseMode: EapMethod = EapMethod.PEAP
-            //     var enterprisePhase2Mode: Phase2Method = Phase2Method.NONE
-            //
-            //     customViewBinding.enterpriseModeSpinner.setAdapter(eapMethodsAdapter)
-            //     // Shows the first EAP entry to match the PEAP default; this relies on PEAP being
-            //     // the first entry of eapMethods.
-            //     customViewBinding.enterpriseModeSpinner.setText(eapMethods.first().second)
-            //     // Changing the EAP method resets phase 2 to the first option of the matching list,
-            //     // so the stored phase 2 value always belongs to the list the spinner shows.
-            //     customViewBinding.enterpriseModeSpinner.setOnItemClickListener { _, _, position, _ ->
-            //         enterpriseMode = eapMethods[position].first
-            //         // Each EAP method offers its own set of phase 2 methods
-            //         val phase2Options = if (enterpriseMode == EapMethod.PEAP) phase2ForPeap else phase2ForTtls
-            //         val phase2Adapter =
-            //                 if (enterpriseMode == EapMethod.PEAP) phase2ForPeapAdapter else phase2ForTtlsAdapter
-            //         enterprisePhase2Mode = phase2Options.first().first
-            //         customViewBinding.enterprisePhase2Spinner.setAdapter(phase2Adapter)
-            //         customViewBinding.enterprisePhase2Spinner.setText(phase2Options.first().second)
-            //     }
-            //     // Starts with the PEAP phase 2 list because PEAP is the initial EAP method.
-            //     customViewBinding.enterprisePhase2Spinner.setAdapter(phase2ForPeapAdapter)
-            //     customViewBinding.enterprisePhase2Spinner.setText(phase2ForPeap.first().second)
-            //     // The position indexes whichever phase 2 list currently backs the spinner, chosen
-            //     // by the same PEAP test as the EAP listener so the two stay in step.
-            //     customViewBinding.enterprisePhase2Spinner.setOnItemClickListener { _, _, position, _ ->
-            //         val phase2Options = if (enterpriseMode == EapMethod.PEAP) phase2ForPeap else phase2ForTtls
-            //         enterprisePhase2Mode = phase2Options[position].first
-            //     }
-            //
-            //     val dialog = createAlertDialog(
-            //             title = getString(R.string.enter_data_for_network, networkSpec.networkId),
-            //             positiveButton = R.string.join,
-            //             onPositiveButtonClick = {
-            //                 positiveAction(enterpriseMode,
-            //                         enterprisePhase2Mode,
-            //                         customViewBinding.userEditText.text.toString(),
-            //                         customViewBinding.passwordEditText.text.toString())
-            //             },
-            //             negativeButton = R.string.cancel,
-            //             onNegativeButtonClick = { it.cancel() },
-            //             onCancel = { cancelAction() })
-            //     dialog.setView(customViewBinding.root)
-            //     dialog.show()
-            //     autoClosable(dialog)
-            // }
-            is Event.RequestWifiEnterpriseData -> {}
+            is Event.RequestWifiEnterpriseData -> {
+                val networkSpec = event.item
+                val positiveAction: (EapMethod, Phase2Method, String, String) -> Unit =
+                        { eapMethod, phase2Method, userName, password ->
+                            SetupConfigHandler(this, event)(WifiConfigBase.Wifi(1, identity = userName, password = password, phase2 = phase2Method.name, eap = eapMethod.name))
+                        }
+                val cancelAction: () -> Unit = {}
+
+                val eapMethodsAdapter = createSpinnerAdapter(this, eapMethods.map { getString(it.second) })
+                val phase2ForPeapAdapter = createSpinnerAdapter(this, phase2ForPeap.map { getString(it.second) })
+                val phase2ForTtlsAdapter = createSpinnerAdapter(this, phase2ForTtls.map { getString(it.second) })
+
+                val customViewBinding = DialogRequestWifiEnterpriseDataBinding.inflate(layoutInflater)
+
+                // These defaults must match the initial spinner contents set below (PEAP and the
+                // first PEAP phase 2 option); a join without touching either spinner sends these
+                // values.
+                var enterpriseMode: EapMethod = EapMethod.PEAP
+                var enterprisePhase2Mode: Phase2Method = Phase2Method.NONE
+
+                customViewBinding.enterpriseModeSpinner.setAdapter(eapMethodsAdapter)
+                // Shows the first EAP entry to match the PEAP default; this relies on PEAP being
+                // the first entry of eapMethods.
+                customViewBinding.enterpriseModeSpinner.setText(eapMethods.first().second)
+                // Changing the EAP method resets phase 2 to the first option of the matching list,
+                // so the stored phase 2 value always belongs to the list the spinner shows.
+                customViewBinding.enterpriseModeSpinner.setOnItemClickListener { _, _, position, _ ->
+                    enterpriseMode = eapMethods[position].first
+                    // Each EAP method offers its own set of phase 2 methods
+                    val phase2Options = if (enterpriseMode == EapMethod.PEAP) phase2ForPeap else phase2ForTtls
+                    val phase2Adapter =
+                            if (enterpriseMode == EapMethod.PEAP) phase2ForPeapAdapter else phase2ForTtlsAdapter
+                    enterprisePhase2Mode = phase2Options.first().first
+                    customViewBinding.enterprisePhase2Spinner.setAdapter(phase2Adapter)
+                    customViewBinding.enterprisePhase2Spinner.setText(phase2Options.first().second)
+                }
+                // Starts with the PEAP phase 2 list because PEAP is the initial EAP method.
+                customViewBinding.enterprisePhase2Spinner.setAdapter(phase2ForPeapAdapter)
+                customViewBinding.enterprisePhase2Spinner.setText(phase2ForPeap.first().second)
+                // The position indexes whichever phase 2 list currently backs the spinner, chosen
+                // by the same PEAP test as the EAP listener so the two stay in step.
+                customViewBinding.enterprisePhase2Spinner.setOnItemClickListener { _, _, position, _ ->
+                    val phase2Options = if (enterpriseMode == EapMethod.PEAP) phase2ForPeap else phase2ForTtls
+                    enterprisePhase2Mode = phase2Options[position].first
+                }
+
+                val dialog = createAlertDialog(
+                        title = getString(R.string.enter_data_for_network, networkSpec.networkId),
+                        positiveButtonRes = R.string.join,
+                        positiveAction = {
+                            positiveAction(enterpriseMode,
+                                    enterprisePhase2Mode,
+                                    customViewBinding.userEditText.text.toString(),
+                                    customViewBinding.passwordEditText.text.toString())
+                        },
+                        negativeButtonRes = R.string.cancel,
+                        negativeAction = { it.cancel() },
+                        onCancel = { cancelAction() })
+                dialog.setView(customViewBinding.root)
+                dialog.show()
+                autoClosable(dialog)
+            }
 
             is Event.ShowWifiNetworkMenu -> {
                 val networkSpec = event.item

@@ -87,7 +87,7 @@ class SetupMevoViewModel(
 
     }
 
-    private fun connectToWifi(item: StatefulItem, networkConfig: WifiConfigBase.Wifi) {
+    fun connectToWifi(item: StatefulItem, networkConfig: WifiConfigBase.Wifi) {
         // Clears any previous pick before the update starts, so a failed attempt leaves neither
         // item nor password behind.
         selectedItem = null

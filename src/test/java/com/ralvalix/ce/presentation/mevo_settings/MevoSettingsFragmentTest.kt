@@ -1,6 +1,9 @@
 package com.ralvalix.ce.presentation.mevo_settings
 
+import android.content.DialogInterface
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import camera.CameraStandIn
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.ui.main.MainActivity
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import testenv.awaitUntil
 import testenv.connectStandIn
 import testenv.meetCameraRequirements
@@ -38,8 +42,7 @@ class MevoSettingsFragmentTest {
         camera.stop()
     }
 
-    @Test
-    fun opensFromTheGraphAndSendsAutoWideToTheCamera() {
+    private fun open(): Pair<MainActivity, MevoSettingsFragment> {
         meetCameraRequirements()
         serveDiscoveryService()
         connectStandIn(camera)
@@ -51,6 +54,12 @@ class MevoSettingsFragmentTest {
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is MevoSettingsFragment }
         val fragment = host.childFragmentManager.primaryNavigationFragment as MevoSettingsFragment
         awaitUntil { fragment.viewModel.viewState.value != null }
+        return activity to fragment
+    }
+
+    @Test
+    fun opensFromTheGraphAndSendsAutoWideToTheCamera() {
+        val (activity, fragment) = open()
         assertEquals(R.id.mevoSettingsFragment, activity.navigationEventHandler.findRootNavController()!!.currentDestination!!.id)
         assertFalse(fragment.binding.autoWideToggle.isChecked)
         // The camera's stats show in the list through its row binding.
@@ -64,5 +73,20 @@ class MevoSettingsFragmentTest {
         // The about row opens the camera's about screen.
         fragment.binding.aboutMevo.performClick()
         awaitUntil { activity.navigationEventHandler.findRootNavController()!!.currentDestination!!.id == R.id.mevoAboutFragment }
+    }
+
+    @Test
+    fun aPasswordSetInTheDialogReachesTheCamera() {
+        val (_, fragment) = open()
+        // Turning the password switch on asks for the new password twice; Save sends it.
+        fragment.binding.passwordSwitch.performClick()
+        awaitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.newPassword)!!.setText("secret-pass")
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled)
+        dialog.findViewById<EditText>(R.id.repeatPassword)!!.setText("secret-pass")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitUntil(60) { camera.settings["camera_password"] == "secret-pass" }
+        awaitUntil { fragment.viewModel.viewState.value!!.hasPassword }
     }
 }

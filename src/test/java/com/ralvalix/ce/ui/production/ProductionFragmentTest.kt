@@ -2,6 +2,8 @@ package com.ralvalix.ce.ui.production
 
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.os.UserHandle
+import android.os.storage.StorageManager
 import android.widget.TextView
 import androidx.navigation.NavController
 import com.ralvalix.ce.MulticamMixer
@@ -22,6 +24,8 @@ import org.koin.dsl.module
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.StorageVolumeBuilder
 import org.robolectric.Shadows.shadowOf
 import testenv.awaitUntil
 import testenv.awaitValue
@@ -86,5 +90,19 @@ class ProductionFragmentTest {
         val title = fragment.binding.messageView.findViewById<TextView>(R.id.titleTextView)!!
         assertEquals("Recording was saved", awaitValue("Recording was saved") { title.text.toString() })
         assertTrue(fragment.binding.messageView.isShown)
+    }
+
+    @Test
+    fun theStatsListShowsTheTickersRows() {
+        // The engine and the phone's primary volume, which the input bitrate and free space entries read (as ProductionStatsTest).
+        val koin = GlobalContext.get()
+        koin.get<MulticamMixer>().init(koin.get<SceneManager>().apply { init() }.nativeInstance)
+        shadowOf(koin.get<StorageManager>()).addStorageVolume(StorageVolumeBuilder("primary",
+            RuntimeEnvironment.getApplication().filesDir, "Phone", UserHandle.getUserHandleForUid(0), "mounted").setIsPrimary(true).build())
+        val (_, fragment) = openProductionScreen()
+        // Each tick of the stats ticker (started on resume) fills the list: one row per stat, labelled by its type.
+        val list = fragment.binding.goLiveStatsList
+        awaitUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text == "INPUT BITRATE" } }
+        assertTrue(list.isShown)
     }
 }

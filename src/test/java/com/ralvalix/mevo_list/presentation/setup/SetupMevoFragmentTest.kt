@@ -1,6 +1,7 @@
 package com.ralvalix.mevo_list.presentation.setup
 
 import android.content.DialogInterface
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -84,6 +85,35 @@ class SetupMevoFragmentTest {
 
         awaitUntil { camera.preferredNetworks.any { it["ssid"] == "Home" && it["password"] == "home-pass" } }
         awaitUntil { fragment.viewModel.viewState.value!!.canMoveOn }
+    }
+
+    @Test
+    fun anEnterpriseNetworkJoinedFromItsDialogSendsTheEapConfigToTheCamera() {
+        ShadowBleLink.CAMERAS[mac] = camera.port
+        camera.scannedNetworks.add(mutableMapOf("ssid" to "Office", "frequency" to 1, "signal" to 70, "security" to 3))
+        val fragment = openSetupScreen()
+        val list: RecyclerView = fragment.binding.networkRecyclerView
+        val office = { (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .firstOrNull { (it as? unnamed.NetworkViewHolder)?.binding?.networkTitle?.text == "Office" } }
+        awaitUntil { office() != null }
+
+        // The enterprise dialog: TTLS, then its PAP phase 2, user and password; Join sends them over BLE.
+        office()!!.itemView.performClick()
+        awaitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val mode = dialog.findViewById<AutoCompleteTextView>(R.id.enterpriseModeSpinner)!!
+        assertEquals("PEAP", mode.text.toString())
+        mode.onItemClickListener.onItemClick(null, null, 1, 1)
+        val phase2 = dialog.findViewById<AutoCompleteTextView>(R.id.enterprisePhase2Spinner)!!
+        assertEquals(listOf("None", "MSCHAPV2", "MSCHAP", "PAP"), (0 until phase2.adapter.count).map { phase2.adapter.getItem(it) })
+        phase2.onItemClickListener.onItemClick(null, null, 3, 3)
+        dialog.findViewById<EditText>(R.id.userEditText)!!.setText("alice")
+        dialog.findViewById<EditText>(R.id.passwordEditText)!!.setText("office-pass")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        awaitUntil { camera.preferredNetworks.any { it["ssid"] == "Office" } }
+        val sent = camera.preferredNetworks.first { it["ssid"] == "Office" }
+        assertEquals(listOf("alice", "office-pass", "TTLS", "TTLS_PAP"), listOf(sent["identity"], sent["password"], sent["eap"], sent["phase2"]))
     }
 
     @Test
