@@ -10,6 +10,6 @@ class AutoTurnOffToggleRef(
      * Hands every checked change, including programmatic ones, straight to the fragment.
      */
     override fun invoke(buttonView: CompoundButton, isChecked: Boolean) {
-        fragment.handleAutoTurnOffToggle(buttonView, isChecked)
+        fragment.onAutoTurnOffCheckedChange(buttonView, isChecked)
     }
 }

@@ -9,6 +9,6 @@ import com.ralvalix.ce.presentation.mevo_settings.MevoSettingsFragment
 class AutoWideToggleHandler(private val fragment: MevoSettingsFragment) :
     (CompoundButton, Boolean) -> Unit {
     override fun invoke(button: CompoundButton, checked: Boolean) {
-        fragment.handleAutoWideToggle(button, checked)
+        fragment.onAutoWideCheckedChange(button, checked)
     }
 }

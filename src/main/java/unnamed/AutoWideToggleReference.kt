@@ -12,6 +12,6 @@ class AutoWideToggleReference(private val fragment: MevoSettingsFragment) : Func
      */
     override operator fun invoke(buttonView: CompoundButton, isChecked: Boolean)
     {
-        fragment.handleAutoWideToggle(buttonView, isChecked)
+        fragment.onAutoWideCheckedChange(buttonView, isChecked)
     }
 }

@@ -17,10 +17,7 @@ class BrightnessSeekBarListener(private val settingsFragment: MevoSettingsFragme
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         val currentViewModel = settingsFragment.viewModel
 
-        val brightness = MevoSettingsFragment.sliderValueToBrightness(
-            settingsFragment,
-            seekBar.progress
-        )
+        val brightness = settingsFragment.brightnessFromProgress(seekBar.progress)
 
         Logger.i("Brightness changed: $brightness")
 
@@ -31,7 +28,7 @@ class BrightnessSeekBarListener(private val settingsFragment: MevoSettingsFragme
 
         // The preview call is tied to the view model's scope.
         currentViewModel.viewModelScope.launch {
-            currentViewModel.previewSettings(params)
+            PreviewSettingsSuspendLambda(currentViewModel, params)(this)
         }
     }
 }

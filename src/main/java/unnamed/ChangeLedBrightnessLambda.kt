@@ -7,6 +7,6 @@ import com.ralvalix.ce.presentation.mevo_settings.MevoSettingsViewModel
  */
 class ChangeLedBrightnessLambda(private val viewModel: MevoSettingsViewModel, private val params: ChangeLedBackBrightnessParams) {
     suspend operator fun invoke() {
-        viewModel.changeLedBackBrightnessUseCase.execute(params)
+        viewModel.changeMevoLedBackBrightnessUseCase.execute(params)
     }
 }

@@ -19,7 +19,7 @@ internal class LedModeClickListener(
         Logger.d("Mevo led mode changed: ${mode}")
         val args = ChangeMevoLedModeParams(viewModel.mevoId, mode)
         viewModel.viewModelScope.launch {
-            viewModel.settingsRepo.changeMevoLedMode(args)
+            SettingsLoadingLambda(viewModel, args)(this)
         }
         // Dismisses immediately; the change is applied asynchronously and failures are not
         // reported here.

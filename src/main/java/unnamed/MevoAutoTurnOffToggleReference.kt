@@ -9,6 +9,6 @@ class MevoAutoTurnOffToggleReference(val fragment: MevoSettingsFragment) :
 	override fun invoke(button: CompoundButton, isChecked: Boolean) {
 		// Forwards toggle changes to the fragment's auto-turn-off handler, passing the switch and
 		// its new state.
-		MevoSettingsFragment.onAutoTurnOffChanged(fragment, button, isChecked)
+		fragment.onAutoTurnOffCheckedChange(button, isChecked)
 	}
 }

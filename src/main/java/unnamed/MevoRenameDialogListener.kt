@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.DialogInterface
+import androidx.lifecycle.viewModelScope
 import com.ralvalix.ce.presentation.mevo_settings.MevoSettingsFragment
 
 /**
@@ -20,7 +21,7 @@ class MevoRenameDialogListener(
         val params = ChangeMevoNameParams(viewModel.mevoId, name)
         // The rename runs in the view model's scope, so it keeps going after the dialog is
         // dismissed; the name is sent as typed, including empty.
-        CoroutineLaunchUtils.launch(viewModel.coroutineScope(), null, 0, ChangeNameAction(viewModel, params), 3, null)
+        CoroutineLaunchUtils.launch(viewModel.viewModelScope, null, 0, { viewModel.changeMevoNameUseCase.execute(params) }, 3, null)
     }
 
 }

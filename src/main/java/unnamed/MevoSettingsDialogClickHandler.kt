@@ -11,8 +11,8 @@ class MevoSettingsDialogClickHandler(
      * scheduler with results delivered on main.
      */
     override fun invoke(it: DialogInterface) {
-        with(fragment.getViewModel()) {
-            formatSdUseCase(mevoId)
+        with(fragment.viewModel) {
+            formatMevoSdUseCase.formatSdCard(mevoId)
                 .onIoToMain()
                 .subscribeSafe()
         }

@@ -7,12 +7,9 @@ class MevoSettingsRefresher(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val settings = fragment.getViewModel().settingsState
+        val settings = fragment.viewModel.viewState
         // Writes the current value back unchanged so observers of the settings state are notified
         // again.
-        castAndSet(
-            settings,
-            valueOrThrow(settings)
-        )
+        settings castAndSet settings.valueOrThrow()
     }
 }

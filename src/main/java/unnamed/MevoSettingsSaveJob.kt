@@ -2,11 +2,11 @@ package unnamed
 
 import com.ralvalix.ce.presentation.mevo_settings.MevoSettingsViewModel
 
-class MevoSettingsSaveJob(private val viewModel: MevoSettingsViewModel, private val option: AutoTurnOffOption) {
+class MevoSettingsSaveJob(private val viewModel: MevoSettingsViewModel, private val option: ChangeMevoAutoTurnOffParams) {
     /**
      * Saves the chosen auto turn-off option.
      */
     suspend fun run() {
-        viewModel.changeAutoTurnOffUseCase.execute(this@MevoSettingsSaveJob.option)
+        viewModel.changeMevoAutoTurnOffUseCase.execute(this@MevoSettingsSaveJob.option)
     }
 }

@@ -9,6 +9,6 @@ class MevoSettingsSaveLambda(val viewModel: MevoSettingsViewModel, val settings:
 				 * from a coroutine.
 				 */
 				suspend operator fun invoke() {
-					viewModel.changeAutoWideOnDisconnectUseCase.execute(settings)
+					viewModel.changeMevoAutoWideOnDisconnectUseCase.execute(settings)
 				}
 }

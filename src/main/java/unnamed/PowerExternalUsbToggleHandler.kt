@@ -7,20 +7,20 @@ import kotlinx.coroutines.launch
 
 class PowerExternalUsbToggleHandler(private val fragment: MevoSettingsFragment) : (CompoundButton, Boolean) -> Unit {
     override fun invoke(button: CompoundButton, checked: Boolean) {
-        val model = fragment.getViewModel()
+        val model = fragment.viewModel
         // Turning external USB power on while power on/off by USB cable is active is refused.
         if (checked && model.viewState.valueOrThrow().powerOnOffWithUsbCable) {
             val m = model.viewState
             // Resets the switch state to off and shows a warning instead of saving.
             m.castAndSet(
                 (m.valueOrThrow() as MevoSettingsViewState).copy(
-                    powerExternalWithUsb = false
+                    powerExternalUsbDevice = false
                 )
             )
-            model.commandResult.castAndSetEvent(MevoSettingsEvent.UsbPower.ShowWarning)
+            model.commandResult.castAndSetEvent(SdCardDialogState.OtgConflict)
         } else {
             // Every other case saves the new value in the view model's scope.
-            model.viewModelScope.launch(block = SetMevoSettingLambda(model, checked))
+            model.viewModelScope.launch { model.changeMevoPowerExternalUsbDeviceUseCase.execute(ChangeMevoPowerExternalUsbDeviceParams(model.mevoId, checked)) }
         }
     }
 }

@@ -11,6 +11,6 @@ class PreviewSettingsSuspendLambda(
     private val params: ChangeMevoLedBrightnessParams
 ) : suspend (Any?) -> Unit {
     override suspend operator fun invoke(scope: Any?) {
-        viewModel.changeLedBrightnessUseCase.execute(params)
+        viewModel.changeMevoLedBrightnessUseCase.execute(params)
     }
 }

@@ -8,6 +8,6 @@ class SaveMevoSettingsLambda(val viewModel: MevoSettingsViewModel, val settings:
      * Runs on the caller's coroutine, and any failure from the use case propagates to it.
      */
     suspend operator fun invoke() {
-        viewModel.changeAnimationColorUseCase.execute(settings)
+        viewModel.changeMevoAnimationColorUseCase.execute(settings)
     }
 }

@@ -12,7 +12,7 @@ class SaveSettingsAction(
      * finishes.
      */
     suspend operator fun invoke() {
-        viewModel.changePowerButtonActionUseCase.execute(settings)
+        viewModel.changeMevoPowerButtonActionUseCase.execute(settings)
     }
 
 }

@@ -7,6 +7,6 @@ class SettingsLoadingLambda(
     private val settings: ChangeMevoLedModeParams
 ) : suspend (Any?) -> Unit {
     override suspend fun invoke(scope: Any?) {
-        model.changeLedModeUseCase.execute(settings)
+        model.changeMevoLedModeUseCase.execute(settings)
     }
 }

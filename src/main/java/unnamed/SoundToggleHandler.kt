@@ -11,6 +11,6 @@ class SoundToggleHandler(
     private val fragment: MevoSettingsFragment,
 ) : (CompoundButton, Boolean) -> Unit {
     override fun invoke(button: CompoundButton, on: Boolean) {
-        fragment.handleSoundToggle(button = button, on = on)
+        fragment.onSpeakerCheckedChange(button, on)
     }
 }

@@ -10,14 +10,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class StartupSoundToggleHandler(fragment: MevoSettingsFragment) :
     FunctionReferenceImpl(
-      3, fragment, MevoSettingsFragment::class.java, "handleStartupSoundToggleChecked",
-      "handleStartupSoundToggleChecked(Lcom/google/android/material/button/MaterialButtonToggleGroup;IZ)V", 0
+      3, fragment, MevoSettingsFragment::class.java, "onStartupSoundButtonChecked",
+      "onStartupSoundButtonChecked(Lcom/google/android/material/button/MaterialButtonToggleGroup;IZ)V", 0
     ),
-    Function3<MaterialButtonToggleGroup, Int, Boolean, Unit> {
+    Function3<MaterialButtonToggleGroup, Int, Boolean, Any?> {
     /**
      * Forwards the toggle group, button id and checked state unchanged to the fragment.
      */
     override fun invoke(p1: MaterialButtonToggleGroup, p2: Int, p3: Boolean) {
-        (receiver as MevoSettingsFragment).handleStartupSoundToggleChecked(p1, p2, p3)
+        (receiver as MevoSettingsFragment).onStartupSoundButtonChecked(p1, p2, p3)
     }
 }

@@ -10,6 +10,6 @@ import com.ralvalix.ce.presentation.mevo_settings.MevoSettingsFragment
 class StartupSoundToggleListener(private val fragment: MevoSettingsFragment) :
 		(MaterialButtonToggleGroup, Int, Boolean) -> Unit {
 	override fun invoke(group: MaterialButtonToggleGroup, value: Int, checked: Boolean) {
-		fragment.handleStartupSoundToggleChecked(group, value, checked)
+		fragment.onStartupSoundButtonChecked(group, value, checked)
 	}
 }

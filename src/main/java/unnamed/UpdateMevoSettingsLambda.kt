@@ -9,6 +9,6 @@ class UpdateMevoSettingsLambda(
     suspend operator fun invoke() {
         // Scopes the power-on-via-USB setting to the view model's current device.
         val params = ChangeMevoPowerOnOffWithUsbCableParams(viewModel.mevoId, enabled)
-        viewModel.changePowerOnOffWithUsbCableUseCase.execute(params)
+        viewModel.changeMevoPowerOnOffWithUsbCableUseCase.execute(params)
     }
 }

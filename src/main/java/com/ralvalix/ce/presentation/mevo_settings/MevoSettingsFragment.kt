@@ -1,5 +1,6 @@
 package com.ralvalix.ce.presentation.mevo_settings
 
+import android.content.DialogInterface
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.os.Bundle
 import android.view.View
@@ -8,12 +9,27 @@ import android.widget.SeekBar
 import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.button.MaterialButtonToggleGroup
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.multicam.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import androidx.appcompat.app.AlertDialog
 import unnamed.AnimationColor
+import unnamed.AutoTurnOffToggleRef
+import unnamed.AutoWideToggleReference
+import unnamed.BrightnessSeekBarListener
+import unnamed.DialogConfirmLambda
+import unnamed.LayoutInputFieldBinding
+import unnamed.LedModeClickListener
+import unnamed.ListItem
+import unnamed.MevoButtonActionClickListener
+import unnamed.MevoRenameDialogListener
+import unnamed.MevoSettingsDialogClickHandler
+import unnamed.MevoSettingsRefresher
+import unnamed.PowerExternalUsbToggleHandler
+import unnamed.SoundToggleHandler
+import unnamed.StartupSoundToggleListener
 import unnamed.PowerButtonAction
 import unnamed.FragmentMevoSettingsBinding
 import unnamed.LayoutNewPasswordBinding
@@ -58,31 +74,22 @@ class MevoSettingsFragment :
         with(binding) {
             // Listeners are bound to the fragment, not to the binding, which also exposes a
             // viewModel property inside this with block.
-            // LEFT OUT until the view model has the name dialog: updateName() exists nowhere and nothing says what it opens.
-            // nameItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.updateName() }
+            nameItemView.setOnClickListener { openNameDialog() }
 
             passwordSwitch.setOnCheckedChangeListener(this@MevoSettingsFragment::onPasswordCheckedChange)
 
-            // LEFT OUT until the view model has the menu: openQuickActionMenu() exists nowhere and no event shows a menu.
-            // quickActionItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.openQuickActionMenu() }
+            quickActionItemView.setOnClickListener { openQuickActionMenu() }
 
-            startupSoundToggleGroup.addOnButtonCheckedListener(this@MevoSettingsFragment::onStartupSoundButtonChecked)
+            startupSoundToggleGroup.addOnButtonCheckedListener(StartupSoundToggleListener(this@MevoSettingsFragment))
 
-            startupSoundToggle.setOnCheckedChangeListener(this@MevoSettingsFragment::onSpeakerCheckedChange)
+            startupSoundToggle.setOnCheckedChangeListener(SoundToggleHandler(this@MevoSettingsFragment))
 
-            // LEFT OUT until the view model has the dialogs: openLightRingModeDialog()/openLightRingColorDialog() exist nowhere.
-            // lightRingModeItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.openLightRingModeDialog() }
-            // lightRingColor.setOnClickListener { this@MevoSettingsFragment.viewModel.openLightRingColorDialog() }
+            lightRingModeItemView.setOnClickListener { openLightRingModeDialog() }
+            lightRingColor.setOnClickListener { openLightRingColorDialog() }
 
-            lightRingBrightnessSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = Unit
-                override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
-                // Brightness is sent only when the drag ends, so one gesture issues a single
-                // command rather than one per progress step.
-                override fun onStopTrackingTouch(seekBar: SeekBar) {
-                    this@MevoSettingsFragment.viewModel.setLightRingBrightness(brightnessFromProgress(seekBar.progress))
-                }
-            })
+            // Brightness is sent only when the drag ends, so one gesture issues a single
+            // command rather than one per progress step.
+            lightRingBrightnessSeekBar.setOnSeekBarChangeListener(BrightnessSeekBarListener(this@MevoSettingsFragment))
             backLedBrightnessSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = Unit
                 override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
@@ -95,13 +102,11 @@ class MevoSettingsFragment :
                 this@MevoSettingsFragment.viewModel.setPowerOffUsb(isChecked)
             }
 
-            powerExternalUsbSwitch.setOnCheckedChangeListener { _, isChecked ->
-                this@MevoSettingsFragment.viewModel.setPowerExternalUsb(isChecked)
-            }
+            powerExternalUsbSwitch.setOnCheckedChangeListener(PowerExternalUsbToggleHandler(this@MevoSettingsFragment))
 
-            autoTurnOffToggle.setOnCheckedChangeListener(this@MevoSettingsFragment::onAutoTurnOffCheckedChange)
+            autoTurnOffToggle.setOnCheckedChangeListener(AutoTurnOffToggleRef(this@MevoSettingsFragment))
 
-            autoWideToggle.setOnCheckedChangeListener(this@MevoSettingsFragment::onAutoWideCheckedChange)
+            autoWideToggle.setOnCheckedChangeListener(AutoWideToggleReference(this@MevoSettingsFragment))
 
             emptyCardItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.checkBeforeFormatSdCard() }
 
@@ -128,15 +133,7 @@ class MevoSettingsFragment :
                     onCheckChange = this@MevoSettingsFragment::onPasswordCheckedChange
                 )
 
-                quickActionItemView.setSubtitle(
-                    getString(
-                        when (state.buttonAction) {
-                            PowerButtonAction.RECORD -> R.string.mevo_settings_quick_action_record
-                            PowerButtonAction.STREAM -> R.string.mevo_settings_quick_action_stream
-                            PowerButtonAction.NONE -> R.string.mevo_settings_quick_action_none
-                        }
-                    )
-                )
+                quickActionItemView.setSubtitle(getString(quickActionTitleRes(state.buttonAction)))
 
                 // The startup sound row and its three-way selector show only when the firmware is
                 // aware of them; the plus series uses the single toggle instead.
@@ -152,7 +149,7 @@ class MevoSettingsFragment :
                     } else {
                         state.isMevoOneOrPlus && state.speakerMode != SpeakerMode.MUTED
                     },
-                    onCheckChange = this@MevoSettingsFragment::onSpeakerCheckedChange
+                    onCheckChange = SoundToggleHandler(this@MevoSettingsFragment)
                 )
 
                 startupSoundHint.visibleOrGone(state.isMevoStart)
@@ -164,34 +161,16 @@ class MevoSettingsFragment :
                         SpeakerMode.LOW -> R.id.startupSoundLow
                         SpeakerMode.HIGH -> R.id.startupSoundHigh
                     },
-                    this@MevoSettingsFragment::onStartupSoundButtonChecked
+                    StartupSoundToggleListener(this@MevoSettingsFragment)
                 )
 
-                lightRingModeItemView.setSubtitle(
-                    getString(
-                        when (state.ledMode) {
-                            LedMode.ON -> R.string.mevo_settings_light_ring_mode_on
-                            LedMode.HIDE_CROP -> R.string.mevo_settings_light_ring_mode_hide_crop
-                            LedMode.STEALTH_MODE -> R.string.mevo_settings_light_ring_mode_stealth
-                            LedMode.OFF -> R.string.mevo_settings_light_ring_mode_off
-                        }
-                    )
-                )
+                lightRingModeItemView.setSubtitle(getString(ledModeTitleRes(state.ledMode)))
 
                 // Light ring colour choice and its divider are hidden on the plus series, which
                 // instead gets a separate back LED brightness control.
                 lightRingColor.visibleOrGone(!state.isMevoStart)
                 lightRingColorDivider.root.visibleOrGone(!state.isMevoStart)
-                lightRingColor.setSubtitle(
-                    getString(
-                        when (state.animationColor) {
-                            AnimationColor.WHITE -> R.string.mevo_settings_light_ring_color_white
-                            AnimationColor.RED -> R.string.mevo_settings_light_ring_color_red
-                            AnimationColor.GREEN -> R.string.mevo_settings_light_ring_color_green
-                            AnimationColor.BLUE -> R.string.mevo_settings_light_ring_color_blue
-                        }
-                    )
-                )
+                lightRingColor.setSubtitle(getString(animationColorTitleRes(state.animationColor)))
 
                 // On the plus series the first brightness bar controls the front light, so it gets
                 // a different label.
@@ -216,12 +195,12 @@ class MevoSettingsFragment :
 
                 autoTurnOffToggle.setCheckedProgram(
                     checked = state.autoTurnOff,
-                    onCheckChange = this@MevoSettingsFragment::onAutoTurnOffCheckedChange
+                    onCheckChange = AutoTurnOffToggleRef(this@MevoSettingsFragment)
                 )
 
                 autoWideToggle.setCheckedProgram(
                     checked = state.autoWide,
-                    onCheckChange = this@MevoSettingsFragment::onAutoWideCheckedChange
+                    onCheckChange = AutoWideToggleReference(this@MevoSettingsFragment)
                 )
             }
         }
@@ -239,9 +218,7 @@ class MevoSettingsFragment :
                             titleRes = R.string.mevo_settings_format_sd_card,
                             messageRes = R.string.mevo_settings_format_sd_card_info,
                             positiveButtonRes = R.string.mevo_settings_format,
-                            positiveAction = {
-                                viewModel.formatSdCard()
-                            },
+                            positiveAction = MevoSettingsDialogClickHandler(this@MevoSettingsFragment),
                             negativeButtonRes = R.string.cancel
                         )
                     )
@@ -337,26 +314,19 @@ class MevoSettingsFragment :
                 titleRes = R.string.mevo_settings_reset_password,
                 messageRes = R.string.mevo_settings_reset_password_confirmation,
                 positiveButtonRes = R.string.yes,
-                positiveAction = {
-                    viewModel.resetPassword()
-                },
+                positiveAction = DialogConfirmLambda(this),
                 negativeButtonRes = R.string.cancel,
                 negativeAction = {},
-                onCancel = {
-                    binding.passwordSwitch.setCheckedProgram(
-                        checked = true,
-                        onCheckChange = this::onPasswordCheckedChange
-                    )
-                }
+                onCancel = { MevoSettingsRefresher(this)() }
             )
         )
     }
 
-    private fun onSpeakerCheckedChange(button: CompoundButton, isChecked: Boolean) {
+    fun onSpeakerCheckedChange(button: CompoundButton, isChecked: Boolean) {
         viewModel.onSpeakerEnabledChanged(isChecked)
     }
 
-    private fun onStartupSoundButtonChecked(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
+    fun onStartupSoundButtonChecked(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
         // The group also reports the button that was unchecked; only the newly checked one carries
         // the chosen mode.
         if (isChecked) {
@@ -370,16 +340,84 @@ class MevoSettingsFragment :
         }
     }
 
-    private fun onAutoTurnOffCheckedChange(button: CompoundButton, isChecked: Boolean) {
+    fun onAutoTurnOffCheckedChange(button: CompoundButton, isChecked: Boolean) {
         viewModel.onAutoTurnOffChanged(isChecked)
     }
 
-    private fun onAutoWideCheckedChange(button: CompoundButton, isChecked: Boolean) {
+    fun onAutoWideCheckedChange(button: CompoundButton, isChecked: Boolean) {
         viewModel.onAutoWideChanged(isChecked)
     }
 
+    private fun quickActionTitleRes(action: PowerButtonAction) = when (action) {
+        PowerButtonAction.RECORD -> R.string.mevo_settings_quick_action_record
+        PowerButtonAction.STREAM -> R.string.mevo_settings_quick_action_stream
+        PowerButtonAction.NONE -> R.string.mevo_settings_quick_action_none
+    }
+
+    private fun ledModeTitleRes(mode: LedMode) = when (mode) {
+        LedMode.ON -> R.string.mevo_settings_light_ring_mode_on
+        LedMode.HIDE_CROP -> R.string.mevo_settings_light_ring_mode_hide_crop
+        LedMode.STEALTH_MODE -> R.string.mevo_settings_light_ring_mode_stealth
+        LedMode.OFF -> R.string.mevo_settings_light_ring_mode_off
+    }
+
+    private fun animationColorTitleRes(color: AnimationColor) = when (color) {
+        AnimationColor.WHITE -> R.string.mevo_settings_light_ring_color_white
+        AnimationColor.RED -> R.string.mevo_settings_light_ring_color_red
+        AnimationColor.GREEN -> R.string.mevo_settings_light_ring_color_green
+        AnimationColor.BLUE -> R.string.mevo_settings_light_ring_color_blue
+    }
+
+    private fun openNameDialog() {
+        val dialogBinding = LayoutInputFieldBinding.inflate(layoutInflater)
+        dialogBinding.inputField.setText(binding.nameItemView.subtitleText)
+        val dialog = createAlertDialog(
+            titleRes = R.string.mevo_settings_edit_name_dialog_title,
+            positiveButtonRes = R.string.save,
+            positiveAction = MevoRenameDialogListener(this, dialogBinding),
+            negativeButtonRes = R.string.cancel
+        )
+        dialog.setView(dialogBinding.root)
+        showDialogIfNeeded(dialog)
+        dialog.show()
+    }
+
+    // Row ids are the options' ordinals; the listener maps the tapped row back to its option.
+    private fun showChoiceDialog(titleRes: Int, items: List<ListItem>, listener: DialogInterface.OnClickListener) {
+        val dialog = MaterialAlertDialogBuilder(requireContext())
+            .setTitle(titleRes)
+            .setSingleChoiceItems(items.map { it.title }.toTypedArray(), items.indexOfFirst { it.isSelected }, listener)
+            .create()
+        showDialogIfNeeded(dialog)
+        dialog.show()
+    }
+
+    private fun openQuickActionMenu() {
+        val items = PowerButtonAction.values().map {
+            ListItem(it.ordinal.toString(), getString(quickActionTitleRes(it)), "", it == viewModel.viewState.value?.buttonAction)
+        }
+        showChoiceDialog(R.string.mevo_settings_quick_action, items, MevoButtonActionClickListener(this, items))
+    }
+
+    private fun openLightRingModeDialog() {
+        val items = LedMode.values().map {
+            ListItem(it.ordinal.toString(), getString(ledModeTitleRes(it)), "", it == viewModel.viewState.value?.ledMode)
+        }
+        showChoiceDialog(R.string.mevo_settings_light_ring_mode, items, LedModeClickListener(this, items))
+    }
+
+    private fun openLightRingColorDialog() {
+        val items = AnimationColor.values().map {
+            ListItem(it.ordinal.toString(), getString(animationColorTitleRes(it)), "", it == viewModel.viewState.value?.animationColor)
+        }
+        showChoiceDialog(R.string.mevo_settings_light_ring_animation_color, items) { dialog, which ->
+            viewModel.changeAnimationColor(AnimationColor.values()[items[which].id.toInt()])
+            dialog.dismiss()
+        }
+    }
+
     // Each seek bar step is 0.1 of brightness, starting at 0.1, rounded to one decimal.
-    private fun brightnessFromProgress(progress: Int): Double {
+    fun brightnessFromProgress(progress: Int): Double {
         // Progress 4 gives 0.5 and progress 9 gives 1.0; multiplying by ten, rounding and dividing
         // back strips the floating error from 4 * 0.1 + 0.1.
         return round((progress * 0.1 + 0.1) * 10.0) / 10.0

@@ -6,7 +6,17 @@ import androidx.lifecycle.viewModelScope
 import com.bridalio.utils.BitMaskUtils
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import kotlinx.coroutines.launch
+import unnamed.AnimationColor
 import unnamed.AutoTurnOffUseCase
+import unnamed.ChangeLedBrightnessLambda
+import unnamed.ChangeMevoAnimationColorParams
+import unnamed.ChangeMevoPowerButtonActionParams
+import unnamed.MevoSettingsSaveJob
+import unnamed.MevoSettingsSaveLambda
+import unnamed.PowerButtonAction
+import unnamed.SaveMevoSettingsLambda
+import unnamed.SaveSettingsAction
+import unnamed.UpdateMevoSettingsLambda
 import unnamed.CameraShutdownUseCase
 import unnamed.CeComposite
 import unnamed.ChangeMevoAnimationColorUseCase
@@ -50,22 +60,22 @@ class MevoSettingsViewModel(
     val mevoId: String,
     private val observeMevoSettingsByIdUseCase: MevoSettingsParamsUseCase,
     private val observeMevoConnectionStateUseCase: MevoInputFlowUseCase,
-    private val changeMevoNameUseCase: SaveMevoCredentialsUseCase,
+    val changeMevoNameUseCase: SaveMevoCredentialsUseCase,
     private val changeMevoPasswordUseCase: MevoSettingsSaveUseCase,
-    private val formatMevoSdUseCase: SdCardFormatter,
-    private val changeMevoPowerButtonActionUseCase: SaveMevoSettingsUseCase,
+    val formatMevoSdUseCase: SdCardFormatter,
+    val changeMevoPowerButtonActionUseCase: SaveMevoSettingsUseCase,
     private val changeMevoSpeakerModeUseCase: SetMevoSettingUseCase,
-    private val changeMevoLedModeUseCase: UpdateMevoSettingsUseCase,
-    private val changeMevoAnimationColorUseCase: ChangeMevoAnimationColorUseCase,
-    private val changeMevoLedBrightnessUseCase: SaveSettingUseCase,
-    private val changeMevoLedBackBrightnessUseCase: ConnectionSettingsUseCase,
-    private val changeMevoAutoTurnOffUseCase: AutoTurnOffUseCase,
-    private val changeMevoAutoWideOnDisconnectUseCase: UpdateMevoSettingsUseCase2,
+    val changeMevoLedModeUseCase: UpdateMevoSettingsUseCase,
+    val changeMevoAnimationColorUseCase: ChangeMevoAnimationColorUseCase,
+    val changeMevoLedBrightnessUseCase: SaveSettingUseCase,
+    val changeMevoLedBackBrightnessUseCase: ConnectionSettingsUseCase,
+    val changeMevoAutoTurnOffUseCase: AutoTurnOffUseCase,
+    val changeMevoAutoWideOnDisconnectUseCase: UpdateMevoSettingsUseCase2,
     private val resetMevoToDefaultsUseCase: ResetMevoToDefaultsUseCase,
     private val turnOffMevoUseCase: CameraShutdownUseCase,
     private val observeMevoStatsUseCase: CeComposite,
-    private val changeMevoPowerExternalUsbDeviceUseCase: ProductionRepositoryPair,
-    private val changeMevoPowerOnOffWithUsbCableUseCase: ChangePowerOnOffWithUsbCableUseCase
+    val changeMevoPowerExternalUsbDeviceUseCase: ProductionRepositoryPair,
+    val changeMevoPowerOnOffWithUsbCableUseCase: ChangePowerOnOffWithUsbCableUseCase
 ) : BaseViewModel() {
 
     val settings: LiveData<MevoSettings> = MutableLiveData()
@@ -276,46 +286,30 @@ class MevoSettingsViewModel(
         commandResult castAndSet ResultWrapper(if (hasSdCard) SdCardDialogState.ConfirmFormat else SdCardDialogState.NoCard)
     }
 
-    fun resetPassword() = changePassword("", false)
-
     fun onSpeakerEnabledChanged(enabled: Boolean) = changeSpeakerMode(if (enabled) SpeakerMode.HIGH else SpeakerMode.MUTED)
 
-    fun setLightRingBrightness(brightness: Double) {
-        viewModelScope.launch { changeMevoLedBrightnessUseCase.execute(ChangeMevoLedBrightnessParams(mevoId, brightness)) }
-    }
-
     fun setBackLedBrightness(brightness: Double) {
-        viewModelScope.launch { changeMevoLedBackBrightnessUseCase.execute(ChangeLedBackBrightnessParams(mevoId, brightness)) }
+        viewModelScope.launch { ChangeLedBrightnessLambda(this@MevoSettingsViewModel, ChangeLedBackBrightnessParams(mevoId, brightness))() }
     }
 
     fun setPowerOffUsb(enabled: Boolean) {
-        viewModelScope.launch { changeMevoPowerOnOffWithUsbCableUseCase.execute(ChangeMevoPowerOnOffWithUsbCableParams(mevoId, enabled)) }
-    }
-
-    /**
-     * External USB power can't be turned on while the camera powers on and off with the USB cable:
-     * the switch goes back off and the conflict is shown instead.
-     */
-    fun setPowerExternalUsb(enabled: Boolean) {
-        val state = viewState.value
-        if (enabled && state?.powerOnOffWithUsbCable == true) {
-            viewState castAndSet state.copy(powerExternalUsbDevice = false)
-            commandResult castAndSet ResultWrapper(SdCardDialogState.OtgConflict)
-        } else {
-            viewModelScope.launch { changeMevoPowerExternalUsbDeviceUseCase.execute(ChangeMevoPowerExternalUsbDeviceParams(mevoId, enabled)) }
-        }
+        viewModelScope.launch { UpdateMevoSettingsLambda(this@MevoSettingsViewModel, enabled)() }
     }
 
     fun onAutoTurnOffChanged(enabled: Boolean) {
-        viewModelScope.launch { changeMevoAutoTurnOffUseCase.execute(ChangeMevoAutoTurnOffParams(mevoId, enabled)) }
+        viewModelScope.launch { MevoSettingsSaveJob(this@MevoSettingsViewModel, ChangeMevoAutoTurnOffParams(mevoId, enabled)).run() }
     }
 
     fun onAutoWideChanged(enabled: Boolean) {
-        viewModelScope.launch { changeMevoAutoWideOnDisconnectUseCase.execute(ChangeMevoAutoWideOnDisconnectParams(mevoId, enabled)) }
+        viewModelScope.launch { MevoSettingsSaveLambda(this@MevoSettingsViewModel, ChangeMevoAutoWideOnDisconnectParams(mevoId, enabled))() }
     }
 
-    fun formatSdCard() {
-        compositeDisposable.add(formatMevoSdUseCase.formatSdCard(mevoId).subscribeSafe())
+    fun updateMevoButtonAction(action: PowerButtonAction) {
+        viewModelScope.launch { SaveSettingsAction(this@MevoSettingsViewModel, ChangeMevoPowerButtonActionParams(mevoId, action))() }
+    }
+
+    fun changeAnimationColor(color: AnimationColor) {
+        viewModelScope.launch { SaveMevoSettingsLambda(this@MevoSettingsViewModel, ChangeMevoAnimationColorParams(mevoId, color))() }
     }
 
     private fun onDisconnected() = dispatch(ProductionAction.ProductionCommand.NavigateBack)
