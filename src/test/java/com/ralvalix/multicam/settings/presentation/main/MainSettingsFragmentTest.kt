@@ -12,6 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.ralvalix.ce.ui.camera_list.CameraListFragment
+import testenv.awaitUntil
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.ProductionAction
@@ -27,6 +29,8 @@ class MainSettingsFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val handler = activity.navigationEventHandler
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        // The start settles on the camera list first (its own navigation would otherwise replace the menu).
+        awaitUntil { host.childFragmentManager.primaryNavigationFragment is CameraListFragment }
         val expected = mapOf(R.id.licensesItem to R.id.openSourceLicensesFragment, R.id.inputQualityItem to R.id.inputQualityFragment)
         for ((row, destination) in expected) {
             handler.handleEvent(ProductionAction.ProductionCommand.SaveDraft)
