@@ -5,9 +5,9 @@ class CameraConnectionCombiner(
     private val name: String,
     private val revealSplash: Boolean,
     private val usesHdmiAudio: Boolean
-) : Combiner<CaptureState, VideoResolution, DevSettings, RecordSettings, Int, CameraConnectionArgs> {
+) : io.reactivex.functions.Function5<CaptureState, VideoResolution, DevSettings, RecordSettings, Int, CameraConnectionArgs> {
 
-    override fun combine(
+    override fun apply(
         captureState: CaptureState,
         inputQuality: VideoResolution,
         devSettings: DevSettings,

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.koin.core.definition.Definition
+
 object CommandRunnerFactory {
     /**
      * Builds the runner from a single resolved dependency.

@@ -6,7 +6,7 @@ package unnamed
 object ConnectionFactory : Function2<qa6, ka6, EglDisplayHolder> {
     override fun invoke(scope: qa6, parameters: ka6): EglDisplayHolder {
         return EglDisplayHolder(
-            eglState = scope.get(EglState::class, null, null)
+            glBase = scope.get(EglState::class, null, null)
         )
     }
 }

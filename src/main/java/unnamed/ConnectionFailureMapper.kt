@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 class ConnectionFailureMapper(private val failed: ConnectionStepFailed) : Function<Throwable, Single<Any>> {
     override fun apply(t: Throwable): Single<Any> {
         // Mutates the shared failure object, so the last error seen wins.
-        failed.cause = t
+        failed.error = t
         return Single.error(failed)
     }
 }

@@ -11,7 +11,7 @@ class DialogItemClickAdapter(val dialogHost: AlertDialog,
                              val listener: DialogInterface.OnClickListener)
 	: BindingListAdapter.ItemHandlers<ListItem> {
 
-	override fun getItemHandler(): (ListItem) -> Unit {
+	override val itemHandler: (ListItem) -> Unit get() {
 		return { item: ListItem ->
 			val i = items.indexOf(item)
 			listener.onClick(dialogHost, i)

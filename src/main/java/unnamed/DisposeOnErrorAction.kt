@@ -7,6 +7,6 @@ import io.reactivex.disposables.Disposable
  */
 class DisposeOnErrorAction(private val disposable: Disposable) : (Throwable) -> Unit {
 	override fun invoke(e: Throwable) {
-		disposable.e()
+		disposable.dispose()
 	}
 }

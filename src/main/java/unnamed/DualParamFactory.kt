@@ -10,7 +10,7 @@ object DualParamFactory : Function2<Scope, ParametersHolder, MevoSettingsReposit
     scope: Scope,
     parameters: ParametersHolder
   ) = MevoSettingsRepositories(
-      profileSettings = scope.get<ProfileSettings>(),
+      recordSettingsRepository = scope.get<ProfileSettings>(),
       mevoSettingsRepository = scope.get<MevoSettingsRepository>()
     )
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.AuthCredentials.KeyCredentials.ThirdKeyCredentials.ThirdKeyFirstCredentials
+
 object FallbackErrorMapper : Mapper<Throwable, Any> {
 
     override fun apply(

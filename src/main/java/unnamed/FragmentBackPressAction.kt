@@ -7,6 +7,6 @@ import androidx.fragment.app.Fragment
  */
 class FragmentBackPressAction(val fragment: Fragment) : () -> Unit {
     override fun invoke() {
-        fragment.w0().onBackPressed()
+        fragment.requireActivity().onBackPressed()
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-class FunctionConsumer9(val function: Function1<Any?, Unit>) : RxConsumer {
+class FunctionConsumer9(val function: Function1<Any?, Unit>) : RxConsumer<Any?> {
     /**
      * Forwards each value, including null, unchanged to the wrapped function.
      */

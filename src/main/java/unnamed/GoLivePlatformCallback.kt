@@ -17,7 +17,7 @@ class GoLivePlatformCallback(
      */
     override fun invoke(platform: GoLivePlatform) {
         viewModel.events.castAndSetEvent(
-            ProductionEvent.ConfirmStopStream(handleLocally = platform == GoLivePlatform.YOUTUBE)
+            ProductionIntent.ConfirmStopStream(hasYoutube = platform == GoLivePlatform.YOUTUBE)
         )
     }
 }

@@ -273,7 +273,7 @@ class ProductionViewModel(
     fun onStreamButtonClicked() {
         getGoLivePlatformUseCase.goLivePlatformRepository.get()
             .onIoToMain()
-            .subscribeSafe { platform -> events.castAndSetEvent(ProductionIntent.ConfirmStopStream(platform == GoLivePlatform.YOUTUBE)) }
+            .subscribeSafe(unnamed.GoLivePlatformCallback(this))
             .addTo(compositeDisposable)
     }
 

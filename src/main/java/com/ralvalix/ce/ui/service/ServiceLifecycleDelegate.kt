@@ -34,7 +34,7 @@ class ServiceLifecycleDelegate(
 
     private var service: MulticamService? = null
     private var bound: Boolean = false
-    private var smallScenes: List<Any> = emptyList()
+    var smallScenes: List<Any> = emptyList()
     private var state: CaptureState = CaptureState.IDLE
     private val disposables = CompositeDisposable()
     /**

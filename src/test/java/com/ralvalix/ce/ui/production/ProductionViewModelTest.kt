@@ -17,7 +17,9 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import testenv.awaitValue
 import testenv.connectStandIn
+import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import unnamed.CameraManager
+import unnamed.GoLivePlatformRepository2
 import unnamed.CaptureState
 import unnamed.FeedScene
 import unnamed.NotificationErrorResult
@@ -48,6 +50,15 @@ class ProductionViewModelTest {
 
         assertEquals(65535, awaitValue(65535) { viewModel.pgmScene.value?.sceneId })
         assertNotNull(viewModel.pgmScene.value!!.texture)
+    }
+
+    @Test
+    fun theStreamButtonWhileStreamingToYoutubeAsksToStopWithTheYoutubeChoice() {
+        koin.get<GoLivePlatformRepository2>().setPlatform(GoLivePlatform.YOUTUBE).blockingAwait()
+        val viewModel = koin.get<ProductionViewModel>()
+
+        viewModel.onStreamButtonClicked()
+        assertEquals(ProductionIntent.ConfirmStopStream(true), awaitValue(ProductionIntent.ConfirmStopStream(true)) { viewModel.events.value?.getContentIfNotHandled() })
     }
 
     @Test

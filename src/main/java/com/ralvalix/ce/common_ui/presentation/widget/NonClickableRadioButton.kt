@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import com.karumi.dexter.R
-import unnamed.RadioButtonBase
+import androidx.appcompat.widget.AppCompatRadioButton as RadioButtonBase
 
 /**
  * This component can be used in situations when [android.widget.RadioButton] must perform user touch action
