@@ -149,7 +149,7 @@ class AuthActivity : BaseBindingActivity<AuthViewModel, ActivityAuthBinding>(Aut
         }
         // The subscription is tied to the view model's disposables, so it is cleared with the view
         // model, not with this activity.
-        flow.applySchedulers().subscribeSafe { model.navigationEvent.castAndSetEvent(it) }
+        flow.applySchedulers().subscribeSafe(unnamed.AuthStateObserver(model))
             .addTo(model.compositeDisposable)
     }
 
