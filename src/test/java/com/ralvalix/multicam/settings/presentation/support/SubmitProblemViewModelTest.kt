@@ -36,6 +36,9 @@ class SubmitProblemViewModelTest {
         val koin = GlobalContext.get()
         koin.get<LogFileManager>().logsFolder.mkdirs()
         val form = koin.get<SubmitProblemViewModel>()
+        // The user types once the form is prefilled with the saved contact (none saved here: empty).
+        form.nameField.value = "?"
+        awaitValue("") { form.nameField.value }
         form.nameField.value = "Ann"
         form.emailField.value = "ann@example.org"
         form.messageField.value = "No picture after connecting"
@@ -59,6 +62,8 @@ class SubmitProblemViewModelTest {
     fun contactDetailsLeftInTheFormAreSavedOnStopAndPrefillTheNextForm() {
         val koin = GlobalContext.get()
         val form = koin.get<SubmitProblemViewModel>()
+        form.nameField.value = "?"
+        awaitValue("") { form.nameField.value }
         form.nameField.value = "  Ann "
         form.emailField.value = "ann@example.org"
         form.phoneField.value = "555 0100"
@@ -79,6 +84,8 @@ class SubmitProblemViewModelTest {
     @Test
     fun sendingATicketWithoutDescriptionAndWithAMalformedEmailIsRefusedFieldByField() {
         val form = GlobalContext.get().get<SubmitProblemViewModel>()
+        form.nameField.value = "?"
+        awaitValue("") { form.nameField.value }
         form.nameField.value = "Ann"
         form.emailField.value = "ann@"
         form.messageField.value = "  "
