@@ -3,6 +3,9 @@ package unnamed
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.navigation.fragment.findNavController
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.ralvalix.multicam.R
 import com.ralvalix.multicam.gfx.editor.GfxImageEditFragment
 
@@ -10,23 +13,22 @@ import com.ralvalix.multicam.gfx.editor.GfxImageEditFragment
  * Loads a bitmap into the GFX image editor and shows an error dialog when loading fails.
  */
 internal class BitmapTarget(
-    private val owner: GfxImageEditListener,
+    private val fragment: GfxImageEditFragment,
     view: View
-) : nw(view) {
+) : CustomViewTarget<View, Bitmap>(view) {
 
     /**
      * Called with the loaded resource, which is expected to be a Bitmap; any other type fails the
      * cast.
      */
     override fun onResourceReady(
-        resource: Any,
-        transition: vw?
+        resource: Bitmap,
+        transition: Transition<in Bitmap>?
     ) {
-        val bitmap = resource as Bitmap
-        val fragment: GfxImageEditFragment = owner.`this$0`
+        val bitmap = resource
         // Assumes the fragment's view binding still exists when loading finishes; a null binding
         // throws here.
-        val binding = fragment._binding!! as FragmentGfxImageEditBinding
+        val binding = fragment.binding
         // The loading state is cleared before the bitmap is handed to the editor.
         fragment.setLoading(false)
         binding.editorView.setBitmap(bitmap)
@@ -36,12 +38,11 @@ internal class BitmapTarget(
      * The dialog is not cancelable, so the user must leave through its positive action.
      */
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        val fragment: GfxImageEditFragment = owner.`this$0`
-        fragment.showDialog(
+        fragment.showDialogIfNeeded(
             fragment.createAlertDialog(
                 R.string.unable_to_load_image,
                 R.string.unable_to_load_image_message,
-                positiveListener = ImageLoadErrorListener(fragment),
+                positiveAction = { fragment.findNavController().popBackStack() },
                 cancelable = false
             )
         )

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralvalix.multicam.R
 
 class ChoosePositionAdapter(
-    override val callbacks: BindingListAdapter.ItemHandlers<ChoosePositionItem>
+    callbacks: BindingListAdapter.ItemHandlers<ChoosePositionItem>
 ) : BindingListAdapter<ChoosePositionItem>(callbacks) {
     /**
      * Binding variable id under which each item is bound to its row layout.
      */
-    override val bindingVariableId: Int = 4
+    override val variableId: Int = 4
 
     override fun getItemId(position: Int): Long {
         // The item's ordinal is its stable id, so it stays unique only while the list holds each
@@ -21,8 +21,8 @@ class ChoosePositionAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ChoosePositionBinding.inflate(inflater, parent, false)
-        return LayoutViewHolder(binding, bindingVariableId)
+        val binding = ChoosePositionItemBinding.inflate(inflater, parent, false)
+        return LayoutViewHolder(binding, variableId)
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.ralvalix.multicam.R
 
 /**
@@ -33,7 +34,7 @@ class GalleryImageAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): BaseBindingViewHolder {
+    ): RecyclerView.ViewHolder {
         val binding = ListItemGalleryImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // The same span count is passed to each view holder.
         return GalleryImageViewHolder(binding, spanCount)

@@ -9,10 +9,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransformation
 import com.ralvalix.multicam.R
 
-class GalleryImageBindingImpl private constructor(mc: DataBindingComponent, view: View, os: Array<Any?>) :
+class GalleryImageBindingImpl private constructor(mc: DataBindingComponent?, view: View, os: Array<Any?>) :
     ListItemGalleryImageBinding(mc, view, 0, os[1] as ImageView) {
 
-    constructor(mc: DataBindingComponent, view: View) :
+    constructor(mc: DataBindingComponent?, view: View) :
         this(mc, view, ViewDataBinding.mapBindings(mc, view, 2, null, null))
 
     /**

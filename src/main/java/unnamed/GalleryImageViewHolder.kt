@@ -1,17 +1,6 @@
 package unnamed
 
-import androidx.databinding.ViewDataBinding
-
 /**
- * Keeps its own binding and layout id so the overrides return exactly what was passed in.
+ * Binds one gallery thumbnail under the binding variable id it is given.
  */
-class GalleryImageViewHolder(private val binding: ListItemGalleryImageBinding, private val layoutId: Int) : BindingViewHolderBase<GalleryItem>(binding, layoutId) {
-
-    override fun getBinding(): ViewDataBinding {
-        return binding
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-}
+class GalleryImageViewHolder(override val binding: ListItemGalleryImageBinding, override val variableId: Int) : BindingViewHolder<ThumbnailItem>(binding, variableId)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import com.ralvalix.ce.common_ui.colorpicker.ColorPickerViewModel
@@ -21,12 +23,12 @@ object GfxViewModelsModule : Function1<Module, Unit> {
         // Marking happens after adding, on the same definition object that the registry now holds.
         ModuleHelpers.markAsViewModel(imageGalleryDefinition)
         // plain factory, not registered as a view model
-        val imageLoadingDefinition = BeanDefinition(module.rootScope, ImageLoadingTask::class, null, ImageLoadingTaskFactory, DefinitionKind.Factory, emptyList(), module.makeOptions(false, false))
+        val imageLoadingDefinition = BeanDefinition(module.rootScope, ImageLoadingTask::class, null, ImageLoadingTaskFactory(), DefinitionKind.Factory, emptyList(), module.makeOptions(false, false))
         ModuleHelpers.addDefinition(module.definitions, imageLoadingDefinition)
         val logoDetailDefinition = BeanDefinition(module.rootScope, LogoDetailViewModel::class, null, LogoDetailViewModelFactory, DefinitionKind.Factory, emptyList(), module.makeOptions(false, false))
         ModuleHelpers.addDefinition(module.definitions, logoDetailDefinition)
         ModuleHelpers.markAsViewModel(logoDetailDefinition)
-        val overShoulderDetailDefinition = BeanDefinition(module.rootScope, OverShoulderDetailViewModel::class, null, OverShoulderDetailViewModelFactory, DefinitionKind.Factory, emptyList(), module.makeOptions(false, false))
+        val overShoulderDetailDefinition = BeanDefinition(module.rootScope, OverShoulderDetailViewModel::class, null, OverShoulderDetailViewModelModule, DefinitionKind.Factory, emptyList(), module.makeOptions(false, false))
         ModuleHelpers.addDefinition(module.definitions, overShoulderDetailDefinition)
         ModuleHelpers.markAsViewModel(overShoulderDetailDefinition)
         val lowerThirdDetailDefinition = BeanDefinition(module.rootScope, LowerThirdDetailViewModel::class, null, LowerThirdDetailViewModelFactory, DefinitionKind.Factory, emptyList(), module.makeOptions(false, false))

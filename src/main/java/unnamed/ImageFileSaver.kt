@@ -28,7 +28,7 @@ class ImageFileSaver<T>(val fragment: GfxImageEditFragment,
 
         try {
             // wait until the capture view is ready
-            while (!fragment.binding!!.goLive.capture.isReady()) {
+            while (!fragment.binding.editorView.isReady()) {
                 Thread.sleep(200)
             }
 
@@ -42,7 +42,7 @@ class ImageFileSaver<T>(val fragment: GfxImageEditFragment,
 
             // This local shadows the constructor's sourceRect; the later this.sourceRect refers to
             // the constructor value.
-            val sourceRect = fragment.getSourceRect()
+            val sourceRect = GfxImageEditFragment.getSourceRect(fragment)
 
             // An empty source area is reported as an OutOfMemoryError rather than loading a
             // bitmap.
@@ -51,7 +51,7 @@ class ImageFileSaver<T>(val fragment: GfxImageEditFragment,
                 return
             }
 
-            val loadedBitmap = fragment.loadBitmap(sourceRect)
+            val loadedBitmap = GfxImageEditFragment.loadBitmap(fragment, sourceRect)
 
             //Compute scale of bitmap
             val scale = max(

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Keeps the binding and adapter position of one choose-position item.
+ * Keeps the binding and the binding variable id of one choose-position item.
  */
-class LayoutViewHolder(override val binding: ChoosePositionBinding, override val position: Int): BindingViewHolder<ChoosePositionItem>(binding, position)
+class LayoutViewHolder(override val binding: ChoosePositionItemBinding, override val variableId: Int): BindingViewHolder<ChoosePositionItem>(binding, variableId)

@@ -42,7 +42,7 @@ class MediaStoreImageRepository(
                     val id = cursor.getLong(idColumn)
                     // Each id is appended to EXTERNAL_CONTENT_URI even when the query ran on the
                     // Q+ volume URI, so every item URI uses that base.
-                    val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id).toString()
+                    val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
                     // The thumbnail reference is the content URI under the "thumbnail://" scheme
                     items += ThumbnailItem(uri, "thumbnail://$uri")
                 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavBackStackEntry
@@ -22,9 +24,11 @@ class PersistentFragmentNavigator(
 ) : FragmentNavigator(context, manager, containerId) {
 
     override fun navigate(entries: List<NavBackStackEntry>, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) {
+        // The back stack changes before the fragment starts (as a plain commit would order it), so a screen
+        // that navigates as it starts goes on top of its own entry.
         for (entry in entries) {
-            show(entry)
             state.push(entry)
+            show(entry)
         }
     }
 
@@ -36,15 +40,22 @@ class PersistentFragmentNavigator(
     override fun popBackStack(popUpTo: NavBackStackEntry, savedState: Boolean) {
         val backStack = state.backStack.value
         val below = backStack.getOrNull(backStack.indexOf(popUpTo) - 1)
+        state.pop(popUpTo, savedState)
         if (below != null) {
             show(below)
         } else {
             manager.primaryNavigationFragment?.let { manager.beginTransaction().detach(it).commitNow() }
         }
-        state.pop(popUpTo, savedState)
     }
 
+    // A screen that navigates while it starts (inside this navigator's commitNow) is shown once that commit is done.
+    private var committing = false
+
     private fun show(entry: NavBackStackEntry) {
+        if (committing) {
+            Handler(Looper.getMainLooper()).post { show(entry) }
+            return
+        }
         val tag = entry.destination.id.toString()
         val transaction = manager.beginTransaction()
         val current = manager.primaryNavigationFragment
@@ -63,6 +74,11 @@ class PersistentFragmentNavigator(
         }
         transaction.setPrimaryNavigationFragment(fragment)
         transaction.setReorderingAllowed(true)
-        transaction.commitNow()
+        committing = true
+        try {
+            transaction.commitNow()
+        } finally {
+            committing = false
+        }
     }
 }

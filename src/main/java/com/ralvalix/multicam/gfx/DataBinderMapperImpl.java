@@ -16,11 +16,11 @@ import unnamed.BinderMapper;
 import androidx.databinding.DataBindingComponent;
 import unnamed.GalleryImageBindingImpl;
 import unnamed.GalleryImagesFragmentBinding;
-import unnamed.GfxEditImageFragmentBinding;
+import unnamed.FragmentGfxImageEditBinding;
 import unnamed.GfxLayoutBindingImpl;
-import unnamed.GfxTypeFragmentBinding;
+import unnamed.FragmentGfxTypeBinding;
 import unnamed.GraphicDetailFragmentBinding;
-import unnamed.LogoDetailFragmentBinding;
+import unnamed.FragmentLogoDetailBinding;
 import unnamed.LowerThirdDetailBindingImpl;
 import unnamed.OverShoulderDetailBinding;
 import unnamed.Strings;
@@ -68,7 +68,7 @@ public class DataBinderMapperImpl extends BinderMapper {
           }
           case  2: {
             if("layout/fragment_gfx_edit_image_0".equals(tag)) {
-              return new GfxEditImageFragmentBinding(component, view);
+              return new FragmentGfxImageEditBinding(component, view);
             }
             throw new IllegalArgumentException(Strings.concat("The tag for fragment_gfx_edit_image is invalid. Received: ", tag));
           }
@@ -80,7 +80,7 @@ public class DataBinderMapperImpl extends BinderMapper {
           }
           case  4: {
             if("layout/fragment_gfx_type_0".equals(tag)) {
-              return new GfxTypeFragmentBinding(component, view);
+              return new FragmentGfxTypeBinding(component, view);
             }
             throw new IllegalArgumentException(Strings.concat("The tag for fragment_gfx_type is invalid. Received: ", tag));
           }
@@ -92,7 +92,7 @@ public class DataBinderMapperImpl extends BinderMapper {
           }
           case  6: {
             if("layout/fragment_logo_detail_0".equals(tag)) {
-              return new LogoDetailFragmentBinding(component, view);
+              return new FragmentLogoDetailBinding(component, view);
             }
             throw new IllegalArgumentException(Strings.concat("The tag for fragment_logo_detail is invalid. Received: ", tag));
           }

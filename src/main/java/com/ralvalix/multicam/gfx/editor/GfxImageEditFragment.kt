@@ -14,15 +14,15 @@ import java.io.File
 import java.util.UUID
 import androidx.navigation.NavArgsLazy as ArgsLazy
 import unnamed.BitmapTarget
-import unnamed.BitmapTransform
+import com.bumptech.glide.load.resource.bitmap.FitCenter as BitmapTransform
 import unnamed.ButtonClickListener
-import unnamed.DiskCacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy as DiskCacheStrategies
 import unnamed.GfxImageEditFragmentArgs
-import unnamed.GoLiveBinding
-import unnamed.glideWith
+import unnamed.FragmentGfxImageEditBinding
+import com.bumptech.glide.Glide
 import unnamed.setupToolbar
 
-class GfxImageEditFragment : BaseFragment<ImageEditViewModel, GoLiveBinding>(ImageEditViewModel::class) {
+class GfxImageEditFragment : BaseFragment<ImageEditViewModel, FragmentGfxImageEditBinding>(ImageEditViewModel::class) {
     var disposable: Disposable? = null
 
     private val args: GfxImageEditFragmentArgs by ArgsLazy(GfxImageEditFragmentArgs::class) {
@@ -37,7 +37,7 @@ class GfxImageEditFragment : BaseFragment<ImageEditViewModel, GoLiveBinding>(Ima
 
     private val cropRect: NormalizedRect by lazy {
         // The output crop uses the requested output size from the arguments.
-        NormalizedRect(0f, 0f, args.outputWidth, args.outputHeight, true)
+        NormalizedRect(0f, 0f, args.outputWidth.toFloat(), args.outputHeight.toFloat(), true)
     }
 
     private val editorListener: BitmapTarget by lazy {
@@ -72,11 +72,11 @@ class GfxImageEditFragment : BaseFragment<ImageEditViewModel, GoLiveBinding>(Ima
         binding.rotateButton.setOnClickListener { binding.editorView.state.rotateCcw() }
         binding.editorControls.setListener(binding.editorView)
 
-        glideWith(this).asBitmap()
+        Glide.with(this).asBitmap()
                 .load(args.sourceImagePath)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategies.AUTOMATIC)
-                .transform(BitmapTransform(), true)
+                .transform(BitmapTransform())
                 .into(editorListener)
     }
 
@@ -94,7 +94,7 @@ class GfxImageEditFragment : BaseFragment<ImageEditViewModel, GoLiveBinding>(Ima
         super.onDestroyView()
         // Clears the Glide target after the view is gone so no bitmap is delivered to a dead
         // editor view.
-        glideWith(this).clear(editorListener)
+        Glide.with(this).clear(editorListener)
     }
 
     fun setLoading(loading: Boolean) {
@@ -108,6 +108,8 @@ class GfxImageEditFragment : BaseFragment<ImageEditViewModel, GoLiveBinding>(Ima
 
     companion object {
         val TAG = this::class.qualifiedName!!
+        val REQUEST_KEY = TAG
+        const val KEY_PATH = "path"
 
         @JvmStatic
         fun getSourceRect(fragment: GfxImageEditFragment): NormalizedRect {
@@ -139,11 +141,11 @@ class GfxImageEditFragment : BaseFragment<ImageEditViewModel, GoLiveBinding>(Ima
 
         @JvmStatic
         fun loadBitmap(fragment: GfxImageEditFragment, sourceRect: NormalizedRect): Bitmap {
-            val request = glideWith(fragment).asBitmap()
+            val request = Glide.with(fragment).asBitmap()
                     .load(fragment.args.sourceImagePath)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategies.AUTOMATIC)
-                    .transform(BitmapTransform(), true)
+                    .transform(BitmapTransform())
             val heightF = sourceRect.height().toInt()
             val widthF: Int = sourceRect.width().toInt()
 

@@ -8,7 +8,7 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.core.text.color
 import androidx.fragment.app.setFragmentResultListener
-import androidx.navigation.findNavController
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ralvalix.ce.common_ui.presentation.BaseFragment
@@ -19,16 +19,20 @@ import com.ralvalix.multicam.gfx.gallery.ImageGalleryFragment
 import com.ralvalix.multicam.gfx.widget.GfxPreviewView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.Align
+import kotlinx.coroutines.launch
+import unnamed.AlignType as Align
 import unnamed.ConfirmAction
 import unnamed.FragmentLogoDetailBinding
 import unnamed.GfxPreviewTarget
 import com.bumptech.glide.Glide as GlideApp
-import unnamed.ImageTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransform
 import unnamed.Logger
 import unnamed.LogoDetailFragmentArgs
-import unnamed.LogoPreviewTransformation
-import unnamed.NavigationCommand.ProductionCommand
+import com.bumptech.glide.load.resource.bitmap.FitCenter as LogoPreviewTransformation
+import unnamed.ProductionAction.ProductionCommand
+import unnamed.ProductionMessage
+import unnamed.castAndSet
+import unnamed.saveLogo
 import unnamed.ProgressAnimatorListener
 import unnamed.TiledDrawable
 import unnamed.dpToPx
@@ -46,6 +50,8 @@ class LogoDetailFragment : BaseFragment<LogoDetailViewModel, FragmentLogoDetailB
 ) {
     companion object {
         const val placeholderIndex: Int = 0
+        private val bottom = setOf(Align.BOTTOM_LEFT, Align.BOTTOM_RIGHT)
+        private val left = setOf(Align.TOP_LEFT, Align.BOTTOM_LEFT)
     }
 
     override val layoutId: Int = R.layout.fragment_logo_detail
@@ -59,13 +65,15 @@ class LogoDetailFragment : BaseFragment<LogoDetailViewModel, FragmentLogoDetailB
      */
     override val viewModel: LogoDetailViewModel by viewModel(
         clazz = viewModelClass,
-        parameters = { parametersOf(navArgs.argId, navArgs.argPath) },
+        parameters = { parametersOf(navArgs.id, navArgs.path) },
     )
 
     /**
      * Clears the pending Glide load first so it cannot deliver a bitmap into a preview view that
      * is being torn down.
      */
+    private fun dispatchAction(action: ProductionMessage) = viewModel.dispatch(action)
+
     override fun onDestroyView() {
         currentTarget?.let { GlideApp.with(this).clear(it) }
         super.onDestroyView()
@@ -83,14 +91,14 @@ class LogoDetailFragment : BaseFragment<LogoDetailViewModel, FragmentLogoDetailB
                     .color(getThemeColor(R.attr.colorOnSecondary)) { append(titleWord2) },
             )
 
-            // Each group writes one Align value on its own. Any id outside the listed buttons
-            // falls back to TOP_RIGHT.
+            // Each group writes its half of the Align value and keeps the other half. Any id
+            // outside the listed buttons falls back to TOP_RIGHT.
             layoutHorizontal.setOnCheckedChangeListener { _, checkedId ->
                 viewModel.updateViewState {
                     it.copy(
                         align = when (checkedId) {
-                            R.id.layoutLeft -> Align.TOP_LEFT
-                            R.id.layoutRight -> Align.TOP_RIGHT
+                            R.id.layoutLeft -> if (it.align in bottom) Align.BOTTOM_LEFT else Align.TOP_LEFT
+                            R.id.layoutRight -> if (it.align in bottom) Align.BOTTOM_RIGHT else Align.TOP_RIGHT
                             else -> Align.TOP_RIGHT
                         },
                     )
@@ -101,8 +109,8 @@ class LogoDetailFragment : BaseFragment<LogoDetailViewModel, FragmentLogoDetailB
                 viewModel.updateViewState {
                     it.copy(
                         align = when (checkedId) {
-                            R.id.layoutTop -> Align.TOP_RIGHT
-                            R.id.layoutBottom -> Align.BOTTOM_RIGHT
+                            R.id.layoutTop -> if (it.align in left) Align.TOP_LEFT else Align.TOP_RIGHT
+                            R.id.layoutBottom -> if (it.align in left) Align.BOTTOM_LEFT else Align.BOTTOM_RIGHT
                             else -> Align.TOP_RIGHT
                         },
                     )
@@ -117,29 +125,16 @@ class LogoDetailFragment : BaseFragment<LogoDetailViewModel, FragmentLogoDetailB
             }
 
             btnChoose.setOnClickListener {
-                dispatchAction(
-                    ProductionCommand.ChooseLogoImage(
-                        navController = binding.root.findNavController(),
-                    )
-                )
+                dispatchAction(ProductionCommand.SelectTemplate)
             }
 
-            // A loaded logo is saved in place under its id. Otherwise a new zone is added from the
-            // current align and imagePath.
+            // A loaded logo is saved in place under its id. Otherwise a new logo is added from the
+            // current align and imagePath (saveLogo tells the two apart by viewModel.logo).
             btnSave.setOnClickListener {
-                viewModel.logo?.let { logo ->
-                    dispatchAction(
-                        ProductionCommand.UpdateGfxItem(
-                            id = logo.id,
-                            logo = viewModel.viewState.value?.getLogo(gfxId = logo.id),
-                        )
-                    )
-                } ?: dispatchAction(
-                    ProductionCommand.AddTextZone(
-                        logoAlign = viewModel.viewState.value?.align,
-                        imagePath = viewModel.viewState.value?.imagePath,
-                    )
-                )
+                viewModel.viewState.value?.let { state ->
+                    viewModel.isLoading.castAndSet(true)
+                    viewModel.viewModelScope.launch { viewModel.saveLogo(state) }
+                }
             }
         }
 
@@ -183,15 +178,15 @@ class LogoDetailFragment : BaseFragment<LogoDetailViewModel, FragmentLogoDetailB
                     // The logo is previewed as a 90dp square in the corner zone matching align.
                     val target = GfxPreviewTarget(
                         view = gfxPreviewView,
-                        type = when (state.align) {
+                        zoneType = when (state.align) {
                             Align.TOP_LEFT -> GfxPreviewView.ZoneType.LOGO_TOP_LEFT
                             Align.TOP_RIGHT -> GfxPreviewView.ZoneType.LOGO_TOP_RIGHT
                             Align.BOTTOM_LEFT -> GfxPreviewView.ZoneType.LOGO_BOTTOM_LEFT
                             Align.BOTTOM_RIGHT -> GfxPreviewView.ZoneType.LOGO_BOTTOM_RIGHT
                             else -> throw IllegalArgumentException("Align ${state.align} is not supported by Logo.")
                         },
-                        logoWidth = requireContext().dpToPx(90),
-                        logoHeight = requireContext().dpToPx(90),
+                        width = requireContext().dpToPx(90),
+                        height = requireContext().dpToPx(90),
                     )
 
                     // Memory and disk caches are skipped so each state change decodes the file at
@@ -254,9 +249,9 @@ class LogoDetailFragment : BaseFragment<LogoDetailViewModel, FragmentLogoDetailB
                 ?.let {
                     dispatchAction(
                         action = ProductionCommand.AddLogoImageCrop(
-                            imagePath = it,
-                            width = GfxProcessor.logoWidth1080,
-                            height = GfxProcessor.logoHeight1080,
+                            it,
+                            GfxProcessor.logoWidth1080,
+                            GfxProcessor.logoHeight1080,
                         )
                     )
                 }

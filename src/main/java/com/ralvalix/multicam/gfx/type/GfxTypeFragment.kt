@@ -9,7 +9,7 @@ import unnamed.BindingListAdapter
 import unnamed.ChoosePositionAdapter
 import unnamed.ChoosePositionItem
 import unnamed.FragmentGfxTypeBinding
-import unnamed.ProductionAction
+import unnamed.ProductionAction.ProductionCommand
 import unnamed.SpacingItemDecoration2
 import unnamed.getDimenPx
 import unnamed.setupToolbar
@@ -22,18 +22,18 @@ class GfxTypeFragment :
 
     private lateinit var adapter: ChoosePositionAdapter
 
-    override fun onPermissionDenied(requestCode: Int) {
+    override fun onPermissionsDenied(requestCode: Int) {
         showStoragePermissionsDeniedDialog()
     }
 
-    override fun onPermissionGranted(requestCode: Int) {
+    override fun onPermissionsGranted(requestCode: Int) {
         // The request code is the item's ordinal. Codes that match no item are ignored.
         ChoosePositionItem.values().getOrNull(requestCode)?.also {
             when (it) {
-                ChoosePositionItem.ADD -> sendAction(ProductionAction.Action.ApplyOverShoulder(newLocal = true))
-                ChoosePositionItem.CANCEL -> sendAction(ProductionAction.Action.RemoveAllOverShoulders)
-                ChoosePositionItem.EDIT -> sendAction(ProductionAction.Action.ApplyOverShoulder())
-                ChoosePositionItem.APPLY -> sendAction(ProductionAction.Action.SelectAndApplyGfx)
+                ChoosePositionItem.ADD -> viewModel.dispatch(ProductionCommand.AddOverShoulder(fullScreen = true))
+                ChoosePositionItem.CANCEL -> viewModel.dispatch(ProductionCommand.ConfirmLowerThird)
+                ChoosePositionItem.EDIT -> viewModel.dispatch(ProductionCommand.AddOverShoulder())
+                ChoosePositionItem.APPLY -> viewModel.dispatch(ProductionCommand.ApplyTemplate)
             }
         }
     }
@@ -54,23 +54,18 @@ class GfxTypeFragment :
 
         setupToolbar(titleRes = R.string.graphics)
         binding.setViewModel(viewModel)
-        adapter = ChoosePositionAdapter(object : BindingListAdapter.ItemHandlers<ChoosePositionItem>() {
+        adapter = ChoosePositionAdapter(object : BindingListAdapter.ItemHandlers<ChoosePositionItem> {
             // Every item needs storage read permission first. Its action runs in
             // onPermissionGranted.
-            override fun getItemHandler(): (ChoosePositionItem) -> Unit = { item ->
-                askPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), item.ordinal)
+            override val itemHandler: (ChoosePositionItem) -> Unit = { item ->
+                requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), item.ordinal)
             }
         })
 
         val offset = getDimenPx(R.dimen.default_offset)
         val tinyOffset = getDimenPx(R.dimen.default_offset_tiny)
         binding.assetListView.addItemDecoration(
-            SpacingItemDecoration2(
-                topGap = offset,
-                horizontalGap = offset,
-                bottomGap = tinyOffset,
-                gapSize = tinyOffset
-            )
+            SpacingItemDecoration2(offset, offset, offset, tinyOffset)
         )
         binding.assetListView.adapter = adapter
         // All enum values are listed in declaration order, so positions match ordinals.

@@ -1,0 +1,93 @@
+package com.ralvalix.multicam.gfx.logo
+
+import android.Manifest
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.provider.MediaStore
+import android.widget.RadioButton
+import androidx.fragment.app.Fragment
+import com.ralvalix.ce.common_ui.domain.model.gfx.GfxLogo
+import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import com.ralvalix.ce.gfx.GfxProcessor
+import com.ralvalix.ce.ui.camera_list.CameraListFragment
+import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.multicam.R
+import com.ralvalix.multicam.gfx.editor.GfxImageEditFragment
+import com.ralvalix.multicam.gfx.gallery.ImageGalleryFragment
+import com.ralvalix.multicam.gfx.type.GfxTypeFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import testenv.awaitUntil
+import testenv.meetCameraRequirements
+import testenv.serveDiscoveryService
+import unnamed.AlignType
+import unnamed.GfxItemRepository
+import unnamed.ProductionAction
+import java.io.File
+
+/**
+ * A logo from the program's start: the type chooser's logo row opens the logo editor, which (with no picture yet)
+ * opens the gallery of the device's pictures; the picked one goes through the crop editor, is placed bottom-right
+ * and saved into the graphics processor.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LogoDetailFragmentTest {
+
+    @Test
+    fun aLogoIsMadeFromAPictureOfTheDevice() {
+        meetCameraRequirements()
+        serveDiscoveryService()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        // One picture in the device's media store.
+        val picture = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "picture.png")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+        })!!
+        app.contentResolver.openOutputStream(picture)!!.use {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        val screen: () -> Fragment? = { root.childFragmentManager.primaryNavigationFragment }
+        val gallery = { root.childFragmentManager.fragments.filterIsInstance<ImageGalleryFragment>().firstOrNull() }
+        awaitUntil { screen() is CameraListFragment }
+        assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.OpenAddAssetDummy2))
+        awaitUntil { (screen() as? GfxTypeFragment)?.binding?.assetListView?.findViewHolderForAdapterPosition(3) != null }
+        (screen() as GfxTypeFragment).binding.assetListView.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+
+        awaitUntil { gallery()?.binding?.imageListView?.findViewHolderForAdapterPosition(0) != null }
+        gallery()!!.binding.imageListView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        awaitUntil { (screen() as? GfxImageEditFragment)?.binding?.editorView?.isReady() == true }
+        (screen() as GfxImageEditFragment).binding.doneButton.performClick()
+
+        awaitUntil { (screen() as? LogoDetailFragment)?.viewModel?.viewState?.value?.imagePath?.endsWith(".png") == true }
+        val editor = screen() as LogoDetailFragment
+        editor.binding.root.findViewById<RadioButton>(R.id.layoutRight)!!.performClick()
+        editor.binding.root.findViewById<RadioButton>(R.id.layoutBottom)!!.performClick()
+        // The saving spinner repeats forever: from here frames run only as the looper clock is advanced.
+        ShadowChoreographer.setPaused(true)
+        editor.binding.btnSave.performClick()
+
+        val repository = GlobalContext.get().get<GfxItemRepository>()
+        awaitUntil { runBlocking { repository.fetchAllItems() }.isNotEmpty() }
+        val logo = runBlocking { repository.fetchAllItems() }.single() as GfxLogo
+        assertEquals(AlignType.BOTTOM_RIGHT, logo.align)
+        // The cropped picture has the logo's shape, at least at its output size.
+        val cropped = BitmapFactory.decodeFile(editor.viewModel.viewState.value!!.imagePath)
+        assertEquals(cropped.width * GfxProcessor.logoHeight1080, cropped.height * GfxProcessor.logoWidth1080)
+        assertTrue(cropped.width >= GfxProcessor.logoWidth1080)
+        assertTrue(File(logo.slidesDir, "0.png").exists())
+    }
+}
