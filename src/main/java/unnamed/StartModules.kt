@@ -294,7 +294,7 @@ object StartModules {
         val edgeWipeViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.edgewipe.EdgeWipeViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.edgewipe.EdgeWipeViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(edgeWipeViewModel)
         DefinitionUtils.addDefinition(definitions, edgeWipeViewModel)
-        val slideViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        val slideViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel::class, null, SlideDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(slideViewModel)
         DefinitionUtils.addDefinition(definitions, slideViewModel)
         // Transition type list (settings): the stored transitions with the chosen type; a choice is stored and re-sent to the mixer.
@@ -425,7 +425,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveSelectedMevoIdUseCase::class, null, { _ -> ObserveSelectedMevoIdUseCase() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StaticShotSelection::class, null, { _ -> StaticShotSelection(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SelectedMevoIdHolder::class, null, { _ -> SelectedMevoIdHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AddStaticShotUseCase::class, null, { _ -> AddStaticShotUseCase(get(), get<StaticShotRepository>()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AddStaticShotUseCase::class, null, { AddStaticShotUseCaseFactory(this, it) as AddStaticShotUseCase }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSettingsFinder::class, null, { _ -> MevoSettingsFinder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSettingsUseCaseHolder::class, null, { _ -> MevoSettingsUseCaseHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSettingsHolder2::class, null, StorageFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -480,6 +480,43 @@ object StartModules {
         val loginViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.auth.presentation.LoginViewModel::class, null, LoginViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(loginViewModel)
         DefinitionUtils.addDefinition(definitions, loginViewModel)
+        // Auto-director screen (lane director; AppModules2's assistant group): its two holders (the table's
+        // AuthSessionDefinition, ConnectionModuleFactory) and the view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigSender::class, null, AuthSessionDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigSyncer::class, null, ConnectionModuleFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val autoDirectorViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.assistant.director.AutoDirectorViewModel::class, null, { _ -> com.ralvalix.ce.ui.production.assistant.director.AutoDirectorViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(autoDirectorViewModel)
+        DefinitionUtils.addDefinition(definitions, autoDirectorViewModel)
+        // Support (lane support): the plain view model of screens without their own (support screen), as AppModules2 gives it.
+        val baseViewModel = BeanDefinition(rootScope, com.ralvalix.ce.common_ui.presentation.BaseViewModel::class, null, BaseViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(baseViewModel)
+        DefinitionUtils.addDefinition(definitions, baseViewModel)
+        // Crop screen (lane crop6): the crop tweening that turns the crop view's gestures into camera crop commands.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoCropTransitionHandler::class, null, { _ -> MevoCropTransitionHandler() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        // Capture and backup quality screens (lane quality).
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InputQualityHolder::class, null, ProfileRepositoryFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsHolder5::class, null, GoLiveSettingsUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AndroidContextWrapper::class, null, ContextDefinition2, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsHolder2::class, null, { _ -> GoLiveSettingsHolder2(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val captureQualityViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.quality.CaptureQualityViewModel::class, null, CaptureQualityViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(captureQualityViewModel)
+        DefinitionUtils.addDefinition(definitions, captureQualityViewModel)
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordSettingsHolder4::class, null, { _ -> RecordSettingsHolder4(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordingServices::class, null, GoLiveRepositoryFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val backupQualityViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.record.backup.BackupQualityViewModel::class, null, BackupQualityViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(backupQualityViewModel)
+        DefinitionUtils.addDefinition(definitions, backupQualityViewModel)
+        // Facebook allowed countries screen (lane facebook): the country list read once from the assets, and the view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DeviceListStore::class, null, ContextWrapperFactory.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GetFacebookCountryListUseCase::class, null, NotifierFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val facebookAllowedCountriesViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.facebook.FacebookAllowedCountriesViewModel::class, null, FacebookCountriesViewModelFactoryLambda(), DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(facebookAllowedCountriesViewModel)
+        DefinitionUtils.addDefinition(definitions, facebookAllowedCountriesViewModel)
+        // Settings menu entries (lane quality): the licences screen's view model and its context holder.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppContextHolder::class, null, DefaultDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val openSourceLicensesViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.open_source_licenses.OpenSourceLicensesViewModel::class, null, OpenSourceLicensesDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(openSourceLicensesViewModel)
+        DefinitionUtils.addDefinition(definitions, openSourceLicensesViewModel)
     }
 
     // With the project's own module objects that compile whole: AppModules, ContextBinding's AnalyticsModule,
