@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import com.ralvalix.ce.common_ui.domain.model.gfx.GfxLogo
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.gfx.GfxProcessor
-import com.ralvalix.ce.ui.camera_list.CameraListFragment
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
 import com.ralvalix.multicam.gfx.editor.GfxImageEditFragment
@@ -62,7 +61,7 @@ class LogoDetailFragmentTest {
         val root = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         val screen: () -> Fragment? = { root.childFragmentManager.primaryNavigationFragment }
         val gallery = { root.childFragmentManager.fragments.filterIsInstance<ImageGalleryFragment>().firstOrNull() }
-        awaitUntil { screen() is CameraListFragment }
+        awaitUntil { activity.viewModel.noInputsEvent.value != null }
         assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.OpenAddAssetDummy2))
         awaitUntil { (screen() as? GfxTypeFragment)?.binding?.assetListView?.findViewHolderForAdapterPosition(3) != null }
         (screen() as GfxTypeFragment).binding.assetListView.findViewHolderForAdapterPosition(3)!!.itemView.performClick()

@@ -3,7 +3,6 @@ package com.ralvalix.multicam.gfx.lowerthird
 import android.graphics.Color
 import com.ralvalix.ce.common_ui.domain.model.gfx.GfxLowerThird
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
-import com.ralvalix.ce.ui.camera_list.CameraListFragment
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
 import com.ralvalix.multicam.gfx.layout.GfxLayoutFragment
@@ -39,8 +38,8 @@ class LowerThirdDetailFragmentTest {
         serveDiscoveryService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
-        // The start ends on the camera list; the editor is opened from there (earlier, the start's own navigation would replace it).
-        awaitUntil { root.childFragmentManager.primaryNavigationFragment is CameraListFragment }
+        // The start's no-inputs check ends on the camera list; the editor is opened after it (its late navigation would replace it).
+        awaitUntil { activity.viewModel.noInputsEvent.value != null }
         assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.EditLowerThird("")))
         awaitUntil { root.childFragmentManager.primaryNavigationFragment is LowerThirdDetailFragment }
         val editor = root.childFragmentManager.primaryNavigationFragment as LowerThirdDetailFragment
