@@ -11,6 +11,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -25,7 +27,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * endpoint and the YouTube Data API live endpoints (broadcasts, streams, bind, transition), and
  * Twitch's token endpoint, channel (stream key) and ingests. It
  * listens on loopback only and keeps its state in memory: issued access and refresh tokens, created
- * broadcasts and live streams with their status. A call with an unknown or expired access token is
+ * broadcasts and live streams with their status (a created stream's ingest address is a loopback
+ * socket of its own: the stream is active while an encoder is connected). A call with an unknown or expired access token is
  * answered 401 with a YouTube error body.
  *
  * Tests start it in-process (`new PlatformApiStandIn().start(0)`); by hand:
@@ -42,6 +45,7 @@ public final class PlatformApiStandIn {
     private final Map<String, Boolean> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> broadcasts = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> streams = new ConcurrentHashMap<>();
+    private final List<ServerSocket> ingests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final AtomicInteger ids = new AtomicInteger();
     private final AtomicInteger refreshCalls = new AtomicInteger();
     private HttpServer server;
@@ -61,6 +65,13 @@ public final class PlatformApiStandIn {
 
     public void stop() {
         server.stop(0);
+        for (ServerSocket socket : ingests) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
     }
 
     public String baseUrl() {
@@ -84,6 +95,10 @@ public final class PlatformApiStandIn {
 
     public Map<String, Object> broadcast(String id) {
         return broadcasts.get(id);
+    }
+
+    public Map<String, Object> stream(String id) {
+        return streams.get(id);
     }
 
     public Map<String, Object> addBroadcast(String title, String lifeCycleStatus, String boundStreamId) {
@@ -261,7 +276,7 @@ public final class PlatformApiStandIn {
                 s.put("snippet", body.getOrDefault("snippet", Map.of()));
                 s.put("status", new LinkedHashMap<>(Map.of("streamStatus", "ready")));
                 s.put("cdn", Map.of("ingestionType", "rtmp", "ingestionInfo",
-                        Map.of("streamName", "key-" + id, "ingestionAddress", "rtmp://127.0.0.1/live2")));
+                        Map.of("streamName", "key-" + id, "ingestionAddress", "rtmp://127.0.0.1:" + ingest(s) + "/live2")));
                 streams.put(id, s);
                 send(exchange, 200, s);
                 return;
@@ -269,6 +284,31 @@ public final class PlatformApiStandIn {
             default:
                 send(exchange, 404, Map.of("error", Map.of("code", 404, "message", "not found")));
         }
+    }
+
+    /**
+     * The stream's own ingest point: a loopback socket; the stream is "active" while an encoder is
+     * connected to it and "inactive" once it hangs up, as the platform reports it.
+     */
+    @SuppressWarnings("unchecked")
+    private int ingest(Map<String, Object> stream) throws IOException {
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        ingests.add(socket);
+        Thread accept = new Thread(() -> {
+            Map<String, Object> status = (Map<String, Object>) stream.get("status");
+            while (!socket.isClosed()) {
+                try (Socket encoder = socket.accept(); InputStream in = encoder.getInputStream()) {
+                    status.put("streamStatus", "active");
+                    while (in.read() >= 0) { /* the encoder's data */ }
+                } catch (IOException closed) {
+                    // the stand-in stopped or the encoder went away
+                }
+                if (!socket.isClosed()) status.put("streamStatus", "inactive");
+            }
+        }, "ingest-stand-in");
+        accept.setDaemon(true);
+        accept.start();
+        return socket.getLocalPort();
     }
 
     private static Map<String, Object> existing(Map<String, Map<String, Object>> store, String id) {

@@ -10,16 +10,16 @@ import io.reactivex.Single
 class BroadcastResultMapper(
     val repository: GoLiveYoutubeAuth,
     val converter: LiveBroadcast
-) : Mapper<Resource<*>, Single<BroadcastResult>> {
+) : Mapper<Resource<YtBroadcastJson, SealedStateTypes>, Single<YtBroadcastWithLiveStream>> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(result: Resource<*>): Single<BroadcastResult> = if (result is Resource.Success) {
+    override fun apply(result: Resource<YtBroadcastJson, SealedStateTypes>): Single<YtBroadcastWithLiveStream> = if (result is Resource.Success) {
         // The success payload is cast unchecked; a payload that is not YtBroadcastJson throws
         // ClassCastException.
         val broadcast = result.data as YtBroadcastJson
         repository.doWithAuth(YoutubeBroadcastQuery(this, broadcast))
-            .l(BroadcastCreator(this, broadcast))
-            .p(BroadcastJsonResultMapper(broadcast))
+            .flatMap(BroadcastCreator(this, broadcast))
+            .map(BroadcastJsonResultMapper(broadcast))
     } else {
         // Any non-success resource fails with a message-less IllegalStateException.
         Single.error(IllegalStateException())

@@ -2,6 +2,7 @@ package unnamed
 
 import com.ralvalix.ce.golive.data.youtube.api.model.YtBroadcastJson
 import com.ralvalix.ce.golive.data.youtube.api.model.YtLiveStreamResponseJson
+import io.reactivex.functions.Function
 
 /**
  * Ignores the broadcast and always yields the stream response captured at construction, sequencing

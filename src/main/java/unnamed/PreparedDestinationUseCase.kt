@@ -1,31 +1,72 @@
 package unnamed
 
 import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
+import com.ralvalix.ce.golive.data.youtube.api.model.YtBroadcastJson
+import com.ralvalix.ce.golive.data.youtube.api.model.YtLiveStreamJson
+import com.ralvalix.ce.golive.data.youtube.api.model.request.YtBroadcastBody
+import com.ralvalix.ce.golive.data.youtube.api.model.request.YtBroadcastStatusBody
+import com.ralvalix.ce.golive.data.youtube.api.model.request.YtCdnBody
+import com.ralvalix.ce.golive.data.youtube.api.model.request.YtLiveStreamBody
+import com.ralvalix.ce.golive.data.youtube.api.model.request.YtSnippetBody
 import io.reactivex.Single
+import java.util.Date
 
 /**
  * Prepares the selected destination for streaming and keeps it in the prepared-destination store
- * until the stream ends. A custom RTMP destination already holds its address and key.
+ * until the stream ends. A custom RTMP destination already holds its address and key; a YouTube
+ * broadcast made on the phone is created on the platform with a live stream bound to it, an
+ * existing one gets its title and privacy and the stream bound to it.
  */
 class PreparedDestinationUseCase(
     private val goLiveSettingsRepository: GoLiveSettingsRepository2,
-    private val preparedStreamDestinationRepository: PreparedDestinationRepository
+    private val preparedStreamDestinationRepository: PreparedDestinationRepository,
+    private val youtubeApiController: GoLiveYoutubeAuth
 ) {
 
     fun prepare(): Single<PreparedStreamDestination> =
         goLiveSettingsRepository.get()
-            .map { settings ->
+            .flatMap { settings ->
                 when (val destination = settings.destinations.first()) {
-                    is RtmpDestination -> PreparedStreamDestination(
+                    is RtmpDestination -> Single.just(PreparedStreamDestination(
                         destination.id,
                         destination.rtmpUrl,
                         destination.streamKey,
                         GoLivePlatform.RTMP
-                    )
+                    ))
+                    is LiveBroadcast -> prepareYoutube(destination).map(YoutubeDestinationMapper(this))
                     else -> throw IllegalStateException("Destination $destination is not prepared here")
                 }
             }
             .flatMap { prepared ->
                 preparedStreamDestinationRepository.store(prepared).toSingleDefault(prepared)
             }
+
+    private fun prepareYoutube(destination: LiveBroadcast): Single<YtBroadcastWithLiveStream> =
+        if (destination.isPending) {
+            // As ModelMappersKt's toApiVisibility: the privacy's name in lower case.
+            val privacy = destination.status.name.lowercase()
+            Single.zip(
+                youtubeApiController.doWithAuth(YtBroadcastUpdateCall(youtubeApiController, YtBroadcastBody(
+                    status = YtBroadcastStatusBody(privacy),
+                    snippet = YtSnippetBody(destination.title, Date())
+                ))),
+                youtubeApiController.doWithAuth(YoutubeLiveStreamCreator(youtubeApiController, YtLiveStreamBody(
+                    snippet = YtSnippetBody(destination.title),
+                    cdn = YtCdnBody()
+                ))),
+                BroadcastWithStreamCombiner
+            ).flatMap(BroadcastToLiveStreamMapper(youtubeApiController))
+        } else {
+            youtubeApiController.getBroadcastById(destination.id)
+                .flatMap(BroadcastResultMapper(youtubeApiController, destination))
+        }
+
+    // The broadcast's id, and the live stream's ingest address and stream name as the RTMP target.
+    fun prepareForDelivery(broadcast: YtBroadcastJson, stream: YtLiveStreamJson, platform: GoLivePlatform) =
+        PreparedStreamDestination(
+            broadcast.id,
+            stream.cdn.ingestionInfo.ingestionAddress,
+            stream.cdn.ingestionInfo.streamName,
+            platform
+        )
 }

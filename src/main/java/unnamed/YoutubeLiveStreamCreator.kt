@@ -1,17 +1,19 @@
 package unnamed
 
+import com.ralvalix.ce.golive.data.youtube.api.model.YtLiveStreamJson
 import com.ralvalix.ce.golive.data.youtube.api.model.request.YtLiveStreamBody
+import io.reactivex.Single
 
 class YoutubeLiveStreamCreator(
-    private val service: YoutubeApiController,
+    private val service: GoLiveYoutubeAuth,
     private val body: YtLiveStreamBody,
-) : (String) -> Any {
+) : (String) -> Single<YtLiveStreamJson> {
     /**
      * The part list sets which sections of the live stream the YouTube API returns.
      */
     override fun invoke(token: String) =
         service.apiService.createLiveStream(
-            accessToken = token,
+            authHeader = token,
             part = "id,snippet,cdn,status",
             body = body
         )
