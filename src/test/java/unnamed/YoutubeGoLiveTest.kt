@@ -38,23 +38,31 @@ class YoutubeGoLiveTest {
     @Suppress("UNCHECKED_CAST")
     private fun part(map: Map<String, Any>?, name: String) = map!![name] as Map<String, Any>
 
-    @Test
-    fun startingCreatesTheBroadcastBoundToAStreamTheMonitorTakesItLiveAndStoppingCompletesIt() {
-        val clock = TestScheduler()
-        RxJavaPlugins.setComputationSchedulerHandler { clock }
+    private fun signIn() {
         AndroidKeyStoreStandIn.install()
         loadAbsentPlatformRepositories()
         standIn.signIn("access-0", "refresh-0")
         koin.get<AuthConfigRepository>().saveAuthConfig(YoutubeAuthConfig("access-0", "refresh-0")).blockingAwait()
-        standIn.expireAccessTokens()
-        koin.get<DestinationRepository2>().addDestinationFirst(LiveBroadcast("-1", "Sunday service", Visibility.PUBLIC)).blockingAwait()
-        koin.get<GoLiveDestinationSelector>().selectDestination("-1", GoLivePlatform.YOUTUBE, false)
+    }
+
+    private fun selectAndStart(id: String): MulticamMixer {
+        koin.get<GoLiveDestinationSelector>().selectDestination(id, GoLivePlatform.YOUTUBE, false)
             .subscribeOn(Schedulers.io()).blockingAwait()
         val sceneManager = koin.get<SceneManager>().apply { init() }
         val mixer = koin.get<MulticamMixer>().apply { init(sceneManager.nativeInstance) }
-
         koin.get<CaptureDependencies>()(StreamingConfig(1280, 720, 4000, 1000, 6000, 128, isCustomRtmp = false))
             .subscribeOn(Schedulers.io()).blockingAwait()
+        return mixer
+    }
+
+    @Test
+    fun startingCreatesTheBroadcastBoundToAStreamTheMonitorTakesItLiveAndStoppingCompletesIt() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        signIn()
+        standIn.expireAccessTokens()
+        koin.get<DestinationRepository2>().addDestinationFirst(LiveBroadcast("-1", "Sunday service", Visibility.PUBLIC)).blockingAwait()
+        val mixer = selectAndStart("-1")
 
         // The expired token was refreshed once; the broadcast is made public and bound to a new stream.
         assertEquals(1, standIn.refreshCalls())
@@ -75,5 +83,21 @@ class YoutubeGoLiveTest {
         koin.get<AudioRouter>().setSaveYoutubeBroadcast(true).subscribeOn(Schedulers.io()).blockingAwait()
         assertEquals("complete", part(broadcast, "status")["lifeCycleStatus"])
         assertEquals(false, mixer.isStreaming())
+    }
+
+    @Test
+    fun aBroadcastFromTheChannelsListGetsTheEditedPrivacyAndGoesOutThroughItsBoundStream() {
+        signIn()
+        val stream = standIn.addStream("ready")
+        val id = standIn.addBroadcast("Evening show", "ready", stream["id"] as String)["id"] as String
+        val cached = koin.get<DestinationRepository2>().getAll().subscribeOn(Schedulers.io()).blockingLast() as Resource.Success
+        koin.get<DestinationRepository2>().replaceDestination(cached.data.single().copy(status = Visibility.UNLISTED)).blockingAwait()
+
+        selectAndStart(id)
+
+        val prepared = (koin.get<PreparedDestinationRepository>().get().blockingGet() as Resource.Success).data
+        assertEquals(id, prepared.id)
+        assertEquals("key-" + stream["id"], prepared.streamKey)
+        assertEquals("unlisted", part(standIn.broadcast(id), "status")["privacyStatus"])
     }
 }
