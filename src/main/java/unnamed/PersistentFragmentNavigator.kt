@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -51,6 +52,12 @@ class PersistentFragmentNavigator(
     // A screen that navigates while it starts (inside this navigator's commitNow) is shown once that commit is done.
     private var committing = false
 
+    private fun sameArguments(a: Bundle?, b: Bundle?): Boolean {
+        val keys = a?.keySet().orEmpty()
+        @Suppress("DEPRECATION")
+        return keys == b?.keySet().orEmpty() && keys.all { a!!.get(it) == b!!.get(it) }
+    }
+
     private fun show(entry: NavBackStackEntry) {
         if (committing) {
             Handler(Looper.getMainLooper()).post { show(entry) }
@@ -58,8 +65,14 @@ class PersistentFragmentNavigator(
         }
         val tag = entry.destination.id.toString()
         val transaction = manager.beginTransaction()
-        val current = manager.primaryNavigationFragment
+        var current = manager.primaryNavigationFragment
         var fragment: Fragment? = manager.findFragmentByTag(tag)
+        if (fragment != null && !sameArguments(fragment.arguments, entry.arguments)) {
+            // Opened again for other arguments (another item to edit): its view model is made from them, so a new fragment.
+            transaction.remove(fragment)
+            if (current === fragment) current = null
+            fragment = null
+        }
         if (current != null && current !== fragment) {
             transaction.detach(current)
         }

@@ -6,6 +6,8 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import androidx.core.os.bundleOf
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -54,5 +56,11 @@ class PersistentFragmentNavigatorTest {
 
         controller.navigate(2)
         assertSame(second, children.primaryNavigationFragment)
+
+        // Opened for another item, the screen is a new fragment made from the new arguments.
+        controller.navigate(2, bundleOf("id" to "B"))
+        val other = children.primaryNavigationFragment!!
+        assertFalse(other === second)
+        assertEquals("B", other.requireArguments().getString("id"))
     }
 }
