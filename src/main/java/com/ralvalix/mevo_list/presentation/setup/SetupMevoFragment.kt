@@ -17,6 +17,7 @@ import com.ralvalix.multicam.R
 import java.util.concurrent.TimeoutException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import unnamed.getDimen
 import unnamed.DestinationListConfig
 import unnamed.DialogRequestWifiEnterpriseDataBinding
 import unnamed.DialogRequestWifiPasswordBinding
@@ -222,8 +223,7 @@ class SetupMevoFragment :
                     contentView.findViewById<View>(R.id.forgetNetwork)!!.setOnClickListener(
                             ForgetNetworkClickListener(this@SetupMevoFragment, networkSpec, this))
                     isOutsideTouchable = true
-                    // LEFT OUT until R.dimen.popup_elevation (claimed by lane scenes) lands:
-                    // elevation = getDimen(R.dimen.popup_elevation).toFloat()
+                    elevation = getDimen(R.dimen.popup_elevation).toFloat()
                 }
                 wifiNetworkListMenu.showAsDropDown(anchorView)
             }
