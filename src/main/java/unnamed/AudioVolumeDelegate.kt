@@ -12,6 +12,8 @@ class AudioVolumeDelegate(
     val context: Context,
     val player: MulticamMixer,
     val noisyAudioReceiver: NoisyAudioMonitor,
+    val productionPreviewController: ProductionPreviewController,
+    val audioRouteReceiver: HeadsetPlugMonitor,
 ) {
     val disposables = CompositeDisposable()
 }

@@ -20,10 +20,11 @@ class HeadsetPlugMonitor(private val context: Context) {
     private var plugReceiver: BroadcastReceiver? = null
     private var usbReceiver: BroadcastReceiver? = null
 
+    fun onHeadsetStateChanged(isPlugged: Boolean) = pluggedStateSubject.onNext(isPlugged)
 
     fun observePluggedState(): Observable<Boolean> {
         return pluggedStateSubject
-            .w(object : RxConsumer<Any?> {
+            .doOnSubscribe(object : RxConsumer<Any?> {
                 override fun accept(value: Any?) {
                     val plugReceiver = HeadsetPlugReceiver(this@HeadsetPlugMonitor)
                     this@HeadsetPlugMonitor.plugReceiver = plugReceiver
@@ -41,7 +42,7 @@ class HeadsetPlugMonitor(private val context: Context) {
                     context.registerReceiver(usbReceiver, usbFilter)
                 }
             })
-            .s(object : RxAction {
+            .doOnDispose(object : RxAction {
                 // Each receiver is unregistered and cleared, so running this again does not
                 // unregister the same receiver twice.
                 override fun run() {

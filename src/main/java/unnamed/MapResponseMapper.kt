@@ -10,7 +10,7 @@ class MapResponseMapper(private val owner: MultiCameraDisposableHolder) : Mapper
 		// The response is mapped before saving under the camera id from the pair.
 		val value = pair.second.map()
 
-		return owner.mevoSettingsRepository.updateSettings(key, value)
-				.h(PairHandler(pair))
+		return owner.mevoSettingsRepository.updateSettings(key, value as Map<String, Any>)
+				.doOnComplete(PairHandler(pair))
 	}
 }

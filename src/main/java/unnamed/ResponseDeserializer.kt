@@ -4,11 +4,12 @@ import com.ralvalix.cameraman.Response
 import com.ralvalix.cameraman.notification.NotificationCameraError
 import com.ralvalix.cameraman.notification.NotificationCameraWillShutdown
 import com.ralvalix.cameraman.notification.NotificationFirmwareUpdateFinished
+import com.ralvalix.cameraman.notification.NotificationSettingsUpdated
 import org.json.JSONObject
 
 /**
  * Reads a camera notification's JSON into the notification class its "command" names; any other
- * notification is read as a plain Response.
+ * notification is read as a plain Response (the settings notification from its map).
  */
 object ResponseDeserializer {
 
@@ -19,6 +20,10 @@ object ResponseDeserializer {
     )
 
     fun deserialize(json: String): Response {
+        // The settings notification is built from the raw map (its changed values).
+        if (JSONObject(json).optString("command") == "settings_updated_notification") {
+            return NotificationSettingsUpdated(ResponseJsonParser.parse(json))
+        }
         val type = classes[JSONObject(json).optString("command")] ?: Response::class.java
         return moshi.adapter(type).fromJson(json)!!
     }

@@ -394,7 +394,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamStateHolder::class, null, { _ -> StreamStateHolder(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GfxItemStore::class, null, { _ -> GfxItemStore(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamController::class, null, { _ -> MulticamController(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AudioVolumeDelegate::class, null, { _ -> AudioVolumeDelegate(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AudioVolumeDelegate::class, null, { _ -> AudioVolumeDelegate(get(), get(), get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NoisyAudioMonitor::class, null, NoisyAudioMonitorFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraSceneController::class, null, MulticamComponentFactory.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamServiceHolder::class, null, MulticamServiceHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -517,6 +517,9 @@ object StartModules {
         val openSourceLicensesViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.open_source_licenses.OpenSourceLicensesViewModel::class, null, OpenSourceLicensesDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(openSourceLicensesViewModel)
         DefinitionUtils.addDefinition(definitions, openSourceLicensesViewModel)
+        // Production audio (lane service4): the preview's mute state and the headset monitor the service subscribes to.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ProductionPreviewController::class, null, { _ -> ProductionPreviewController(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, HeadsetPlugMonitor::class, null, { _ -> HeadsetPlugMonitor(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
     }
 
     // With the project's own module objects that compile whole: AppModules, ContextBinding's AnalyticsModule,

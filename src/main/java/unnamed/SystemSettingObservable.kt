@@ -18,7 +18,7 @@ class SystemSettingObservable(private val owner: AudioVolumeHolder) : Observable
             {
                 super.onChange(selfChange)
                 // Re-reads the enabled state on every change instead of trusting selfChange.
-                emitter.onNext(owner.audioVolumeRepository.isEnabled())
+                emitter.onNext(owner.audioVolumeRepository.isMuted())
             }
         }
 

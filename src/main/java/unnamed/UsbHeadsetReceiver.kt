@@ -7,7 +7,7 @@ import android.hardware.usb.UsbConstants
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 
-class UsbHeadsetReceiver(private val controller: UsbHeadsetController) : BroadcastReceiver() {
+class UsbHeadsetReceiver(private val controller: HeadsetPlugMonitor) : BroadcastReceiver() {
 
   override fun onReceive(context: Context, intent: Intent) {
 
@@ -15,7 +15,7 @@ class UsbHeadsetReceiver(private val controller: UsbHeadsetController) : Broadca
     // plugged; detach and any other action report unplugged.
     val isPlugged = when (intent.action) {
       UsbManager.ACTION_USB_DEVICE_ATTACHED -> {
-        val device: UsbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE)
+        val device: UsbDevice = intent.getParcelableExtra<UsbDevice>(UsbManager.EXTRA_DEVICE)!!
         (0 until device.interfaceCount)
           .map { device.getInterface(it) }
           .any { it.interfaceClass == UsbConstants.USB_CLASS_AUDIO }
@@ -26,6 +26,6 @@ class UsbHeadsetReceiver(private val controller: UsbHeadsetController) : Broadca
     Logger.log("UsbHeadset is%s", if (isPlugged) "plugged" else "unplugged")
     // Every broadcast is forwarded, so a detach of a device that is not a headset also reports
     // unplugged.
-    controller.headsetListener.onHeadsetStateChanged(isPlugged)
+    controller.onHeadsetStateChanged(isPlugged)
   }
 }

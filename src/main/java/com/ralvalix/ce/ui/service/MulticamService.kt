@@ -37,6 +37,10 @@ import unnamed.UpdateGfxSourcesCoroutine
 import unnamed.applySchedulers
 import unnamed.subscribeOnIo
 import unnamed.subscribeSafe
+import unnamed.SwitchConsumer as SceneProviderConsumer
+import unnamed.SettingsUpdatedPredicate as ConnectedCameraFilter
+import unnamed.MapResponseMapper as CameraCompletableMapper
+import com.ralvalix.cameraman.MapResponse
 import unnamed.versionName
 import unnamed.NotificationChannelInitializer
 
@@ -167,9 +171,9 @@ class MulticamService : Service() {
         sceneProvider.disposables.addAll(
             Observable.create(NoisyAudioOnSubscribe(sceneProvider.noisyAudioReceiver))
                 .subscribe(NoisyAudioConsumer(sceneProvider), Logger::e),
-            // LEFT OUT until the audio delegate's route receiver, volume source and preview controller exist (AudioRouteOnSubscribe, VolumeFilter, VolumeConsumer, ConnectivityObserver absent; SceneProviderConsumer = SwitchConsumer needs productionPreviewController)
-        //     Observable.create(AudioRouteOnSubscribe(sceneProvider.audioRouteReceiver))
-        //         .subscribe(SceneProviderConsumer(0, sceneProvider), Logger::e),
+            sceneProvider.audioRouteReceiver.observePluggedState()
+                .subscribe(SceneProviderConsumer(0, sceneProvider), Logger::e),
+            // LEFT OUT until the volume source's filter and consumer and a connectivity observer exist (VolumeFilter, VolumeConsumer, ConnectivityObserver absent; SystemSettingObservable would be volumeSource.updates)
         //     sceneProvider.volumeSource.updates.filter(VolumeFilter.INSTANCE)
         //         .subscribe(VolumeConsumer(sceneProvider), Logger::e),
         //     ConnectivityObserver(sceneProvider.context).observe()
@@ -261,25 +265,20 @@ class MulticamService : Service() {
             // ),
             analyticsHandler.observeRecordState().applySchedulers()
                 .subscribeSafe(analyticsHandler::onRecordingChanged)
-            // LEFT OUT until MevoInputEvents have a source (MevoInputEventFunction takes them; nothing emits them)
+            // LEFT OUT until the health calc keeps per-input drops (MevoInputStore.events() emits MevoInputEvents now, but MevoInputEventFunction needs ReconnectState.statisticsByInput/startSnapshots/drops, InputSnapshot/InputDrop: absent, and nothing reads the drops; this block reads getAll()/onInputsChanged)
             // RxExtensions.subscribeOnNext(
             //     RxExtensions.applySchedulers(analyticsHandler.inputRepository.getAll()),
             //     analyticsHandler::onInputsChanged
             // )
         )
 
-        // LEFT OUT until ConnectedCameraFilter/CameraCompletableMapper/ObservableMapCompletable exist (absent)
-        // val connectionHandler = controller.cameraConnectionHandler
-        // val connectionDisposable = RxExtensions.subscribeLogged(
-        //     RxExtensions.applyIoSchedulers(
-        //         ObservableMapCompletable(
-        //             connectionHandler.multiCameraController.cameras.filter(ConnectedCameraFilter.INSTANCE),
-        //             CameraCompletableMapper(connectionHandler),
-        //             false
-        //         )
-        //     )
-        // )
-        // connectionHandler.disposables.add(connectionDisposable)
+        // Camera settings notifications: each camera's changed settings are saved under its serial.
+        val connectionHandler = controller.cameraNotificationsDelegate
+        val connectionDisposable = (connectionHandler.multiCameraController.notifications
+            .filter(ConnectedCameraFilter) as Observable<Pair<String, MapResponse>>)
+            .flatMapCompletable(CameraCompletableMapper(connectionHandler))
+            .applySchedulers().subscribeBy(onError = Logger::e)
+        connectionHandler.disposables.add(connectionDisposable)
 
         val streamStateHolder = controller.streamMonitorDelegate
         val streamStateDisposable = streamStateHolder.streamStateUseCase().applySchedulers().distinctUntilChanged()
@@ -354,7 +353,7 @@ class MulticamService : Service() {
             ).subscribeOnIo().subscribeBy(onError = Logger::e)
 
             disposables.clear()
-            // LEFT OUT until a gfx source store and a first-frame log handler exist (see startWork)
+            // LEFT OUT until a gfx source store exists (see startWork); the first-frame log handler is mediaInputObserverDelegate, cleared below
             // gfxSourceStore.deleteAll()
             updateMevoFwDelegate.stop()
             // firstFrameLogHandler.disposables.clear()

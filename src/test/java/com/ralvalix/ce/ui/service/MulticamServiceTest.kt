@@ -29,6 +29,10 @@ import unnamed.ConnectionState
 import unnamed.ErrorType
 import unnamed.MevoInput
 import unnamed.MevoInputRepository
+import unnamed.PreferencesStore
+import unnamed.MevoSettingsRepository
+import camera.CameraStandIn
+import testenv.connectStandIn
 import unnamed.StreamStateHolder
 import java.net.ServerSocket
 import java.net.Socket
@@ -129,5 +133,39 @@ class MulticamServiceTest {
         wait.awaitOnMain().assertComplete()
         assertFalse(inputs.get(id)!!.waitFirstVideoFrame)
         service.command(MulticamService.stopAction)
+    }
+
+    @Test
+    fun headsetPlugBroadcastSwitchesThePreviewMuteState() {
+        val service = Robolectric.buildService(MulticamService::class.java).create().get()
+        service.command(MulticamService.startServiceAction)
+        val audio = koin.get<PreferencesStore>()
+        assertFalse(audio.isMuted())
+
+        context.sendBroadcast(Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1))
+        awaitUntil { audio.isMuted() }
+        context.sendBroadcast(Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0))
+        awaitUntil { !audio.isMuted() }
+        service.command(MulticamService.stopAction)
+    }
+
+    @Test
+    fun aCameraSettingsNotificationIsSavedForTheCamera() {
+        val camera = CameraStandIn().start(0).also { it.settings["serial_number"] = "SI0020012345" }
+        // Connected (its settings kept) before the service starts: a notification of a camera whose settings are not kept yet
+        // fails the repository's update and ends the subscription.
+        connectStandIn(camera)
+        val service = Robolectric.buildService(MulticamService::class.java).create().get()
+        service.command(MulticamService.startServiceAction)
+        try {
+            val settings = koin.get<MevoSettingsRepository>()
+            assertNull(settings["SI0020012345"]!!.map.getDouble("brightness_level"))
+
+            camera.notify("settings_updated_notification", mapOf("brightness_level" to 0.75))
+            awaitUntil { settings["SI0020012345"]!!.map.getDouble("brightness_level") == 0.75 }
+        } finally {
+            service.command(MulticamService.stopAction)
+            camera.stop()
+        }
     }
 }
