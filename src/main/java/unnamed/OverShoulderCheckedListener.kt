@@ -14,9 +14,9 @@ class OverShoulderCheckedListener(val type: Int, val overShoulderDef: Any,
     override fun onCheckedChanged(radioGroup: RadioGroup?, checkedId: Int) {
         val model = viewModel as OverShoulderDetailViewModel
         when (type) {
-            0 -> model.updateSelectedOptions(TextColorUpdate(colorIdToArgb(checkedId)))
-            1 -> model.updateSelectedOptions(HorizontalAlignUpdate(getTextAlignment(checkedId)))
-            2 -> model.updateSelectedOptions(VerticalAlignUpdate(getTextVerticalAlignment(checkedId)))
+            0 -> model.updateViewState { it.copy(textColor = colorIdToArgb(checkedId)) }
+            1 -> model.updateViewState(OverShoulderCopyLambda(getTextAlignment(checkedId)))
+            2 -> model.updateViewState { it.copy(verticalAlign = getTextVerticalAlignment(checkedId)) }
             else -> throw NullPointerException()
         }.also { model.refresh() }
     }
@@ -28,7 +28,7 @@ class OverShoulderCheckedListener(val type: Int, val overShoulderDef: Any,
     private fun getTextAlignment(checkedId: Int) = when (checkedId) {
         R.id.directionLeft -> GfxTextHorizontalAlign.LEFT
         R.id.directionCenter -> GfxTextHorizontalAlign.CENTER
-        R.id.directionоRight -> GfxTextHorizontalAlign.RIGHT
+        R.id.directionRight -> GfxTextHorizontalAlign.RIGHT
         else -> throw IllegalArgumentException("View id is not supported by Over Shoulder.")
     }
 

@@ -5,7 +5,9 @@ import android.view.WindowManager
 import com.ralvalix.multicam.R
 import com.ralvalix.multicam.gfx.overshoulder.OverShoulderDetailFragment
 import com.ralvalix.multicam.gfx.overshoulder.OverShoulderDetailViewModel
-import unnamed.ProductionNavigation.ProductionCommand
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import unnamed.ProductionAction.ProductionCommand
 
 /**
  * One listener type serves five buttons; actionId picks the branch and decides which of fragment
@@ -27,24 +29,24 @@ class OverShoulderClickListener(
                 val fragment = fragment as OverShoulderDetailFragment
                 // Throws if the over-shoulder LiveData has no value yet, so the dialog never opens
                 // empty.
-                val overShoulder = LiveDataUtils.valueOrThrow(fragment.viewModel.overShoulder)
+                val overShoulder = fragment.viewModel.viewState.valueOrThrow()
                 val dialogBinding = LayoutInputFieldBinding.inflate(fragment.layoutInflater)
 
-                dialogBinding.inputField.filters = arrayOf(TextInputFilter())
+                // LEFT OUT: dialogBinding.inputField.filters = arrayOf(TextInputFilter()) (TextInputFilter is absent)
                 dialogBinding.inputField.setText(overShoulder.text)
                 // Puts the cursor after the existing text so typing appends to it.
                 dialogBinding.inputField.setSelection(overShoulder.text.length)
 
-                val dialogInput = fragment.createAlertDialog(
+                val dialogInput = fragment.requireContext().createAlertDialog(
                     R.string.gfx_add_text_hint,
-                    positiveButtonRes = R.string.done,
-                    onPositiveClick = OverShoulderTextConfirmListener(fragment, dialogBinding),
-                    negativeButtonRes = R.string.cancel
+                    positiveRes = R.string.done,
+                    positiveListener = OverShoulderTextConfirmListener(fragment, dialogBinding),
+                    negativeRes = R.string.cancel
                 )
 
                 val offset = fragment.getDimen(R.dimen.default_offset).toInt()
                 // The same offset is used for left and right; top and bottom stay zero.
-                dialogInput.i(dialogBinding.root, offset, 0, offset, 0)
+                dialogInput.setView(dialogBinding.root, offset, 0, offset, 0)
                 // Asks for the keyboard to show as soon as the dialog appears.
                 dialogInput.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
                 dialogInput.show()
@@ -52,42 +54,32 @@ class OverShoulderClickListener(
             // Remove the selected image
             1 -> {
                 val fragment = fragment as OverShoulderDetailFragment
-                val imageView = fragment.binding.image
+                val imageView = fragment.binding.gfxPreviewView
                 // Clears the preview first so the removed image disappears before the model
                 // resets.
                 imageView.setImageBitmap(null)
 
                 val viewModel = viewModel as OverShoulderDetailViewModel
-                LiveDataUtils.castAndSet(
-                    viewModel.overShoulder,
-                    viewModel.createDefaultOverShoulder()
-                )
+                viewModel.updateViewState { LiveState(fullScreen = it.fullScreen) }
 
                 // The preview is redrawn only after the default item has been set.
-                viewModel.updatePreview()
+                viewModel.refresh()
             }
             // Apply the over-shoulder item
             2 -> {
                 val viewModel = viewModel as OverShoulderDetailViewModel
-                val sh = LiveDataUtils.valueOrThrow(viewModel.overShoulder)
+                val sh = viewModel.viewState.valueOrThrow()
                 // In edit mode the change is applied asynchronously with a loading flag; otherwise
                 // a new layout command is sent at once.
-                if (viewModel.isEditMode) {
-                    LiveDataUtils.castAndSet(viewModel.isLoading, true)
+                if (sh.fullScreen) {
+                    viewModel.loading.castAndSet(true)
 
-                    iw5.d0(
-                        e9.s(viewModel),
-                        null,
-                        0,
-                        OverShoulderFullscreenOpener(viewModel, sh, null),
-                        3,
-                        null
-                    )
+                    viewModel.viewModelScope.launch { OverShoulderFullscreenOpener(viewModel, sh).open() }
                 } else {
-                    viewModel.sendCommand(
+                    viewModel.dispatch(
                         ProductionCommand.AddOverShoulderLayout(
                             sh.toGfxOverShoulder(
-                                viewModel.overShoulderId
+                                viewModel.gfxId
                             )
                         )
                     )
@@ -95,13 +87,13 @@ class OverShoulderClickListener(
             }
             // Open the color picker
             3 -> {
-                (fragment as OverShoulderDetailFragment).handleCommand(
+                (fragment as OverShoulderDetailFragment).viewModel.dispatch(
                     ProductionCommand.AddOverShoulderColorPicker(0)
                 )
             }
             // Cancel editing
             4 ->
-                (fragment as OverShoulderDetailFragment).handleCommand(
+                (fragment as OverShoulderDetailFragment).viewModel.dispatch(
                     ProductionCommand.CancelOverShoulder
                 )
             else -> throw NullPointerException()

@@ -5,6 +5,6 @@ package unnamed
  */
 class OverShoulderCopyLambda(private val settings: GfxTextHorizontalAlign) : (LiveState) -> LiveState {
     override fun invoke(it: LiveState): LiveState {
-        return it.copy(settings = settings)
+        return it.copy(textHorizontalAlign = settings)
     }
 }

@@ -1,11 +1,12 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 class OverShoulderDetailFragmentArgs(
 	val id: String = "",
 	val fullscreen: Boolean = false
-) : bh {
+) : NavArgs {
 
 	override fun equals(other: Any?): Boolean {
 		if (this === other) {

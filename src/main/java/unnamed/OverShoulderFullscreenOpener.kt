@@ -2,6 +2,7 @@ package unnamed
 
 import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
 import com.ralvalix.multicam.gfx.overshoulder.OverShoulderDetailViewModel
+import unnamed.LiveState as OverShoulderDetailNavigator
 
 class OverShoulderFullscreenOpener(
     val viewModel: OverShoulderDetailViewModel,
@@ -14,13 +15,13 @@ class OverShoulderFullscreenOpener(
     suspend fun open() {
         // Keeps the creation time of the current over-shoulder, if there is one
         val selectedOverShoulder = navigator.toGfxOverShoulder(
-            alignment = OverShoulderAlignment.FULLSCREEN,
+            align = AlignType.FULLSCREEN,
             createdAt = viewModel.overShoulder?.createdAt ?: 0L,
         )
         // The previous over-shoulder is passed along so the handler can tell what is being
         // replaced.
-        viewModel.gfxActionHandler.handle(GfxAction.OnOverShoulderSelected(selectedOverShoulder, viewModel.overShoulder))
-        viewModel.detailVisible.setSafe(false)
-        viewModel.sendEvent(ProductionEvent.Action.SelectProductionTab(ProductionBottomTab.GFX))
+        viewModel.createOrUpdateGfxItemUseCase(LogoRepository.Parameters(selectedOverShoulder, viewModel.overShoulder))
+        viewModel.loading.castAndSet(false)
+        viewModel.dispatch(ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.GFX))
     }
 }

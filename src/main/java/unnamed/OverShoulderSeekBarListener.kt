@@ -15,7 +15,7 @@ class OverShoulderSeekBarListener(
      */
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if (fromUser) {
-            viewModel.updateViewState(BroadcastIndexCopier(progress))
+            viewModel.updateViewState { it.copy(backgroundColorAlphaProgress = progress) }
             viewModel.refresh()
         }
     }

@@ -14,8 +14,8 @@ class OverShoulderTextConfirmListener(
     override fun invoke(dialogInterface: DialogInterface) {
         val viewModel = fragment.viewModel
         val text = binding.inputField.text.toString()
-        viewModel.updateText(OverShoulderTextUpdate(text))
+        viewModel.updateViewState { it.copy(text = text) }
         // Save comes after the update so the stored state includes the new text.
-        viewModel.save()
+        viewModel.refresh()
     }
 }

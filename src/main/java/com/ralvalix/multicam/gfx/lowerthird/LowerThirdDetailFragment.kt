@@ -16,7 +16,9 @@ import com.ralvalix.ce.gfx.GfxProcessor
 import com.ralvalix.multicam.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-// import unnamed.ChangeLowerThirdImagePath (LEFT OUT with the image editor's result listener below)
+import com.ralvalix.multicam.gfx.editor.GfxImageEditFragment
+import com.ralvalix.multicam.gfx.gallery.ImageGalleryFragment
+import unnamed.ProductionAction
 import unnamed.ChangeTitleColor
 import com.bumptech.glide.Glide as GlideApp
 import unnamed.Logger
@@ -126,20 +128,19 @@ class LowerThirdDetailFragment :
                 }
             }
         }
-        // LEFT OUT until ImageGalleryFragment exists (the gallery screen; absent from the tree):
-        //// A gallery pick without "imagePath" is ignored. The crop uses the same constant for both
-        //// dimensions, so it is square.
-        //setFragmentResultListener(ImageGalleryFragment.TAG) { _, b ->
-        //    b.getString("imagePath")?.let {
-        //        sendCommand(
-        //            ProductionCommand.Gfx.AddLowerThirdImageCrop(
-        //                it,
-        //                GfxProcessor.lowerThirdHeight1080,
-        //                GfxProcessor.lowerThirdHeight1080
-        //            )
-        //        )
-        //    }
-        //}
+        // A gallery pick without "imagePath" is ignored. The crop uses the same constant for both
+        // dimensions, so it is square.
+        setFragmentResultListener(ImageGalleryFragment.TAG) { _, b ->
+            b.getString("imagePath")?.let {
+                viewModel.dispatch(
+                    ProductionAction.ProductionCommand.AddLowerThirdImageCrop(
+                        it,
+                        GfxProcessor.lowerThirdHeight1080,
+                        GfxProcessor.lowerThirdHeight1080
+                    )
+                )
+            }
+        }
         setFragmentResultListener(ColorPickerFragment.TAG) { _, b ->
             val color = b.getInt("color")
             with (viewModel) {
@@ -147,15 +148,14 @@ class LowerThirdDetailFragment :
                 requestUpdate()
             }
         }
-        // LEFT OUT until GfxImageEditFragment is in the build:
-        //setFragmentResultListener(GfxImageEditFragment.TAG) { _, b ->
-        //    val imagePath = b.getString("path") ?: ""
-        //    with (viewModel) {
-        //        // The state changes first, so the preview render asked for next uses the new
-        //        // value.
-        //        updateViewState(ChangeLowerThirdImagePath(imagePath))
-        //        requestUpdate()
-        //    }
-        //}
+        setFragmentResultListener(GfxImageEditFragment.TAG) { _, b ->
+            val imagePath = b.getString("path") ?: ""
+            with (viewModel) {
+                // The state changes first, so the preview render asked for next uses the new
+                // value.
+                updateViewState { it.copy(imagePath = imagePath) } // ChangeLowerThirdImagePath (absent)
+                requestUpdate()
+            }
+        }
     }
 }

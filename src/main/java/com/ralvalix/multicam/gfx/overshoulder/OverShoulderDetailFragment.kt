@@ -18,29 +18,27 @@ import com.ralvalix.ce.gfx.GfxProcessor
 import com.ralvalix.multicam.R
 import com.ralvalix.multicam.gfx.editor.GfxImageEditFragment
 import com.ralvalix.multicam.gfx.gallery.ImageGalleryFragment
-import unnamed.AlignHor
-import unnamed.AlignVer
-import unnamed.FragmentOverShoulderDetailBinding
-import unnamed.ImageTransformation
+import unnamed.GfxTextHorizontalAlign as AlignHor
+import unnamed.GfxTextVerticalAlign as AlignVer
+import unnamed.OverShoulderDetailBinding as FragmentOverShoulderDetailBinding
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransformation
 import unnamed.Logger
 import androidx.navigation.NavArgsLazy
-import unnamed.OpacitySeekBarListener
-import unnamed.OverShoulderCheckedChangeListener
+import unnamed.OverShoulderSeekBarListener as OpacitySeekBarListener
+import unnamed.OverShoulderCheckedListener as OverShoulderCheckedChangeListener
 import unnamed.OverShoulderClickListener
 import unnamed.OverShoulderDetailFragmentArgs
-import unnamed.OverShoulderViewState
+import unnamed.LiveState as OverShoulderViewState
 import unnamed.ProductionAction
-import unnamed.ProgressStateLambda
-import unnamed.StreamTitleLambda
 import unnamed.TiledDrawable
 import unnamed.getDimenPx
 import unnamed.getDrawable
 import unnamed.getThemeColor
-import unnamed.imageLoader
-import unnamed.lazyVM
+import com.bumptech.glide.Glide
+import org.koin.androidx.viewmodel.ext.android.viewModel as lazyVM
 import unnamed.observeNonNull
-import unnamed.parametersOf
-import unnamed.setFragmentResultListener
+import org.koin.core.parameter.parametersOf
+import androidx.fragment.app.setFragmentResultListener
 import unnamed.setupToolbar
 import unnamed.valueOrThrow
 import unnamed.visibleOrGone
@@ -52,27 +50,27 @@ class OverShoulderDetailFragment : BaseFragment<OverShoulderDetailViewModel, Fra
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
-    override val viewModel by lazyVM(clazz = viewModelClass) { parametersOf(args.fullscreen, args.id) }
+    override val viewModel: OverShoulderDetailViewModel by lazyVM { parametersOf(args.fullscreen, args.id) }
 
     override val layoutId: Int = R.layout.fragment_over_shoulder_detail
 
     private fun updateAvatarPreview(state: OverShoulderViewState) {
         Logger.log("[GFX] over shoulder view state change: $state")
         // Any color index other than -1 selects the black option; -1 selects white.
-        binding.colorGroup.check(if (state.textColorIndex != -1)
+        binding.colorGroup.check(if (state.textColor != android.graphics.Color.WHITE)
             R.id.colorBlack else R.id.colorWhite)
-        binding.directionGroup.check(when (state.horizontalAlign) {
-            AlignHor.AlignLeft -> R.id.directionLeft
-            AlignHor.AlignHorCenter -> R.id.directionCenter
-            AlignHor.AlignRight -> R.id.directionоRight
+        binding.directionGroup.check(when (state.textHorizontalAlign) {
+            AlignHor.LEFT -> R.id.directionLeft
+            AlignHor.CENTER -> R.id.directionCenter
+            AlignHor.RIGHT -> R.id.directionRight
         })
         binding.alignmentGroup.check(when (state.verticalAlign) {
-            AlignVer.AlignTop -> R.id.alignmentTop
-            AlignVer.AlignVerCenter -> R.id.alignmentCenter
-            AlignVer.AlignBottom -> R.id.alignmentBottom
+            AlignVer.TOP -> R.id.alignmentTop
+            AlignVer.CENTER -> R.id.alignmentCenter
+            AlignVer.BOTTOM -> R.id.alignmentBottom
         })
-        binding.colorOpacitySeekBar.progress = state.opacity
-        val color = state.fillColor
+        binding.colorOpacitySeekBar.progress = state.backgroundColorAlphaProgress
+        val color = state.backgroundColor
         // A fill color of 0 means fully transparent, so a repeating checkerboard tile is shown
         // instead of an invisible swatch.
         val drawable: Drawable = if (color == 0) TiledDrawable(
@@ -81,27 +79,27 @@ class OverShoulderDetailFragment : BaseFragment<OverShoulderDetailViewModel, Fra
 
         // This reads the current LiveData value rather than the observed state, and throws if the
         // value is unset; it is called from the state observer, so a value exists by then.
-        val viewState = viewModel.stateLiveData.valueOrThrow
+        val viewState = viewModel.viewState.valueOrThrow()
         // Fullscreen previews span the whole width; otherwise the preview is inset horizontally by
         // the default offset on both sides.
         val margin = if (args.fullscreen) 0 else getDimenPx(R.dimen.default_offset)
         (binding.gfxPreviewView.layoutParams as ViewGroup.MarginLayoutParams).setMargins(margin, 0, margin, 0)
-        binding.gfxPreviewView.setImageBitmap(viewState.previewBitmap)
+        binding.gfxPreviewView.setImageBitmap(viewState.preview)
 
-        val bgImagePath = state.backgroundImagePath
+        val bgImagePath = state.backgroundImage
         val imageView = binding.backgroundImageValue
         // An empty path means no background image; the loader's pending request is cleared first
         // so a late load cannot overwrite the checkerboard placeholder.
         if (bgImagePath.isEmpty()) {
-            imageLoader().clear(imageView)
+            Glide.with(this).clear(imageView)
             val drawable = TiledDrawable(getDrawable(R.drawable.checktile), Shader.TileMode.REPEAT)
             imageView.setImageDrawable(drawable)
             return
         }
-        imageLoader()
+        Glide.with(this)
             .asDrawable()
             .load(bgImagePath)
-            .apply(ImageTransformation(), true)
+            .transform(ImageTransformation())
             .into(imageView)
     }
 
@@ -109,7 +107,7 @@ class OverShoulderDetailFragment : BaseFragment<OverShoulderDetailViewModel, Fra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Setup toolbar.
         val title1 = getString(if (args.fullscreen) R.string.choose_position_full_screen else
             R.string.overshoulder_detail_screen_title_word1)
@@ -134,20 +132,20 @@ class OverShoulderDetailFragment : BaseFragment<OverShoulderDetailViewModel, Fra
         binding.colorGroup.setOnCheckedChangeListener(OverShoulderCheckedChangeListener(0, this, model))
         binding.directionGroup.setOnCheckedChangeListener(OverShoulderCheckedChangeListener(1, this, model))
         binding.alignmentGroup.setOnCheckedChangeListener(OverShoulderCheckedChangeListener(2, this, model))
-        binding.colorButton.setOnClickListener(OverShoulderClickListener(1, this, model))
+        binding.colorButton.setOnClickListener(OverShoulderClickListener(3, this, model))
         binding.actionButton.setText(if (args.fullscreen)
             R.string.done else R.string.next)
         binding.actionButton.setOnClickListener(OverShoulderClickListener(2, this, model))
-        binding.closeButton.setOnClickListener(OverShoulderClickListener(3, this, model))
-        binding.resetButton.setOnClickListener(OverShoulderClickListener(4, this, model))
+        binding.closeButton.setOnClickListener(OverShoulderClickListener(4, this, model))
+        binding.resetButton.setOnClickListener(OverShoulderClickListener(1, this, model))
         // Opacity is a percentage from 0 to 100, matching the value written back from the state.
         binding.colorOpacitySeekBar.max = 100
         binding.colorOpacitySeekBar.setOnSeekBarChangeListener(OpacitySeekBarListener(this, model))
 
-        viewModel.stateLiveData.observeNonNull(viewLifecycleOwner) {
+        viewModel.viewState.observeNonNull(viewLifecycleOwner) {
             updateAvatarPreview(it)
         }
-        viewModel.progressLiveData.observeNonNull(viewLifecycleOwner) {
+        viewModel.loading.observeNonNull(viewLifecycleOwner) {
             binding.progressLayout.visibleOrGone(it)
             // The spinner rotates only while progress is shown; cancel stops it at its current
             // angle.
@@ -171,18 +169,18 @@ class OverShoulderDetailFragment : BaseFragment<OverShoulderDetailViewModel, Fra
             // use.
             val cmd = ProductionAction.ProductionCommand.AddOverShoulderImageCrop(path,
                     GfxProcessor.fullscreenWidth1080, GfxProcessor.fullscreenHeight1080)
-            submitAction(cmd)
+            viewModel.dispatch(cmd)
         }
-        setFragmentResultListener(ColorPickerFragment.REQUEST_KEY) { _, bundle ->
+        setFragmentResultListener(ColorPickerFragment.TAG) { _, bundle ->
             val argb = bundle.getInt("color")
-            viewModel.dispatch(ProgressStateLambda(argb))
+            viewModel.updateViewState { it.copy(backgroundColor = argb) }
             // Each dispatch is followed by flush so the change is applied right away.
-            viewModel.flush()
+            viewModel.refresh()
         }
         setFragmentResultListener(GfxImageEditFragment.REQUEST_KEY) { _, bundle ->
             val pathOrEmpty = bundle.getString(GfxImageEditFragment.KEY_PATH) ?: String()
-            viewModel.dispatch(StreamTitleLambda(pathOrEmpty))
-            viewModel.flush()
+            viewModel.updateViewState { it.copy(backgroundImage = pathOrEmpty) }
+            viewModel.refresh()
         }
     }
 

@@ -28,12 +28,12 @@ import unnamed.valueOrThrow
  */
 class OverShoulderDetailViewModel(
     private val fullScreen: Boolean,
-    private val gfxId: String,
-    private val createOrUpdateGfxItemUseCase: LogoRepository,
+    val gfxId: String,
+    val createOrUpdateGfxItemUseCase: LogoRepository,
     private val getGfxItemByIdUseCase: LogoUploader,
     private val createGfxOverShoulderPreviewUseCase: OverShoulderPreviewUseCase
 ) : BaseViewModel() {
-    private var overShoulder: GfxOverShoulder? = null
+    var overShoulder: GfxOverShoulder? = null
 
     val viewState: LiveData<LiveState> = MutableLiveData(defaultViewState())
     val loading: LiveData<Boolean> = MutableLiveData(false)

@@ -1,10 +1,16 @@
 package com.ralvalix.multicam.gfx.lowerthird
 
+import android.Manifest
+import android.content.ContentValues
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.provider.MediaStore
 import com.ralvalix.ce.common_ui.domain.model.gfx.GfxLowerThird
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
+import com.ralvalix.multicam.gfx.editor.GfxImageEditFragment
+import com.ralvalix.multicam.gfx.gallery.ImageGalleryFragment
 import com.ralvalix.multicam.gfx.layout.GfxLayoutFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -14,6 +20,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import testenv.awaitUntil
 import testenv.meetCameraRequirements
@@ -25,7 +33,8 @@ import java.io.File
 
 /**
  * The lower third editor from the program's start: EditLowerThird opens it on the root host; the format and colour
- * controls edit the graphic, "next" opens the position screen with it, whose save stores it in the graphics processor.
+ * controls edit the graphic, its image is picked in the gallery and cropped; "next" opens the position screen with it,
+ * whose save stores it in the graphics processor.
  */
 @RunWith(RobolectricTestRunner::class)
 class LowerThirdDetailFragmentTest {
@@ -36,6 +45,16 @@ class LowerThirdDetailFragmentTest {
         ShadowChoreographer.setPaused(true)
         meetCameraRequirements()
         serveDiscoveryService()
+        // One picture in the device's media store, for the image.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picture = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "picture.png")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+        })!!
+        app.contentResolver.openOutputStream(picture)!!.use {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         // The start's no-inputs check ends on the camera list; the editor is opened after it (its late navigation would replace it).
@@ -51,6 +70,15 @@ class LowerThirdDetailFragmentTest {
         editor.viewModel.updateViewState { it.copy(titleText = "Jane Doe", subtitleText = "Host") }
         // A preview is rendered by the graphics processor for the edited state.
         awaitUntil { editor.viewModel.viewState.value?.previewBitmap != null }
+        // The image: picked in the gallery, cropped in the image editor, back in the lower third.
+        editor.binding.imageValue.performClick()
+        val gallery = { root.childFragmentManager.fragments.filterIsInstance<ImageGalleryFragment>().firstOrNull() }
+        awaitUntil { gallery()?.binding?.imageListView?.findViewHolderForAdapterPosition(0) != null }
+        gallery()!!.binding.imageListView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val screen = { root.childFragmentManager.primaryNavigationFragment }
+        awaitUntil { (screen() as? GfxImageEditFragment)?.binding?.editorView?.isReady() == true }
+        (screen() as GfxImageEditFragment).binding.doneButton.performClick()
+        awaitUntil { screen() === editor && editor.viewModel.viewState.value!!.imagePath.endsWith(".png") }
         editor.binding.nextButton.performClick()
         awaitUntil { root.childFragmentManager.primaryNavigationFragment is GfxLayoutFragment }
 
