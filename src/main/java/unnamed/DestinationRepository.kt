@@ -9,17 +9,17 @@ import io.reactivex.Single
  * Caches destinations in memory and exposes them as Rx streams, using isCacheValid and isLoading
  * to decide whether a new load runs.
  */
-class DestinationRepository(private val apiController: VimeoApiController) : VimeoDestinationDataSource {
-    private val cachedRemote = mutableListOf<VmDestination>()
+class DestinationRepository(private val apiController: VimeoApiController) : ThumbnailGenerator {
+    private val cachedRemote = mutableListOf<VimeoDestination>()
     var isCacheValid = false
     var isLoading = false
     var hasError = false
 
-    private fun mapError(throwable: Throwable): Resource<List<VmDestination>, DestinationErrors> {
-        return if (isNoInternetError(throwable)) {
-            Resource.Error(DestinationErrors.Vimeo.NoInternet)
+    private fun mapError(throwable: Throwable): Resource<List<VimeoDestination>, DestinationErrors> {
+        return if (throwable.isNoInternetError()) {
+            Resource.Error(SealedStateTypes.Remote.NoInternet)
         } else {
-            val cause = DestinationErrors.Vimeo.RequestFailed
+            val cause = SealedStateTypes.Failure.RequestFailed
             Resource.Error(cause)
         }
     }
@@ -28,8 +28,7 @@ class DestinationRepository(private val apiController: VimeoApiController) : Vim
      * Wraps the live mutable list without copying, so later cache changes show through to holders
      * of this list.
      */
-    override val local: Single<List<VmDestination>>
-        get() = Single.just(cachedRemote)
+    override fun loadAll(): Single<List<VimeoDestination>> = Single.just(cachedRemote)
 
     /**
      * Resets the load flags as well, so the next read of all starts a fresh load.
@@ -42,12 +41,12 @@ class DestinationRepository(private val apiController: VimeoApiController) : Vim
         }
     }
 
-    override fun addDestination(destination: VmDestination): Completable {
+    override fun insert(destination: VimeoDestination): Completable {
         // New destinations go to the front of the cache.
         return Completable.fromAction { cachedRemote.add(0, destination) }
     }
 
-    override fun updateDestination(destination: VmDestination): Completable {
+    override fun updateDestination(destination: VimeoDestination): Completable {
         return Completable.fromAction {
             // indexOfFirst gives -1 when no id matches, and the assignment then throws inside the
             // Completable.
@@ -58,19 +57,18 @@ class DestinationRepository(private val apiController: VimeoApiController) : Vim
         }
     }
 
-    override val all: Observable<Resource<List<VmDestination>, DestinationErrors>>
-        get() {
+    override fun getAll(): Observable<Resource<List<VimeoDestination>, DestinationErrors>> {
             // A load only starts when the cache is stale and no load is running; otherwise the
             // cached list is emitted at once.
             return if (!isCacheValid && !isLoading) {
-                apiController.getUser()
+                apiController.api.getMe()
                         .flatMapObservable { user: VmUserJson ->
                             when {
                                 // Only account types starting with "live", or equal to
                                 // "enterprise", go on to emit the cached list; every other type
                                 // yields LiveStreamNotEnabled.
-                                user.account.type.startsWith("live") || user.account.type == "enterprise" -> {
-                                    val create = Observable.create<Resource<List<VmDestination>, DestinationErrors>> { emitter ->
+                                user.membership.type.startsWith("live") || user.membership.type == "enterprise" -> {
+                                    val create = Observable.create<Resource<List<VimeoDestination>, DestinationErrors>> { emitter ->
                                         emitter.onNext(Resource.Success(cachedRemote.toList(), false))
                                         emitter.onComplete()
                                     }
@@ -81,8 +79,8 @@ class DestinationRepository(private val apiController: VimeoApiController) : Vim
                                     }
                                 }
                                 else -> {
-                                    val cause = DestinationErrors.Vimeo.LiveStreamNotEnabled
-                                    Observable.just<Resource<List<VmDestination>, DestinationErrors>>(Resource.Error(cause))
+                                    val cause = SealedStateTypes.Youtube.LiveStreamingNotEnabled
+                                    Observable.just<Resource<List<VimeoDestination>, DestinationErrors>>(Resource.Error(cause))
                                 }
                             }
                         }
@@ -103,7 +101,7 @@ class DestinationRepository(private val apiController: VimeoApiController) : Vim
                             }
                             isLoading = false
                         }
-                        .doOnNext { resource: Resource<List<VmDestination>, DestinationErrors> ->
+                        .doOnNext { resource: Resource<List<VimeoDestination>, DestinationErrors> ->
                             if (resource is Resource.Success) {
                                 // Appends rather than replaces, so the data is added on top of
                                 // whatever the cache already holds.
@@ -115,16 +113,16 @@ class DestinationRepository(private val apiController: VimeoApiController) : Vim
                                 hasError = true
                             }
                         }
-                        .flatMap { resource: Resource<List<VmDestination>, DestinationErrors> ->
+                        .flatMap { resource: Resource<List<VimeoDestination>, DestinationErrors> ->
                             if (resource is Resource.Success) {
                                 // Re-reads the cache so subscribers get the full list after the
                                 // append.
-                                local.toObservable().map { Resource.Success(it, false) as Resource<List<VmDestination>, DestinationErrors> }
+                                loadAll().toObservable().map { Resource.Success(it, false) as Resource<List<VimeoDestination>, DestinationErrors> }
                             } else {
                                 Observable.just(resource)
                             }
                         }
                         .startWith(Resource.Loading)
-            } else local.map { Resource.Success(it, false) as Resource<List<VmDestination>, DestinationErrors> }.toObservable()
+            } else loadAll().map { Resource.Success(it, false) as Resource<List<VimeoDestination>, DestinationErrors> }.toObservable()
         }
 }

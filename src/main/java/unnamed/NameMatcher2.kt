@@ -7,7 +7,7 @@ class NameMatcher2(
         // Throws NoSuchElementException when no video has this exact name; with duplicates the
         // first one wins.
         return videos.first {
-            it.name == name
+            it.id == name
         }
     }
 }

@@ -530,6 +530,12 @@ object StartModules {
         val facebookAllowedCountriesViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.facebook.FacebookAllowedCountriesViewModel::class, null, FacebookCountriesViewModelFactoryLambda(), DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(facebookAllowedCountriesViewModel)
         DefinitionUtils.addDefinition(definitions, facebookAllowedCountriesViewModel)
+        // Vimeo destination screen (lane vimeo): the Vimeo destination repository (host fixed in code), the update holder and the view model.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ThumbnailGenerator::class, null, { _ -> DestinationRepository(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveRepositories3::class, null, { _ -> GoLiveRepositories3(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val vimeoDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.vimeo.VimeoDestinationViewModel::class, null, VimeoDestinationViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(vimeoDestinationViewModel)
+        DefinitionUtils.addDefinition(definitions, vimeoDestinationViewModel)
         // Settings menu entries (lane quality): the licences screen's view model and its context holder.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppContextHolder::class, null, DefaultDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         val openSourceLicensesViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.open_source_licenses.OpenSourceLicensesViewModel::class, null, OpenSourceLicensesDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))

@@ -16,4 +16,7 @@ data class VimeoDestination(
 
     override fun getValueText(): String = id
 
+    /** Made on the phone and not yet on the platform: such ids are negative ("-1", "-2", ...). */
+    fun isValid() = id.startsWith("-")
+
 }

@@ -16,8 +16,8 @@ import com.ralvalix.ce.golive.presentation.vimeo.VimeoDestinationViewModel
 import com.ralvalix.multicam.R
 import io.reactivex.rxkotlin.addTo
 
-open class VimeoDestinationBinding private constructor(bindingComponent: mc, root: View, bindings: Array<Any?>) :
-        BaseVimeoDestinationBinding(bindingComponent, root, 2, bindings[6] as Guideline?, bindings[7] as View?, bindings[8] as TextInputLayout?, bindings[10] as View?, bindings[9] as TextView?, bindings[3] as TwoLineItemView?, bindings[1] as TextView?, bindings[5] as Guideline?, bindings[4] as MaterialToolbar?), PositionClickListener.ItemClickCallback {
+open class VimeoDestinationBinding private constructor(bindingComponent: mc?, root: View, bindings: Array<Any?>) :
+        BaseVimeoDestinationBinding(bindingComponent, root, 2, bindings[6] as Guideline?, bindings[7] as View?, bindings[8] as TextInputLayout?, bindings[10] as View?, bindings[9] as TextView?, bindings[3] as TwoLineItemView, bindings[1] as TextView, bindings[5] as Guideline?, bindings[4] as MaterialToolbar?), PositionClickListener.ItemClickCallback {
     /**
      * Two-way binding: each edit of the title field is written back into the view model's
      * description.
@@ -27,7 +27,7 @@ open class VimeoDestinationBinding private constructor(bindingComponent: mc, roo
             val title = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(titleInput)
             val viewModel = this@VimeoDestinationBinding.viewModel
             if (viewModel != null) {
-                val description = viewModel.description
+                val description = viewModel.destinationName
                 if (description != null) {
                     description.value = title
                 }
@@ -57,7 +57,7 @@ open class VimeoDestinationBinding private constructor(bindingComponent: mc, roo
         invalidateAll()
     }
 
-    constructor(bindingComponent: mc, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null as ViewDataBinding.IncludedLayouts?, sViewsWithIds))
+    constructor(bindingComponent: mc?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null as ViewDataBinding.IncludedLayouts?, sViewsWithIds))
 
     override fun executeBindings() {
         // Takes and clears the pending flags under the lock, so changes that arrive during the
@@ -68,7 +68,7 @@ open class VimeoDestinationBinding private constructor(bindingComponent: mc, roo
             pending
         }
         val viewModel = this.viewModel
-        var privacy: VimeoPrivacy? = null
+        var privacy: VideoPrivacy? = null
         var description: String? = null
         // 0xd is bits 1, 4 and 8 (privacy inputs) and 0xe is bits 2, 4 and 8 (description inputs).
         // For example, flags 2 refreshes only the title.
@@ -82,7 +82,7 @@ open class VimeoDestinationBinding private constructor(bindingComponent: mc, roo
                 privacy = destination?.privacy
             }
             if (flags and 0xeL != 0L) {
-                val descriptionLiveData = viewModel?.description
+                val descriptionLiveData = viewModel?.destinationName
                 updateLiveDataRegistration(1, descriptionLiveData)
                 description = descriptionLiveData?.value
             }
@@ -155,31 +155,31 @@ open class VimeoDestinationBinding private constructor(bindingComponent: mc, roo
                 if (viewModel != null) {
                     // Throws if there is no description value. A title that is blank after
                     // trimming is replaced by the default string resource.
-                    val name = viewModel.description.valueOrThrow()
+                    val name = viewModel.destinationName.valueOrThrow()
                     var trim = name.trim()
                     if (trim.isEmpty()) {
                         trim = viewModel.context.resources.getString(R.string.live_from_mevo)
                     }
-                    val copy = viewModel.destinationState.valueOrThrow().copy(description = trim)
+                    val copy = viewModel.destinationState.valueOrThrow().copy(title = trim)
                     // An empty id means the destination is new, so it is created with the next id;
                     // otherwise it is updated, saved and then selected, in that order.
                     if (copy.id.isEmpty()) {
                         val createUseCase = viewModel.createVimeoDestinationUseCase
-                        val destinationWithId = du5(createUseCase.vimeoDestinationRepository.nextId(), CreateDestinationMapper(createUseCase, copy))
+                        val destinationWithId = createUseCase.vimeoDestinationRepository.loadAll().flatMap(LastValidRecordMapper(createUseCase, copy))
                         // Work is added to the view model's disposables so it is cancelled with
                         // the view model. It navigates back only on success.
-                        eu5(destinationWithId, DestinationCompletableMapper(viewModel))
-                            .doOnComplete(NavigateBackAction(0, viewModel))
-                            .withSchedulers()
+                        destinationWithId.flatMapCompletable { viewModel.destinationSelectionUseCase.selectDestination(it, GoLivePlatform.VIMEO, false) }
+                            .onIoToMain()
+                            .doOnComplete { viewModel.dispatch(ConfirmAction) }
                             .subscribeSafe()
                             .addTo(viewModel.compositeDisposable)
                     } else {
                         val updateUseCase = viewModel.updateVimeoDestinationUseCase
                         updateUseCase.vimeoDestinationRepository.updateDestination(copy)
-                            .andThen(updateUseCase.destinationRepository.saveDestination(copy))
-                            .andThen(viewModel.selectDestinationUseCase.select(copy.id, GoLivePlatform.VIMEO, false))
-                            .doOnComplete(NavigateBackAction(1, viewModel))
-                            .withSchedulers()
+                            .andThen(updateUseCase.goLiveSettingsRepository.addDestination(copy))
+                            .andThen(viewModel.destinationSelectionUseCase.selectDestination(copy.id, GoLivePlatform.VIMEO, false))
+                            .onIoToMain()
+                            .doOnComplete { viewModel.dispatch(ConfirmAction) }
                             .subscribeSafe()
                             .addTo(viewModel.compositeDisposable)
                     }

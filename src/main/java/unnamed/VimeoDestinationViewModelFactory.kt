@@ -10,11 +10,11 @@ object VimeoDestinationViewModelFactory : Function2<qa6, ka6, VimeoDestinationVi
 		val (destinationId: String) = it
 		return VimeoDestinationViewModel(
 			destinationId,
-			`$this$viewModel`.c(VimeoPrivacyEvent::class, null, null),
-			`$this$viewModel`.c(VimeoUpdateUseCase::class, null, null),
-			`$this$viewModel`.c(VimeoCreateUseCase::class, null, null),
-			`$this$viewModel`.c(GoLiveDestinationSelector::class, null, null),
-			`$this$viewModel`.c(Context::class, null, null)
+			`$this$viewModel`.get(VimeoDestinationHolder::class, null, null),
+			`$this$viewModel`.get(GoLiveRepositories3::class, null, null),
+			`$this$viewModel`.get(VimeoDestinationHolder::class, null, null),
+			`$this$viewModel`.get(GoLiveDestinationSelector::class, null, null),
+			`$this$viewModel`.get(Context::class, null, null)
 		)
 	}
 }

@@ -16,12 +16,7 @@ class VimeoPrivacyHandler(
         // The dialog's item index maps straight onto VideoPrivacy declaration order, so reordering
         // the enum changes which value each choice selects.
         val newPrivacy = VideoPrivacy.values()[which]
-        val model = fragment.getViewModel()
-        castAndSet(
-            ref = model.destinationState,
-            newValue = VimeoPrivacyUpdate(newPrivacy).invoke(
-                valueOrThrow(model.destinationState)
-            )
-        )
+        val model = fragment.viewModel
+        model.destinationState castAndSet ItemUpdateLambda(newPrivacy).invoke(model.destinationState.valueOrThrow())
     }
 }

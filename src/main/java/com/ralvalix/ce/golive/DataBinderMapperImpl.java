@@ -27,7 +27,7 @@ import unnamed.RtmpDestinationFragmentBinding;
 import unnamed.StreamPlatformBinding;
 import unnamed.Strings;
 import unnamed.TwoLineRadioButtonBinding2;
-// LEFT OUT until it compiles: import unnamed.VimeoDestinationBinding;
+import unnamed.VimeoDestinationBinding;
 import unnamed.YoutubeDestinationFragmentBinding;
 
 /**
@@ -85,8 +85,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_record, LAYOUT_FRAGMENTRECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rtmp_destination, LAYOUT_FRAGMENTRTMPDESTINATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_stream, LAYOUT_FRAGMENTSTREAM);
-    // LEFT OUT until VimeoDestinationBinding and layout fragment_vimeo_destination compile:
-    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vimeo_destination, LAYOUT_FRAGMENTVIMEODESTINATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vimeo_destination, LAYOUT_FRAGMENTVIMEODESTINATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_youtube_destination, LAYOUT_FRAGMENTYOUTUBEDESTINATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_backup_quality, LAYOUT_LISTITEMBACKUPQUALITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item_camera_storage, LAYOUT_LISTITEMCAMERASTORAGE);
@@ -175,12 +174,12 @@ public class DataBinderMapperImpl extends BinderMapper {
           }
           throw new IllegalArgumentException(Strings.concat("The tag for fragment_stream is invalid. Received: ", tag));
         }
-//      case  LAYOUT_FRAGMENTVIMEODESTINATION: {
-//        if ("layout/fragment_vimeo_destination_0".equals(tag)) {
-//          return new VimeoDestinationBinding(bindingComponent, view);
-//        }
-//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_vimeo_destination is invalid. Received: ", tag));
-//      }
+      case  LAYOUT_FRAGMENTVIMEODESTINATION: {
+        if ("layout/fragment_vimeo_destination_0".equals(tag)) {
+          return new VimeoDestinationBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Strings.concat("The tag for fragment_vimeo_destination is invalid. Received: ", tag));
+      }
       case  LAYOUT_FRAGMENTYOUTUBEDESTINATION: {
         if ("layout/fragment_youtube_destination_0".equals(tag)) {
           return new YoutubeDestinationFragmentBinding(bindingComponent, view);

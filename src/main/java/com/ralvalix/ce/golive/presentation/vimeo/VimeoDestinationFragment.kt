@@ -9,12 +9,13 @@ import com.ralvalix.multicam.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.DialogClickListener
-import unnamed.PrivacyLevel
+import unnamed.VideoPrivacy
 import unnamed.VimeoDestinationBinding
 import unnamed.VimeoDestinationFragmentArgs
 import unnamed.VimeoPrivacyHandler
 import unnamed.observeEvent
 import unnamed.setupToolbar
+import unnamed.toStringRes
 
 class VimeoDestinationFragment :
     BaseFragment<VimeoDestinationViewModel, VimeoDestinationBinding>(
@@ -35,12 +36,12 @@ class VimeoDestinationFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(titleRes = R.string.vimeo)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         viewModel.privacyEvent.observeEvent(viewLifecycleOwner) {
             // Labels follow PrivacyLevel declaration order, so the event value's ordinal picks the
             // checked row; reordering the enum changes which label is preselected.
-            val items = PrivacyLevel.values().map { level -> getString(level.stringRes) }.toTypedArray()
+            val items = VideoPrivacy.values().map { level -> getString(level.toStringRes()) }.toTypedArray()
             MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.privacy)
                 .setSingleChoiceItems(items, it.ordinal, DialogClickListener(VimeoPrivacyHandler(this)))

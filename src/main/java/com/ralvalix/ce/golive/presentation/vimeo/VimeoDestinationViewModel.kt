@@ -5,24 +5,23 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import io.reactivex.rxkotlin.addTo
-import unnamed.CreateVimeoDestinationUseCase
 import unnamed.DestinationSelectionUseCase
 import unnamed.Event
-import unnamed.GetVimeoDestinationUseCase
-import unnamed.PrivacyLevel
-import unnamed.UpdateVimeoDestinationUseCase
+import unnamed.GoLiveRepositories3
+import unnamed.VideoPrivacy
+import unnamed.VimeoDestinationHolder
 import unnamed.VimeoDestination
 import unnamed.onIoToMain
 import unnamed.subscribeSafe
-import unnamed.updateValue
+import unnamed.castAndSet
 
 class VimeoDestinationViewModel(
     destinationId: String,
-    getVimeoDestinationUseCase: GetVimeoDestinationUseCase,
-    private val updateVimeoDestinationUseCase: UpdateVimeoDestinationUseCase,
-    private val createVimeoDestinationUseCase: CreateVimeoDestinationUseCase,
-    private val destinationSelectionUseCase: DestinationSelectionUseCase,
-    private val context: Context
+    getVimeoDestinationUseCase: VimeoDestinationHolder,
+    val updateVimeoDestinationUseCase: GoLiveRepositories3,
+    val createVimeoDestinationUseCase: VimeoDestinationHolder,
+    val destinationSelectionUseCase: DestinationSelectionUseCase,
+    val context: Context
 ) : BaseViewModel() {
 
     /**
@@ -35,7 +34,7 @@ class VimeoDestinationViewModel(
      */
     val destinationName = MutableLiveData("")
 
-    val privacyEvent: LiveData<Event<PrivacyLevel>> = MutableLiveData()
+    val privacyEvent: LiveData<Event<VideoPrivacy>> = MutableLiveData()
 
     /**
      * Loading starts as soon as the view model is built. Work runs on the io scheduler and the
@@ -52,7 +51,7 @@ class VimeoDestinationViewModel(
     private fun handleDestinationLoaded(destination: VimeoDestination) {
         // The name is set before the state, so observers of the state see the loaded name already
         // in place.
-        destinationName.value = destination.name
-        destinationState.updateValue(destination)
+        destinationName.value = destination.title
+        destinationState castAndSet destination
     }
 }
