@@ -8,5 +8,5 @@ import io.reactivex.Single
 class VimeoDestinationHolder(val vimeoDestinationRepository: ThumbnailGenerator) {
     /** The cached destination with this id, or an empty one (a new destination). */
     operator fun invoke(id: String): Single<VimeoDestination> =
-        vimeoDestinationRepository.loadAll().map(NameMatcher2(id)).onErrorReturn(ErrorToDefaultMapper)
+        vimeoDestinationRepository.loadAll().map { list -> list.first { it.id == id } }.onErrorReturn(ErrorToDefaultMapper)
 }

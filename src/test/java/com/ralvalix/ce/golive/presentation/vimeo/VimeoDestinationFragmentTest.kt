@@ -3,6 +3,7 @@ package com.ralvalix.ce.golive.presentation.vimeo
 import androidx.appcompat.app.AlertDialog
 import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import com.ralvalix.ce.ui.camera_list.CameraListFragment
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
 import io.reactivex.schedulers.Schedulers
@@ -43,9 +44,11 @@ class VimeoDestinationFragmentTest {
         .map { it as VimeoDestination }.map { Triple(it.id, it.title, it.privacy) }
 
     private fun saveNew(activity: MainActivity, title: String, privacyRow: Int) {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        // The start settles on the camera list first (its own navigation would otherwise replace the screen).
+        awaitUntil { host.childFragmentManager.primaryNavigationFragment is CameraListFragment }
         assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.VimeoDestination()))
         ShadowLooper.idleMainLooper()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as VimeoDestinationFragment
         val binding = fragment.binding as VimeoDestinationBinding
         binding.privacyItem.performClick()
