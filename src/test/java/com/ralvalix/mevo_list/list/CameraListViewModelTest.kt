@@ -11,6 +11,8 @@ import com.ralvalix.ce.common_ui.controller.MevoBrowserControllerWrapper
 import com.ralvalix.ce.ui.SceneManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,8 +25,10 @@ import unnamed.CameraManager
 import unnamed.ConnectionState
 import unnamed.MevoInputRepository
 import unnamed.MevoListItem
+import unnamed.MevoScene
+import unnamed.SceneRepository
 
-/** The camera list's view model, from the program's graph, lists the camera discovery finds and connects it on a tap. */
+/** The camera list's view model, from the program's graph, lists both cameras discovery finds and connects the tapped one (an input and a scene). */
 @RunWith(RobolectricTestRunner::class)
 class CameraListViewModelTest {
 
@@ -32,6 +36,11 @@ class CameraListViewModelTest {
     private val camera = CameraStandIn().start(0).apply {
         settings["serial_number"] = serial
         settings["camera_name"] = "Desk camera"
+        announce()
+    }
+    private val second = CameraStandIn().start(0).apply {
+        settings["serial_number"] = "MC003" + System.nanoTime() % 100_000_000
+        settings["camera_name"] = "Door camera"
         announce()
     }
     private val context = RuntimeEnvironment.getApplication()
@@ -46,6 +55,7 @@ class CameraListViewModelTest {
         wrapper.destroy()
         service.destroy()
         camera.stop()
+        second.stop()
     }
 
     @Test
@@ -65,6 +75,7 @@ class CameraListViewModelTest {
             .filterIsInstance<MevoListItem.MevoDeviceItem>().firstOrNull { it.id == serial }
         awaitUntil(30) { row() != null }
         assertEquals("Desk camera", row()!!.name)
+        awaitUntil(30) { viewModel.uiCameraList.value.orEmpty().any { it is MevoListItem.MevoDeviceItem && it.name == "Door camera" } }
 
         // The production's mixer runs (the production service starts it).
         val sceneManager = koin.get<SceneManager>().apply { init() }
@@ -74,5 +85,7 @@ class CameraListViewModelTest {
         val inputs = koin.get<MevoInputRepository>()
         awaitUntil(30) { inputs.getByMevoId(serial)?.state == ConnectionState.CONNECTED }
         awaitUntil { viewModel.mevoList.value.orEmpty().any { it.camera.id == serial && it.isConnected() } }
+        assertTrue(koin.get<SceneRepository>().getScenes().any { it is MevoScene && it.serialNumber == serial })
+        assertFalse(viewModel.mevoList.value.orEmpty().any { it.camera.id == second.settings["serial_number"] && it.isConnected() })
     }
 }
