@@ -90,6 +90,9 @@ class PersistentFragmentNavigator(
         committing = true
         try {
             transaction.commitNow()
+        } catch (busy: IllegalStateException) {
+            // The manager is moving its fragments (a screen navigating as it starts): shown once that is done.
+            Handler(Looper.getMainLooper()).post { show(entry) }
         } finally {
             committing = false
         }

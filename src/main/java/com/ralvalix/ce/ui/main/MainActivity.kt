@@ -52,10 +52,11 @@ class MainActivity : AppCompatActivity() {
                 cancelable = false
             )
         }
-        // With no camera inputs the camera list is shown, where cameras are connected.
+        // No production without camera inputs: the production screen gives way to the camera list, where cameras are
+        // connected (the screens opened from the list, such as requirements or setup, stay).
         viewModel.noInputsEvent.observeEvent(this) {
             val navController = navigationEventHandler.findRootNavController()
-            if (navController != null && navController.currentDestination?.id != R.id.cameraListFragment) {
+            if (navController != null && navController.currentDestination?.id == R.id.productionContainerFragment) {
                 navController.navigate(R.id.openCameraListFragment)
             }
         }

@@ -1,8 +1,9 @@
 package com.ralvalix.mevo_list.presentation.environment
 
 import android.bluetooth.BluetoothAdapter
-import android.os.Looper
-import androidx.fragment.app.FragmentActivity
+import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.multicam.R
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -10,11 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testenv.awaitUntil
+import testenv.serveDiscoveryService
 import unnamed.RequirementListAdapter
 
-/** The requirements screen lists location and Bluetooth; switching Bluetooth on turns the adapter on. */
+/** From the start with Bluetooth off, the requirements screen opens; it lists location and Bluetooth; switching Bluetooth on turns the adapter on. */
 @RunWith(RobolectricTestRunner::class)
 class RequirementsFragmentTest {
 
@@ -22,11 +23,13 @@ class RequirementsFragmentTest {
     fun listsBothRequirementsAndTheBluetoothSwitchTurnsBluetoothOn() {
         val bluetooth = BluetoothAdapter.getDefaultAdapter()
         bluetooth.disable()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val fragment = RequirementsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        serveDiscoveryService()
+        // With Bluetooth off, the start's camera list opens the requirements screen.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        awaitUntil { root.childFragmentManager.primaryNavigationFragment is RequirementsFragment }
+        val fragment = root.childFragmentManager.primaryNavigationFragment as RequirementsFragment
+        awaitUntil { fragment.binding.recyclerView.adapter?.itemCount == 2 }
 
         val list: RecyclerView = fragment.binding.recyclerView
         assertEquals(2, list.adapter!!.itemCount)
