@@ -4,12 +4,15 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import analytics.AnalyticsStandIn
 import camera.CameraStandIn
 import com.bridalio.mevo.client.controller.api.ResponseException
 import com.bridalio.mevo.client.discovery.MevoBrowserService
 import com.bridalio.mevo.client.discovery.wifiOnLoopback
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.ui.SceneManager
+import com.ralvalix.ce.ui.service.MulticamService
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.ralvalix.ce.common_ui.controller.MevoBrowserControllerWrapper
 import com.ralvalix.ce.common_ui.data.source.camera.ConnectionStepFailed
 import io.reactivex.observers.TestObserver
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import testenv.awaitUntil
 
 /** A camera found by discovery is connected through the program's connect helper and becomes a mixer input. */
 @RunWith(RobolectricTestRunner::class)
@@ -142,5 +147,27 @@ class ConnectMevoHelperTest {
         assertNull(koin.get<MevoInputRepository>().getByMevoId(serial))
         assertNull(koin.get<MevoSettingsRepository>()[serial])
         assertFalse(koin.get<CameraManager>().cameras.containsKey(serial))
+    }
+
+    @Test
+    fun aFailedConnectionSendsConnectionFailedWithItsStepCodeToAnalytics() {
+        val analytics = AnalyticsStandIn().start(AnalyticsStandIn.PORT)
+        try {
+            koin.get<AppSettingsRepository>().setShouldSendAnalytics(true).blockingAwait()
+            Robolectric.buildService(MulticamService::class.java).create().get().onStartCommand(
+                Intent(context, MulticamService::class.java).setAction(MulticamService.startServiceAction), 0, 1)
+            awaitUntil { ReflectionHelpers.getField<Boolean>(koin.get<StreamAnalyticsReporter>(), "analyticsEnabled") }
+            camera.password = "secret"
+            discover()
+
+            koin.get<MevoInputConnector>().addAndConnect(serial, "guess", false).test().awaitOnMain()
+            MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN", false).flush()
+            awaitUntil { analytics.propertiesOf("Connection Failed") != null }
+            val sent = analytics.propertiesOf("Connection Failed")!!
+            assertEquals(2, (sent["error_code"] as Number).toInt()) // the authorize step
+            assertEquals(serial, sent["camera_serial_number"])
+        } finally {
+            analytics.stop()
+        }
     }
 }
