@@ -9,6 +9,8 @@ import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.data.JniSceneSettings
 import com.ralvalix.ce.presentation.crop.MevoCropFragment
+import com.ralvalix.ce.presentation.mevo_details.MevoDetailsFragment
+import com.ralvalix.ce.presentation.mevo_settings.MevoSettingsFragment
 import com.ralvalix.ce.ui.SceneManager
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.ce.ui.production.ProductionFragment
@@ -41,9 +43,11 @@ class SceneActionClickListenerTest {
     private val mixer = koin.get<MulticamMixer>().apply { init(koin.get<SceneManager>().apply { init() }.nativeInstance) }
 
     /** Adds one scene for [serial], opens the scenes tab and taps its row's popup action [actionId]. */
-    private fun tapPopupAction(serial: String, actionId: Int): MainActivity {
-        koin.get<SceneRepository>().addScene(MevoScene(0, 3, serial))
-        mixer.addScene(1, JniSceneSettings(serial))
+    private fun tapPopupAction(serial: String, actionId: Int, newScene: Boolean = true): MainActivity {
+        if (newScene) {
+            koin.get<SceneRepository>().addScene(MevoScene(0, 3, serial))
+            mixer.addScene(1, JniSceneSettings(serial))
+        }
         meetCameraRequirements()
         serveDiscoveryService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -67,14 +71,21 @@ class SceneActionClickListenerTest {
     private fun rootHost(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
 
     @Test
-    fun theCropActionOpensTheCropScreenForAConnectedCamera() {
+    fun theCropDetailsAndSettingsActionsOpenTheirScreensForAConnectedCamera() {
         val camera = CameraStandIn().start(0)
         try {
             // A camera whose firmware can crop (features group 0: compositing and crop bits).
             camera.settings["features"] = listOf((2 or (1 shl 16)).toDouble())
             connectStandIn(camera)
-            val activity = tapPopupAction(camera.settings["serial_number"] as String, R.id.mevoCrop)
-            awaitUntil { rootHost(activity).childFragmentManager.primaryNavigationFragment is MevoCropFragment }
+            val serial = camera.settings["serial_number"] as String
+            // The camera is the production's connected input (its screens go back when it is not).
+            koin.get<MevoInputRepository>().add(MevoInput(0, serial, ConnectionState.CONNECTED, false, 0, false))
+            val screens = listOf(R.id.mevoCrop to MevoCropFragment::class, R.id.showDetails to MevoDetailsFragment::class,
+                R.id.mevoSettings to MevoSettingsFragment::class)
+            for ((index, screen) in screens.withIndex()) {
+                val activity = tapPopupAction(serial, screen.first, newScene = index == 0)
+                awaitUntil { screen.second.isInstance(rootHost(activity).childFragmentManager.primaryNavigationFragment) }
+            }
         } finally {
             koin.get<CameraManager>().removeCamera(camera.settings["serial_number"] as String)
             camera.stop()

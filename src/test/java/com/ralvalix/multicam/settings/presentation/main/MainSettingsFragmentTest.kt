@@ -31,7 +31,8 @@ class MainSettingsFragmentTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         // The start settles on the camera list first (its own navigation would otherwise replace the menu).
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is CameraListFragment }
-        val expected = mapOf(R.id.licensesItem to R.id.openSourceLicensesFragment, R.id.inputQualityItem to R.id.inputQualityFragment)
+        val expected = mapOf(R.id.licensesItem to R.id.openSourceLicensesFragment, R.id.inputQualityItem to R.id.inputQualityFragment,
+            R.id.aboutItem to R.id.aboutFragment, R.id.devOptionsItem to R.id.devOptionsFragment)
         for ((row, destination) in expected) {
             handler.handleEvent(ProductionAction.ProductionCommand.SaveDraft)
             shadowOf(Looper.getMainLooper()).idle()
