@@ -1,9 +1,14 @@
 package com.ralvalix.multicam.settings.presentation.support
 
 import android.Manifest
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.provider.Settings
 import android.view.ViewGroup
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import com.ralvalix.ce.SplashActivity
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
 import helpdesk.HelpDeskStandIn
@@ -17,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import remoteconfig.RemoteConfigStandIn
 import testenv.awaitUntil
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
@@ -59,6 +66,35 @@ class SupportFragmentTest {
         } finally {
             desk.stop()
             System.clearProperty("helpdesk.baseUrl")
+        }
+    }
+
+    @Test
+    fun theHelpWebsiteButtonOpensTheAddressTheRemoteConfigServes() {
+        val config = RemoteConfigStandIn().start(RemoteConfigStandIn.PORT)
+        config.values["URL_MEVO_HELP_WEBSITE"] = "http://127.0.0.1:18092/help"
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            // A browser is installed for the served address.
+            shadowOf(app.packageManager).addResolveInfoForIntent(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
+                .setData(Uri.parse("http://127.0.0.1:18092/help")),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+            meetCameraRequirements()
+            serveDiscoveryService()
+            // The splash screen (its intro a 1 s clip) fetches and activates the served values.
+            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+            val screen = { ShadowLooper.idleMainLooper(); host.childFragmentManager.primaryNavigationFragment }
+            assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.ShowHelp))
+            awaitUntil { screen() is SupportFragment }
+
+            // The address is read on each click: once the fetched values are active, the served one opens.
+            val help = (screen() as SupportFragment).binding.helpWebsiteButton
+            awaitUntil { help.performClick(); shadowOf(activity).nextStartedActivity?.data?.toString() == "http://127.0.0.1:18092/help" }
+        } finally {
+            config.stop()
         }
     }
 }
