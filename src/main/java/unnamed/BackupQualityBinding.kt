@@ -2,47 +2,14 @@ package unnamed
 
 import android.view.View
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
-import com.ralvalix.ce.common_ui.presentation.widget.TwoLineRadioButton
-import com.ralvalix.multicam.R
 
 /**
  * Binding of list_item_backup_quality: one TwoLineRadioButton row bound to a camera backup quality (variable 11).
  */
-class BackupQualityBinding(mc: DataBindingComponent?, root: View) : ViewDataBinding(mc, root, 0) {
+class BackupQualityBinding(mc: DataBindingComponent?, root: View) : TwoLineRadioRowBinding<BackupQualityItem>(mc, root) {
 
-    val radioButton = ViewDataBinding.mapBindings(mc, root, 1, null, null)[0] as TwoLineRadioButton
-    var item: BackupQualityItem? = null
-    private var dirtyFlags: Long = -1
-
-    override fun invalidateAll() {
-        synchronized(this) { dirtyFlags = 0x2L }
-        requestRebind()
-    }
-
-    override fun hasPendingBindings(): Boolean = synchronized(this) { dirtyFlags != 0L }
-
-    override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        if (11 != variableId) return false
-        item = variable as BackupQualityItem?
-        synchronized(this) { dirtyFlags = dirtyFlags or 0x1L }
-        notifyPropertyChanged(11)
-        requestRebind()
-        return true
-    }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun executeBindings() {
-        synchronized(this) { dirtyFlags = 0 }
-        val item = item
+    override fun show(item: BackupQualityItem?) {
         radioButton.setRadioSelected(item?.isSelected ?: false)
         item?.let { radioButton.setTitle(RecordingInfo.values()[it.id].toNameRes()) }
-    }
-
-    init {
-        radioButton.setTag(null)
-        root.setTag(R.id.dataBinding, this)
-        invalidateAll()
     }
 }
