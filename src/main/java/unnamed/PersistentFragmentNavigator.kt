@@ -49,9 +49,6 @@ class PersistentFragmentNavigator(
         }
     }
 
-    // A screen that navigates while it starts (inside this navigator's commitNow) is shown once that commit is done.
-    private var committing = false
-
     private fun sameArguments(a: Bundle?, b: Bundle?): Boolean {
         val keys = a?.keySet().orEmpty()
         @Suppress("DEPRECATION")
@@ -59,10 +56,6 @@ class PersistentFragmentNavigator(
     }
 
     private fun show(entry: NavBackStackEntry) {
-        if (committing) {
-            Handler(Looper.getMainLooper()).post { show(entry) }
-            return
-        }
         val tag = entry.destination.id.toString()
         val transaction = manager.beginTransaction()
         var current = manager.primaryNavigationFragment
@@ -87,14 +80,12 @@ class PersistentFragmentNavigator(
         }
         transaction.setPrimaryNavigationFragment(fragment)
         transaction.setReorderingAllowed(true)
-        committing = true
         try {
             transaction.commitNow()
         } catch (busy: IllegalStateException) {
-            // The manager is moving its fragments (a screen navigating as it starts): shown once that is done.
+            // The manager is moving its fragments (a screen navigating as it starts, also inside this
+            // navigator's own commit): shown once that is done.
             Handler(Looper.getMainLooper()).post { show(entry) }
-        } finally {
-            committing = false
         }
     }
 }
