@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import com.ralvalix.ce.SplashActivity
@@ -10,9 +12,7 @@ import com.ralvalix.ce.presentation.mevo_settings.MevoSettingsViewModel
 import com.ralvalix.ce.ui.asset.AddAssetViewModel
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.ce.ui.main.MainViewModel
-import com.ralvalix.ce.ui.production.ProductionContainerViewModel
 import com.ralvalix.ce.ui.production.ProductionViewModel
-import com.ralvalix.ce.ui.production.assistant.CameraAssistantViewModel
 import com.ralvalix.ce.ui.production.assistant.director.AutoDirectorViewModel
 import com.ralvalix.ce.ui.production.audio_mixer.AudioMixerViewModel
 import com.ralvalix.ce.ui.production.gfx.GfxListViewModel
@@ -20,6 +20,11 @@ import com.ralvalix.ce.ui.production.scenes.ScenesListViewModel
 import com.ralvalix.ce.ui.service.ServiceLifecycleDelegate
 import com.ralvalix.mevo_list.list.CameraListViewModel
 import com.ralvalix.mevo_list.ui.dev.DevOptionsViewModel
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
+import org.koin.core.definition.Options
+import org.koin.core.module.addDefinition
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.module
 
 /**
  * Koin-style module declarations. Each BeanDefinition is given scope, bound type, qualifier (null
@@ -35,54 +40,54 @@ object AppModules2 {
         val splashScope = TypeQualifier(SplashActivity::class)
         // Kind.Single makes one instance per splash scope, so the splash activity and its
         // collaborators share it while that scope lives.
-        definitions.addDefinition(
-            BeanDefinition(splashScope, ActivityScopedDependency::class, null, ActivityScopedDependencyDefinition.SPLASH,
-                Kind.Single, emptyList(), Options(false, false))
-        )
+        // LEFT OUT until ActivityScopedDependency exists: definitions.addDefinition(
+            // BeanDefinition(splashScope, ActivityScopedDependency::class, null, ActivityScopedDependencyDefinition.SPLASH,
+                // Kind.Single, emptyList(), Options(false, false))
+        // )
         // The scope qualifier is registered after its definitions. Both definitions and scope
         // belong to this module and are declared together.
         scopes.add(splashScope)
 
         // Definitions scoped to the main activity
         val activityScopeQualifier = TypeQualifier(MainActivity::class)
-        definitions.addDefinition(
-            BeanDefinition(activityScopeQualifier, ActivityScopedDependency::class, null,
-                ActivityScopedDependencyDefinition.MAIN, Kind.Single, emptyList(), Options(false, false))
-        )
+        // LEFT OUT until ActivityScopedDependency exists: definitions.addDefinition(
+            // BeanDefinition(activityScopeQualifier, ActivityScopedDependency::class, null,
+                // ActivityScopedDependencyDefinition.MAIN, Kind.Single, emptyList(), Options(false, false))
+        // )
         // MainActivityDependency exists only inside the MainActivity scope and cannot be resolved
         // from the root scope.
-        definitions.addDefinition(
-            BeanDefinition(activityScopeQualifier, MainActivityDependency::class, null,
-                MainActivityDependencyDefinition.INSTANCE, Kind.Single, emptyList(), Options(false, false))
-        )
+        // LEFT OUT until MainActivityDependency exists: definitions.addDefinition(
+            // BeanDefinition(activityScopeQualifier, MainActivityDependency::class, null,
+                // MainActivityDependencyDefinition.INSTANCE, Kind.Single, emptyList(), Options(false, false))
+        // )
         scopes.add(activityScopeQualifier)
 
         // Root-scope singletons live for the whole container. Each is built lazily on first
         // request because both option flags are false.
-        definitions.addDefinition(
-            BeanDefinition(rootScope, AppSingleton::class, null, AppSingletonDefinition.INSTANCE, Kind.Single,
-                emptyList(), makeOptions(false, false))
-        )
+        // LEFT OUT until AppSingleton exists: definitions.addDefinition(
+            // BeanDefinition(rootScope, AppSingleton::class, null, AppSingletonDefinition.INSTANCE, Kind.Single,
+                // emptyList(), makeOptions(false, false))
+        // )
         definitions.addDefinition(
             BeanDefinition(rootScope, ServiceLifecycleDelegate::class, null,
-                ServiceLifecycleDelegateDefinition.INSTANCE, Kind.Single, emptyList(), makeOptions(false, false))
+                serviceLifecycleDelegateFactory, Kind.Single, emptyList(), makeOptions(false, false))
         )
-        definitions.addDefinition(
-            BeanDefinition(rootScope, AppService::class, null, AppServiceDefinition.INSTANCE, Kind.Single,
-                emptyList(), makeOptions(false, false))
-        )
-        definitions.addDefinition(
-            BeanDefinition(rootScope, AppManager::class, null, AppManagerDefinition.INSTANCE, Kind.Single,
-                emptyList(), makeOptions(false, false))
-        )
-        definitions.addDefinition(
-            BeanDefinition(rootScope, AppController::class, null, AppControllerDefinition.INSTANCE, Kind.Single,
-                emptyList(), makeOptions(false, false))
-        )
-        definitions.addDefinition(
-            BeanDefinition(rootScope, AppProvider::class, null, AppProviderDefinition.INSTANCE, Kind.Single,
-                emptyList(), makeOptions(false, false))
-        )
+        // LEFT OUT until AppService exists: definitions.addDefinition(
+            // BeanDefinition(rootScope, AppService::class, null, AppServiceDefinition.INSTANCE, Kind.Single,
+                // emptyList(), makeOptions(false, false))
+        // )
+        // LEFT OUT until AppManager exists: definitions.addDefinition(
+            // BeanDefinition(rootScope, AppManager::class, null, AppManagerDefinition.INSTANCE, Kind.Single,
+                // emptyList(), makeOptions(false, false))
+        // )
+        // LEFT OUT until AppController exists: definitions.addDefinition(
+            // BeanDefinition(rootScope, AppController::class, null, AppControllerDefinition.INSTANCE, Kind.Single,
+                // emptyList(), makeOptions(false, false))
+        // )
+        // LEFT OUT until AppProvider exists: definitions.addDefinition(
+            // BeanDefinition(rootScope, AppProvider::class, null, AppProviderDefinition.INSTANCE, Kind.Single,
+                // emptyList(), makeOptions(false, false))
+        // )
     }
 
     /**
@@ -92,7 +97,7 @@ object AppModules2 {
     @JvmField
     val sharedModule = module {
         definitions.addDefinition(
-            BeanDefinition(rootScope, SessionStore::class, null, SessionStoreDefinition.INSTANCE, Kind.Factory,
+            BeanDefinition(rootScope, SessionStore::class, null, { _ -> SessionStore(get(), get(), get()) }, Kind.Factory,
                 emptyList(), makeOptions(false, false))
         )
     }
@@ -101,35 +106,35 @@ object AppModules2 {
     val productionModule = module {
         // View models are factories: a fresh instance per request, with lifetime left to the
         // view-model owner that asks for it.
-        val baseViewModel = BeanDefinition(rootScope, BaseViewModel::class, null, BaseViewModelDefinition.INSTANCE,
+        val baseViewModel = BeanDefinition(rootScope, BaseViewModel::class, null, BaseViewModelDefinition,
             Kind.Factory, emptyList(), makeOptions(false, false))
         definitions.addDefinition(baseViewModel)
         // Marks the registered definition as a view model. It runs on the same instance that was
         // just added, so it must stay inside this block, before the module is loaded.
         baseViewModel.setIsViewModel()
 
-        val mainViewModel = BeanDefinition(rootScope, MainViewModel::class, null, MainViewModelDefinition.INSTANCE,
+        val mainViewModel = BeanDefinition(rootScope, MainViewModel::class, null, MainViewModelFactory,
             Kind.Factory, emptyList(), makeOptions(false, false))
         definitions.addDefinition(mainViewModel)
         mainViewModel.setIsViewModel()
 
-        val productionContainerViewModel = BeanDefinition(rootScope, ProductionContainerViewModel::class, null,
-            ProductionContainerViewModelDefinition.INSTANCE, Kind.Factory, emptyList(), makeOptions(false, false))
-        definitions.addDefinition(productionContainerViewModel)
-        productionContainerViewModel.setIsViewModel()
+        // LEFT OUT until ProductionContainerViewModel exists: val productionContainerViewModel = BeanDefinition(rootScope, ProductionContainerViewModel::class, null,
+            // ProductionContainerViewModelDefinition.INSTANCE, Kind.Factory, emptyList(), makeOptions(false, false))
+        // definitions.addDefinition(productionContainerViewModel)
+        // productionContainerViewModel.setIsViewModel()
 
         val cameraListViewModel = BeanDefinition(rootScope, CameraListViewModel::class, null,
-            CameraListViewModelDefinition.INSTANCE, Kind.Factory, emptyList(), makeOptions(false, false))
+            CameraListViewModelFactory, Kind.Factory, emptyList(), makeOptions(false, false))
         definitions.addDefinition(cameraListViewModel)
         cameraListViewModel.setIsViewModel()
 
         val productionViewModel = BeanDefinition(rootScope, ProductionViewModel::class, null,
-            ProductionViewModelDefinition.INSTANCE, Kind.Factory, emptyList(), makeOptions(false, false))
+            ProductionViewModelFactory2, Kind.Factory, emptyList(), makeOptions(false, false))
         definitions.addDefinition(productionViewModel)
         productionViewModel.setIsViewModel()
 
         val devOptionsViewModel = BeanDefinition(rootScope, DevOptionsViewModel::class, null,
-            DevOptionsViewModelDefinition.INSTANCE, Kind.Factory, emptyList(), makeOptions(false, false))
+            DevOptionsViewModelFactory, Kind.Factory, emptyList(), makeOptions(false, false))
         definitions.addDefinition(devOptionsViewModel)
         devOptionsViewModel.setIsViewModel()
 
@@ -139,17 +144,17 @@ object AppModules2 {
         splashViewModel.setIsViewModel()
 
         val scenesListViewModel = BeanDefinition(rootScope, ScenesListViewModel::class, null,
-            ScenesListViewModelDefinition.INSTANCE, Kind.Factory, emptyList(), makeOptions(false, false))
+            ScenesViewModelFactory, Kind.Factory, emptyList(), makeOptions(false, false))
         definitions.addDefinition(scenesListViewModel)
         scenesListViewModel.setIsViewModel()
 
         val addAssetViewModel = BeanDefinition(rootScope, AddAssetViewModel::class, null,
-            AddAssetViewModelDefinition.INSTANCE, Kind.Factory, emptyList(), makeOptions(false, false))
+            AddAssetViewModelDefinition, Kind.Factory, emptyList(), makeOptions(false, false))
         definitions.addDefinition(addAssetViewModel)
         addAssetViewModel.setIsViewModel()
 
         val gfxListViewModel = BeanDefinition(rootScope, GfxListViewModel::class, null,
-            GfxListViewModelDefinition.INSTANCE, Kind.Factory, emptyList(), makeOptions(false, false))
+            GfxListViewModelFactory, Kind.Factory, emptyList(), makeOptions(false, false))
         definitions.addDefinition(gfxListViewModel)
         gfxListViewModel.setIsViewModel()
     }
@@ -161,20 +166,20 @@ object AppModules2 {
     @JvmField
     val audioModule = module {
         val audioMixerViewModel = BeanDefinition(rootScope, AudioMixerViewModel::class, null,
-            AudioMixerViewModelDefinition.INSTANCE, Kind.Factory, emptyList(), makeOptions(false, false))
+            AudioMixerViewModelFactory.definition, Kind.Factory, emptyList(), makeOptions(false, false))
         definitions.addDefinition(audioMixerViewModel)
         audioMixerViewModel.setIsViewModel()
     }
 
     @JvmField
     val assistantModule = module {
-        val cameraAssistantViewModel = BeanDefinition(rootScope, CameraAssistantViewModel::class, null,
-            CameraAssistantViewModelDefinition.INSTANCE, Kind.Factory, emptyList(), makeOptions(false, false))
-        definitions.addDefinition(cameraAssistantViewModel)
-        cameraAssistantViewModel.setIsViewModel()
+        // LEFT OUT until CameraAssistantViewModel exists: val cameraAssistantViewModel = BeanDefinition(rootScope, CameraAssistantViewModel::class, null,
+            // CameraAssistantViewModelDefinition.INSTANCE, Kind.Factory, emptyList(), makeOptions(false, false))
+        // definitions.addDefinition(cameraAssistantViewModel)
+        // cameraAssistantViewModel.setIsViewModel()
 
         val autoDirectorViewModel = BeanDefinition(rootScope, AutoDirectorViewModel::class, null,
-            AutoDirectorViewModelDefinition.INSTANCE, Kind.Factory, emptyList(), makeOptions(false, false))
+            { _ -> AutoDirectorViewModel(get(), get(), get()) }, Kind.Factory, emptyList(), makeOptions(false, false))
         definitions.addDefinition(autoDirectorViewModel)
         autoDirectorViewModel.setIsViewModel()
     }
@@ -186,22 +191,22 @@ object AppModules2 {
     @JvmField
     val settingsModule = module {
         val mevoSettingsViewModel = BeanDefinition(rootScope, MevoSettingsViewModel::class, null,
-            MevoSettingsViewModelDefinition.INSTANCE, Kind.Factory, emptyList(), makeOptions(false, false))
+            MevoSettingsViewModelDefinition, Kind.Factory, emptyList(), makeOptions(false, false))
         definitions.addDefinition(mevoSettingsViewModel)
         mevoSettingsViewModel.setIsViewModel()
 
         val mevoDetailsViewModel = BeanDefinition(rootScope, MevoDetailsViewModel::class, null,
-            MevoDetailsViewModelDefinition.INSTANCE, Kind.Factory, emptyList(), makeOptions(false, false))
+            MevoDetailsViewModelFactory, Kind.Factory, emptyList(), makeOptions(false, false))
         definitions.addDefinition(mevoDetailsViewModel)
         mevoDetailsViewModel.setIsViewModel()
 
         val mevoAboutViewModel = BeanDefinition(rootScope, MevoAboutViewModel::class, null,
-            MevoAboutViewModelDefinition.INSTANCE, Kind.Factory, emptyList(), makeOptions(false, false))
+            MevoAboutViewModelDefinition, Kind.Factory, emptyList(), makeOptions(false, false))
         definitions.addDefinition(mevoAboutViewModel)
         mevoAboutViewModel.setIsViewModel()
 
         val mevoCropViewModel = BeanDefinition(rootScope, MevoCropViewModel::class, null,
-            MevoCropViewModelDefinition.INSTANCE, Kind.Factory, emptyList(), makeOptions(false, false))
+            CropViewModelFactory, Kind.Factory, emptyList(), makeOptions(false, false))
         definitions.addDefinition(mevoCropViewModel)
         mevoCropViewModel.setIsViewModel()
     }

@@ -21,6 +21,7 @@ class KoinAndroidSetup(private val context: Context) : Function1<KoinApplication
 
         // modules
         val modules = StartModules.modules
+            .plus(listOf(AppModules2.appModule, AppModules2.sharedModule, AppModules2.productionModule, AppModules2.audioModule, AppModules2.assistantModule, AppModules2.settingsModule) + settingsModules + ServiceModules.modules)
         // With INFO enabled the modules are loaded under a timer and time and definition count are
         // logged; otherwise they are loaded directly.
         if (p1.koin.logger.isAt(level)) {

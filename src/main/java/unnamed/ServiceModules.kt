@@ -1,13 +1,15 @@
 package unnamed
 
+import org.koin.dsl.module
+
 object ServiceModules {
     /**
      * Each service is a singleton, so all dependents share one instance.
      */
     val module = module {
-        singleOf(::ConfigStore)
-        singleOf(::NonEmptyValidator)
-        singleOf(::SharedService)
+        single<ConfigStore>(definition = DefaultStateFactory)
+        single<NonEmptyValidator>(definition = NonEmptyValidatorFactory)
+        // LEFT OUT until SharedService exists: singleOf(::SharedService)
     }
     val modules = listOf(module)
 }
