@@ -21,7 +21,6 @@ import com.ralvalix.ce.ui.service.ServiceLifecycleDelegate
 import com.ralvalix.mevo_list.list.CameraListViewModel
 import com.ralvalix.mevo_list.ui.dev.DevOptionsViewModel
 import org.koin.androidx.viewmodel.dsl.setIsViewModel
-import org.koin.core.definition.Options
 import org.koin.core.module.addDefinition
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.module
