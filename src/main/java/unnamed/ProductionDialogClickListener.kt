@@ -26,13 +26,11 @@ class ProductionDialogClickListener(
                 val reviewFlow = productionFragment.inAppReviewManager.requestInAppReview(productionFragment)
                 // The review collector is deferred until the fragment's lifecycle reaches started,
                 // so the review flow is never collected while the fragment is stopped.
-                productionFragment.lifecycleScope.launchWhenStarted(
-                        InAppReviewCollector(reviewFlow, true, null, productionFragment)
-                )
+                productionFragment.lifecycleScope.launchWhenStarted { reviewFlow.collectInAppReview(this, true) }
             }
             1 -> {
-                val viewModel = (fragment as ProductionFragment).fragmentViewModel
-                viewModel.viewModelScope.launch(block = ProductionViewModelAction(viewModel, null))
+                val viewModel = (fragment as ProductionFragment).viewModel
+                viewModel.viewModelScope.launch { viewModel.handleRateUsDialogSkippedUseCase.requestRating() }
             }
             else -> {
                 // Any kind other than 0 or 1 throws, so the constructor argument must be one of

@@ -526,6 +526,8 @@ object StartModules {
         // Production audio (lane service4): the preview's mute state and the headset monitor the service subscribes to.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ProductionPreviewController::class, null, { _ -> ProductionPreviewController(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, HeadsetPlugMonitor::class, null, { _ -> HeadsetPlugMonitor(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Rate-us dialog (lane review): the store's in-app review the production screen's "Yes" launches.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LaunchInAppReviewUseCase::class, null, { _ -> LaunchInAppReviewUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
     }
 
     // With the project's own module objects that compile whole: AppModules, ContextBinding's AnalyticsModule,

@@ -38,7 +38,8 @@ import unnamed.ViewTransitionAnimator as MessageSwipeHandler
 // import unnamed.PostConnectionSlides (LEFT OUT, see onViewCreated)
 import unnamed.ProductionArgs
 import unnamed.ProductionBottomNavListener
-// import unnamed.ProductionDialogClickListener (LEFT OUT with the rate-us dialog, see onViewCreated)
+import unnamed.LaunchInAppReviewUseCase
+import unnamed.ProductionDialogClickListener
 import unnamed.ProductionFragmentNavigation
 import unnamed.ProductionIntent
 import unnamed.ProductionViewState as ProductionState
@@ -73,6 +74,7 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
     private var lastState: ProductionState? = null
 
     private val messageQueue: DragController by inject()
+    val inAppReviewManager: LaunchInAppReviewUseCase by inject()
 
     override fun onConfigurationUpdated(config: Configuration) {
         super.onConfigurationUpdated(config)
@@ -363,12 +365,10 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
                 is ProductionIntent.UpdateHealthStats -> setHealthStatsVisible(event.visible, animate = true)
                 is ProductionIntent.UpdateLandscapeScenes -> setScenesVisible(event.visible, animate = true)
                 is ProductionIntent.Cancel -> {
-                    // LEFT OUT until ProductionDialogClickListener builds (inAppReviewManager, InAppReviewCollector,
-                    // ProductionViewModelAction absent):
-                    // showAlertDialog(R.string.rate_us_dialog_title, R.string.rate_us_dialog_message,
-                    //     positive = R.string.yes, positiveListener = ProductionDialogClickListener(0, this@ProductionFragment),
-                    //     neutral = R.string.not_now, neutralListener = ProductionDialogClickListener(1, this@ProductionFragment),
-                    //     cancelable = false)
+                    showAlertDialog(R.string.rate_us_dialog_title, R.string.rate_us_dialog_message,
+                        positiveButtonRes = R.string.yes, positiveAction = ProductionDialogClickListener(0, this@ProductionFragment),
+                        negativeButtonRes = R.string.not_now, negativeAction = ProductionDialogClickListener(1, this@ProductionFragment),
+                        cancelable = false)
                 }
                 is ProductionIntent.Reset -> {
                     messageQueue.addMessage(UiMessage(R.string.recording_was_saved, tintColor = R.color.green))

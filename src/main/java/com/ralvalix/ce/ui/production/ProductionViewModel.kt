@@ -98,7 +98,7 @@ class ProductionViewModel(
     private val observeSuccessfulStreamUseCase: SuccessfulStreamUseCase,
     private val setHadFirstSuccessfulStreamUseCase: AppSettingsHolder4,
     private val rateUsDialogUseCase: AnalyticsDependencies,
-    private val handleRateUsDialogSkippedUseCase: RateUsUseCase,
+    val handleRateUsDialogSkippedUseCase: RateUsUseCase,
     private val handleRateUsDialogSuccessUseCase: RateUsUseCase2,
 ) : BaseViewModel() {
 
