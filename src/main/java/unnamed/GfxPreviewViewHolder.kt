@@ -1,6 +1,5 @@
 package unnamed
 
-import com.bumptech.glide.RequestManager as GlideRequests
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 

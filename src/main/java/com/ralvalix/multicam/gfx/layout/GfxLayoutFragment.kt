@@ -20,7 +20,7 @@ import unnamed.GfxLayoutClickListener
 import unnamed.GfxLayoutFragmentArgs
 import unnamed.GfxLayoutRadioListener
 import unnamed.GfxPreviewTarget
-import com.bumptech.glide.Glide as GlideApp
+import unnamed.GlideApp
 import unnamed.Logger
 import androidx.navigation.NavArgsLazy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as TransitionOptions

@@ -24,7 +24,7 @@ import unnamed.AlignType as Align
 import unnamed.ConfirmAction
 import unnamed.FragmentLogoDetailBinding
 import unnamed.GfxPreviewTarget
-import com.bumptech.glide.Glide as GlideApp
+import unnamed.GlideApp
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransform
 import unnamed.Logger
 import unnamed.LogoDetailFragmentArgs

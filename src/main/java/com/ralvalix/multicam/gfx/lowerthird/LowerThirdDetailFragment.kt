@@ -20,7 +20,7 @@ import com.ralvalix.multicam.gfx.editor.GfxImageEditFragment
 import com.ralvalix.multicam.gfx.gallery.ImageGalleryFragment
 import unnamed.ProductionAction
 import unnamed.ChangeTitleColor
-import com.bumptech.glide.Glide as GlideApp
+import unnamed.GlideApp
 import unnamed.Logger
 import unnamed.LowerThirdClickListener
 import unnamed.LowerThirdColorSelectListener

@@ -4,12 +4,14 @@ import android.content.Context
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
+import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.module.LibraryGlideModule
 
 import java.nio.ByteBuffer
 
 import unnamed.ByteBufferLoaderFactory
 
+@GlideModule
 class MulticamGlideModule : LibraryGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {

@@ -1859,8 +1859,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
             position.x = clampedCrop.centerX()
             position.y = clampedCrop.centerY()
             var canAddManual: Boolean = shotType != ShotType.WIDE
-            // A list size is never below 0, so this always blocks adding a static shot.
-            if (manualRects.size >= 0) {
+            if (manualRects.size >= JniComputerVisionProcessor.MAX_MANUAL_TRACKERS_COUNT) {
                 canAddManual = false
             }
             if (canAddManual) {

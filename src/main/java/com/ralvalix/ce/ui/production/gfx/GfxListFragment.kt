@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collect
 import unnamed.FragmentGfxListBinding
 import unnamed.GfxListAdapter
 import unnamed.GfxListFragmentCallbacks
-import com.bumptech.glide.Glide as GlideApp
+import unnamed.GlideApp
 import unnamed.SpacingItemDecoration
 
 class GfxListFragment : BaseFragment<GfxListViewModel, FragmentGfxListBinding>(GfxListViewModel::class) {
