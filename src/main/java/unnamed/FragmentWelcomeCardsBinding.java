@@ -1,23 +1,33 @@
 package unnamed;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.ralvalix.mevo_list.presentation.onboarding.WelcomeCardsViewModel;
+import com.ralvalix.multicam.R;
 
 public class FragmentWelcomeCardsBinding extends WelcomeCardsBinding {
 
-    // The view model is not read by any expression of the layout, so only the first pass is pending.
+    // The next button leads to the welcome's first steps (the handler's openOnboardingFirstSteps).
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.actionButton, 1);
+    }
+
+    private final View actionButton;
     private long mDirtyFlags;
 
     public FragmentWelcomeCardsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private FragmentWelcomeCardsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        actionButton = (View) bindings[1];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -51,6 +61,10 @@ public class FragmentWelcomeCardsBinding extends WelcomeCardsBinding {
     @Override
     public void setViewModel(@Nullable WelcomeCardsViewModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -63,5 +77,8 @@ public class FragmentWelcomeCardsBinding extends WelcomeCardsBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        final WelcomeCardsViewModel viewModel = mViewModel;
+        actionButton.setOnClickListener(viewModel == null ? null
+                : v -> viewModel.dispatch(ProductionAction.ProductionCommand.OpenAddOverShoulder.INSTANCE));
     }
 }

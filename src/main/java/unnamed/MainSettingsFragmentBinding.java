@@ -12,7 +12,8 @@ import com.ralvalix.multicam.settings.presentation.main.MainSettingsViewModel.Na
 
 public class MainSettingsFragmentBinding extends FragmentMainSettingsBinding {
 
-    // The menu rows, each emitting its navigation target through the view model's states.
+    // The menu rows: the first four emit the view model's navigation targets through its states; the
+    // view model has no target for the other four, which send their screens' commands as a layout's click expression would.
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -20,21 +21,29 @@ public class MainSettingsFragmentBinding extends FragmentMainSettingsBinding {
         sViewsWithIds.put(R.id.licensesItem, 2);
         sViewsWithIds.put(R.id.aboutItem, 3);
         sViewsWithIds.put(R.id.devOptionsItem, 4);
+        sViewsWithIds.put(R.id.latencyItem, 5);
+        sViewsWithIds.put(R.id.cropSettingsItem, 6);
+        sViewsWithIds.put(R.id.transitionTypeItem, 7);
+        sViewsWithIds.put(R.id.supportItem, 8);
     }
 
     private final View[] rows;
     private final NavigationTarget[] targets = {NavigationTarget.QualityTarget.INSTANCE, NavigationTarget.LicensesTarget.INSTANCE,
             NavigationTarget.ThirdTarget.INSTANCE, NavigationTarget.FourthTarget.INSTANCE};
+    private final ProductionMessage[] commands = {ProductionAction.ProductionCommand.OpenOverShoulderLatency.INSTANCE,
+            ProductionAction.ProductionCommand.OpenPreset.INSTANCE, ProductionAction.ProductionCommand.NavigateBack.INSTANCE,
+            ProductionAction.ProductionCommand.ShowHelp.INSTANCE};
 
     private long mDirtyFlags;
 
     public MainSettingsFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private MainSettingsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        rows = new View[] {(View) bindings[1], (View) bindings[2], (View) bindings[3], (View) bindings[4]};
+        rows = new View[] {(View) bindings[1], (View) bindings[2], (View) bindings[3], (View) bindings[4], (View) bindings[5],
+                (View) bindings[6], (View) bindings[7], (View) bindings[8]};
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -85,9 +94,13 @@ public class MainSettingsFragmentBinding extends FragmentMainSettingsBinding {
             mDirtyFlags = 0;
         }
         final MainSettingsViewModel viewModel = mViewModel;
-        for (int i = 0; i < rows.length; i++) {
+        for (int i = 0; i < targets.length; i++) {
             final NavigationTarget target = targets[i];
             rows[i].setOnClickListener(viewModel == null ? null : v -> LiveDataExtensionsKt.castAndSetEvent(viewModel.getStates(), target));
+        }
+        for (int i = 0; i < commands.length; i++) {
+            final ProductionMessage command = commands[i];
+            rows[targets.length + i].setOnClickListener(viewModel == null ? null : v -> viewModel.dispatch(command));
         }
     }
 }

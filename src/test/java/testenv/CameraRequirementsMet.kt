@@ -6,19 +6,31 @@ import android.content.Intent
 import android.bluetooth.BluetoothAdapter
 import android.location.LocationManager
 import com.bridalio.mevo.client.discovery.MevoBrowserService
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.StateMapper
+import unnamed.WelcomeStepsSettingsHolder
 
 /**
  * The device state the camera list needs to stay on screen (CameraRequirementsChecker): location
  * permission granted, location and Bluetooth on. Without it the list opens the requirements screen.
+ * Unless told otherwise, the welcome was also seen on an earlier launch (else MainActivity opens it).
  */
-fun meetCameraRequirements() {
+@JvmOverloads
+fun meetCameraRequirements(welcomeSeen: Boolean = true) {
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
     shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON)
+    if (welcomeSeen) markWelcomeSeen()
+}
+
+/** What the welcome's last step saves (StateMapper), as after an earlier launch. */
+fun markWelcomeSeen() {
+    val holder = GlobalContext.get().get<WelcomeStepsSettingsHolder>()
+    holder.appSettingsRepository.get().flatMapCompletable(StateMapper(holder)).blockingAwait()
 }
 
 /**

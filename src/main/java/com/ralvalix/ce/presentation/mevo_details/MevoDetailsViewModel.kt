@@ -17,7 +17,7 @@ import unnamed.MevoVideoPreset
 import unnamed.PresetRepositoryHolder
 import unnamed.castAndSet
 import unnamed.onIoToMain
-import unnamed.ProductionAction
+import unnamed.ConfirmAction
 import unnamed.dataOrNull
 import unnamed.subscribeSafe
 
@@ -42,7 +42,7 @@ class MevoDetailsViewModel(
 				resource.dataOrNull()?.let { isConnected ->
 					Timber.d("Connection changed: $isConnected")
 					if (!isConnected) {
-						dispatch(ProductionAction.ProductionCommand.NavigateBack)
+						dispatch(ConfirmAction)
 					}
 				}
 			}

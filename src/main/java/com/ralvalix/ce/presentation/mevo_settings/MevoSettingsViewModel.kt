@@ -39,7 +39,7 @@ import unnamed.MevoSettings
 import unnamed.MevoSettingsParamsUseCase
 import unnamed.MevoSettingsSaveUseCase
 import unnamed.MevoSettingsViewState
-import unnamed.ProductionAction
+import unnamed.ConfirmAction
 import unnamed.ProductionRepositoryPair
 import unnamed.ResetMevoToDefaultsUseCase
 import unnamed.ResultWrapper
@@ -312,5 +312,5 @@ class MevoSettingsViewModel(
         viewModelScope.launch { SaveMevoSettingsLambda(this@MevoSettingsViewModel, ChangeMevoAnimationColorParams(mevoId, color))() }
     }
 
-    private fun onDisconnected() = dispatch(ProductionAction.ProductionCommand.NavigateBack)
+    private fun onDisconnected() = dispatch(ConfirmAction)
 }

@@ -7,13 +7,17 @@ import com.ralvalix.multicam.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.androidx.viewmodel.scope.emptyState
+import unnamed.AppSettingsRepository
 import unnamed.ApplicationRemoteConfig
 import unnamed.DialogChoiceHandler
 import unnamed.Logger
 import unnamed.NavigationEventHandler
+import unnamed.ProductionAction
+import unnamed.onIoToMain
 import unnamed.observeActionEvent
 import unnamed.observeEvent
 import unnamed.showAlertDialog
+import unnamed.subscribeSafe
 
 /**
  * The host of the app's navigation: the nav host (rootContainer, graph xml/nav_main) starts on the
@@ -26,6 +30,7 @@ class MainActivity : AppCompatActivity() {
     val viewModel: MainViewModel by viewModel(state = emptyState())
     val configProvider = inject<ApplicationRemoteConfig>()
     private val mevoBrowserControllerWrapper: MevoBrowserControllerWrapper by inject()
+    private val appSettingsRepository: AppSettingsRepository by inject()
 
     val navigationEventHandler by lazy { NavigationEventHandler(this) }
 
@@ -51,6 +56,12 @@ class MainActivity : AppCompatActivity() {
                 negativeListener = DialogChoiceHandler(1, this),
                 cancelable = false
             )
+        }
+        // Until the welcome's last step saves that it was shown (isWelcomeOnboardingShowed), the app opens with the welcome cards.
+        if (savedInstanceState == null) {
+            appSettingsRepository.get().onIoToMain().subscribeSafe { settings ->
+                if (!settings.isWelcomeOnboardingShowed) navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.OpenAddDestination)
+            }
         }
         // No production without camera inputs: the production screen gives way to the camera list, where cameras are
         // connected (the screens opened from the list, such as requirements or setup, stay).

@@ -34,7 +34,7 @@ import unnamed.WifiConfigBase
 import unnamed.FragmentSetupMevoBinding
 import unnamed.ListDividerDecoration
 import unnamed.NetworkAdapter
-import unnamed.ProductionAction
+import unnamed.ConfirmAction
 import unnamed.Resource
 import unnamed.SetupMevoItemCallbacks
 import unnamed.SetupPasswordHandler
@@ -319,7 +319,7 @@ class SetupMevoFragment :
                 positiveButtonRes = R.string.retry,
                 positiveAction = { viewModel.connect() },
                 negativeButtonRes = R.string.cancel,
-                negativeAction = { viewModel.dispatch(ProductionAction.ProductionCommand.NavigateBack) }))
+                negativeAction = { viewModel.dispatch(ConfirmAction) }))
     }
 
 }

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testenv.awaitUntil
+import testenv.markWelcomeSeen
 import testenv.serveDiscoveryService
 import unnamed.RequirementListAdapter
 
@@ -24,6 +25,7 @@ class RequirementsFragmentTest {
         val bluetooth = BluetoothAdapter.getDefaultAdapter()
         bluetooth.disable()
         serveDiscoveryService()
+        markWelcomeSeen()
         // With Bluetooth off, the start's camera list opens the requirements screen.
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment

@@ -5,6 +5,7 @@ import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragme
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
 import com.ralvalix.multicam.settings.presentation.open_source_licenses.OpenSourceLicensesFragment
+import com.ralvalix.multicam.settings.presentation.transition_type.TransitionTypeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,8 +18,9 @@ import testenv.awaitUntil
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.ProductionAction
+import unnamed.SettingsItemViewHolder
 
-/** The settings menu as the production screen's "more" tab opens it: its rows lead to the screens the fragment routes them to. */
+/** The settings menu as the production screen's "more" tab opens it: its rows lead to the screens the fragment and the menu's binding route them to. */
 @RunWith(RobolectricTestRunner::class)
 class MainSettingsFragmentTest {
 
@@ -27,12 +29,14 @@ class MainSettingsFragmentTest {
         meetCameraRequirements()
         serveDiscoveryService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val handler = activity.navigationEventHandler
+        handler = activity.navigationEventHandler
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         // The start settles on the camera list first (its own navigation would otherwise replace the menu).
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is CameraListFragment }
         val expected = mapOf(R.id.licensesItem to R.id.openSourceLicensesFragment, R.id.inputQualityItem to R.id.inputQualityFragment,
-            R.id.aboutItem to R.id.aboutFragment, R.id.devOptionsItem to R.id.devOptionsFragment)
+            R.id.aboutItem to R.id.aboutFragment, R.id.devOptionsItem to R.id.devOptionsFragment,
+            R.id.latencyItem to R.id.videoSourceLatencyFragment, R.id.cropSettingsItem to R.id.cropSettingsFragment,
+            R.id.transitionTypeItem to R.id.transitionTypeFragment, R.id.supportItem to R.id.supportFragment)
         for ((row, destination) in expected) {
             handler.handleEvent(ProductionAction.ProductionCommand.SaveDraft)
             shadowOf(Looper.getMainLooper()).idle()
@@ -43,6 +47,25 @@ class MainSettingsFragmentTest {
             val shown = host.childFragmentManager.primaryNavigationFragment
             // The licences screen gets its view model from the graph.
             if (row == R.id.licensesItem) assertTrue((shown as OpenSourceLicensesFragment).viewModel.viewState.value != null)
+            // Each transition row's indicator opens that transition's settings screen.
+            if (row == R.id.transitionTypeItem) assertEquals(transitionSettings, openEachTransitionsSettings(shown as TransitionTypeFragment))
         }
+    }
+
+    private lateinit var handler: unnamed.NavigationEventHandler
+    private val transitionSettings = setOf(R.id.crossFadeSettingsFragment, R.id.slideSettingsFragment,
+        R.id.edgeWipeSettingsFragment, R.id.dipToColorSettingsFragment)
+
+    private fun openEachTransitionsSettings(fragment: TransitionTypeFragment): Set<Int> {
+        val list = fragment.binding.listView
+        awaitUntil { shadowOf(Looper.getMainLooper()).idle(); list.adapter!!.itemCount == 5 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val navController = handler.findRootNavController()!!
+        return (0 until 5).mapNotNull { position ->
+            (list.findViewHolderForAdapterPosition(position) as SettingsItemViewHolder).binding.icon.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            navController.currentDestination!!.id.takeIf { it != R.id.transitionTypeFragment }?.also { navController.popBackStack() }
+        }.toSet()
     }
 }
