@@ -153,6 +153,7 @@ public class CameraStandIn {
         }
         txt.put("connection_type", "wifi");
         txt.put("busy", "0");
+        txt.put("password_protected", String.valueOf(!password.isEmpty()));
         String name = String.valueOf(settings.get("camera_name"));
         jmdns.registerService(ServiceInfo.create(SERVICE_TYPE, name, getPort(), 0, 0, txt));
         jmdns.registerService(ServiceInfo.create(SERVICE_TYPE_MEVO, name, getPort(), 0, 0, txt));

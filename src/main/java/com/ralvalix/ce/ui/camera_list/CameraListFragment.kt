@@ -132,11 +132,11 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                             .subscribe(StartAutoSetupAction(this, id), StartAutoSetupErrorConsumer(this, id))
                                             .addTo(compositeDisposable)
                                     } else if (!u.isConnected() && !u.isConnecting() && !u.isReconnecting()) {
-                                        // An Idle firmware status means no update has been handled
-                                        // yet, so an update request is made first. The final true
+                                        // An offered update (the row's button reads Update) is
+                                        // requested first; Idle means no update. The final true
                                         // argument is passed the same way as in the status-click
                                         // path.
-                                        if (u.fwUpdatingStatus == CameraState.Idle) {
+                                        if (u.fwUpdatingStatus == CameraState.UpdateAvailable) {
                                             requestFwUpdate(u.camera.id, u.camera.firmwareVersion, true)
                                         } else if (u.fwUpdatingStatus.isDone) {
                                             // A finished firmware update is cleared on the io
@@ -273,7 +273,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                             status is CameraState.Failed.WrongPassword -> {
                                 showPasswordProtectedDialog(
                                     item.name,
-                                    SavePasswordLambda(this@CameraListFragment, item.id),
+                                    CameraListPasswordCallback(this@CameraListFragment, item.id),
                                     NoOpUnitAction
                                 )
                                 // Failure states are removed once they are handled, so the badge
@@ -491,7 +491,7 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                     is ConnectUiState.ShowPasswordDialog -> {
                         showPasswordProtectedDialog(
                             event.name,
-                            CameraListPasswordCallback(this@CameraListFragment, event.id),
+                            SavePasswordLambda(this@CameraListFragment, event.id),
                             NoOpUnitCallback
                         )
                     }

@@ -1,0 +1,163 @@
+package com.ralvalix.ce.ui.camera_list
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import camera.CameraStandIn
+import com.bridalio.mevo.client.discovery.wifiOnLoopback
+import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.common_ui.data.source.camera.ConnectionLimitException
+import com.ralvalix.ce.common_ui.data.source.camera.ConnectionStepFailed
+import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import com.ralvalix.ce.ui.SceneManager
+import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.multicam.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import testenv.awaitUntil
+import testenv.meetCameraRequirements
+import testenv.serveDiscoveryService
+import unnamed.CameraManager
+import unnamed.ConnectionState
+import unnamed.MevoInputRepository
+import unnamed.MevoPasswordStore
+import unnamed.MevoScene
+import unnamed.SceneRepository
+
+/** From the program's start: cameras announced over mDNS are rows of the camera list, and its rows and buttons connect them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class CameraListFragmentTest {
+
+    private val tag = System.nanoTime() % 100_000_000
+    private val cameras = mutableListOf<CameraStandIn>()
+    private val koin = GlobalContext.get()
+
+    private fun camera(name: String, setUp: CameraStandIn.() -> Unit = {}) = CameraStandIn().start(0).apply {
+        // A Mevo Plus serial (model code 002), unique to this test.
+        settings["serial_number"] = "MC002${cameras.size}$tag"
+        settings["camera_name"] = "$name $tag"
+        setUp()
+        announce()
+        cameras += this
+    }
+
+    @After
+    fun stop() = cameras.forEach {
+        koin.get<CameraManager>().removeCamera(it.settings["serial_number"] as String)
+        it.stop()
+    }
+
+    private fun openList(): CameraListFragment {
+        val app = RuntimeEnvironment.getApplication()
+        wifiOnLoopback(app)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        meetCameraRequirements()
+        serveDiscoveryService()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitUntil { activity.viewModel.noInputsEvent.value != null }
+        // The production's mixer runs (the production service starts it).
+        koin.get<MulticamMixer>().init(koin.get<SceneManager>().apply { init() }.nativeInstance)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as CameraListFragment
+    }
+
+    private fun CameraListFragment.row(camera: CameraStandIn): View? = binding.fragmentCameraList.children
+        .firstOrNull { it.findViewById<TextView>(R.id.nameTextView)?.text == camera.settings["camera_name"] }
+
+    private fun CameraListFragment.tap(camera: CameraStandIn) {
+        awaitUntil(30) { row(camera) != null }
+        row(camera)!!.findViewById<View>(R.id.actionButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun state(camera: CameraStandIn) = koin.get<MevoInputRepository>().getByMevoId(camera.settings["serial_number"] as String)?.state
+
+    private fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    @Test
+    fun bothCamerasAreRowsATappedOneConnectsAsASceneAndATapOnItDisconnectsIt() {
+        val desk = camera("Desk")
+        val door = camera("Door")
+        val list = openList()
+        awaitUntil(30) { list.row(door) != null }
+
+        list.tap(desk)
+        awaitUntil(30) { state(desk) == ConnectionState.CONNECTED }
+        awaitUntil { list.row(desk)!!.findViewById<TextView>(R.id.actionButton)!!.text == list.getString(R.string.setup) }
+        assertTrue(koin.get<SceneRepository>().getScenes().any { it is MevoScene && it.serialNumber == desk.settings["serial_number"] })
+        assertEquals(null, state(door))
+
+        list.tap(desk)
+        assertEquals(list.getString(R.string.want_to_disconnect_message, desk.settings["camera_name"]),
+            latestAlert().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitUntil { state(desk) == null && list.row(desk)!!.findViewById<TextView>(R.id.actionButton)!!.text == list.getString(R.string.connect) }
+    }
+
+    @Test
+    fun aPasswordProtectedCameraAsksForItsPasswordAndConnectsWithTheSavedOne() {
+        val locked = camera("Locked") { password = "secret" }
+        val list = openList()
+
+        list.tap(locked)
+        val dialog = latestAlert()
+        dialog.findViewById<EditText>(R.id.inputEditText)!!.setText("secret")
+        dialog.findViewById<CheckBox>(R.id.savePasswordCheckBox)!!.isChecked = true
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        awaitUntil(30) { state(locked) == ConnectionState.CONNECTED }
+        assertEquals("secret", koin.get<MevoPasswordStore>().getPassword(locked.settings["serial_number"] as String))
+    }
+
+    @Test
+    fun connectAllConnectsEveryListedCamera() {
+        val desk = camera("Desk")
+        val door = camera("Door")
+        val list = openList()
+        awaitUntil(30) { list.row(desk) != null && list.row(door) != null }
+
+        list.binding.fragmentCameraList.children.first { it.findViewById<View>(R.id.btnAction) != null }
+            .findViewById<View>(R.id.btnAction)!!.performClick()
+        awaitUntil(40) { state(desk) == ConnectionState.CONNECTED && state(door) == ConnectionState.CONNECTED }
+    }
+
+    @Test
+    fun aCameraInNdiModeShowsTheInUseDialog() {
+        val busy = camera("Busy") { settings["ndi_mode"] = true }
+        val list = openList()
+
+        list.tap(busy)
+        awaitUntil(30) { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == list.getString(R.string.mevo_streaming_via_ndi_message) }
+        assertTrue(latestAlert().isShowing)
+    }
+
+    /** The rule that turns a failed connect into the list's alert. */
+    @Test
+    fun connectFailuresShowTheirOwnMessages() {
+        val list = openList()
+        fun shown(e: Throwable): String {
+            list.viewModel.postConnectError("MC0001", e)
+            shadowOf(Looper.getMainLooper()).idle()
+            return latestAlert().findViewById<TextView>(android.R.id.message)!!.text.toString()
+        }
+        assertEquals(list.getString(R.string.max_connection_reached_message, 4), shown(ConnectionLimitException(4)))
+        assertEquals(list.getString(R.string.connection_failed), shown(ConnectionStepFailed.CheckNotStreaming))
+    }
+}
