@@ -1,6 +1,7 @@
 // Stand-in for the camera device: its TCP control connection (one JSON command or reply per
 // frame, a frame being a 4-byte big-endian length and UTF-8 JSON), its HTTP server (firmware
-// upload to /upload/mevo_fw.tar.xz, the log file) and its mDNS announcement. Loopback only.
+// upload to /upload/mevo_fw.tar.xz, the log file) and its mDNS announcement; a reboot brings it
+// back on the uploaded image's version. Loopback only.
 // Run: CameraStandIn [controlPort [httpPort]] (defaults 38000 and 80); tests call start(port).
 package camera;
 
@@ -233,6 +234,9 @@ public class CameraStandIn {
                     Map<String, Object> fields = (Map<String, Object>) n[1];
                     notify((String) n[0], fields);
                 }
+                if ("reboot".equals(type)) {
+                    reboot();
+                }
             }
         } catch (IOException e) {
             // the client closed the connection
@@ -388,6 +392,27 @@ public class CameraStandIn {
         reply.put("error_code", code);
         reply.put("error_description", description);
         return reply;
+    }
+
+    /**
+     * Restarts onto the firmware it was given: the version the image names (stand-in images read
+     * "... version X.Y.Z ..."), drops its clients and announces itself again.
+     */
+    private void reboot() throws IOException {
+        java.util.regex.Matcher version = java.util.regex.Pattern.compile("version (\\d+(\\.\\d+)+)")
+                .matcher(firmware == null ? "" : new String(firmware, StandardCharsets.ISO_8859_1));
+        if (version.find()) {
+            settings.put("fw_version", version.group(1));
+            settings.put("firmware_version", version.group(1));
+        }
+        for (DataOutputStream client : clients) {
+            client.close();
+        }
+        if (jmdns != null) {
+            jmdns.unregisterAllServices();
+            jmdns.close();
+            announce();
+        }
     }
 
     private void receiveFirmware(HttpExchange exchange) throws IOException {

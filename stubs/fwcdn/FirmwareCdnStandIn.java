@@ -1,7 +1,8 @@
 // Stand-in for the firmware CDN: serves the firmware catalogue (the app's version-1 JSON,
 // protocol -> mevo_type -> {min_required_version, version, url, sha512}) at /latest.json and
 // the images it lists at /images/<type>/<version>/mevo_fw.tar.xz. Images are built from the
-// stand-in images the app ships in src/main/assets/firmware (no real firmware). Loopback only.
+// stand-in images the app ships in src/main/assets/firmware (no real firmware; each names its
+// version, which a camera stand-in reboots onto). Loopback only.
 // Run: FirmwareCdnStandIn [port [newVersion]] (defaults 18092 and 1.3.0); tests call start(0)
 // and publish(...). The app reads the catalogue address from its dev setting latestFwCdnUrl.
 package fwcdn;
@@ -83,7 +84,9 @@ public class FirmwareCdnStandIn {
         for (java.util.Iterator<String> it = types.keys(); it.hasNext(); ) {
             String type = it.next();
             JSONObject shipped = types.getJSONObject(type);
-            byte[] image = Files.readAllBytes(firmwareAssets.resolve(shipped.getString("url")));
+            // The image names its version: the newer one here.
+            byte[] image = new String(Files.readAllBytes(firmwareAssets.resolve(shipped.getString("url"))), StandardCharsets.ISO_8859_1)
+                    .replace("version " + shipped.getString("version"), "version " + version).getBytes(StandardCharsets.ISO_8859_1);
             publish(type, version, shipped.getString("min_required_version"), image);
         }
     }

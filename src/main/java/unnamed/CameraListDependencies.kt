@@ -18,7 +18,7 @@ class CameraListDependencies(
 ) {
     /**
      * The discovered cameras, each with the connection state of its production input (DETECTED
-     * without one) and its firmware-update state as the list shows it (Idle without one). A camera that has an input
+     * without one) and its firmware-update state as the list shows it (without one: the update the catalogue offers, or Idle). A camera that has an input
      * but is no longer discovered stays listed, built from its stored settings.
      */
     operator fun invoke(): Flowable<List<MevoCameraWithState>> =
@@ -34,7 +34,12 @@ class CameraListDependencies(
                     MevoCameraWithState(
                         camera,
                         inputs.firstOrNull { it.mevoId == camera.id }?.state ?: CameraState2.DETECTED,
-                        fwStates.firstOrNull { it.first == camera.id }?.second?.let(FwUpdateStatusMapper) ?: CameraState.Idle
+                        fwStates.firstOrNull { it.first == camera.id }?.second?.let(FwUpdateStatusMapper) ?: when {
+                            // Both checkers answer true for firmware older than the catalogue's latest / minimum.
+                            !isUpdateRequiredUseCase.isFirmwareSupported(camera.firmwareVersion, camera.id) -> CameraState.Idle
+                            isForceUpdateRequiredUseCase.isVersionSupported(camera.firmwareVersion, camera.id) -> CameraState.UpdateRequired
+                            else -> CameraState.UpdateAvailable
+                        }
                     )
                 }
             })

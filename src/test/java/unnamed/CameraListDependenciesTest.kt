@@ -30,8 +30,8 @@ class CameraListDependenciesTest {
     fun connectedCameraOutOfDiscoveryStaysListedFromItsSettings() {
         val koin = GlobalContext.get()
         koin.get<MevoSettingsRepository>()
-            .saveSettings(MevoSettings("S9", map = KeyValue(mapOf<String, Any?>("camera_name" to "Stage left")))).blockingAwait()
-        koin.get<MevoInputRepository>().add(MevoInput(0, "S9", ConnectionState.CONNECTED, false, 0L, false))
+            .saveSettings(MevoSettings("MC0090009", map = KeyValue(mapOf<String, Any?>("camera_name" to "Stage left")))).blockingAwait()
+        koin.get<MevoInputRepository>().add(MevoInput(0, "MC0090009", ConnectionState.CONNECTED, false, 0L, false))
         // Discovery reports no camera.
         koin.get<MevoBrowserController>().devicesSubject.onNext(emptyList())
 

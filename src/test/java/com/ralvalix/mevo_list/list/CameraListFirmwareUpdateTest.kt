@@ -26,7 +26,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.BrowserControllerHolder
 import unnamed.CameraState
+import unnamed.ListItemCameraBinding
 import unnamed.MevoFwRepository
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import com.ralvalix.ce.common_ui.presentation.update_fw.FirmwareChangelogDialog
+import com.ralvalix.ce.ui.camera_list.CameraListFragment
+import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import com.ralvalix.multicam.R
+import testenv.awaitUntil
+import testenv.meetCameraRequirements
+import testenv.serveDiscoveryService
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -106,6 +117,47 @@ class CameraListFirmwareUpdateTest {
             Thread.sleep(20)
         }
         return shown.distinct()
+    }
+
+    /** From the start: the older camera's row offers the update, its changelog's Update runs it, and the row shows the camera back on the new version. */
+    @Test
+    fun olderCameraIsOfferedTheUpdateOnItsRowAndComesBackOnTheNewVersion() {
+        network()
+        val image = "Stand-in firmware image for camera type 001, version 1.3.0. Not real firmware.\n".repeat(1000).toByteArray()
+        cdn.publish("001", "1.3.0", "1.0.0", image)
+        // The splash's refresh of the catalogue from the CDN.
+        koin.get<MevoFwRepository>().updateLatestFwBeta(LatestFw(JSONObject(URL(cdn.catalogueUrl).readText())))
+        camera.settings["fw_version"] = "1.2.0"
+        camera.settings["camera_name"] = "Camera $serial"
+        camera.announce()
+        meetCameraRequirements()
+        serveDiscoveryService()
+        service.command(MulticamService.startServiceAction)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitUntil { activity.viewModel.noInputsEvent.value != null }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        val list = host.childFragmentManager.primaryNavigationFragment as CameraListFragment
+        val rows = list.binding.fragmentCameraList
+        fun status() = list.viewModel.mevoList.value.orEmpty().firstOrNull { it.camera.id == serial }?.fwUpdatingStatus
+        fun row(): ListItemCameraBinding? = (0 until rows.childCount).map { rows.getChildViewHolder(rows.getChildAt(it)) }
+            .filterIsInstance<unnamed.CameraListAdapter.CameraViewHolder>().map { it.binding }
+            .firstOrNull { it.nameTextView.text == "Camera $serial" }
+
+        awaitUntil(30) { row()?.actionButton?.text == activity.getString(R.string.update) }
+        assertEquals(activity.getString(R.string.firmware_update_available), row()!!.fwStateTextView.text.toString())
+        row()!!.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val changelog = host.childFragmentManager.fragments.filterIsInstance<FirmwareChangelogDialog>().single()
+        val update = (changelog.binding.root as android.view.ViewGroup).let { it.getChildAt(it.childCount - 1) as android.view.ViewGroup }.getChildAt(1)
+        update.performClick()
+
+        awaitUntil(40) { status() == CameraState.Finished && row()?.firmwareTextView?.text?.contains("1.3.0") == true }
+        assertArrayEquals(image, camera.firmware)
+        assertEquals("1.3.0", camera.settings["firmware_version"])
+        // Done: the row's Cancel clears it; nothing is offered any more.
+        row()!!.actionButton.performClick()
+        awaitUntil { status() == CameraState.Idle }
+        assertEquals(View.GONE, row()!!.fwStateTextView.visibility)
     }
 
     @Test

@@ -132,20 +132,20 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                             .subscribe(StartAutoSetupAction(this, id), StartAutoSetupErrorConsumer(this, id))
                                             .addTo(compositeDisposable)
                                     } else if (!u.isConnected() && !u.isConnecting() && !u.isReconnecting()) {
-                                        // An Idle firmware status means no update has been handled
-                                        // yet, so an update request is made first. The final true
+                                        // An offered update (the row's Update) is requested first:
+                                        // its changelog opens. The final true
                                         // argument is passed the same way as in the status-click
                                         // path.
-                                        if (u.fwUpdatingStatus == CameraState.Idle) {
+                                        if (u.fwUpdatingStatus == CameraState.UpdateAvailable || u.fwUpdatingStatus == CameraState.UpdateRequired) {
                                             requestFwUpdate(u.camera.id, u.camera.firmwareVersion, true)
-                                        } else if (u.fwUpdatingStatus.isDone) {
-                                            // A finished firmware update is cleared on the io
-                                            // scheduler. Its disposable joins compositeDisposable
+                                        } else if (u.fwUpdatingStatus.isBusy) {
+                                            // A running or finished firmware update (the row's
+                                            // Cancel) is cancelled and cleared on the io scheduler. Its disposable joins compositeDisposable
                                             // so it ends with the view model.
                                             Completable.fromAction(MevoRemovalTask(cancelMevoFwUpdatingUseCase, u.camera.id)).onIo().subscribeSafe().addTo(compositeDisposable)
                                         } else {
-                                            // This is reached only when the firmware status is
-                                            // neither Idle nor done. The camera state decides
+                                            // This is reached only when no update is offered or
+                                            // running. The camera state decides
                                             // whether to report a busy failure, reconnect, or
                                             // connect.
                                             when (u.cameraState) {
@@ -315,18 +315,18 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                 removeState = true
                                 title = R.string.error
                             }
-                            // Idle and Stopped both request a firmware update, but only for a
+                            // An offered update and Stopped both request a firmware update, but only for a
                             // fully disconnected camera. A connected camera instead gets a prompt
                             // to disconnect first. A camera missing from the list is skipped
                             // silently.
-                            status == CameraState.Idle || status == CameraState.Stopped -> {
+                            status == CameraState.UpdateAvailable || status == CameraState.UpdateRequired || status == CameraState.Stopped -> {
                                 with(viewModel) {
                                     val id = item.id
                                     mevoList.valueOrThrow().firstOrNull { it.camera.id == id }?.run {
                                         if (!isConnected() && !isConnecting() && !isReconnecting()) {
                                             if (this.fwUpdatingStatus == CameraState.Stopped) {
                                                 requestFwUpdate(id, this.camera.firmwareVersion, true)
-                                            } else if (this.fwUpdatingStatus == CameraState.Idle) {
+                                            } else if (this.fwUpdatingStatus == CameraState.UpdateAvailable || this.fwUpdatingStatus == CameraState.UpdateRequired) {
                                                 requestFwUpdate(id, this.camera.firmwareVersion, true)
                                             }
                                         } else {
@@ -528,8 +528,8 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
         FindMevoByIpDialogFragment.findMevoByIpData.observeEvent(viewLifecycleOwner) { foundByIpMevo ->
             Logger.log("addCamera ${foundByIpMevo.camera.address} ${foundByIpMevo.camera.networkIntf}")
             with(viewModel) {
-                if (!isUpdateRequiredUseCase.isFirmwareSupported(foundByIpMevo.firmwareVersion, foundByIpMevo.clientId)) {
-                    if (!isForceUpdateRequiredUseCase.isVersionSupported(foundByIpMevo.firmwareVersion, foundByIpMevo.clientId)) {
+                if (isUpdateRequiredUseCase.isFirmwareSupported(foundByIpMevo.firmwareVersion, foundByIpMevo.clientId)) {
+                    if (isForceUpdateRequiredUseCase.isVersionSupported(foundByIpMevo.firmwareVersion, foundByIpMevo.clientId)) {
                         requestFwUpdate(foundByIpMevo.clientId, foundByIpMevo.firmwareVersion, true)
                     } else {
                         requestFwUpdate(foundByIpMevo.clientId, foundByIpMevo.firmwareVersion, false)

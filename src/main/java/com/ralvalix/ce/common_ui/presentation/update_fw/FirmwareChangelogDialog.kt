@@ -92,6 +92,8 @@ class FirmwareChangelogDialog : BaseDialogFragment<FirmwareChangelogViewModel, D
                 .previousBackStackEntry
                 ?.savedStateHandle
                 ?.set("firmwareChangeLogResult", result)
+            // The dialog closes with its result; the previous screen reads it when it resumes.
+            dismiss()
 
             // Only activities acting as an EventBusOwner are told the dialog closed.
             if (requireActivity() is EventBusOwner) {
