@@ -17,8 +17,8 @@ class CameraListDependencies(
     val observeMevoFwUpdatingStatusesUseCase: MevoFwHolder
 ) {
     /**
-     * The discovered cameras, each with the connection state of its production input (DETECTED
-     * without one) and its firmware-update state as the list shows it (without one: the update the catalogue offers, or Idle). A camera that has an input
+     * The discovered cameras, each with the connection state of its production input (without one:
+     * SETUP when found over BLE only, not on the network, else DETECTED) and its firmware-update state as the list shows it (without one: the update the catalogue offers, or Idle). A camera that has an input
      * but is no longer discovered stays listed, built from its stored settings.
      */
     operator fun invoke(): Flowable<List<MevoCameraWithState>> =
@@ -33,7 +33,8 @@ class CameraListDependencies(
                 (cameras + notDiscovered).map { camera ->
                     MevoCameraWithState(
                         camera,
-                        inputs.firstOrNull { it.mevoId == camera.id }?.state ?: CameraState2.DETECTED,
+                        inputs.firstOrNull { it.mevoId == camera.id }?.state
+                            ?: if (camera.isFoundByBle && !camera.isFoundByBonjour) CameraState2.SETUP else CameraState2.DETECTED,
                         fwStates.firstOrNull { it.first == camera.id }?.second?.let(FwUpdateStatusMapper) ?: when {
                             // Both checkers answer true for firmware older than the catalogue's latest / minimum.
                             !isUpdateRequiredUseCase.isFirmwareSupported(camera.firmwareVersion, camera.id) -> CameraState.Idle

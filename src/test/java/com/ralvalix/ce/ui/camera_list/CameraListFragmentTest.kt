@@ -1,5 +1,11 @@
 package com.ralvalix.ce.ui.camera_list
 
+import android.Manifest
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
 import android.content.DialogInterface
 import android.os.Looper
 import android.provider.Settings
@@ -9,7 +15,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
+import ble.ShadowBleLink
 import camera.CameraStandIn
+import com.bridalio.mevo.client.ble.MevoBleCharacteristic
 import com.bridalio.mevo.client.discovery.wifiOnLoopback
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.data.source.camera.ConnectionLimitException
@@ -17,6 +25,7 @@ import com.ralvalix.ce.common_ui.data.source.camera.ConnectionStepFailed
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.ui.SceneManager
 import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.mevo_list.presentation.setup.SetupMevoFragment
 import com.ralvalix.multicam.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,9 +40,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testenv.awaitUntil
+import java.util.UUID
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.CameraManager
+import unnamed.CameraState2
 import unnamed.ConnectionState
 import unnamed.MevoInputRepository
 import unnamed.MevoPasswordStore
@@ -159,5 +170,44 @@ class CameraListFragmentTest {
         }
         assertEquals(list.getString(R.string.max_connection_reached_message, 4), shown(ConnectionLimitException(4)))
         assertEquals(list.getString(R.string.connection_failed), shown(ConnectionStepFailed.CheckNotStreaming))
+    }
+
+    /**
+     * A camera advertised over BLE only (not on the network) needs setup: the BLE browser reads its
+     * serial over GATT, its row stands in SETUP, and its tap runs the auto-setup, which opens its setup screen.
+     */
+    @Test
+    @Config(shadows = [ShadowBleLink::class])
+    fun aCameraFoundOverBleOnlyIsSetUpFromItsRow() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val serial = "MC002B$tag"
+        val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+        val device = adapter.getRemoteDevice("AA:BB:CC:${tag % 89 + 10}:22:44")
+        // The camera's GATT answers the BLE browser's serial read.
+        shadowOf(device).setGattConnectionInterceptor { gatt ->
+            shadowOf(gatt).addDiscoverableService(BluetoothGattService(UUID.randomUUID(), 0).apply {
+                addCharacteristic(BluetoothGattCharacteristic(MevoBleCharacteristic.UUID_SERIAL_NUMBER, 2, 1).apply { setValue(serial) })
+            })
+            gatt.connect()
+        }
+        val list = openList()
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        awaitUntil(30) { scanner.scanCallbacks.isNotEmpty() }
+        // Its advertisement: flags, the camera service UUID, its name and 28 bytes of status.
+        val service = UUID.fromString("EE6D76BA-A90B-415B-9E0D-FD86F6442452")
+        val uuid = java.nio.ByteBuffer.allocate(16).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            .putLong(service.leastSignificantBits).putLong(service.mostSignificantBits).array()
+        val name = "Kit$tag".toByteArray()
+        val bytes = byteArrayOf(2, 1, 6, 17, 7) + uuid + byteArrayOf((name.size + 1).toByte(), 9) + name + byteArrayOf(29, 0xFF.toByte(), 1, 80) + ByteArray(26)
+        val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java).invoke(null, bytes) as ScanRecord
+        scanner.scanCallbacks.forEach { it.onScanResult(1, ScanResult(device, record, -50, System.nanoTime())) }
+
+        awaitUntil(30) { list.viewModel.mevoList.value?.firstOrNull { it.camera.id == serial }?.cameraState == CameraState2.SETUP }
+        awaitUntil { list.binding.fragmentCameraList.children.any { it.findViewById<TextView>(R.id.nameTextView)?.text == "Kit$tag" } }
+        list.binding.fragmentCameraList.children.first { it.findViewById<TextView>(R.id.nameTextView)?.text == "Kit$tag" }
+            .findViewById<View>(R.id.actionButton)!!.performClick()
+        val host = list.requireActivity().supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        awaitUntil(30) { host.childFragmentManager.primaryNavigationFragment is SetupMevoFragment }
     }
 }
