@@ -132,7 +132,6 @@ class CameraListFirmwareUpdateTest {
         camera.announce()
         meetCameraRequirements()
         serveDiscoveryService()
-        service.command(MulticamService.startServiceAction)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         awaitUntil { activity.viewModel.noInputsEvent.value != null }
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
@@ -145,11 +144,19 @@ class CameraListFirmwareUpdateTest {
 
         awaitUntil(30) { row()?.actionButton?.text == activity.getString(R.string.update) }
         assertEquals(activity.getString(R.string.firmware_update_available), row()!!.fwStateTextView.text.toString())
+        fun update() {
+            row()!!.actionButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val changelog = host.childFragmentManager.fragments.filterIsInstance<FirmwareChangelogDialog>().single()
+            (changelog.binding.root as android.view.ViewGroup).let { it.getChildAt(it.childCount - 1) as android.view.ViewGroup }.getChildAt(1).performClick()
+        }
+        // Before the production service starts the updater the update waits (Queued): the row's Cancel cancels it.
+        update()
+        awaitUntil(30) { status() == CameraState.Queued && row()?.actionButton?.text == activity.getString(R.string.cancel) }
         row()!!.actionButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val changelog = host.childFragmentManager.fragments.filterIsInstance<FirmwareChangelogDialog>().single()
-        val update = (changelog.binding.root as android.view.ViewGroup).let { it.getChildAt(it.childCount - 1) as android.view.ViewGroup }.getChildAt(1)
-        update.performClick()
+        awaitUntil { status() == CameraState.UpdateAvailable && row()?.actionButton?.text == activity.getString(R.string.update) }
+        service.command(MulticamService.startServiceAction)
+        update()
 
         awaitUntil(40) { status() == CameraState.Finished && row()?.firmwareTextView?.text?.contains("1.3.0") == true }
         assertArrayEquals(image, camera.firmware)
