@@ -298,6 +298,11 @@ public class ShadowMulticamMixer {
         return source != null && source.muted;
     }
 
+    /** The streaming config (RTMP URL and key) the mixer was started with last (null before any). */
+    public synchronized StreamingConfig streamingConfig() {
+        return streamingConfig;
+    }
+
     /** The auto-director config the mixer was given last (null before any). */
     public synchronized JniAutoDirectorConfig autoDirectorConfig() {
         return autoDirectorConfig;

@@ -25,7 +25,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stands in for the streaming platforms' web APIs, which cannot be had here: the Google OAuth token
  * endpoint and the YouTube Data API live endpoints (broadcasts, streams, bind, transition), and
- * Twitch's token endpoint, channel (stream key) and ingests. It
+ * Twitch's token endpoint, channel (stream key), user and ingests (its ingest is this stand-in's
+ * own port, as res/values-mcc001 gives it), and Vimeo's token endpoint, account, and live events
+ * (a created event is "pending", "ready" once read back, "streaming" while an encoder is connected
+ * to its ingest socket, "done" when ended). It
  * listens on loopback only and keeps its state in memory: issued access and refresh tokens, created
  * broadcasts and live streams with their status (a created stream's ingest address is a loopback
  * socket of its own: the stream is active while an encoder is connected). A call with an unknown or expired access token is
@@ -45,6 +48,8 @@ public final class PlatformApiStandIn {
     private final Map<String, Boolean> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> broadcasts = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> streams = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> videos = new ConcurrentHashMap<>();
+    private volatile String vimeoMembership = "live_premium";
     private final List<ServerSocket> ingests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final AtomicInteger ids = new AtomicInteger();
     private final AtomicInteger refreshCalls = new AtomicInteger();
@@ -101,6 +106,15 @@ public final class PlatformApiStandIn {
         return streams.get(id);
     }
 
+    public Map<String, Object> video(String id) {
+        return videos.get(id);
+    }
+
+    /** The Vimeo account's membership type ("basic" cannot stream live). */
+    public void vimeoMembership(String type) {
+        vimeoMembership = type;
+    }
+
     public Map<String, Object> addBroadcast(String title, String lifeCycleStatus, String boundStreamId) {
         String id = "b" + ids.incrementAndGet();
         Map<String, Object> broadcast = new LinkedHashMap<>();
@@ -138,8 +152,19 @@ public final class PlatformApiStandIn {
                 token(exchange, query, true);
                 return;
             }
+            if (path.equals("/oauth/access_token") && method.equals("POST")) {
+                String code = String.valueOf(read(exchange).get("code"));
+                String access = "vimeo-" + ids.incrementAndGet();
+                accessTokens.put(access, code);
+                send(exchange, 200, Map.of("access_token", access, "token_type", "bearer", "scope", "public private create edit video_files"));
+                return;
+            }
             if (path.startsWith("/kraken/") || path.startsWith("/helix/")) {
                 twitch(exchange, method, path);
+                return;
+            }
+            if (path.startsWith("/me") || path.startsWith("/videos/")) {
+                vimeo(exchange, method, path, query);
                 return;
             }
             if (!path.startsWith("/youtube/v3/")) {
@@ -199,10 +224,72 @@ public final class PlatformApiStandIn {
                 send(exchange, 200, Map.of("stream_key", "live_" + Math.abs(accessTokens.get(token).hashCode())));
                 return;
             case "GET /kraken/ingests":
-                send(exchange, 200, Map.of("ingests", List.of(Map.of("name", "Local", "url_template", "rtmp://127.0.0.1/app/{stream_key}"))));
+                send(exchange, 200, Map.of("ingests", List.of(Map.of("name", "Local", "url_template", twitchIngest() + "/{stream_key}"))));
+                return;
+            case "GET /helix/users":
+                send(exchange, 200, Map.of("data", List.of(Map.of("id", "u" + Math.abs(accessTokens.get(token).hashCode()),
+                        "login", "standin", "display_name", "Stand-in channel", "profile_image_url", ""))));
                 return;
             default:
                 send(exchange, 404, Map.of("error", "Not Found", "status", 404));
+        }
+    }
+
+    /** Twitch's ingest: this stand-in's own address (an encoder's connection is taken and held). */
+    public String twitchIngest() {
+        return "rtmp://127.0.0.1:" + server.getAddress().getPort() + "/app";
+    }
+
+    /** Vimeo's API: the account (its membership) and live events, for a known Bearer token. */
+    @SuppressWarnings("unchecked")
+    private void vimeo(HttpExchange exchange, String method, String path, Map<String, String> query) throws IOException {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        if (auth == null || !auth.startsWith("Bearer ") || !accessTokens.containsKey(auth.substring(7))) {
+            send(exchange, 401, Map.of("error", "Unauthorized", "developer_message", "invalid token"));
+            return;
+        }
+        String id = path.startsWith("/videos/") ? path.substring("/videos/".length()) : "";
+        switch (method + " " + (id.isEmpty() ? path : "/videos/{id}")) {
+            case "GET /me":
+                send(exchange, 200, Map.of("uri", "/users/1", "name", "Stand-in", "membership", Map.of("type", vimeoMembership)));
+                return;
+            case "POST /me/videos": {
+                Map<String, Object> body = read(exchange);
+                if (!"live".equals(((Map<String, Object>) body.getOrDefault("upload", Map.of())).get("approach"))) {
+                    throw new IllegalArgumentException("only live events are made here");
+                }
+                String vid = String.valueOf(100 + ids.incrementAndGet());
+                Map<String, Object> live = new LinkedHashMap<>(Map.of("status", "pending", "key", "vk-" + vid));
+                Map<String, Object> video = new LinkedHashMap<>(Map.of("uri", "/videos/" + vid, "name", "Untitled",
+                        "privacy", new LinkedHashMap<>(Map.of("view", "nobody")), "live", live));
+                live.put("link", "rtmp://127.0.0.1:" + ingest(live, "status", "streaming", "ready") + "/live");
+                videos.put(vid, video);
+                send(exchange, 201, video);
+                return;
+            }
+            case "GET /me/videos": {
+                List<Object> data = new ArrayList<>(videos.values());
+                send(exchange, 200, Map.of("total", data.size(), "page", 1, "paging", Map.of(), "data", data));
+                return;
+            }
+            case "GET /videos/{id}": {
+                Map<String, Object> video = existing(videos, id);
+                Map<String, Object> live = (Map<String, Object>) video.get("live");
+                live.replace("status", "pending", "ready");   // the platform readies a new event after a moment
+                send(exchange, 200, video);
+                return;
+            }
+            case "PATCH /videos/{id}": {
+                Map<String, Object> video = existing(videos, id);
+                Map<String, Object> body = read(exchange);
+                if (body.get("name") != null) video.put("name", body.get("name"));
+                if (body.get("privacy") != null) ((Map<String, Object>) video.get("privacy")).putAll((Map<String, Object>) body.get("privacy"));
+                if (body.get("live") != null) ((Map<String, Object>) video.get("live")).putAll((Map<String, Object>) body.get("live"));
+                send(exchange, 200, video);
+                return;
+            }
+            default:
+                send(exchange, 404, Map.of("error", "not found"));
         }
     }
 
@@ -292,18 +379,22 @@ public final class PlatformApiStandIn {
      */
     @SuppressWarnings("unchecked")
     private int ingest(Map<String, Object> stream) throws IOException {
+        return ingest((Map<String, Object>) stream.get("status"), "streamStatus", "active", "inactive");
+    }
+
+    /** An ingest socket that sets status[key] to `on` while an encoder is connected, `off` after. */
+    private int ingest(Map<String, Object> status, String key, String on, String off) throws IOException {
         ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         ingests.add(socket);
         Thread accept = new Thread(() -> {
-            Map<String, Object> status = (Map<String, Object>) stream.get("status");
             while (!socket.isClosed()) {
                 try (Socket encoder = socket.accept(); InputStream in = encoder.getInputStream()) {
-                    status.put("streamStatus", "active");
+                    status.put(key, on);
                     while (in.read() >= 0) { /* the encoder's data */ }
                 } catch (IOException closed) {
                     // the stand-in stopped or the encoder went away
                 }
-                if (!socket.isClosed()) status.put("streamStatus", "inactive");
+                if (!socket.isClosed() && on.equals(status.get(key))) status.put(key, off);
             }
         }, "ingest-stand-in");
         accept.setDaemon(true);

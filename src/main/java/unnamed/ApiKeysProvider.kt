@@ -18,4 +18,12 @@ class ApiKeysProvider(private val context: Context) {
     fun redirectUri(): String = context.getString(R.string.api_keys_redirect_uri)
 
     fun facebookAppSecret(): String = context.getString(R.string.api_keys_facebook_app_secret)
+
+    fun vimeoBaseUrl(): String = context.getString(R.string.api_keys_vimeo_base_url)
+
+    fun twitchBaseUrl(): String = context.getString(R.string.api_keys_twitch_base_url)
+
+    fun twitchIdBaseUrl(): String = context.getString(R.string.api_keys_twitch_id_base_url)
+
+    fun twitchIngestUrl(): String = context.getString(R.string.api_keys_twitch_ingest_url)
 }

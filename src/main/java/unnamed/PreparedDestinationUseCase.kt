@@ -8,6 +8,10 @@ import com.ralvalix.ce.golive.data.youtube.api.model.request.YtBroadcastStatusBo
 import com.ralvalix.ce.golive.data.youtube.api.model.request.YtCdnBody
 import com.ralvalix.ce.golive.data.youtube.api.model.request.YtLiveStreamBody
 import com.ralvalix.ce.golive.data.youtube.api.model.request.YtSnippetBody
+import com.ralvalix.ce.golive.data.vimeo.api.model.VmVideoJson
+import com.ralvalix.ce.golive.data.vimeo.api.model.body.VmCreateVideoBody
+import com.ralvalix.ce.golive.data.vimeo.api.model.body.VmPrivacyBody
+import com.ralvalix.ce.golive.data.vimeo.api.model.body.VmVideoBody
 import io.reactivex.Single
 import java.util.Date
 
@@ -20,7 +24,10 @@ import java.util.Date
 class PreparedDestinationUseCase(
     private val goLiveSettingsRepository: GoLiveSettingsRepository2,
     private val preparedStreamDestinationRepository: PreparedDestinationRepository,
-    private val youtubeApiController: GoLiveYoutubeAuth
+    private val youtubeApiController: GoLiveYoutubeAuth,
+    private val twitchApiController: TwitchAuthRetry,
+    private val vimeoApiController: VimeoApiHolder,
+    val apiKeysProvider: ApiKeysProvider
 ) {
 
     fun prepare(): Single<PreparedStreamDestination> =
@@ -34,6 +41,10 @@ class PreparedDestinationUseCase(
                         GoLivePlatform.RTMP
                     ))
                     is LiveBroadcast -> prepareYoutube(destination).map(YoutubeDestinationMapper(this))
+                    is TwitchDestination -> twitchApiController
+                        .executeWithTokenRefresh { twitchApiController.twitchApiService.getChannel("OAuth $it") }
+                        .map(TwitchStreamMapper(this))
+                    is VimeoDestination -> prepareVimeo(destination).map(VimeoLiveMapper(this))
                     else -> throw IllegalStateException("Destination $destination is not prepared here")
                 }
             }
@@ -60,6 +71,25 @@ class PreparedDestinationUseCase(
             youtubeApiController.getBroadcastById(destination.id)
                 .flatMap(BroadcastResultMapper(youtubeApiController, destination))
         }
+
+    // A Vimeo event made on the phone is created as a live video first; then its title and privacy
+    // are set and, once the platform reports it ready, its live link and key are the RTMP target.
+    private fun prepareVimeo(destination: VimeoDestination): Single<VmVideoJson> =
+        (if (destination.isValid()) vimeoApiController.api.createVideo(VmCreateVideoBody(VmCreateVideoBody.Upload("live")))
+            .map { it.getVideoId() } else Single.just(destination.id))
+            .flatMap { id ->
+                vimeoApiController.api.updateVideo(id, VmVideoBody(name = destination.title, privacy = VmPrivacyBody(destination.privacy.toApiView())))
+            }
+            .flatMap { VideoJsonToStreamSingle(vimeoApiController).apply(it) }
+
+    // The Vimeo privacy's view value, as VideoJsonMapper reads it back.
+    private fun VideoPrivacy.toApiView() = when (this) {
+        VideoPrivacy.ONLY_ME -> "nobody"
+        VideoPrivacy.ANYONE -> "anybody"
+        VideoPrivacy.CONTACTS -> "contacts"
+        VideoPrivacy.UNLISTED -> "unlisted"
+        VideoPrivacy.DISABLE -> "disable"
+    }
 
     // The broadcast's id, and the live stream's ingest address and stream name as the RTMP target.
     fun prepareForDelivery(broadcast: YtBroadcastJson, stream: YtLiveStreamJson, platform: GoLivePlatform) =

@@ -8,7 +8,7 @@ class TwitchApiServiceFactoryLambda : Function2<KoinScope, ParametersHolder, Twi
         // Twitch client using Rx call adapters, Moshi JSON and an HTTP client that adds Twitch
         // headers to each request.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.twitch.tv/")
+            .baseUrl(p1.get<ApiKeysProvider>(ApiKeysProvider::class, null, null).twitchBaseUrl())
             .addCallAdapterFactory(RxCallAdapterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create(MoshiProvider2.moshi))
             .client(createHttpClient(TwitchHeadersInterceptor()))

@@ -15,7 +15,7 @@ object TwitchIdServiceProvider : Function2<qa6, @ParameterName(name = "it") ka6,
      */
     override fun invoke(p1: qa6, p2: ka6): TwitchAuthApi =
     Retrofit.Builder()
-            .baseUrl("https://id.twitch.tv")
+            .baseUrl(p1.get<ApiKeysProvider>(ApiKeysProvider::class, null, null).twitchIdBaseUrl())
             .addCallAdapterFactory(RxCallAdapterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(OkHttpClient.Builder().build())

@@ -5,13 +5,13 @@ import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 
 class TwitchStreamMapper(private val source: PreparedDestinationUseCase) : Mapper<TwitchChannelJson, PreparedStreamDestination> {
     override fun apply(json: TwitchChannelJson): PreparedStreamDestination {
-        // The source use case is never read; the result comes from the JSON alone.
+        // The result comes from the JSON and the ingest address the source's keys give.
         source.also {
             // The stream key fills both the first and third fields, and the RTMP ingest URL is
             // fixed.
             return PreparedStreamDestination(
                 json.streamKey,
-                "rtmp://live.twitch.tv/app",
+                source.apiKeysProvider.twitchIngestUrl(),
                 json.streamKey,
                 GoLivePlatform.TWITCH
             )

@@ -10,7 +10,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 object VimeoApiServiceFactory {
     val instance: (qa6, ka6) -> VimeoApi = { koinScope, params ->
         Retrofit.Builder()
-                .baseUrl("https://api.vimeo.com")
+                .baseUrl((koinScope.get(ApiKeysProvider::class, null, null) as ApiKeysProvider).vimeoBaseUrl())
                 .addCallAdapterFactory(RxCallAdapterFactory.create())
                 .addConverterFactory(MoshiConverterFactory.create(MoshiProvider2.moshi))
                 .client(createHttpClient(VimeoAuthInterceptor(

@@ -11,7 +11,7 @@ object VimeoApiServiceFactory2 : (KoinScope, ParametersHolder) -> VimeoAuthServi
      */
     override fun invoke(scope: KoinScope, parameters: ParametersHolder): VimeoAuthService =
             Retrofit.Builder()
-                    .baseUrl("https://api.vimeo.com")
+                    .baseUrl(scope.get<ApiKeysProvider>(ApiKeysProvider::class, null, null).vimeoBaseUrl())
                     .addCallAdapterFactory(RxCallAdapterFactory.create())
                     .addConverterFactory(JsonConverterFactory.create(moshi))
                     // LEFT OUT until AuthInterceptor exists: .addInterceptor(AuthInterceptor())

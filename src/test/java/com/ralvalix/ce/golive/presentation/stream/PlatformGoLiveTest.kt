@@ -1,0 +1,123 @@
+package com.ralvalix.ce.golive.presentation.stream
+
+import android.Manifest
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.FacebookSdk
+import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
+import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import com.ralvalix.ce.ui.SceneManager
+import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.multicam.R
+import io.reactivex.schedulers.Schedulers
+import keystore.AndroidKeyStoreStandIn
+import nativelib.ShadowMulticamMixer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import platforms.PlatformApiStandIn
+import testenv.awaitUntil
+import testenv.loadAbsentPlatformRepositories
+import testenv.meetCameraRequirements
+import testenv.serveDiscoveryService
+import unnamed.AuthConfigRepository
+import unnamed.ThumbnailGenerator
+import unnamed.TwitchAuthConfig
+import unnamed.VideoPrivacy
+import unnamed.VimeoAuthConfig
+import unnamed.VimeoDestination
+
+/**
+ * Going live to Twitch and Vimeo from the stream screen, with the app on the test network
+ * (res/values-mcc001), where its Twitch and Vimeo clients reach the platform stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "mcc001")
+class PlatformGoLiveTest {
+
+    private val koin get() = GlobalContext.get()
+    private val standIn = PlatformApiStandIn().start(PlatformApiStandIn.PORT)
+    private lateinit var mixer: MulticamMixer
+
+    @Before
+    fun setUp() {
+        loadAbsentPlatformRepositories()
+        AndroidKeyStoreStandIn.install()
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        meetCameraRequirements()
+        serveDiscoveryService()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val sceneManager = koin.get<SceneManager>().apply { init() }
+        mixer = koin.get<MulticamMixer>().apply { init(sceneManager.nativeInstance) }
+    }
+
+    @After
+    fun tearDown() {
+        mixer.stopStream()
+        standIn.stop()
+    }
+
+    private fun RecyclerView.clickItem(position: Int) {
+        awaitUntil { (adapter?.itemCount ?: 0) > position }
+        awaitUntil {
+            scrollToPosition(position)
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+            findViewHolderForAdapterPosition(position) != null
+        }
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** Opens the stream screen, picks the platform and its first destination, and goes live. */
+    private fun goLive(platform: GoLivePlatform) {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigationEventHandler.handleEvent(unnamed.ProductionAction.ProductionCommand.ShowPreview)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        awaitUntil { host.childFragmentManager.fragments.any { it is StreamFragment && it.isResumed } }
+        val screen = host.childFragmentManager.fragments.first { it is StreamFragment } as StreamFragment
+        screen.binding.goLivePlatformList.clickItem(platform.ordinal)
+        awaitUntil { screen.viewModel.viewState.value!!.destinations.isNotEmpty() }
+        screen.binding.platformsList.clickItem(0)
+        awaitUntil { screen.binding.goLiveButton.isEnabled }
+        screen.binding.goLiveButton.performClick()
+    }
+
+    private fun streamingTo() = (Shadow.extract<Any>(mixer) as ShadowMulticamMixer).streamingConfig()
+
+    @Test
+    fun goingLiveToTwitchStreamsWithTheChannelsKeyToTheIngest() {
+        standIn.signIn("t-access", "t-refresh")
+        koin.get<AuthConfigRepository>().saveAuthConfig(TwitchAuthConfig("t-access", "t-refresh")).subscribeOn(Schedulers.io()).blockingAwait()
+
+        goLive(GoLivePlatform.TWITCH)
+        awaitUntil { mixer.isStreaming() }
+        assertEquals(standIn.twitchIngest(), streamingTo().url)
+        assertEquals("live_" + Math.abs("t-refresh".hashCode()), streamingTo().key)
+    }
+
+    @Test
+    fun goingLiveToANewVimeoEventCreatesItAndStreamsOnceReady() {
+        standIn.signIn("v-access", "")
+        koin.get<AuthConfigRepository>().saveAuthConfig(VimeoAuthConfig("v-access")).subscribeOn(Schedulers.io()).blockingAwait()
+        koin.get<ThumbnailGenerator>().insert(VimeoDestination("-1", "Sunday service", privacy = VideoPrivacy.ANYONE)).blockingAwait()
+
+        goLive(GoLivePlatform.VIMEO)
+        awaitUntil(30) { mixer.isStreaming() }
+        val video = standIn.video(streamingTo().key.removePrefix("vk-"))
+        assertEquals("Sunday service", video["name"])
+        assertEquals(mapOf("view" to "anybody"), video["privacy"])
+        assertEquals((video["live"] as Map<*, *>)["link"], streamingTo().url)
+        awaitUntil { (video["live"] as Map<*, *>)["status"] == "streaming" }
+    }
+}
