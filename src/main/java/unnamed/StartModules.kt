@@ -29,11 +29,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EglState::class, null, EglStateDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, YoutubeApi::class, null, YoutubeApiDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Splash screen: its activity scope, its view model and the holders it is built from.
-        scopes.add(org.koin.core.qualifier.TypeQualifier(SplashActivity::class))
         scopes.add(org.koin.core.qualifier.TypeQualifier(com.ralvalix.multicam.auth.presentation.AuthActivity::class))
-        val splashViewModel = BeanDefinition(rootScope, SplashViewModel::class, null, SplashViewModelDefinition.INSTANCE, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(splashViewModel)
-        DefinitionUtils.addDefinition(definitions, splashViewModel)
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LatestFwRepositoryHolder::class, null, LatestFwRepositoryHolderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LatestFwDependencies::class, null, LatestFwDependenciesDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InternetHolderRegistrar::class, null, InternetHolderRegistrarDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -80,23 +76,14 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesHolder::class, null, ContextFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorController::class, null, AutoDirectorControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Production screen (lane production4): add asset (camera requirements) and the audio mixer (group 1 of the table).
-        val addAssetViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.asset.AddAssetViewModel::class, null, AddAssetViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(addAssetViewModel)
-        DefinitionUtils.addDefinition(definitions, addAssetViewModel)
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GainConverter::class, null, ListCreationFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoGainConfig::class, null, { _ -> MevoGainConfig(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InputGainConfig::class, null, { _ -> InputGainConfig(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ToggleAudioSourceMuteUseCase::class, null, { _ -> ToggleAudioSourceMuteUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val audioMixerViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.audio_mixer.AudioMixerViewModel::class, null, AudioMixerViewModelFactory.definition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(audioMixerViewModel)
-        DefinitionUtils.addDefinition(definitions, audioMixerViewModel)
         // Scenes list (table groups 2 and 9): its observe use case, scene removal, auto-director pause/resume, the view model.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SmallScenesDependencies::class, null, { _ -> SmallScenesDependencies(get(), get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSceneDependencies::class, null, { _ -> MevoSceneDependencies(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ServiceControllerHolder::class, null, { _ -> ServiceControllerHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        val scenesListViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.scenes.ScenesListViewModel::class, null, ScenesViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(scenesListViewModel)
-        DefinitionUtils.addDefinition(definitions, scenesListViewModel)
         // Production screen (table groups 2 and 9): the view model's use cases and holders, the view model.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ReconnectingStateUseCase::class, null, MulticamMixerFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneListProvider2::class, null, { _ -> SceneListProvider2(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -112,9 +99,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SuccessfulStreamUseCase::class, null, { _ -> SuccessfulStreamUseCase(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RateUsUseCase::class, null, { _ -> RateUsUseCase(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RateUsUseCase2::class, null, PairedServiceFactoryLambda(), DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        val productionViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.ProductionViewModel::class, null, ProductionViewModelFactory2, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(productionViewModel)
-        DefinitionUtils.addDefinition(definitions, productionViewModel)
         // Camera list: discovery client, its lifecycle wrapper and the camera repository (group 3 of the table).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoBrowserController::class, null, MevoBrowserControllerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.common_ui.controller.MevoBrowserControllerWrapper::class, null, MevoBrowserControllerWrapperDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -150,8 +134,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RtmpRepositoryHolder::class, null, GoLiveServiceFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveRepositories::class, null, GoLiveRepositoriesFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamFormValidator::class, null, GatewayPairFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ConfigStore::class, null, DefaultStateFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NonEmptyValidator::class, null, { StringValidator() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SetOneLineRtmpUrlModeUseCase::class, null, { SetOneLineRtmpUrlModeUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         val rtmpDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.rtmp.RtmpDestinationViewModel::class, null, RtmpDestinationViewModule, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(rtmpDestinationViewModel)
@@ -218,27 +200,9 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStartDependencies::class, null, { _ -> CaptureStartDependencies(get(), get(), get(), get(), CaptureStarter(get(), get(), StartMevoBackupUseCase(), get()), CaptureSettingsHolder(get(), get()), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureDependencies::class, null, MixerHandlerFactory.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // App settings screens (settings module: main menu, about, crop settings, video source latency, ticket check).
-        val mainSettingsViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.main.MainSettingsViewModel::class, null, MainSettingsFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(mainSettingsViewModel)
-        DefinitionUtils.addDefinition(definitions, mainSettingsViewModel)
-        val aboutViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.about.AboutViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.about.AboutViewModel() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(aboutViewModel)
-        DefinitionUtils.addDefinition(definitions, aboutViewModel)
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveCropSettingsUseCase::class, null, { _ -> ObserveCropSettingsUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UpdateCropSettingsUseCase::class, null, { _ -> UpdateCropSettingsUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ResetCropSettingsUseCase::class, null, { _ -> ResetCropSettingsUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val cropSettingsViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.crop_settings.CropSettingsViewModel::class, null, CropSettingsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(cropSettingsViewModel)
-        DefinitionUtils.addDefinition(definitions, cropSettingsViewModel)
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveLatencyConfigUseCase::class, null, { _ -> ObserveLatencyConfigUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val videoSourceLatencyViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.video_source_latency.VideoSourceLatencyViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.video_source_latency.VideoSourceLatencyViewModel(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(videoSourceLatencyViewModel)
-        DefinitionUtils.addDefinition(definitions, videoSourceLatencyViewModel)
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppSettingsHolder::class, null, { _ -> AppSettingsHolder(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val inputQualityViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.input.InputQualityViewModel::class, null, InputQualityViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(inputQualityViewModel)
-        DefinitionUtils.addDefinition(definitions, inputQualityViewModel)
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.multicam.settings.domain.usecase.zendesk.ValidateTicketUseCase::class, null, { _ -> com.ralvalix.multicam.settings.domain.usecase.zendesk.ValidateTicketUseCase(StringValidator(), EmailValidator()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Static shots (saved crop positions) of the camera crop screen, kept in the common database.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionDao::class, null, CommonDatabaseQuery, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SourceToRectMapper::class, null, { _ -> SourceToRectMapper() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -255,9 +219,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UpdateGfxItemUseCase::class, null, RepositoryPairFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GfxItemLoadUseCase::class, null, { _ -> GfxItemLoadUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LogoUploader::class, null, StatsPairFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        val gfxListViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.gfx.GfxListViewModel::class, null, GfxListViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(gfxListViewModel)
-        DefinitionUtils.addDefinition(definitions, gfxListViewModel)
         // The editors' and the image gallery's view models: the table's own GfxViewModelsModule (lane gfxedit).
         GfxViewModelsModule(this)
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ImageRepository::class, null, ContextUiServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -275,58 +236,26 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PlatformStatusStore::class, null, { _ -> PlatformStatusStore(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Transition settings screens (cross-fade, dip-to-colour, edge wipe, slide): presets in the common database, each save re-sent to the mixer.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigUpdater::class, null, { _ -> AutoDirectorConfigUpdater(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveCrossFadeSettingsUseCase::class, null, { _ -> ObserveCrossFadeSettingsUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SendConfigOnTransitionUseCase::class, null, { _ -> SendConfigOnTransitionUseCase(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionTypeInitializer::class, null, { _ -> TransitionTypeInitializer(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GetTransitionTypesUseCase::class, null, ModuleCreator, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ApplyTransitionUseCase::class, null, TransitionUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionTypeUseCase::class, null, { _ -> TransitionTypeUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionTypesUseCase::class, null, { _ -> TransitionTypesUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionTypeUseCase2::class, null, edgeDirectionDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveSlideSettingsUseCase::class, null, { _ -> ObserveSlideSettingsUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ResetSlideSettingsUseCase::class, null, { _ -> ResetSlideSettingsUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val crossFadeViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.crossfade.CrossFadeViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.crossfade.CrossFadeViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(crossFadeViewModel)
-        DefinitionUtils.addDefinition(definitions, crossFadeViewModel)
-        val dipToColorViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.diptocolor.DipToColorViewModel::class, null, DipToColorViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(dipToColorViewModel)
-        DefinitionUtils.addDefinition(definitions, dipToColorViewModel)
-        val edgeWipeViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.edgewipe.EdgeWipeViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.edgewipe.EdgeWipeViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(edgeWipeViewModel)
-        DefinitionUtils.addDefinition(definitions, edgeWipeViewModel)
-        val slideViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel::class, null, SlideDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(slideViewModel)
-        DefinitionUtils.addDefinition(definitions, slideViewModel)
         // Transition type list (settings): the stored transitions with the chosen type; a choice is stored and re-sent to the mixer.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveTransitionTypesUseCase::class, null, UseCaseProvider, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SelectTransitionTypeUseCase::class, null, { _ -> SelectTransitionTypeUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val transitionTypeViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.TransitionTypeViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.TransitionTypeViewModel(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(transitionTypeViewModel)
-        DefinitionUtils.addDefinition(definitions, transitionTypeViewModel)
         // Camera about screen: the camera's settings as the program keeps them.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SettingsFlowUseCase::class, null, SettingsFlowUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val mevoAboutViewModel = BeanDefinition(rootScope, com.ralvalix.ce.presentation.mevo_about.MevoAboutViewModel::class, null, MevoAboutViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(mevoAboutViewModel)
-        DefinitionUtils.addDefinition(definitions, mevoAboutViewModel)
-        // Camera settings screen: read from and sent to the connected camera through the settings repository.
-        val mevoSettingsViewModel = BeanDefinition(rootScope, com.ralvalix.ce.presentation.mevo_settings.MevoSettingsViewModel::class, null, MevoSettingsViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(mevoSettingsViewModel)
-        DefinitionUtils.addDefinition(definitions, mevoSettingsViewModel)
         // Camera image adjustments (the table's MevoSettingsGatewayDefinition single).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSettingsGateway::class, null, MevoSettingsGatewayDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Rate-us prompt rules (the table's EventBus single, built by EventBusFactory from the app settings).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EventBus::class, null, EventBusFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Support ticket: the help-desk client (the table's ZendeskTicketService factory) and the ticket use case.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ZendeskTicketService::class, null, ZendeskTicketServiceFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase::class, null, { _ -> com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase(get(), get(), PrepareCameraLogsUseCase(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Submit-problem form: saved contact details (preferences, repository, get/set use cases) and its view model.
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ZendeskPreferences::class, null, ContextDefinition3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TicketRepositoryUseCase::class, null, TicketRepositoryDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ProblemReportUseCase::class, null, problemReportDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RepositoryHolder::class, null, { _ -> RepositoryHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        val submitProblemViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.support.SubmitProblemViewModel::class, null, SubmitProblemViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(submitProblemViewModel)
-        DefinitionUtils.addDefinition(definitions, submitProblemViewModel)
         // Camera setup (the rest is ServiceModules2.setupModule): the network and camera password stores.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NetworkPasswordStore::class, null, { _ -> NetworkPasswordStore(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneMixerDependencies::class, null, MulticamMixerFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -344,7 +273,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneRepositoryHolder2::class, null, { _ -> SceneRepositoryHolder2(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Scene renderer of the scene views (AppModules2's sharedModule: a factory) and the scene holder it draws from.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneRepositoryHolder4::class, null, { _ -> SceneRepositoryHolder4(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SessionStore::class, null, { _ -> SessionStore(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PasswordsStorageHolder::class, null, { _ -> PasswordsStorageHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ChatClient::class, null, { _ -> ChatClient(get(), get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ServiceAvailabilityChecker::class, null, { _ -> ServiceAvailabilityChecker(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -371,9 +299,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PeriscopeApiController::class, null, { _ -> PeriscopeApiController(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MuxerFactory::class, null, CompositeUseCaseFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveMevoInputsUseCase::class, null, { _ -> ObserveMevoInputsUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val mainViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.main.MainViewModel::class, null, MainViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(mainViewModel)
-        DefinitionUtils.addDefinition(definitions, mainViewModel)
         // Find a camera by its address (the rest is ServiceModules2.dataModule): the password saver.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PasswordSaver::class, null, PasswordSaverFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Connect the phone to the camera's network and wait for the cameras (view model: ServiceModules2.setupDeviceModule).
@@ -401,13 +326,9 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamServiceHolder2::class, null, CameraSceneServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MulticamServiceHolder3::class, null, { _ -> MulticamServiceHolder3(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NotificationChannelInitializer::class, null, { _ -> NotificationChannelInitializer(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.ui.service.ServiceLifecycleDelegate::class, null, serviceLifecycleDelegateFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Camera list screen (lane camlist3): its view model and what it is built from.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.common_ui.domain.usecase.mevo.AttemptToAddMevoInputFailedUseCase::class, null, { _ -> com.ralvalix.ce.common_ui.domain.usecase.mevo.AttemptToAddMevoInputFailedUseCase(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FwRepositoryHolder::class, null, { _ -> FwRepositoryHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        val cameraListViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.list.CameraListViewModel::class, null, CameraListViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(cameraListViewModel)
-        DefinitionUtils.addDefinition(definitions, cameraListViewModel)
         // Holders and use cases the table names, built by the first commit's own factory objects (lane sweep2).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneRepositoryHolder3::class, null, CameraFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneRepositoryHolder::class, null, SceneRepositoryHolderFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -430,7 +351,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSettingsUseCaseHolder::class, null, { _ -> MevoSettingsUseCaseHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSettingsHolder2::class, null, StorageFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RemoveFfovOutputSceneUseCase::class, null, SceneServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.presentation.crop.MevoCropViewModel::class, null, CropViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UpdateMevoSettingsUseCase2::class, null, PairFactoryLambda(), DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SetMevoSettingUseCase::class, null, { PairServiceFactory2(this, it) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SaveMevoCredentialsUseCase::class, null, SaveMevoCredentialsUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
@@ -451,9 +371,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DevBuildInfo::class, null, TripleServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SetMvtpSourceLatencyUseCase::class, null, { _ -> SetMvtpSourceLatencyUseCase(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsHolder::class, null, { _ -> GoLiveSettingsHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val devOptionsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.ui.dev.DevOptionsViewModel::class, null, DevOptionsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(devOptionsViewModel)
-        DefinitionUtils.addDefinition(definitions, devOptionsViewModel)
         // Dev options' update check: the in-app update use case (not in the table) keeps its update manager once made.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InAppUpdateUseCase::class, null, { _ -> InAppUpdateUseCase(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FirmwareUpdater::class, null, { _ -> FirmwareUpdater(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
@@ -464,9 +381,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PresetRepositoryHolder::class, null, RepositoryDefinition2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoAdjustmentsPresetHolder::class, null, { p -> MevoAdjustmentsPresetHolderFactory(this, p) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AdjustmentsHolder::class, null, { _ -> AdjustmentsHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        val mevoDetailsViewModel = BeanDefinition(rootScope, com.ralvalix.ce.presentation.mevo_details.MevoDetailsViewModel::class, null, MevoDetailsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(mevoDetailsViewModel)
-        DefinitionUtils.addDefinition(definitions, mevoDetailsViewModel)
         // Platform sign-in (lane auth): AuthActivity's view model and login manager, the web login screen and its YouTube client.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, VimeoAuthService::class, null, VimeoApiServiceFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TwitchAuthApi::class, null, TwitchIdServiceProvider, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -484,13 +398,6 @@ object StartModules {
         // AuthSessionDefinition, ConnectionModuleFactory) and the view model.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigSender::class, null, AuthSessionDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigSyncer::class, null, ConnectionModuleFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val autoDirectorViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.assistant.director.AutoDirectorViewModel::class, null, { _ -> com.ralvalix.ce.ui.production.assistant.director.AutoDirectorViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(autoDirectorViewModel)
-        DefinitionUtils.addDefinition(definitions, autoDirectorViewModel)
-        // Support (lane support): the plain view model of screens without their own (support screen), as AppModules2 gives it.
-        val baseViewModel = BeanDefinition(rootScope, com.ralvalix.ce.common_ui.presentation.BaseViewModel::class, null, BaseViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(baseViewModel)
-        DefinitionUtils.addDefinition(definitions, baseViewModel)
         // Crop screen (lane crop6): the crop tweening that turns the crop view's gestures into camera crop commands.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoCropTransitionHandler::class, null, { _ -> MevoCropTransitionHandler() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Capture and backup quality screens (lane quality).
@@ -520,12 +427,11 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, vimeoDestinationViewModel)
         // Settings menu entries (lane quality): the licences screen's view model and its context holder.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppContextHolder::class, null, DefaultDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val openSourceLicensesViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.open_source_licenses.OpenSourceLicensesViewModel::class, null, OpenSourceLicensesDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(openSourceLicensesViewModel)
-        DefinitionUtils.addDefinition(definitions, openSourceLicensesViewModel)
         // Production audio (lane service4): the preview's mute state and the headset monitor the service subscribes to.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ProductionPreviewController::class, null, { _ -> ProductionPreviewController(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, HeadsetPlugMonitor::class, null, { _ -> HeadsetPlugMonitor(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Rate-us dialog (lane review): the store's in-app review the production screen's "Yes" launches.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LaunchInAppReviewUseCase::class, null, { _ -> LaunchInAppReviewUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
     }
 
     // With the project's own module objects that compile whole: AppModules, ContextBinding's AnalyticsModule,
