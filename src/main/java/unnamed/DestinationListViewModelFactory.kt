@@ -7,7 +7,7 @@ object DestinationListViewModelFactory :
         p2: ka6
     ): UpdateMevoSettingsUseCase {
         return UpdateMevoSettingsUseCase(
-            p1.get(MevoDeviceRepository::class, null, null) as MevoDeviceRepository,
+            p1.get(DispatcherProvider::class, null, null) as DispatcherProvider,
             p1.get(MevoSettingsRepository::class, null, null) as MevoSettingsRepository
         )
     }

@@ -20,7 +20,8 @@ class KoinAndroidSetup(private val context: Context) : Function1<KoinApplication
         p1.androidContext(context)
 
         // modules
-        val modules = StartModules.modules
+        val modules = StartModules.modules +
+            CoreModules.modules
         // With INFO enabled the modules are loaded under a timer and time and definition count are
         // logged; otherwise they are loaded directly.
         if (p1.koin.logger.isAt(level)) {

@@ -28,9 +28,9 @@ class YoutubeApiDefinitionTest {
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
         val app = RuntimeEnvironment.getApplication()
-        // The start modules give ApiKeysProvider, the YouTube client, the stored sign-in and the broadcast lookup.
+        // The start modules and the table give ApiKeysProvider, the YouTube client, the stored sign-in and the broadcast lookup.
         val koin = koinApplication {
-            modules(StartModules.modules + module {
+            modules(StartModules.modules + CoreModules.modules + module {
                 single<Context> { app }
             })
         }.koin
