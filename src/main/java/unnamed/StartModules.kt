@@ -13,25 +13,19 @@ import com.ralvalix.ce.ui.SceneManager
 import org.koin.dsl.module
 
 /**
- * The modules the application loads at start beside CoreModules (the table, KoinModuleDefinitions)
- * while the rest of the table (AppModules2, SettingsModules, ServiceModules) cannot be compiled yet:
- * the definitions the loaded tables do not hold, in the table's own form.
+ * The definitions the application loads at start that the first commit's module tables
+ * (KoinModuleDefinitions/CoreModules, AppModules2, SettingsModules, ServiceModules) do not hold,
+ * in the tables' own form.
  */
 object StartModules {
     // Built afresh for each start: Koin skips a Module object that an earlier start already loaded.
     val startModule get() = module {
-        // Splash screen: its activity scope, its view model and the holders it is built from.
-        scopes.add(org.koin.core.qualifier.TypeQualifier(SplashActivity::class))
+        // Sign-in screen: its activity scope.
         scopes.add(org.koin.core.qualifier.TypeQualifier(com.ralvalix.multicam.auth.presentation.AuthActivity::class))
-        val splashViewModel = BeanDefinition(rootScope, SplashViewModel::class, null, SplashViewModelDefinition.INSTANCE, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(splashViewModel)
-        DefinitionUtils.addDefinition(definitions, splashViewModel)
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ProfileSettingsHolder::class, null, ProfileSettingsHolderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RemoteLatestFwDataSource::class, null, RemoteLatestFwDataSourceDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DevSettingsHolder2::class, null, DevSettingsHolder2Definition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InternetNetworkHolder::class, null, InternetNetworkHolderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        // Single, not the table's Factory: each instance keeps its own settings cache and subject, so an open
-        // settings screen did not show a choice saved through another instance (the latency list).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LayoutUseCase::class, null, LayoutUseCaseDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Firmware update of a camera (MevoFwUpdater, registered as StatsReporter in ServiceModules2) and what it is built from.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GetSha512FromFileUseCase::class, null, GetSha512FromFileUseCaseDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -40,26 +34,14 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecorderInfoProvider::class, null, DestinationDependenciesFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneListUseCase::class, null, SceneListUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Production screen (lane production4): add asset (camera requirements) and the audio mixer (group 1 of the table).
-        val addAssetViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.asset.AddAssetViewModel::class, null, AddAssetViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(addAssetViewModel)
-        DefinitionUtils.addDefinition(definitions, addAssetViewModel)
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InputGainConfig::class, null, { _ -> InputGainConfig(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ToggleAudioSourceMuteUseCase::class, null, { _ -> ToggleAudioSourceMuteUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val audioMixerViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.audio_mixer.AudioMixerViewModel::class, null, AudioMixerViewModelFactory.definition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(audioMixerViewModel)
-        DefinitionUtils.addDefinition(definitions, audioMixerViewModel)
         // Scenes list (table groups 2 and 9): its observe use case, scene removal, auto-director pause/resume, the view model.
-        val scenesListViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.scenes.ScenesListViewModel::class, null, ScenesViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(scenesListViewModel)
-        DefinitionUtils.addDefinition(definitions, scenesListViewModel)
         // Production screen (table groups 2 and 9): the view model's use cases and holders, the view model.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AudioPpmDataMapper::class, null, { _ -> AudioPpmDataMapper(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppSettingsRepository2::class, null, CachedRepositoryFactoryLambda(), DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSettingsDependencies::class, null, PairedControllerDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SuccessfulStreamUseCase::class, null, { _ -> SuccessfulStreamUseCase(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        val productionViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.ProductionViewModel::class, null, ProductionViewModelFactory2, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(productionViewModel)
-        DefinitionUtils.addDefinition(definitions, productionViewModel)
         // Camera list: discovery client, its lifecycle wrapper and the camera repository (group 3 of the table).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FirmwareVersionChecker::class, null, FirmwareVersionCheckerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoFwHolder::class, null, MevoFwHolderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -82,8 +64,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RtmpRepositoryHolder::class, null, GoLiveServiceFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveRepositories::class, null, GoLiveRepositoriesFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamFormValidator::class, null, GatewayPairFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ConfigStore::class, null, DefaultStateFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NonEmptyValidator::class, null, { StringValidator() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SetOneLineRtmpUrlModeUseCase::class, null, { SetOneLineRtmpUrlModeUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         val rtmpDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.rtmp.RtmpDestinationViewModel::class, null, RtmpDestinationViewModule, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(rtmpDestinationViewModel)
@@ -135,33 +115,15 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, recordViewModel)
         // Going live: the prepared destination, the analytics reporter and the start-stream use case (CaptureDependencies).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreparedDestinationRepository::class, null, { _ -> CachedDestinationStore() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PrepareRtmpStreamUseCase::class, null, { _ -> PreparedDestinationUseCase(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PrepareRtmpStreamUseCase::class, null, { _ -> PreparedDestinationUseCase(get(), get(), get(), get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordSettingsDao::class, null, GoLiveDaoFactory.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordSettingsRepository::class, null, RecordSettingsRepositoryDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamAnalyticsReporter::class, null, { _ -> StreamAnalyticsReporter(get(), get(), ReconnectState(), DependencyBundle(), StreamStateUseCase(get()), CaptureErrorStream(get(), CaptureErrorMapper(get()), get(), get()), ReconnectingStateUseCase(get()), get<GoLiveSettingsRepository2>() as GoLiveSettingsRepository, get(), get(), get(), get(), get(), get(), get(), get<EventBus>()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamSettings::class, null, { p -> SingleParamFactory(this, p) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // App settings screens (settings module: main menu, about, crop settings, video source latency, ticket check).
-        val mainSettingsViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.main.MainSettingsViewModel::class, null, MainSettingsFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(mainSettingsViewModel)
-        DefinitionUtils.addDefinition(definitions, mainSettingsViewModel)
-        val aboutViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.about.AboutViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.about.AboutViewModel() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(aboutViewModel)
-        DefinitionUtils.addDefinition(definitions, aboutViewModel)
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveCropSettingsUseCase::class, null, { _ -> ObserveCropSettingsUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UpdateCropSettingsUseCase::class, null, { _ -> UpdateCropSettingsUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ResetCropSettingsUseCase::class, null, { _ -> ResetCropSettingsUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val cropSettingsViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.crop_settings.CropSettingsViewModel::class, null, CropSettingsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(cropSettingsViewModel)
-        DefinitionUtils.addDefinition(definitions, cropSettingsViewModel)
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveLatencyConfigUseCase::class, null, { _ -> ObserveLatencyConfigUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val videoSourceLatencyViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.video_source_latency.VideoSourceLatencyViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.video_source_latency.VideoSourceLatencyViewModel(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(videoSourceLatencyViewModel)
-        DefinitionUtils.addDefinition(definitions, videoSourceLatencyViewModel)
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppSettingsHolder::class, null, { _ -> AppSettingsHolder(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val inputQualityViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.input.InputQualityViewModel::class, null, InputQualityViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(inputQualityViewModel)
-        DefinitionUtils.addDefinition(definitions, inputQualityViewModel)
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.multicam.settings.domain.usecase.zendesk.ValidateTicketUseCase::class, null, { _ -> com.ralvalix.multicam.settings.domain.usecase.zendesk.ValidateTicketUseCase(StringValidator(), EmailValidator()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Static shots (saved crop positions) of the camera crop screen, kept in the common database.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionDao::class, null, CommonDatabaseQuery, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StaticShotRepository::class, null, { _ -> StaticShotRepository(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -169,9 +131,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LowerThirdPreviewUseCase::class, null, { _ -> LowerThirdPreviewUseCase(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GfxItemLoadUseCase::class, null, { _ -> GfxItemLoadUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LogoUploader::class, null, StatsPairFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        val gfxListViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.gfx.GfxListViewModel::class, null, GfxListViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(gfxListViewModel)
-        DefinitionUtils.addDefinition(definitions, gfxListViewModel)
         // The editors' and the image gallery's view models: the table's own GfxViewModelsModule (lane gfxedit).
         GfxViewModelsModule(this)
         // Production service: capture state (stream and record), the small scenes and the notification helper.
@@ -179,58 +138,25 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStateSource::class, null, CaptureStateSourceFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Transition settings screens (cross-fade, dip-to-colour, edge wipe, slide): presets in the common database, each save re-sent to the mixer.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigUpdater::class, null, { _ -> AutoDirectorConfigUpdater(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveCrossFadeSettingsUseCase::class, null, { _ -> ObserveCrossFadeSettingsUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SendConfigOnTransitionUseCase::class, null, { _ -> SendConfigOnTransitionUseCase(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionTypeInitializer::class, null, { _ -> TransitionTypeInitializer(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GetTransitionTypesUseCase::class, null, ModuleCreator, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ApplyTransitionUseCase::class, null, TransitionUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionTypeUseCase::class, null, { _ -> TransitionTypeUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionTypesUseCase::class, null, { _ -> TransitionTypesUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionTypeUseCase2::class, null, edgeDirectionDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveSlideSettingsUseCase::class, null, { _ -> ObserveSlideSettingsUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ResetSlideSettingsUseCase::class, null, { _ -> ResetSlideSettingsUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val crossFadeViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.crossfade.CrossFadeViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.crossfade.CrossFadeViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(crossFadeViewModel)
-        DefinitionUtils.addDefinition(definitions, crossFadeViewModel)
-        val dipToColorViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.diptocolor.DipToColorViewModel::class, null, DipToColorViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(dipToColorViewModel)
-        DefinitionUtils.addDefinition(definitions, dipToColorViewModel)
-        val edgeWipeViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.edgewipe.EdgeWipeViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.edgewipe.EdgeWipeViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(edgeWipeViewModel)
-        DefinitionUtils.addDefinition(definitions, edgeWipeViewModel)
-        val slideViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideViewModel::class, null, SlideDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(slideViewModel)
-        DefinitionUtils.addDefinition(definitions, slideViewModel)
         // Transition type list (settings): the stored transitions with the chosen type; a choice is stored and re-sent to the mixer.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveTransitionTypesUseCase::class, null, UseCaseProvider, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SelectTransitionTypeUseCase::class, null, { _ -> SelectTransitionTypeUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val transitionTypeViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.transition_type.TransitionTypeViewModel::class, null, { _ -> com.ralvalix.multicam.settings.presentation.transition_type.TransitionTypeViewModel(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(transitionTypeViewModel)
-        DefinitionUtils.addDefinition(definitions, transitionTypeViewModel)
         // Camera about screen: the camera's settings as the program keeps them.
-        val mevoAboutViewModel = BeanDefinition(rootScope, com.ralvalix.ce.presentation.mevo_about.MevoAboutViewModel::class, null, MevoAboutViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(mevoAboutViewModel)
-        DefinitionUtils.addDefinition(definitions, mevoAboutViewModel)
-        // Camera settings screen: read from and sent to the connected camera through the settings repository.
-        val mevoSettingsViewModel = BeanDefinition(rootScope, com.ralvalix.ce.presentation.mevo_settings.MevoSettingsViewModel::class, null, MevoSettingsViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(mevoSettingsViewModel)
-        DefinitionUtils.addDefinition(definitions, mevoSettingsViewModel)
         // Support ticket: the help-desk client (the table's ZendeskTicketService factory) and the ticket use case.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ZendeskTicketService::class, null, ZendeskTicketServiceFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase::class, null, { _ -> com.ralvalix.multicam.settings.domain.usecase.zendesk.SubmitZendeskTicketUseCase(get(), get(), PrepareCameraLogsUseCase(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Submit-problem form: saved contact details (preferences, repository, get/set use cases) and its view model.
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ZendeskPreferences::class, null, ContextDefinition3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TicketRepositoryUseCase::class, null, TicketRepositoryDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ProblemReportUseCase::class, null, problemReportDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RepositoryHolder::class, null, { _ -> RepositoryHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        val submitProblemViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.support.SubmitProblemViewModel::class, null, SubmitProblemViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(submitProblemViewModel)
-        DefinitionUtils.addDefinition(definitions, submitProblemViewModel)
         // Camera setup (the rest is ServiceModules2.setupModule): the network and camera password stores.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StartMevoBackupUseCase::class, null, { _ -> StartMevoBackupUseCase() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RemoveAllNativeScenesByInputUseCase::class, null, { _ -> RemoveAllNativeScenesByInputUseCase(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Scene renderer of the scene views (AppModules2's sharedModule: a factory) and the scene holder it draws from.
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SessionStore::class, null, { _ -> SessionStore(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ServiceAvailabilityChecker::class, null, { _ -> ServiceAvailabilityChecker(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoInputConnector::class, null, { params -> StreamingServicesFactory(this, params) as MevoInputConnector }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Main screen (MainActivity's view model) and the use cases it takes, with the table's kinds.
@@ -248,38 +174,24 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PeriscopeApi::class, null, PeriscopeApiServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PeriscopeApiController::class, null, { _ -> PeriscopeApiController(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MuxerFactory::class, null, CompositeUseCaseFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        val mainViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.main.MainViewModel::class, null, MainViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(mainViewModel)
-        DefinitionUtils.addDefinition(definitions, mainViewModel)
         // The production service's controller (CameraSceneController, MulticamComponentFactory) and its delegates; the holders the screens take it in.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, BaseDestinationUseCase::class, null, QuadServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DevSettingsObserver::class, null, { _ -> DevSettingsObserver(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraSceneController::class, null, MulticamComponentFactory.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NotificationChannelInitializer::class, null, { _ -> NotificationChannelInitializer(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.ui.service.ServiceLifecycleDelegate::class, null, serviceLifecycleDelegateFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Camera list screen (lane camlist3): its view model and what it is built from.
-        val cameraListViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.list.CameraListViewModel::class, null, CameraListViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(cameraListViewModel)
-        DefinitionUtils.addDefinition(definitions, cameraListViewModel)
         // Holders and use cases the table names, built by the first commit's own factory objects (lane sweep2).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveSelectedMevoIdUseCase::class, null, { _ -> ObserveSelectedMevoIdUseCase() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AddStaticShotUseCase::class, null, { AddStaticShotUseCaseFactory(this, it) as AddStaticShotUseCase }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, com.ralvalix.ce.presentation.crop.MevoCropViewModel::class, null, CropViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SourceStatisticsDeps::class, null, PairedRepositoryDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Dev options (KoinModuleDefinitions group 6/7): stored dev settings, their use cases and the screen's view model.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsHolder::class, null, { _ -> GoLiveSettingsHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val devOptionsViewModel = BeanDefinition(rootScope, com.ralvalix.mevo_list.ui.dev.DevOptionsViewModel::class, null, DevOptionsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(devOptionsViewModel)
-        DefinitionUtils.addDefinition(definitions, devOptionsViewModel)
         // Dev options' update check: the in-app update use case (not in the table) keeps its update manager once made.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InAppUpdateUseCase::class, null, { _ -> InAppUpdateUseCase(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FirmwareUpdater::class, null, { _ -> FirmwareUpdater(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Production screen's message queue (DefaultViewModelFactory builds a new PreferencesStore2 per screen).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesStore2::class, null, DefaultViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Camera details screen (table group 10): presets from the camera's iq_presets (assets' defaults otherwise), adjustments, the view model.
-        val mevoDetailsViewModel = BeanDefinition(rootScope, com.ralvalix.ce.presentation.mevo_details.MevoDetailsViewModel::class, null, MevoDetailsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(mevoDetailsViewModel)
-        DefinitionUtils.addDefinition(definitions, mevoDetailsViewModel)
         // Platform sign-in (lane auth): AuthActivity's view model and login manager, the web login screen and its YouTube client.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, VimeoAuthService::class, null, VimeoApiServiceFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TwitchAuthApi::class, null, TwitchIdServiceProvider, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -297,13 +209,6 @@ object StartModules {
         // AuthSessionDefinition, ConnectionModuleFactory) and the view model.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigSender::class, null, AuthSessionDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigSyncer::class, null, ConnectionModuleFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val autoDirectorViewModel = BeanDefinition(rootScope, com.ralvalix.ce.ui.production.assistant.director.AutoDirectorViewModel::class, null, { _ -> com.ralvalix.ce.ui.production.assistant.director.AutoDirectorViewModel(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(autoDirectorViewModel)
-        DefinitionUtils.addDefinition(definitions, autoDirectorViewModel)
-        // Support (lane support): the plain view model of screens without their own (support screen), as AppModules2 gives it.
-        val baseViewModel = BeanDefinition(rootScope, com.ralvalix.ce.common_ui.presentation.BaseViewModel::class, null, BaseViewModelDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(baseViewModel)
-        DefinitionUtils.addDefinition(definitions, baseViewModel)
         // Crop screen (lane crop6): the crop tweening that turns the crop view's gestures into camera crop commands.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoCropTransitionHandler::class, null, { _ -> MevoCropTransitionHandler() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Capture and backup quality screens (lane quality).
@@ -333,16 +238,14 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, vimeoDestinationViewModel)
         // Settings menu entries (lane quality): the licences screen's view model and its context holder.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppContextHolder::class, null, DefaultDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        val openSourceLicensesViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.settings.presentation.open_source_licenses.OpenSourceLicensesViewModel::class, null, OpenSourceLicensesDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
-        DefinitionUtils.markAsViewModel(openSourceLicensesViewModel)
-        DefinitionUtils.addDefinition(definitions, openSourceLicensesViewModel)
         // Production audio (lane service4): the preview's mute state and the headset monitor the service subscribes to.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, HeadsetPlugMonitor::class, null, { _ -> HeadsetPlugMonitor(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        // Rate-us dialog (lane review): the store's in-app review the production screen's "Yes" launches.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LaunchInAppReviewUseCase::class, null, { _ -> LaunchInAppReviewUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
     }
 
     // With the project's own module objects that compile whole: AppModules, ContextBinding's AnalyticsModule,
-    // StreamSettingsModule and
-    // ServiceModules2 (camera discovery, connection, setup, requirements and onboarding).
+    // StreamSettingsModule and ServiceModules2 (camera discovery, connection, setup, requirements and onboarding).
     val modules get() = listOf(startModule, AppModules.module, AnalyticsModule, StreamSettingsModule) +
         ServiceModules2.allModules
 }
