@@ -1,14 +1,12 @@
 package unnamed
 
-import android.content.Context
 import com.facebook.FacebookSdk
 import keystore.AndroidKeyStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.koinApplication
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import platforms.PlatformApiStandIn
@@ -27,13 +25,8 @@ class YoutubeApiDefinitionTest {
         FacebookSdk.setClientToken("0")
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
-        val app = RuntimeEnvironment.getApplication()
-        // The start modules give ApiKeysProvider, the YouTube client, the stored sign-in and the broadcast lookup.
-        val koin = koinApplication {
-            modules(StartModules.modules + module {
-                single<Context> { app }
-            })
-        }.koin
+        // The app's graph gives ApiKeysProvider, the YouTube client, the stored sign-in and the broadcast lookup.
+        val koin = GlobalContext.get()
         val repository = koin.get<AuthConfigRepository>()
 
         standIn.signIn("access-0", "refresh-0")
