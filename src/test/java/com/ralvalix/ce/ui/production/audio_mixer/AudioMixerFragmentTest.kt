@@ -2,6 +2,8 @@ package com.ralvalix.ce.ui.production.audio_mixer
 
 import android.os.Looper
 import android.view.View
+import android.widget.SeekBar
+import camera.CameraStandIn
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import com.ralvalix.ce.MulticamMixer
@@ -23,8 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import testenv.awaitUntil
 import testenv.awaitValue
+import testenv.connectStandIn
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
+import unnamed.CameraManager
 import unnamed.ConnectionState
 import unnamed.MevoInput
 import unnamed.MevoInputRepository
@@ -32,17 +36,21 @@ import unnamed.ProductionAction
 
 /**
  * The audio tab from the program's start: the production screen's audio tab routes GoBack to the inner host's
- * audio mixer, which lists the inputs; a row's action button (the callbacks' onGainChanged) reaches the mixer.
+ * audio mixer, which lists the inputs; a row's action button (the callbacks' onGainChanged) reaches the mixer,
+ * and its gain bar, released, sends the gain to the input's camera.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioMixerFragmentTest {
 
     @Test
-    fun theAudioTabListsTheInputsAndARowsButtonMutesItsSourceInTheMixer() {
+    fun theAudioTabListsTheInputsAndARowsButtonMutesItsSourceInTheMixerAndItsGainBarReachesTheCamera() {
         val koin = GlobalContext.get()
+        val camera = CameraStandIn().start(0)
+        val serial = camera.settings["serial_number"] as String
+        connectStandIn(camera)
         val mixer = koin.get<MulticamMixer>().apply { init(koin.get<SceneManager>().apply { init() }.nativeInstance) }
-        val id = koin.get<MevoInputRepository>().add(MevoInput(0, "SN-A", ConnectionState.CONNECTED, false, 0, false))
-        mixer.addSource(id, "SN-A", "127.0.0.1", "127.0.0.1", 0, 0, 0, false, 0)
+        val id = koin.get<MevoInputRepository>().add(MevoInput(0, serial, ConnectionState.CONNECTED, false, 0, false))
+        mixer.addSource(id, serial, "127.0.0.1", "127.0.0.1", 0, 0, 0, false, 0)
         meetCameraRequirements()
         serveDiscoveryService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -64,5 +72,12 @@ class AudioMixerFragmentTest {
         adapter.bindViewHolder(row, 0)
         row.itemView.findViewById<View>(R.id.actionButton)!!.performClick()
         awaitUntil { Shadow.extract<ShadowMulticamMixer>(mixer).isSourceMuted(id) }
+
+        val gainBar = row.itemView.findViewById<SeekBar>(R.id.gainSeekBar)!!
+        gainBar.progress = 500
+        shadowOf(gainBar).onSeekBarChangeListener.onStopTrackingTouch(gainBar)
+        awaitUntil { (camera.settings["sound_gain_control"] as? Number)?.toDouble()?.let { Math.abs(it - 50.0) < 0.001 } == true }
+        koin.get<CameraManager>().removeCamera(serial)
+        camera.stop()
     }
 }

@@ -59,7 +59,14 @@ class ScenesListFragmentTest {
         val list = screen.binding.recyclerView
         val adapter = list.adapter as SceneListAdapter
         assertEquals(scenes, awaitValue(scenes) { adapter.itemCount })
-        return (0 until scenes).map { position ->
+        return boundRows()
+    }
+
+    /** Rows made and bound as the list does (the production layout leaves the small container unmeasured here). */
+    private fun boundRows(): List<SceneListAdapter.SceneViewHolder> {
+        val list = screen.binding.recyclerView
+        val adapter = list.adapter as SceneListAdapter
+        return (0 until adapter.itemCount).map { position ->
             adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
                 as SceneListAdapter.SceneViewHolder
         }
@@ -79,6 +86,8 @@ class ScenesListFragmentTest {
 
         rows[1].binding.sceneTextureView.performClick()
         assertEquals(2, awaitValue(2) { mixer.pgmSceneUpdatedSubject.value })
+        // The program scene's row is shown selected.
+        assertEquals(listOf(false, true), awaitValue(listOf(false, true)) { boundRows().map { it.itemView.isSelected } })
     }
 
     @Test
