@@ -259,12 +259,16 @@ public class ShadowMulticamMixer {
         }
     }
 
-    /** A switch to a known scene makes it the program scene at once (the transition is not drawn). */
+    /**
+     * A switch to a known scene (added to the mixer, or a scene of its scene manager, where the app registers
+     * its camera scenes) makes it the program scene at once (the transition is not drawn).
+     */
     @Implementation
     protected void nativeSwitchScene(long instance, int newSceneId, int transition, long transitionDurationMs, int color,
             int direction, boolean reverse, boolean flipFlop, float separateTransition) {
         synchronized (this) {
-            if (!scenes.containsKey(newSceneId) || programSceneId == newSceneId) {
+            boolean known = scenes.containsKey(newSceneId) || ShadowSceneManager.hasScene(sceneManagerInstance, newSceneId);
+            if (!known || programSceneId == newSceneId) {
                 return;
             }
             programSceneId = newSceneId;

@@ -63,6 +63,17 @@ public class ShadowSceneManager {
         realObject.onUpdated();
     }
 
+    /** Whether the scene manager of this native instance holds a scene of this id (the engine's mixer draws its scenes). */
+    static boolean hasScene(long nativeInstance, int sceneId) {
+        ShadowSceneManager manager = INSTANCES.get(nativeInstance);
+        if (manager == null) {
+            return false;
+        }
+        synchronized (manager.textures) {
+            return manager.textures.containsKey(sceneId);
+        }
+    }
+
     @Implementation
     protected void nativeRemoveScene(long nativeInstance, int sceneId) {
         synchronized (textures) {

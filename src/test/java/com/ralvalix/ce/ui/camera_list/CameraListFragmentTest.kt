@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
 import camera.CameraStandIn
 import com.bridalio.mevo.client.discovery.wifiOnLoopback
 import com.ralvalix.ce.MulticamMixer
@@ -17,6 +18,8 @@ import com.ralvalix.ce.common_ui.data.source.camera.ConnectionStepFailed
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.ui.SceneManager
 import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.ce.ui.production.ProductionFragment
+import com.ralvalix.ce.ui.production.scenes.ScenesListFragment
 import com.ralvalix.multicam.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +41,7 @@ import unnamed.ConnectionState
 import unnamed.MevoInputRepository
 import unnamed.MevoPasswordStore
 import unnamed.MevoScene
+import unnamed.SceneListAdapter
 import unnamed.SceneRepository
 
 /** From the program's start: cameras announced over mDNS are rows of the camera list, and its rows and buttons connect them. */
@@ -126,8 +130,9 @@ class CameraListFragmentTest {
         assertEquals("secret", koin.get<MevoPasswordStore>().getPassword(locked.settings["serial_number"] as String))
     }
 
+    /** Connect all, then the list's header opens the production screen, whose scenes tab shows both cameras and switches the program. */
     @Test
-    fun connectAllConnectsEveryListedCamera() {
+    fun connectAllConnectsEveryListedCameraAndTheProductionScreenShowsBothAsScenes() {
         val desk = camera("Desk")
         val door = camera("Door")
         val list = openList()
@@ -136,6 +141,30 @@ class CameraListFragmentTest {
         list.binding.fragmentCameraList.children.first { it.findViewById<View>(R.id.btnAction) != null }
             .findViewById<View>(R.id.btnAction)!!.performClick()
         awaitUntil(40) { state(desk) == ConnectionState.CONNECTED && state(door) == ConnectionState.CONNECTED }
+
+        list.binding.fragmentCameraList.children.first { it.findViewById<View>(R.id.btnSettings) != null }
+            .findViewById<View>(R.id.btnSettings)!!.performClick()
+        val root = list.requireActivity().supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        awaitUntil { root.childFragmentManager.primaryNavigationFragment is ProductionFragment }
+        val production = root.childFragmentManager.primaryNavigationFragment as ProductionFragment
+        production.binding.bottomNavigationView.selectedItemId = R.id.sceneListFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val inner = production.binding.innerContainerSmall!!.getFragment<NavHostFragment>()
+        awaitUntil { inner.childFragmentManager.primaryNavigationFragment is ScenesListFragment }
+        val scenes = (inner.childFragmentManager.primaryNavigationFragment as ScenesListFragment).binding.recyclerView
+        val adapter = scenes.adapter as SceneListAdapter
+        // Rows made and bound as the list does (the small container is unmeasured here).
+        val rows = { (0 until adapter.itemCount).map { adapter.createViewHolder(scenes, adapter.getItemViewType(it))
+            .also { row -> adapter.bindViewHolder(row, it) } as SceneListAdapter.SceneViewHolder } }
+        awaitUntil { adapter.itemCount == 2 }
+        val title = { row: SceneListAdapter.SceneViewHolder -> row.binding.toolbarTitleView.text.toString() }
+        assertEquals(setOf(desk.settings["camera_name"], door.settings["camera_name"]), rows().map(title).toSet())
+
+        val tapped = listOf(desk, door).single { it.settings["camera_name"] == title(rows()[1]) }
+        rows()[1].binding.sceneTextureView.performClick()
+        awaitUntil { rows().map { it.itemView.isSelected } == listOf(false, true) }
+        val program = koin.get<MulticamMixer>().pgmSceneUpdatedSubject.value
+        assertEquals(tapped.settings["serial_number"], koin.get<SceneRepository>().getScenes().filterIsInstance<MevoScene>().single { it.id == program }.serialNumber)
     }
 
     @Test
