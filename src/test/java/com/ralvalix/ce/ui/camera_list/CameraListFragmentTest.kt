@@ -156,15 +156,15 @@ class CameraListFragmentTest {
         // Rows made and bound as the list does (the small container is unmeasured here).
         val rows = { (0 until adapter.itemCount).map { adapter.createViewHolder(scenes, adapter.getItemViewType(it))
             .also { row -> adapter.bindViewHolder(row, it) } as SceneListAdapter.SceneViewHolder } }
-        awaitUntil { adapter.itemCount == 2 }
         val title = { row: SceneListAdapter.SceneViewHolder -> row.binding.toolbarTitleView.text.toString() }
-        assertEquals(setOf(desk.settings["camera_name"], door.settings["camera_name"]), rows().map(title).toSet())
+        val sceneOf = { camera: CameraStandIn -> rows().single { title(it) == camera.settings["camera_name"] } }
+        // Another lane's stand-in announced at the same moment may be connected too: rows are found by name.
+        awaitUntil(30) { rows().map(title).containsAll(listOf(desk.settings["camera_name"], door.settings["camera_name"])) }
 
-        val tapped = listOf(desk, door).single { it.settings["camera_name"] == title(rows()[1]) }
-        rows()[1].binding.sceneTextureView.performClick()
-        awaitUntil { rows().map { it.itemView.isSelected } == listOf(false, true) }
+        sceneOf(door).binding.sceneTextureView.performClick()
+        awaitUntil { sceneOf(door).itemView.isSelected && !sceneOf(desk).itemView.isSelected }
         val program = koin.get<MulticamMixer>().pgmSceneUpdatedSubject.value
-        assertEquals(tapped.settings["serial_number"], koin.get<SceneRepository>().getScenes().filterIsInstance<MevoScene>().single { it.id == program }.serialNumber)
+        assertEquals(door.settings["serial_number"], koin.get<SceneRepository>().getScenes().filterIsInstance<MevoScene>().single { it.id == program }.serialNumber)
     }
 
     @Test

@@ -34,7 +34,7 @@ import java.io.File
 /**
  * The lower third editor from the program's start: EditLowerThird opens it on the root host; the format and colour
  * controls edit the graphic, its image is picked in the gallery and cropped; "next" opens the position screen with it,
- * whose save stores it in the graphics processor.
+ * where it is moved to the right and saved into the graphics processor.
  */
 @RunWith(RobolectricTestRunner::class)
 class LowerThirdDetailFragmentTest {
@@ -83,6 +83,7 @@ class LowerThirdDetailFragmentTest {
         awaitUntil { root.childFragmentManager.primaryNavigationFragment is GfxLayoutFragment }
 
         val position = root.childFragmentManager.primaryNavigationFragment as GfxLayoutFragment
+        position.binding.layoutRight.performClick()
         position.binding.saveButton.performClick()
         val repository = GlobalContext.get().get<GfxItemRepository>()
         awaitUntil { runBlocking { repository.fetchAllItems() }.isNotEmpty() }
@@ -91,7 +92,7 @@ class LowerThirdDetailFragmentTest {
         assertEquals("Host", saved.subtitleText.toString())
         assertTrue(saved.hasSubtitle)
         assertEquals(Color.WHITE, saved.textColor)
-        assertEquals(AlignType.BOTTOM_LEFT, saved.align)
+        assertEquals(AlignType.BOTTOM_RIGHT, saved.align)
         assertTrue(File(saved.slidesDir, "0.png").exists())
     }
 }
