@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import ble.ShadowBleLink
+import androidx.navigation.fragment.NavHostFragment
 import camera.CameraStandIn
 import com.bridalio.mevo.client.ble.MevoBleCharacteristic
 import com.bridalio.mevo.client.discovery.wifiOnLoopback
@@ -26,6 +27,8 @@ import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragme
 import com.ralvalix.ce.ui.SceneManager
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.mevo_list.presentation.setup.SetupMevoFragment
+import com.ralvalix.ce.ui.production.ProductionFragment
+import com.ralvalix.ce.ui.production.scenes.ScenesListFragment
 import com.ralvalix.multicam.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,6 +52,7 @@ import unnamed.ConnectionState
 import unnamed.MevoInputRepository
 import unnamed.MevoPasswordStore
 import unnamed.MevoScene
+import unnamed.SceneListAdapter
 import unnamed.SceneRepository
 
 /** From the program's start: cameras announced over mDNS are rows of the camera list, and its rows and buttons connect them. */
@@ -137,8 +141,9 @@ class CameraListFragmentTest {
         assertEquals("secret", koin.get<MevoPasswordStore>().getPassword(locked.settings["serial_number"] as String))
     }
 
+    /** Connect all, then the list's header opens the production screen, whose scenes tab shows both cameras and switches the program. */
     @Test
-    fun connectAllConnectsEveryListedCamera() {
+    fun connectAllConnectsEveryListedCameraAndTheProductionScreenShowsBothAsScenes() {
         val desk = camera("Desk")
         val door = camera("Door")
         val list = openList()
@@ -147,6 +152,30 @@ class CameraListFragmentTest {
         list.binding.fragmentCameraList.children.first { it.findViewById<View>(R.id.btnAction) != null }
             .findViewById<View>(R.id.btnAction)!!.performClick()
         awaitUntil(40) { state(desk) == ConnectionState.CONNECTED && state(door) == ConnectionState.CONNECTED }
+
+        list.binding.fragmentCameraList.children.first { it.findViewById<View>(R.id.btnSettings) != null }
+            .findViewById<View>(R.id.btnSettings)!!.performClick()
+        val root = list.requireActivity().supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        awaitUntil { root.childFragmentManager.primaryNavigationFragment is ProductionFragment }
+        val production = root.childFragmentManager.primaryNavigationFragment as ProductionFragment
+        production.binding.bottomNavigationView.selectedItemId = R.id.sceneListFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val inner = production.binding.innerContainerSmall!!.getFragment<NavHostFragment>()
+        awaitUntil { inner.childFragmentManager.primaryNavigationFragment is ScenesListFragment }
+        val scenes = (inner.childFragmentManager.primaryNavigationFragment as ScenesListFragment).binding.recyclerView
+        val adapter = scenes.adapter as SceneListAdapter
+        // Rows made and bound as the list does (the small container is unmeasured here).
+        val rows = { (0 until adapter.itemCount).map { adapter.createViewHolder(scenes, adapter.getItemViewType(it))
+            .also { row -> adapter.bindViewHolder(row, it) } as SceneListAdapter.SceneViewHolder } }
+        val title = { row: SceneListAdapter.SceneViewHolder -> row.binding.toolbarTitleView.text.toString() }
+        val sceneOf = { camera: CameraStandIn -> rows().single { title(it) == camera.settings["camera_name"] } }
+        // Another lane's stand-in announced at the same moment may be connected too: rows are found by name.
+        awaitUntil(30) { rows().map(title).containsAll(listOf(desk.settings["camera_name"], door.settings["camera_name"])) }
+
+        sceneOf(door).binding.sceneTextureView.performClick()
+        awaitUntil { sceneOf(door).itemView.isSelected && !sceneOf(desk).itemView.isSelected }
+        val program = koin.get<MulticamMixer>().pgmSceneUpdatedSubject.value
+        assertEquals(door.settings["serial_number"], koin.get<SceneRepository>().getScenes().filterIsInstance<MevoScene>().single { it.id == program }.serialNumber)
     }
 
     @Test
