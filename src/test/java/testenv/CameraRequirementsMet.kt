@@ -35,11 +35,13 @@ fun markWelcomeSeen() {
 
 /**
  * The camera discovery service answers the camera list's bind, as Android would start it for the
- * bind (Robolectric starts no bound service by itself).
+ * bind (Robolectric starts no bound service by itself); the production service is served as the
+ * screens' lifecycle starts it.
  */
 fun serveDiscoveryService() {
     val app = RuntimeEnvironment.getApplication()
     val service = Robolectric.buildService(MevoBrowserService::class.java).create().get()
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MevoBrowserService::class.java),
         service.onBind(Intent(app, MevoBrowserService::class.java)))
+    ShadowServiceHost.serveMulticamService()
 }

@@ -3,7 +3,9 @@ package com.ralvalix.ce.ui.main
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.ralvalix.ce.common_ui.controller.MevoBrowserControllerWrapper
+import com.ralvalix.ce.ui.service.ServiceLifecycleDelegate
 import com.ralvalix.multicam.R
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.androidx.viewmodel.scope.emptyState
@@ -22,7 +24,6 @@ import unnamed.subscribeSafe
 /**
  * The host of the app's navigation: the nav host (rootContainer, graph xml/nav_main) starts on the
  * camera list, and the navigation handler routes the production commands to it.
- * The multicam service's lifecycle observer joins here once its class compiles (see the README's start section).
  */
 class MainActivity : AppCompatActivity() {
 
@@ -39,9 +40,10 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
 
         // The view model's onCreate/onStart (first-launch volume reset, no-inputs check) follow
-        // this activity's lifecycle, as does the camera browser.
+        // this activity's lifecycle, as do the camera browser and the production service.
         lifecycle.addObserver(viewModel)
         lifecycle.addObserver(mevoBrowserControllerWrapper)
+        lifecycle.addObserver(get<ServiceLifecycleDelegate>())
 
         viewModel.captureErrors.observeEvent(this) { Logger.e("Capture error: $it") }
         viewModel.startCaptureErrors.observeEvent(this) { Logger.e(it) }

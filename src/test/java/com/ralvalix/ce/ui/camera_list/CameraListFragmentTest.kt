@@ -11,11 +11,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import camera.CameraStandIn
 import com.bridalio.mevo.client.discovery.wifiOnLoopback
-import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.data.source.camera.ConnectionLimitException
 import com.ralvalix.ce.common_ui.data.source.camera.ConnectionStepFailed
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
-import com.ralvalix.ce.ui.SceneManager
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
 import org.junit.After
@@ -72,8 +70,6 @@ class CameraListFragmentTest {
         serveDiscoveryService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         awaitUntil { activity.viewModel.noInputsEvent.value != null }
-        // The production's mixer runs (the production service starts it).
-        koin.get<MulticamMixer>().init(koin.get<SceneManager>().apply { init() }.nativeInstance)
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         return host.childFragmentManager.primaryNavigationFragment as CameraListFragment
     }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.navigation.NavController
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.capture.RecordingConfig
-import com.ralvalix.ce.ui.SceneManager
 import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.ui.main.MainActivity
@@ -82,8 +81,8 @@ class ProductionFragmentTest {
         }
         loadKoinModules(module(override = true) { single<RecorderInfoProvider> { phoneFile } })
         val koin = GlobalContext.get()
-        val mixer = koin.get<MulticamMixer>().apply { init(koin.get<SceneManager>().apply { init() }.nativeInstance) }
         val (_, fragment) = openProductionScreen()
+        val mixer = koin.get<MulticamMixer>()
 
         mixer.startRecording(RecordingConfig(1920, 1080, 8000, 128, 600))
         fragment.viewModel.stopRecording()
@@ -94,9 +93,8 @@ class ProductionFragmentTest {
 
     @Test
     fun theStatsListShowsTheTickersRows() {
-        // The engine and the phone's primary volume, which the input bitrate and free space entries read (as ProductionStatsTest).
+        // The phone's primary volume, which the free space entry reads (as ProductionStatsTest); the engine runs from the start.
         val koin = GlobalContext.get()
-        koin.get<MulticamMixer>().init(koin.get<SceneManager>().apply { init() }.nativeInstance)
         shadowOf(koin.get<StorageManager>()).addStorageVolume(StorageVolumeBuilder("primary",
             RuntimeEnvironment.getApplication().filesDir, "Phone", UserHandle.getUserHandleForUid(0), "mounted").setIsPrimary(true).build())
         val (_, fragment) = openProductionScreen()

@@ -1,6 +1,5 @@
 package com.ralvalix.ce.ui.production
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -8,7 +7,6 @@ import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.ui.main.MainActivity
-import com.ralvalix.ce.ui.service.MulticamService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,8 +44,6 @@ class RateUsDialogTest {
         settings.get().flatMapCompletable {
             settings.save(it.copy(nextSuccessStreamCount = 1, nextRateUsDialogShowTime = 1L, lastFailedStreamTime = 0L))
         }.blockingAwait()
-        Robolectric.buildService(MulticamService::class.java).create().get()
-            .onStartCommand(Intent(context, MulticamService::class.java).setAction(MulticamService.startServiceAction), 0, 1)
         meetCameraRequirements()
         serveDiscoveryService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -7,7 +7,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
-import com.ralvalix.ce.ui.SceneManager
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.ce.ui.production.ProductionFragment
 import com.ralvalix.multicam.R
@@ -40,12 +39,13 @@ class AudioMixerFragmentTest {
     @Test
     fun theAudioTabListsTheInputsAndARowsButtonMutesItsSourceInTheMixer() {
         val koin = GlobalContext.get()
-        val mixer = koin.get<MulticamMixer>().apply { init(koin.get<SceneManager>().apply { init() }.nativeInstance) }
-        val id = koin.get<MevoInputRepository>().add(MevoInput(0, "SN-A", ConnectionState.CONNECTED, false, 0, false))
-        mixer.addSource(id, "SN-A", "127.0.0.1", "127.0.0.1", 0, 0, 0, false, 0)
+        val mixer = koin.get<MulticamMixer>()
         meetCameraRequirements()
         serveDiscoveryService()
+        // The main screen's production service runs the engine the camera's source is added to.
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val id = koin.get<MevoInputRepository>().add(MevoInput(0, "SN-A", ConnectionState.CONNECTED, false, 0, false))
+        mixer.addSource(id, "SN-A", "127.0.0.1", "127.0.0.1", 0, 0, 0, false, 0)
         assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.NONE)))
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment

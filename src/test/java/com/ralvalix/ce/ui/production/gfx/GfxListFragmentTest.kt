@@ -1,7 +1,6 @@
 package com.ralvalix.ce.ui.production.gfx
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.ralvalix.ce.MulticamMixer
@@ -11,7 +10,6 @@ import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragme
 import com.ralvalix.ce.ui.camera_list.CameraListFragment
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.ce.ui.production.ProductionFragment
-import com.ralvalix.ce.ui.service.MulticamService
 import com.ralvalix.multicam.R
 import kotlinx.coroutines.runBlocking
 import nativelib.ShadowMulticamMixer
@@ -50,9 +48,6 @@ class GfxListFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         awaitUntil { root.childFragmentManager.primaryNavigationFragment is CameraListFragment }
-        // The production service, as the screens' lifecycle starts it, runs the engine and feeds it the active graphics.
-        Robolectric.buildService(MulticamService::class.java).create().get()
-            .onStartCommand(Intent(app, MulticamService::class.java).setAction(MulticamService.startServiceAction), 0, 1)
         val repository = koin.get<GfxItemRepository>()
         val id = runBlocking { repository.addItem(GfxLowerThird(titleText = "Jane Doe", createdAt = 1000L)) }
 

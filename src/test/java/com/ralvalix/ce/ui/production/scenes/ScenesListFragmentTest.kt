@@ -6,7 +6,6 @@ import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.data.JniSceneSettings
-import com.ralvalix.ce.ui.SceneManager
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.ce.ui.production.ProductionFragment
 import com.ralvalix.multicam.R
@@ -40,13 +39,18 @@ class ScenesListFragmentTest {
 
     private val koin = GlobalContext.get()
     private lateinit var screen: ScenesListFragment
-    private val mixer = koin.get<MulticamMixer>().apply { init(koin.get<SceneManager>().apply { init() }.nativeInstance) }
+    private val mixer = koin.get<MulticamMixer>()
+    private lateinit var activity: MainActivity
 
-    /** Opens the production screen from the start, then its scenes tab; binds a row for each scene. */
-    private fun openScenesTab(scenes: Int): List<SceneListAdapter.SceneViewHolder> {
+    /** The start: the main screen, whose production service runs the engine that scenes are added to. */
+    private fun start() {
         meetCameraRequirements()
         serveDiscoveryService()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** Opens the production screen, then its scenes tab; binds a row for each scene. */
+    private fun openScenesTab(scenes: Int): List<SceneListAdapter.SceneViewHolder> {
         assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.NONE)))
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
@@ -72,6 +76,7 @@ class ScenesListFragmentTest {
 
     @Test
     fun theScenesTabShowsTheScenesAndATapMakesOneTheProgramScene() {
+        start()
         addScene(1, "SN-A")
         addScene(2, "SN-B")
         val rows = openScenesTab(2)
@@ -83,6 +88,7 @@ class ScenesListFragmentTest {
 
     @Test
     fun aScenesPopupClosesWhenItsCameraIsLost() {
+        start()
         val inputs = koin.get<MevoInputRepository>()
         inputs.add(MevoInput(0, "SN-A", ConnectionState.CONNECTED, false, 0, false))
         addScene(1, "SN-A")

@@ -3,7 +3,6 @@ package com.ralvalix.ce.ui.production.assistant.director
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvalix.ce.MulticamMixer
-import com.ralvalix.ce.ui.SceneManager
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.ui.asset.AddAssetFragment
 import com.ralvalix.ce.ui.main.MainActivity
@@ -54,10 +53,8 @@ class AutoDirectorFragmentTest {
         assertEquals(R.id.autoDirectorFragment, controller.currentDestination!!.id)
         val director = host.childFragmentManager.primaryNavigationFragment as AutoDirectorFragment
 
-        // The production service makes the engine once production runs; here it is made as the service does.
-        val sceneManager = GlobalContext.get().get<SceneManager>().apply { init() }
-        val engine = GlobalContext.get().get<MulticamMixer>().apply { init(sceneManager.nativeInstance) }
-        val mixer = Shadow.extract<ShadowMulticamMixer>(engine)
+        // The engine the main screen's production service runs.
+        val mixer = Shadow.extract<ShadowMulticamMixer>(GlobalContext.get().get<MulticamMixer>())
         director.binding.autoDirectorSwitch.performClick()
         awaitUntil { mixer.autoDirectorConfig()?.enabled == true }
 
