@@ -20,11 +20,9 @@ import androidx.navigation.fragment.NavHostFragment
 import camera.CameraStandIn
 import com.bridalio.mevo.client.ble.MevoBleCharacteristic
 import com.bridalio.mevo.client.discovery.wifiOnLoopback
-import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.data.source.camera.ConnectionLimitException
 import com.ralvalix.ce.common_ui.data.source.camera.ConnectionStepFailed
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
-import com.ralvalix.ce.ui.SceneManager
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.mevo_list.presentation.setup.SetupMevoFragment
 import com.ralvalix.ce.ui.production.ProductionFragment
@@ -87,8 +85,6 @@ class CameraListFragmentTest {
         serveDiscoveryService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         awaitUntil { activity.viewModel.noInputsEvent.value != null }
-        // The production's mixer runs (the production service starts it).
-        koin.get<MulticamMixer>().init(koin.get<SceneManager>().apply { init() }.nativeInstance)
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         return host.childFragmentManager.primaryNavigationFragment as CameraListFragment
     }

@@ -9,7 +9,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
-import com.ralvalix.ce.ui.SceneManager
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.ce.ui.production.ProductionFragment
 import com.ralvalix.multicam.R
@@ -48,12 +47,13 @@ class AudioMixerFragmentTest {
         val camera = CameraStandIn().start(0)
         val serial = camera.settings["serial_number"] as String
         connectStandIn(camera)
-        val mixer = koin.get<MulticamMixer>().apply { init(koin.get<SceneManager>().apply { init() }.nativeInstance) }
-        val id = koin.get<MevoInputRepository>().add(MevoInput(0, serial, ConnectionState.CONNECTED, false, 0, false))
-        mixer.addSource(id, serial, "127.0.0.1", "127.0.0.1", 0, 0, 0, false, 0)
+        val mixer = koin.get<MulticamMixer>()
         meetCameraRequirements()
         serveDiscoveryService()
+        // The main screen's production service runs the engine the camera's source is added to.
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val id = koin.get<MevoInputRepository>().add(MevoInput(0, serial, ConnectionState.CONNECTED, false, 0, false))
+        mixer.addSource(id, serial, "127.0.0.1", "127.0.0.1", 0, 0, 0, false, 0)
         assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.NONE)))
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
