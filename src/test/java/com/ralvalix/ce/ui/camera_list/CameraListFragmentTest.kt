@@ -20,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment
 import camera.CameraStandIn
 import com.bridalio.mevo.client.ble.MevoBleCharacteristic
 import com.bridalio.mevo.client.discovery.wifiOnLoopback
+import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.data.source.camera.ConnectionLimitException
 import com.ralvalix.ce.common_ui.data.source.camera.ConnectionStepFailed
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
