@@ -51,7 +51,7 @@ class CameraManager(
     /**
      * Starts at 3.
      */
-    private var connectionLimit = 3
+    var connectionLimit = 3
 
     /**
      * Every camera's notifications, each with the serial of the camera that sent it.

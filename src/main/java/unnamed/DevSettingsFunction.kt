@@ -13,7 +13,7 @@ class DevSettingsFunction(
     override fun invoke(devSettings: DevSettings) {
         cameraQualityHandler.multicamMixer.drawDebugInfoToPgmFrame(devSettings.drawDebugInfoToPgmFrame)
         cameraQualityHandler.multicamMixer.drawAllScenesToPgmFrame(devSettings.drawAllScenesToPgmFrame)
-        cameraQualityHandler.multiCameraController.maxConnectedMevoLimit =
+        cameraQualityHandler.multiCameraController.connectionLimit =
             devSettings.maxConnectedMevoLimit
     }
 }

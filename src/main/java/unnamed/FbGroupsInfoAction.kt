@@ -11,6 +11,6 @@ class FbGroupsInfoAction(
 ) : (DialogInterface) -> Unit {
     override fun invoke(it: DialogInterface) {
         // The link is read from config at click time, not when the action is built.
-        openUrl(activity, activity.configProvider.value.getString("URL_FB_GROUPS_MORE_INFO"))
+        activity.openUrl(activity.configProvider.value.getString("URL_FB_GROUPS_MORE_INFO"))
     }
 }

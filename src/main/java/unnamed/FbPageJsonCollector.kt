@@ -7,7 +7,7 @@ import com.ralvalix.ce.golive.data.facebook.api.model.FbLiveVideoJson
  * Parses one raw Graph API page of live videos and appends its data entries to the shared list,
  * keeping order.
  */
-class FbPageJsonCollector(private val list: MutableList<FbLiveVideoJson>) :
+internal class FbPageJsonCollector(private val list: MutableList<FbLiveVideoJson>) :
     (String) -> Unit {
     override fun invoke(p1: String) {
         val type = Types.newParameterizedType(

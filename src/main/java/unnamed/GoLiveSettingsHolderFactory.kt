@@ -7,6 +7,6 @@ import kotlin.Function2
  */
 object GoLiveSettingsHolderFactory : Function2<qa6, ka6, GoLiveSettingsHolder> {
     override fun invoke(p1: qa6, p2: ka6): GoLiveSettingsHolder {
-        return GoLiveSettingsHolder(p1.get(null, null), p1.get(null, null))
+        return GoLiveSettingsHolder(p1.get(null, null))
     }
 }

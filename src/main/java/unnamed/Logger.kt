@@ -27,7 +27,7 @@ object Logger {
     fun warning(message: String) = Timber.w(message)
 
     fun e(message: String) = Timber.e(message)
-    fun e(t: Throwable) = Timber.e(t)
+    fun e(t: Throwable?) = Timber.e(t)
     fun error(message: String) = Timber.e(message)
     fun error(t: Throwable) = Timber.e(t)
     fun error(t: Throwable, message: String) = Timber.e(t, message)

@@ -11,7 +11,7 @@ class LogoDetailStateLambda(
      */
     override fun invoke(state: LogoDetailViewState): LogoDetailViewState {
         return LogoDetailViewState(
-                imagePath = viewModel.imagePath
+                imagePath = viewModel.path
         )
     }
 

@@ -5,5 +5,5 @@ package unnamed
  */
 object MulticamViewModelFactory : Function2<KoinScope, ParametersHolder, AudioVolumeDelegate> {
     override fun invoke(_this: KoinScope, it: ParametersHolder): AudioVolumeDelegate =
-            AudioVolumeDelegate(_this.get(), _this.get(), _this.get(), _this.get(), _this.get(), _this.get())
+            AudioVolumeDelegate(_this.get(), _this.get(), _this.get(), _this.get(), _this.get())
 }

@@ -16,7 +16,7 @@ class PermissionSubscriber<T>(
     override fun subscribe(emitter: SingleEmitter<T>) {
         Dexter.withActivity(permissionRequest.activity)
             .withPermissions(*permissions)
-            .withListener(PermissionsResultEmitter(emitter))
+            .withListener(PermissionsResultEmitter(emitter as SingleEmitter<List<PermissionRequest2>>))
             .check()
     }
 }

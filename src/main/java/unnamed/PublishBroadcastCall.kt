@@ -9,6 +9,6 @@ import io.reactivex.Single
 class PublishBroadcastCall(private val owner: PeriscopeApiController,
                            private val body: PeriscopePublishBroadcastBody) : () -> Single<*> {
     override fun invoke(): Single<*> {
-        return owner.periscopeService.publishBroadcast(body)
+        return owner.api.publishBroadcast(body)
     }
 }

@@ -12,8 +12,8 @@ object ServicePairFactory2 : Function2<KoinScope, ParametersHolder, RateUsUseCas
         val dispatcherProvider = scope.get<DispatcherProvider>()
         val eventBus = scope.get<EventBus>()
         return RateUsUseCase(
-            dispatcherProvider = dispatcherProvider,
-            eventBus = eventBus
+            coroutineDispatcherProvider = dispatcherProvider,
+            rateUsHelper = eventBus
         )
     }
 }

@@ -6,7 +6,7 @@ package unnamed
 object SettingsFactory : Function2<qa6, ka6, MulticamServiceHolder3> {
     override fun invoke(scope: qa6, parameters: ka6): MulticamServiceHolder3 {
         return MulticamServiceHolder3(
-            cameraSceneController = scope.get(CameraSceneController::class, null, null)
+            multicamServiceController = scope.get(CameraSceneController::class, null, null)
         )
     }
 }

@@ -9,7 +9,7 @@ object VimeoDestinationHolderFactory : Function2<KoinScope, ParametersHolder, An
         // Resolves the thumbnail generator from the scope, unqualified, ignoring the parameters
         // holder.
         return VimeoDestinationHolder(
-            scope.get<ThumbnailGenerator>(null as Qualifier?, null as Function0<ParametersHolder?>?)
+            scope.get<ThumbnailGenerator>(null as Qualifier?, null as Function0<ParametersHolder>?)
         )
     }
 }

@@ -11,7 +11,7 @@ class VimeoLiveMapper(private val source: PreparedDestinationUseCase) : Mapper<V
 
     override fun apply(json: VmVideoJson) = PreparedStreamDestination(
         id = json.getVideoId(),
-        url = json.live.link,
+        rtmpUrl = json.live.link,
         streamKey = json.live.key,
         platform = GoLivePlatform.VIMEO
     )

@@ -17,7 +17,7 @@ import unnamed.castAndSet
  */
 class LogoDetailViewModel(
     private val gfxId: String,
-    private val path: String,
+    val path: String,
     val createOrUpdateGfxItemUseCase: CreateOrUpdateGfxItemUseCase,
     private val getGfxItemByIdUseCase: GetGfxItemByIdUseCase,
 ) : BaseViewModel() {
