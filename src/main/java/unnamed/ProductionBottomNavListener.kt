@@ -14,7 +14,7 @@ class ProductionBottomNavListener(
             // Each menu id maps to one action. Most actions differ from what the id name suggests,
             // so changes should follow the mapping shown here, not the ids.
             R.id.addAsset -> {
-                fragment.viewModel.dispatch(ProductionAction.ProductionCommand.ConfirmDeleteMevo)
+                fragment.viewModel.dispatch(ProductionAction.ProductionCommand.CancelSetup)
                 return true
             }
             R.id.gfxListFragment -> {

@@ -1,11 +1,14 @@
 package com.ralvalix.ce.ui.production.assistant.director
 
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
 import com.ralvalix.ce.ui.asset.AddAssetFragment
 import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.ce.ui.production.ProductionFragment
 import com.ralvalix.multicam.R
 import nativelib.ShadowMulticamMixer
 import org.junit.Assert.assertEquals
@@ -23,8 +26,8 @@ import testenv.serveDiscoveryService
 import unnamed.ProductionAction
 
 /**
- * From the program's start: the add-asset screen (NavigationEventHandler's CancelSetup route) and its first row,
- * which opens the auto-director screen; its switch and time bar reach the mixer stand-in's auto-director config.
+ * From the program's start: the production screen's "+" tab opens the add-asset screen (CancelSetup), whose first row
+ * opens the auto-director screen; its switch and time bar reach the mixer stand-in's auto-director config.
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoDirectorFragmentTest {
@@ -39,7 +42,11 @@ class AutoDirectorFragmentTest {
         awaitUntil { activity.viewModel.noInputsEvent.value != null }
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
 
-        assertTrue(handler.handleEvent(ProductionAction.ProductionCommand.CancelSetup))
+        assertTrue(handler.handleEvent(ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.SCENES)))
+        awaitUntil { host.childFragmentManager.primaryNavigationFragment is ProductionFragment }
+        val production = host.childFragmentManager.primaryNavigationFragment as ProductionFragment
+        // The production screen's "+" tab.
+        production.binding.bottomNavigationView.findViewById<View>(R.id.addAsset)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.addAssetFragment, controller.currentDestination!!.id)
         val addAsset = host.childFragmentManager.primaryNavigationFragment as AddAssetFragment
