@@ -11,7 +11,6 @@ import com.ralvalix.ce.data.JniSceneSettings
 import com.ralvalix.ce.presentation.crop.MevoCropFragment
 import com.ralvalix.ce.presentation.mevo_details.MevoDetailsFragment
 import com.ralvalix.ce.presentation.mevo_settings.MevoSettingsFragment
-import com.ralvalix.ce.ui.SceneManager
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.ce.ui.production.ProductionFragment
 import com.ralvalix.ce.ui.production.scenes.ScenesListFragment
@@ -40,17 +39,19 @@ import testenv.serveDiscoveryService
 class SceneActionClickListenerTest {
 
     private val koin = GlobalContext.get()
-    private val mixer = koin.get<MulticamMixer>().apply { init(koin.get<SceneManager>().apply { init() }.nativeInstance) }
+    private val mixer = koin.get<MulticamMixer>()
 
     /** Adds one scene for [serial], opens the scenes tab and taps its row's popup action [actionId]. */
     private fun tapPopupAction(serial: String, actionId: Int, newScene: Boolean = true): MainActivity {
+        meetCameraRequirements()
+        serveDiscoveryService()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The production service MainActivity starts initialises the engine; the scene comes after.
+        shadowOf(Looper.getMainLooper()).idle()
         if (newScene) {
             koin.get<SceneRepository>().addScene(MevoScene(0, 3, serial))
             mixer.addScene(1, JniSceneSettings(serial))
         }
-        meetCameraRequirements()
-        serveDiscoveryService()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.NONE)))
         shadowOf(Looper.getMainLooper()).idle()
         val production = rootHost(activity).childFragmentManager.primaryNavigationFragment as ProductionFragment

@@ -150,12 +150,11 @@ class CameraListFirmwareUpdateTest {
             val changelog = host.childFragmentManager.fragments.filterIsInstance<FirmwareChangelogDialog>().single()
             (changelog.binding.root as android.view.ViewGroup).let { it.getChildAt(it.childCount - 1) as android.view.ViewGroup }.getChildAt(1).performClick()
         }
-        // Before the production service starts the updater the update waits (Queued): the row's Cancel cancels it.
+        // The update first waits (Queued): the row's Cancel cancels it.
         update()
         awaitUntil(30) { status() == CameraState.Queued && row()?.actionButton?.text == activity.getString(R.string.cancel) }
         row()!!.actionButton.performClick()
         awaitUntil { status() == CameraState.UpdateAvailable && row()?.actionButton?.text == activity.getString(R.string.update) }
-        service.command(MulticamService.startServiceAction)
         update()
 
         awaitUntil(40) { status() == CameraState.Finished && row()?.firmwareTextView?.text?.contains("1.3.0") == true }

@@ -6,7 +6,6 @@ import android.os.ParcelFileDescriptor
 import androidx.navigation.NavController
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
-import com.ralvalix.ce.ui.SceneManager
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.ce.ui.production.ProductionViewModel
 import com.ralvalix.multicam.R
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testenv.awaitUntil
 import testenv.awaitValue
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
@@ -46,6 +46,7 @@ class RecordFragmentTest {
         meetCameraRequirements()
         serveDiscoveryService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitUntil { activity.viewModel.noInputsEvent.value != null }
         val handler = activity.navigationEventHandler
         assertTrue(handler.handleEvent(ProductionAction.ProductionCommand.OpenMevoList))
         shadowOf(Looper.getMainLooper()).idle()
@@ -69,7 +70,7 @@ class RecordFragmentTest {
             }
         })
         val koin = GlobalContext.get()
-        val mixer = koin.get<MulticamMixer>().apply { init(koin.get<SceneManager>().apply { init() }.nativeInstance) }
+        val mixer = koin.get<MulticamMixer>()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val fragment = openRecordScreen()
 

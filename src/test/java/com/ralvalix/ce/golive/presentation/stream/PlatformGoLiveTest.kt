@@ -7,7 +7,6 @@ import com.facebook.FacebookSdk
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
-import com.ralvalix.ce.ui.SceneManager
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
 import io.reactivex.schedulers.Schedulers
@@ -58,8 +57,7 @@ class PlatformGoLiveTest {
         meetCameraRequirements()
         serveDiscoveryService()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val sceneManager = koin.get<SceneManager>().apply { init() }
-        mixer = koin.get<MulticamMixer>().apply { init(sceneManager.nativeInstance) }
+        mixer = koin.get<MulticamMixer>()
     }
 
     @After
@@ -82,6 +80,7 @@ class PlatformGoLiveTest {
     /** Opens the stream screen, picks the platform and its first destination, and goes live. */
     private fun goLive(platform: GoLivePlatform) {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitUntil { activity.viewModel.noInputsEvent.value != null }
         activity.navigationEventHandler.handleEvent(unnamed.ProductionAction.ProductionCommand.ShowPreview)
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         awaitUntil { host.childFragmentManager.fragments.any { it is StreamFragment && it.isResumed } }

@@ -1,13 +1,14 @@
 package com.ralvalix.ce.golive.presentation.stream
 
+import analytics.AnalyticsStandIn
 import android.Manifest
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.FacebookSdk
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
-import com.ralvalix.ce.ui.SceneManager
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
 import io.reactivex.schedulers.Schedulers
@@ -26,10 +27,12 @@ import testenv.awaitUntil
 import testenv.loadAbsentPlatformRepositories
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
+import unnamed.AppSettingsRepository
 import unnamed.GoLiveService
 import unnamed.GoLiveSettingsService
 import unnamed.ProductionAction
 import unnamed.RtmpDestination
+import unnamed.toStringRes
 
 /**
  * The go-live stream screen from the start: MainActivity routes the command that opens it, the
@@ -61,9 +64,11 @@ class StreamFragmentTest {
         meetCameraRequirements()
         serveDiscoveryService()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val sceneManager = koin.get<SceneManager>().apply { init() }
-        val mixer = koin.get<MulticamMixer>().apply { init(sceneManager.nativeInstance) }
-        ServerSocket(0).use { rtmpHost ->
+        val mixer = koin.get<MulticamMixer>()
+        // The user allowed analytics (the analytics dialog's choice); the stand-in receives the events.
+        koin.get<AppSettingsRepository>().setShouldSendAnalytics(true).blockingAwait()
+        val analyticsService = AnalyticsStandIn().start(AnalyticsStandIn.PORT)
+        try { ServerSocket(0).use { rtmpHost ->
             rtmpHost.soTimeout = 10_000
             val id = koin.get<GoLiveService>()
                 .saveDestination(RtmpDestination(title = "Studio", rtmpUrl = "rtmp://127.0.0.1:${rtmpHost.localPort}/live", streamKey = "secret"))
@@ -71,6 +76,7 @@ class StreamFragmentTest {
             koin.get<GoLiveSettingsService>().setSelectedDestinations(emptyList()).subscribeOn(Schedulers.io()).blockingAwait()
 
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            awaitUntil { activity.viewModel.noInputsEvent.value != null }
             assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.ShowPreview))
             val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
             awaitUntil { host.childFragmentManager.fragments.any { it is StreamFragment && it.isResumed } }
@@ -87,7 +93,16 @@ class StreamFragmentTest {
             binding.goLiveButton.performClick()
             rtmpHost.accept().close()
             awaitUntil { mixer.isStreaming() }
+
+            // The service's analytics reporter sends "Stream Started" with the destination type and quality.
+            awaitUntil {
+                MixpanelAPI.getInstance(activity, "YOUR_MIXPANEL_TOKEN", false).flush()
+                analyticsService.propertiesOf("Stream Started") != null
+            }
+            val sent = analyticsService.propertiesOf("Stream Started")!!
+            assertEquals("CustomRTMP", sent["Destination Type"])
+            assertEquals(activity.getString(koin.get<GoLiveSettingsService>().getStreamQuality().subscribeOn(Schedulers.io()).blockingGet().toStringRes()), sent["Quality"])
             mixer.stopStream()
-        }
+        } } finally { analyticsService.stop() }
     }
 }

@@ -59,11 +59,10 @@ class DipToColorSettingsFragmentTest {
 
     @Test
     fun theColourPreviewOpensThePickerOnTheShownColour() {
-        val sceneManager = koin.get<SceneManager>().apply { init() }
-        koin.get<MulticamMixer>().init(sceneManager.nativeInstance)
         meetCameraRequirements()
         serveDiscoveryService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitUntil { ShadowLooper.idleMainLooper(); activity.viewModel.noInputsEvent.value != null }
         assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.OpenCameraSelector))
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         awaitUntil { ShadowLooper.idleMainLooper(); host.childFragmentManager.primaryNavigationFragment is DipToColorSettingsFragment }
