@@ -17,7 +17,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import ble.ShadowBleLink
 import androidx.navigation.fragment.NavHostFragment
+import analytics.AnalyticsStandIn
 import camera.CameraStandIn
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.bridalio.mevo.client.ble.MevoBleCharacteristic
 import com.bridalio.mevo.client.discovery.wifiOnLoopback
 import com.ralvalix.ce.MulticamMixer
@@ -45,6 +47,8 @@ import testenv.awaitUntil
 import java.util.UUID
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
+import org.robolectric.util.ReflectionHelpers
+import unnamed.AppSettingsRepository
 import unnamed.CameraManager
 import unnamed.CameraState2
 import unnamed.ConnectionState
@@ -53,6 +57,7 @@ import unnamed.MevoPasswordStore
 import unnamed.MevoScene
 import unnamed.SceneListAdapter
 import unnamed.SceneRepository
+import unnamed.StreamAnalyticsReporter
 
 /** From the program's start: cameras announced over mDNS are rows of the camera list, and its rows and buttons connect them. */
 @RunWith(RobolectricTestRunner::class)
@@ -176,13 +181,28 @@ class CameraListFragmentTest {
     }
 
     @Test
-    fun aCameraInNdiModeShowsTheInUseDialog() {
-        val busy = camera("Busy") { settings["ndi_mode"] = true }
-        val list = openList()
+    fun aCameraInNdiModeShowsTheInUseDialogAndTheFailureReachesAnalytics() {
+        // The user allowed analytics; the production service's reporter sends the failure to the stand-in.
+        koin.get<AppSettingsRepository>().setShouldSendAnalytics(true).blockingAwait()
+        val analytics = AnalyticsStandIn().start(AnalyticsStandIn.PORT)
+        try {
+            val busy = camera("Busy") { settings["ndi_mode"] = true }
+            val list = openList()
+            awaitUntil { ReflectionHelpers.getField<Boolean>(koin.get<StreamAnalyticsReporter>(), "analyticsEnabled") }
 
-        list.tap(busy)
-        awaitUntil(30) { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == list.getString(R.string.mevo_streaming_via_ndi_message) }
-        assertTrue(latestAlert().isShowing)
+            list.tap(busy)
+            awaitUntil(30) { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == list.getString(R.string.mevo_streaming_via_ndi_message) }
+            assertTrue(latestAlert().isShowing)
+            awaitUntil {
+                MixpanelAPI.getInstance(list.requireContext(), "YOUR_MIXPANEL_TOKEN", false).flush()
+                analytics.propertiesOf("Connection Failed") != null
+            }
+            val sent = analytics.propertiesOf("Connection Failed")!!
+            assertEquals(8, (sent["error_code"] as Number).toInt()) // the not-NDI check
+            assertEquals(busy.settings["serial_number"], sent["camera_serial_number"])
+        } finally {
+            analytics.stop()
+        }
     }
 
     /** The rule that turns a failed connect into the list's alert. */

@@ -19,6 +19,8 @@ class VideoSourceLatencyViewModelTest {
     @Test
     fun aChosenLatencyIsSavedAndShownAgain() {
         val koin = GlobalContext.get()
+        // The settings are loaded (as long before a person opens the screen), so the screen's own load cannot land after the choice.
+        koin.get<AppSettingsRepository>().get().blockingGet()
         val viewModel = koin.get<VideoSourceLatencyViewModel>()
         awaitShown(viewModel, DisplayConfig.MEDIUM)
 
