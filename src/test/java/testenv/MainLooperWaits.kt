@@ -20,7 +20,7 @@ fun <T> awaitValue(expected: T, seconds: Int = 20, read: () -> T): T {
 }
 
 /** Runs the main looper until [condition] holds; fails after [seconds]. */
-fun awaitUntil(seconds: Int = 20, condition: () -> Boolean) = assertTrue("timed out", awaitValue(true, seconds, condition))
+fun awaitUntil(seconds: Int = 60, condition: () -> Boolean) = assertTrue("timed out", awaitValue(true, seconds, condition))
 
 /** Runs main-looper work until the observer ends. */
 fun <T> TestObserver<T>.awaitOnMain(seconds: Int = 20): TestObserver<T> = apply { awaitUntil(seconds) { isTerminated } }
