@@ -66,17 +66,6 @@ class PlatformGoLiveTest {
         standIn.stop()
     }
 
-    private fun RecyclerView.clickItem(position: Int) {
-        awaitUntil { (adapter?.itemCount ?: 0) > position }
-        awaitUntil {
-            scrollToPosition(position)
-            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-            layout(left, top, right, bottom)
-            findViewHolderForAdapterPosition(position) != null
-        }
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
-
     /** Opens the stream screen, picks the platform and its first destination, and goes live. */
     private fun goLive(platform: GoLivePlatform) {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -34,6 +34,18 @@ import unnamed.ProductionAction
 import unnamed.RtmpDestination
 import unnamed.toStringRes
 
+internal fun RecyclerView.clickItem(position: Int) {
+    awaitUntil { (adapter?.itemCount ?: 0) > position }
+    awaitUntil {
+        // The row may be off screen: scroll to it and lay the list out.
+        scrollToPosition(position)
+        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(left, top, right, bottom)
+        findViewHolderForAdapterPosition(position) != null
+    }
+    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}
+
 /**
  * The go-live stream screen from the start: MainActivity routes the command that opens it, the
  * user picks the RTMP platform and a destination, and its go-live button streams there.
@@ -42,18 +54,6 @@ import unnamed.toStringRes
 class StreamFragmentTest {
 
     private val koin get() = GlobalContext.get()
-
-    private fun RecyclerView.clickItem(position: Int) {
-        awaitUntil { (adapter?.itemCount ?: 0) > position }
-        awaitUntil {
-            // The row may be off screen: scroll to it and lay the list out.
-            scrollToPosition(position)
-            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-            layout(left, top, right, bottom)
-            findViewHolderForAdapterPosition(position) != null
-        }
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
 
     @Test
     fun theGoLiveButtonStreamsToTheChosenRtmpDestination() {
