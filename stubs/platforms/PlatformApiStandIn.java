@@ -153,10 +153,15 @@ public final class PlatformApiStandIn {
                 return;
             }
             if (path.equals("/oauth/access_token") && method.equals("POST")) {
+                String client = exchange.getRequestHeaders().getFirst("Authorization");
+                if (client == null || !client.startsWith("Basic ")) {
+                    send(exchange, 401, Map.of("error", "invalid_client"));
+                    return;
+                }
                 String code = String.valueOf(read(exchange).get("code"));
                 String access = "vimeo-" + ids.incrementAndGet();
                 accessTokens.put(access, code);
-                send(exchange, 200, Map.of("access_token", access, "token_type", "bearer", "scope", "public private create edit video_files"));
+                send(exchange, 200, Map.of("access_token", access, "token_type", "bearer", "scope", "public private upload edit create delete video_files"));
                 return;
             }
             if (path.startsWith("/kraken/") || path.startsWith("/helix/")) {

@@ -20,7 +20,7 @@ class PermissionCheckMapper(private val repository: AuthDependencies) :
             // The token is saved before it is mapped to a session, so a save failure fails the
             // whole Single.
             repository.repository.saveAuthConfig(VimeoAuthConfig(t.accessToken))
-                    .flatMap(SavedTokenMapper(t))
+                    .toSingleDefault(t)
                     .map(TokenToSessionMapper(t))
         }
     }

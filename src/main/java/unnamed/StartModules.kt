@@ -199,6 +199,8 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthDependencies::class, null, AuthComponentFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FacebookLoginManager::class, null, { _ -> FacebookLoginManager(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, YoutubeOAuthWebClient::class, null, { _ -> YoutubeOAuthWebClient(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, VimeoOAuthWebClient::class, null, { _ -> VimeoOAuthWebClient(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TwitchOAuthClient::class, null, ObjectFactoryLambda, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         val authViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.auth.presentation.AuthViewModel::class, null, { params -> com.ralvalix.multicam.auth.presentation.AuthViewModel(params.get(), get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(authViewModel)
         DefinitionUtils.addDefinition(definitions, authViewModel)

@@ -1,18 +1,18 @@
 package unnamed
 
 import com.ralvalix.multicam.auth.data.api.twitch.TwitchAccessTokenJson
+import io.reactivex.Single
 
-class TokenRefreshMapper<T, R>(
+class TokenRefreshMapper(
     private val source: AuthDependencies
-) : Mapper<Any, Any> {
+) : Mapper<TwitchAccessTokenJson, Single<TwitchAccessTokenJson>> {
     /**
-     * The input is cast to TwitchAccessTokenJson, and the new tokens are saved before
-     * RefreshTokenMapper is applied.
+     * The new tokens are saved before the token response is passed on.
      */
-    override fun apply(it: Any): Any =
-        (it as TwitchAccessTokenJson).let { json ->
-            source.tokenStorage.save(
+    override fun apply(it: TwitchAccessTokenJson): Single<TwitchAccessTokenJson> =
+        it.let { json ->
+            source.repository.saveAuthConfig(
                 TwitchAuthConfig(json.accessToken, json.refreshToken)
-            ).q(RefreshTokenMapper(json))
+            ).toSingleDefault(json)
         }
 }

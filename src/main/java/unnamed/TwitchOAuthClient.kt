@@ -6,6 +6,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 
 import java.net.HttpURLConnection
+import org.koin.core.component.KoinComponent
 import java.util.UUID
 
 class TwitchOAuthClient : WebViewClientBase(), KoinComponent {
@@ -36,13 +37,13 @@ class TwitchOAuthClient : WebViewClientBase(), KoinComponent {
             val code = getQueryParameter(queryParameters, "code")
 
             if (code != null) {
-                callback?.onSuccess(AuthRequest.TwitchAuth(code))
+                authCallback?.startAuth(AuthRequest.TwitchAuth(code))
             } else {
                 // A matching state without a code is still reported as HTTP 401.
-                callback?.onError(HttpURLConnection.HTTP_UNAUTHORIZED)
+                authCallback?.onAuthError(HttpURLConnection.HTTP_UNAUTHORIZED)
             }
         } else {
-            callback?.onError(HttpURLConnection.HTTP_UNAUTHORIZED)
+            authCallback?.onAuthError(HttpURLConnection.HTTP_UNAUTHORIZED)
         }
     }
 

@@ -6,7 +6,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory as JsonConverterFactory
 
 object VimeoApiServiceFactory2 : (KoinScope, ParametersHolder) -> VimeoAuthService {
     /**
-     * Every call builds a new Retrofit instance and HTTP client, with AuthInterceptor attached to
+     * Every call builds a new Retrofit instance and HTTP client, with AuthHeaderInterceptor (client credentials) attached to
      * all requests.
      */
     override fun invoke(scope: KoinScope, parameters: ParametersHolder): VimeoAuthService =
@@ -14,8 +14,7 @@ object VimeoApiServiceFactory2 : (KoinScope, ParametersHolder) -> VimeoAuthServi
                     .baseUrl(scope.get<ApiKeysProvider>(ApiKeysProvider::class, null, null).vimeoBaseUrl())
                     .addCallAdapterFactory(RxCallAdapterFactory.create())
                     .addConverterFactory(JsonConverterFactory.create(moshi))
-                    // LEFT OUT until AuthInterceptor exists: .addInterceptor(AuthInterceptor())
-                    .client(OkHttpClient.Builder().build())
+                    .client(OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build())
                     .build()
                     .create(VimeoAuthService::class.java)
 }

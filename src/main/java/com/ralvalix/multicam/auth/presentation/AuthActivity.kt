@@ -15,14 +15,21 @@ import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import com.ralvalix.multicam.R
 import io.reactivex.rxkotlin.addTo
 import java.io.Serializable
+import com.ralvalix.multicam.auth.data.api.vimeo.VimeoAccessTokenBody
 import unnamed.ActivityAuthBinding
 import unnamed.AuthCredentials
 import unnamed.AuthRequest
 import unnamed.BaseBindingActivity
+import unnamed.DefaultResultFunction
+import unnamed.ERROR_LISTENER
+import unnamed.ErrorToEmptyResultMapper
 import unnamed.FacebookAuthConfigImpl
 import unnamed.FacebookLoginListener
 import unnamed.FacebookLoginManager
 import unnamed.Logger
+import unnamed.PermissionCheckMapper
+import unnamed.TokenRefreshMapper
+import unnamed.TwitchTokenMapper
 import unnamed.YoutubeAuthConfig
 import unnamed.applySchedulers
 import unnamed.castAndSetEvent
@@ -91,24 +98,23 @@ class AuthActivity : BaseBindingActivity<AuthViewModel, ActivityAuthBinding>(Aut
         // EmptyAuth makes no token request; it only saves the auth config, then emits the Facebook
         // success result.
         val flow = when (authParams) {
-            // LEFT OUT until VimeoTokenMapper, TwitchTokenMapper(interactor) and their result/error mappers exist:
-            // is AuthRequest.VimeoAuth -> interactor.vimeoAuthApiService
-            //     .getAccessToken(VimeoAccessTokenBody(authParams.code, authParams.redirectUri))
-            //     .flatMap(VimeoTokenMapper(interactor))
-            //     .doOnError(VimeoErrorLogger.INSTANCE)
-            //     .onErrorReturn(VimeoUnknownErrorMapper.INSTANCE)
-            // is AuthRequest.TwitchAuth -> interactor.twitchAuthApiService
-            //     .getAccessToken(
-            //         authParams.clientId,
-            //         authParams.clientSecret,
-            //         authParams.code,
-            //         authParams.grantType,
-            //         authParams.redirectUri
-            //     )
-            //     .flatMap(TwitchTokenMapper(interactor))
-            //     .map(TwitchResultMapper.INSTANCE)
-            //     .doOnError(TwitchErrorLogger.INSTANCE)
-            //     .onErrorReturn(TwitchUnknownErrorMapper.INSTANCE)
+            is AuthRequest.VimeoAuth -> interactor.vimeoAuthApiService
+                .requestAccessToken(VimeoAccessTokenBody(authParams.code, authParams.redirectUri))
+                .flatMap(PermissionCheckMapper(interactor))
+                .doOnError(ERROR_LISTENER)
+                .onErrorReturn(ErrorToEmptyResultMapper)
+            is AuthRequest.TwitchAuth -> interactor.twitchAuthApiService
+                .requestAccessToken(
+                    authParams.code,
+                    authParams.clientId,
+                    authParams.clientSecret,
+                    authParams.redirectUri,
+                    authParams.grantType
+                )
+                .flatMap(TokenRefreshMapper(interactor))
+                .map<AuthCredentials>(TwitchTokenMapper.instance)
+                .doOnError(ERROR_LISTENER)
+                .onErrorReturn(DefaultResultFunction)
             is AuthRequest.YoutubeAuth -> interactor.youtubeAuthApiService
                 .exchangeCode(
                     authParams.code,

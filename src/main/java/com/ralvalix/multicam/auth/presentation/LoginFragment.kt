@@ -23,6 +23,8 @@ import unnamed.LoginWebViewResizer
 import unnamed.Logger
 import org.koin.core.component.KoinComponent as OAuthCallback
 import unnamed.PlatformTypeArgs
+import unnamed.TwitchOAuthClient
+import unnamed.VimeoOAuthWebClient
 import unnamed.WebViewClientBase
 import unnamed.YoutubeOAuthWebClient
 import unnamed.observeEvent
@@ -59,11 +61,10 @@ class LoginFragment :
         // IllegalArgumentException.
         client = when (platformType) {
             GoLivePlatform.YOUTUBE -> getKoin().get<YoutubeOAuthWebClient>() as WebViewClientBase
-            // LEFT OUT until VimeoOAuthWebClient and PeriscopeOAuthClient exist and TwitchOAuthClient
-            // reports through authCallback (it calls callback?.onSuccess/onError):
-            // GoLivePlatform.VIMEO -> getKoin().get<VimeoOAuthWebClient>() as WebViewClientBase
+            GoLivePlatform.VIMEO -> getKoin().get<VimeoOAuthWebClient>() as WebViewClientBase
+            // LEFT OUT until PeriscopeOAuthClient exists:
             // GoLivePlatform.PERISCOPE -> getKoin().get<PeriscopeOAuthClient>() as WebViewClientBase
-            // GoLivePlatform.TWITCH -> getKoin().get<TwitchOAuthClient>() as WebViewClientBase
+            GoLivePlatform.TWITCH -> getKoin().get<TwitchOAuthClient>() as WebViewClientBase
             else -> throw IllegalArgumentException()
         }
 

@@ -1,6 +1,10 @@
 package com.ralvalix.ce.golive.presentation.stream
 
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import androidx.navigation.fragment.NavHostFragment
 import android.net.NetworkCapabilities
 import com.facebook.FacebookSdk
 import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
@@ -8,12 +12,19 @@ import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragme
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
 import com.ralvalix.multicam.auth.presentation.AuthActivity
+import com.ralvalix.multicam.auth.presentation.LoginFragment
 import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.koin.core.context.GlobalContext
+import platforms.PlatformApiStandIn
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -21,18 +32,33 @@ import testenv.awaitUntil
 import testenv.loadAbsentPlatformRepositories
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
+import unnamed.AuthConfigRepository
 import unnamed.ProductionAction
+import unnamed.TwitchAuthConfig
+import unnamed.VimeoAuthConfig
+import unnamed.WebViewClientBase
 
-/** "Log in" on the stream screen (a platform not signed in, internet up) opens the platform sign-in screen. */
+/**
+ * "Log in" on the stream screen (a platform not signed in, internet up) opens the platform sign-in
+ * screen; its web login's redirect (the test plays the sign-in page) hands back a code that is
+ * exchanged at the platform stand-in, and the stream screen shows the platform signed in.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "mcc001")
 class StreamLoginTest {
 
-    @Test
-    fun logInOpensTheSignInScreenForThePlatform() {
+    private val standIn = PlatformApiStandIn().start(PlatformApiStandIn.PORT)
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun openStreamScreen(): Pair<MainActivity, StreamFragment> {
         loadAbsentPlatformRepositories()
         AndroidKeyStoreStandIn.install()
         FacebookSdk.setApplicationId("0")
         FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
         meetCameraRequirements()
         serveDiscoveryService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -51,12 +77,54 @@ class StreamLoginTest {
         shadowOf(manager).setNetworkCapabilities(wifi, capabilities)
         shadowOf(manager).networkCallbacks.forEach { it.onAvailable(wifi); it.onCapabilitiesChanged(wifi, capabilities) }
         awaitUntil { screen.viewModel.internetConnected.value == true }
-        screen.viewModel.selectPlatform(GoLivePlatform.YOUTUBE)
-        awaitUntil { screen.viewModel.viewState.value?.platform == GoLivePlatform.YOUTUBE }
+        return activity to screen
+    }
 
+    /** Picks the platform's row and taps "Log in": the sign-in screen must be the one started. */
+    private fun logIn(activity: MainActivity, screen: StreamFragment, platform: GoLivePlatform): Intent {
+        screen.binding.goLivePlatformList.clickItem(platform.ordinal)
+        awaitUntil { screen.viewModel.viewState.value?.platform == platform }
         screen.binding.emptyPlatformButton.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(AuthActivity::class.java.name, started.intent.component!!.className)
-        assertEquals(GoLivePlatform.YOUTUBE, started.intent.getSerializableExtra("platformType"))
+        assertEquals(platform, started.intent.getSerializableExtra("platformType"))
+        return started.intent
+    }
+
+    @Test
+    fun logInOpensTheSignInScreenForThePlatform() {
+        val (activity, screen) = openStreamScreen()
+        logIn(activity, screen, GoLivePlatform.YOUTUBE)
+    }
+
+    @Test
+    fun signingInToVimeoAndTwitchShowsBothSignedIn() {
+        val (activity, screen) = openStreamScreen()
+        val pages = listOf<Pair<GoLivePlatform, (String) -> String>>(
+            GoLivePlatform.VIMEO to { _ -> "?code=v-code" },
+            GoLivePlatform.TWITCH to { page -> "?code=t-code&state=" + Uri.parse(page).getQueryParameter("state") })
+        for ((platform, answer) in pages) {
+            val request = logIn(activity, screen, platform)
+            val auth = Robolectric.buildActivity(AuthActivity::class.java, request).setup().get()
+            ShadowLooper.idleMainLooper()
+            val host = auth.supportFragmentManager.findFragmentById(R.id.rootContainer) as NavHostFragment
+            val webView = (host.childFragmentManager.primaryNavigationFragment as LoginFragment).binding.loginWebview
+            val client = shadowOf(webView).webViewClient as WebViewClientBase
+            val redirect = object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(client.redirectUrl + answer(shadowOf(webView).lastLoadedUrl))
+                override fun isForMainFrame() = true
+                override fun isRedirect() = true
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            client.shouldOverrideUrlLoading(webView, redirect)
+            awaitUntil { auth.isFinishing }
+            shadowOf(activity).receiveResult(request, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
+            awaitUntil { screen.viewModel.viewState.value!!.let { it.platform == platform && it.isPlatformAuthorized() } }
+        }
+        val configs = GlobalContext.get().get<AuthConfigRepository>()
+        assertEquals(true, (configs.getAuthConfig(GoLivePlatform.VIMEO).blockingGet() as VimeoAuthConfig).accessToken.startsWith("vimeo-"))
+        assertEquals(true, (configs.getAuthConfig(GoLivePlatform.TWITCH).blockingGet() as TwitchAuthConfig).refreshToken.startsWith("refresh-"))
     }
 }
