@@ -1,6 +1,12 @@
 package com.ralvalix.ce.golive.presentation.stream
 
 import android.Manifest
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.ralvalix.ce.ui.production.ProductionFragment
+import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.FacebookSdk
@@ -30,6 +36,12 @@ import testenv.loadAbsentPlatformRepositories
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.AuthConfigRepository
+import unnamed.DestinationRepository2
+import unnamed.LiveBroadcast
+import unnamed.PreparedDestinationRepository
+import unnamed.Resource
+import unnamed.Visibility
+import unnamed.YoutubeAuthConfig
 import unnamed.ThumbnailGenerator
 import unnamed.TwitchAuthConfig
 import unnamed.VideoPrivacy
@@ -67,10 +79,10 @@ class PlatformGoLiveTest {
     }
 
     /** Opens the stream screen, picks the platform and its first destination, and goes live. */
-    private fun goLive(platform: GoLivePlatform) {
+    private fun goLive(platform: GoLivePlatform): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         awaitUntil { activity.viewModel.noInputsEvent.value != null }
-        activity.navigationEventHandler.handleEvent(unnamed.ProductionAction.ProductionCommand.ShowPreview)
+        production(activity).binding.goLiveNamedButton.performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         awaitUntil { host.childFragmentManager.fragments.any { it is StreamFragment && it.isResumed } }
         val screen = host.childFragmentManager.fragments.first { it is StreamFragment } as StreamFragment
@@ -79,6 +91,15 @@ class PlatformGoLiveTest {
         screen.binding.platformsList.clickItem(0)
         awaitUntil { screen.binding.goLiveButton.isEnabled }
         screen.binding.goLiveButton.performClick()
+        return activity
+    }
+
+    /** The production screen, reached through the production tab as the app's bottom bar does. */
+    private fun production(activity: MainActivity): ProductionFragment {
+        activity.navigationEventHandler.handleEvent(unnamed.ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.NONE))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        awaitUntil { (host.childFragmentManager.primaryNavigationFragment as? ProductionFragment)?.isResumed == true }
+        return host.childFragmentManager.primaryNavigationFragment as ProductionFragment
     }
 
     private fun streamingTo() = (Shadow.extract<Any>(mixer) as ShadowMulticamMixer).streamingConfig()
@@ -107,5 +128,33 @@ class PlatformGoLiveTest {
         assertEquals(mapOf("view" to "anybody"), video["privacy"])
         assertEquals((video["live"] as Map<*, *>)["link"], streamingTo().url)
         awaitUntil { (video["live"] as Map<*, *>)["status"] == "streaming" }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun part(map: Map<String, Any>?, name: String) = map!![name] as Map<String, Any>
+
+    @Test
+    fun goingLiveToANewYoutubeBroadcastRefreshesTheTokenOnceTheMonitorTakesItLiveAndStopEndsIt() {
+        standIn.signIn("y-access", "y-refresh")
+        koin.get<AuthConfigRepository>().saveAuthConfig(YoutubeAuthConfig("y-access", "y-refresh")).subscribeOn(Schedulers.io()).blockingAwait()
+        standIn.expireAccessTokens()
+        koin.get<DestinationRepository2>().addDestinationFirst(LiveBroadcast("-1", "Sunday service", Visibility.PUBLIC)).blockingAwait()
+
+        val activity = goLive(GoLivePlatform.YOUTUBE)
+        awaitUntil { mixer.isStreaming() }
+        assertEquals(1, standIn.refreshCalls())
+        val prepared = (koin.get<PreparedDestinationRepository>().get().blockingGet() as Resource.Success).data
+        val broadcast = standIn.broadcast(prepared.id)
+        assertEquals("Sunday service", part(broadcast, "snippet")["title"])
+        val stream = standIn.stream(part(broadcast, "contentDetails")["boundStreamId"] as String)
+        assertEquals(part(part(stream, "cdn"), "ingestionInfo")["ingestionAddress"], streamingTo().url)
+        awaitUntil { part(broadcast, "status")["lifeCycleStatus"] == "live" }
+
+        production(activity).binding.goLiveNamedButton.performClick()
+        awaitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.findViewById<SwitchMaterial>(R.id.completeYoutubeToggle)!!.isChecked = true
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitUntil { part(broadcast, "status")["lifeCycleStatus"] == "complete" && !mixer.isStreaming() }
     }
 }
