@@ -108,9 +108,11 @@ class PlatformGoLiveTest {
     fun goingLiveToTwitchStreamsWithTheChannelsKeyToTheIngest() {
         standIn.signIn("t-access", "t-refresh")
         koin.get<AuthConfigRepository>().saveAuthConfig(TwitchAuthConfig("t-access", "t-refresh")).subscribeOn(Schedulers.io()).blockingAwait()
+        standIn.expireAccessTokens()
 
         goLive(GoLivePlatform.TWITCH)
         awaitUntil { mixer.isStreaming() }
+        assertEquals(1, standIn.refreshCalls())
         assertEquals(standIn.twitchIngest(), streamingTo().url)
         assertEquals("live_" + Math.abs("t-refresh".hashCode()), streamingTo().key)
     }
