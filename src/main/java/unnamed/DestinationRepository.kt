@@ -15,7 +15,7 @@ class DestinationRepository(private val apiController: VimeoApiController) : Thu
     var isLoading = false
     var hasError = false
 
-    private fun mapError(throwable: Throwable): Resource<List<VimeoDestination>, DestinationErrors> {
+    fun mapError(throwable: Throwable): Resource<List<VimeoDestination>, DestinationErrors> {
         return if (throwable.isNoInternetError()) {
             Resource.Error(SealedStateTypes.Remote.NoInternet)
         } else {

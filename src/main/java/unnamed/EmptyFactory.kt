@@ -7,6 +7,6 @@ object EmptyFactory : Function2<KoinScope, ParametersHolder, Any> {
         holder: ParametersHolder
     ): Any {
         // Takes no dependencies and ignores the parameters, returning a new store on each call.
-        return FwStatusStore()
+        return MevoFwStatusStore()
     }
 }

@@ -5,5 +5,5 @@ package unnamed
  * an error.
  */
 class ErrorHandlerFunction<T, R>(val handler: DestinationRepository) : rm5<Throwable, Any?> {
-    override fun apply(it: Throwable): Any? = DestinationRepository.mapError2(handler, it)
+    override fun apply(it: Throwable): Any? = handler.mapError(it)
 }

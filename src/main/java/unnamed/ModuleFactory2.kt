@@ -8,7 +8,7 @@ object ModuleFactory2 : Function2<KoinScope, ParametersHolder, Any> {
     ): Any {
         // Resolves the dispatcher provider from the scope with no qualifier and no parameters.
         return ReferenceFlowFactory(
-            scope.get<DispatcherProvider>(null as Qualifier?, null as Function0<ParametersHolder?>?)
+            scope.get<DispatcherProvider>(null as Qualifier?, null as Function0<ParametersHolder>?)
         )
     }
 }

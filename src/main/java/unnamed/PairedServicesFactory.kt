@@ -10,6 +10,6 @@ object PairedServicesFactory : Lambda<Any>(2), Function2<KoinScope, ParametersHo
         val dispatcherProvider = scopeInstance.get<DispatcherProvider>(null, null)
         val mevoSettingsRepository = scopeInstance.get<MevoSettingsRepository>(null, null)
         // Argument order is positional: dispatcher first, then settings repository.
-        return PairedService(dispatcherProvider, mevoSettingsRepository)
+        return ChangeMevoAnimationColorUseCase(dispatcherProvider, mevoSettingsRepository)
     }
 }

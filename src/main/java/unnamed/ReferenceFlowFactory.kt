@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.flow
 
 class ReferenceFlowFactory(
     provider: DispatcherProvider
-) : FlowFactory<Reference<*>, Any?>(provider) {
+) : FlowUseCase<Reference<*>, Any?>(provider) {
 
     /**
      * Holds five minutes; createFlow does not read it.
      */
     private val EVICT_INTERVAL_MINUTES = TimeUnit.MINUTES.toMinutes(5)
-    override fun createFlow(parameters: Reference<*>): Flow<Any?> {
+    override fun requestUpdate(parameters: Reference<*>): Flow<Any?> {
         return flow {
             // Emits the referent once; after it is cleared this emits null.
             emit(parameters.get())

@@ -6,8 +6,8 @@ import com.bridalio.utils.NormalizedRect
  * Stateless combiner that wraps the format, crop rectangle and settings into a crop-view setup
  * event.
  */
-object VideoCropCombiner : Combiner<FrameInfo, NormalizedRect, CropSettings, CropEvent> {
-    override fun combine(
+object VideoCropCombiner : io.reactivex.functions.Function3<FrameInfo, NormalizedRect, CropSettings, CropEvent> {
+    override fun apply(
         videoFormat: FrameInfo,
         crop: NormalizedRect,
         cropSettings: CropSettings

@@ -1,6 +1,6 @@
 package unnamed
 
-class VimeoDestinationHolder2(vimeoDestinationRepository: VimeoDestinationDataSource) {
+class VimeoDestinationHolder2(vimeoDestinationRepository: ThumbnailGenerator) {
 
     @JvmField
     val destinationRepository = vimeoDestinationRepository
