@@ -7,8 +7,8 @@ package unnamed
 object KoinPlatformFactory {
     val instance: (qa6, ka6) -> ProductionRepositoryPair = { koinScope, params ->
         ProductionRepositoryPair(
-            dispatchers = koinScope.get(CoroutineDispatcherProvider::class, null, null) as CoroutineDispatcherProvider,
-            prefs = koinScope.get(MevoSettingsRepository::class, null, null) as MevoSettingsRepository
+            coroutineDispatcherProvider = koinScope.get(CoroutineDispatcherProvider::class, null, null) as CoroutineDispatcherProvider,
+            mevoSettingsRepository = koinScope.get(MevoSettingsRepository::class, null, null) as MevoSettingsRepository
         )
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination as NavDestinationArgs
 
 /**
  * Forwards only the new destination's id; the controller and arguments bundle are ignored.

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.functions.Function2
 
 /**
  * Collects six scoped dependencies into one holder; the YouTube repository is resolved as
@@ -13,9 +12,9 @@ object SixDependencyFactory : Function2<Scope, ParametersHolder, StreamDestinati
   ) = StreamDestinationRepositories(
       facebookDestinationRepository = scope.get<FacebookDestinationRepository>(),
       youtubeDestinationRepository = scope.get<DestinationRepository2>(),
-      youtubeAuthPrefsHolder = scope.get<AuthConfigHolder2>(),
-      thumbnailGenerator = scope.get<ThumbnailGenerator>(),
-      uploadRetryPolicy = scope.get<UploadRetryPolicy>(),
-      uploadSource = scope.get<UploadSource>()
+      clearAuthConfigUseCase = scope.get<AuthConfigHolder>(),
+      vimeoDestinationRepository = scope.get<ThumbnailGenerator>(),
+      twitchDestinationRepository = scope.get<UploadRetryPolicy>(),
+      periscopeDestinationRepository = scope.get<UploadSource>()
     )
 }
