@@ -7,7 +7,7 @@ object ProfileViewModelFactory :
         p2: ka6
     ): AudioVolumeDependencies {
         return AudioVolumeDependencies(
-            p1.get(AudioVolumeRepository::class, null, null) as AudioVolumeRepository
+            p1.get(PreferencesStore::class, null, null) as PreferencesStore
         )
     }
 }

@@ -8,9 +8,9 @@ object RecordingControllerFactory : Function2<qa6, ka6, SmallScenesDependencies>
 	 * order.
 	 */
 	override fun invoke(`$this$single`: qa6, it: ka6): SmallScenesDependencies = SmallScenesDependencies(
-		`$this$single`.c(MulticamMixer::class, null, null),
-		`$this$single`.c(SceneListProvider::class, null, null),
-		`$this$single`.c(MevoInputRepository::class, null, null),
-		`$this$single`.c(MevoSettingsRepository::class, null, null)
+		`$this$single`.get(MulticamMixer::class, null, null),
+		`$this$single`.get(SceneListProvider::class, null, null),
+		`$this$single`.get(MevoInputRepository::class, null, null),
+		`$this$single`.get(MevoSettingsRepository::class, null, null)
 	)
 }

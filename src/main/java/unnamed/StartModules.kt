@@ -231,7 +231,7 @@ object StartModules {
         DefinitionUtils.markAsViewModel(facebookAllowedCountriesViewModel)
         DefinitionUtils.addDefinition(definitions, facebookAllowedCountriesViewModel)
         // Vimeo destination screen (lane vimeo): the Vimeo destination repository (host fixed in code), the update holder and the view model.
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ThumbnailGenerator::class, null, { _ -> DestinationRepository(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ThumbnailGenerator::class, null, VimeoServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveRepositories3::class, null, { _ -> GoLiveRepositories3(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         val vimeoDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.vimeo.VimeoDestinationViewModel::class, null, VimeoDestinationViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(vimeoDestinationViewModel)
