@@ -91,7 +91,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthAndRemoteConfig::class, null, { _ -> AuthAndRemoteConfig(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DestinationRepositories::class, null, StreamComponentFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsHolder4::class, null, { _ -> GoLiveSettingsHolder4(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamDestinationRepositories::class, null, { _ -> StreamDestinationRepositories(get(), get(), get(), get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamDestinationRepositories::class, null, SixDependencyFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, YoutubeDestinationHolder::class, null, YoutubeDestinationHolderFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, VimeoDestinationHolder::class, null, { _ -> VimeoDestinationHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UploadRetryDestinationHolder::class, null, { _ -> UploadRetryDestinationHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
@@ -233,7 +233,7 @@ object StartModules {
         DefinitionUtils.markAsViewModel(facebookAllowedCountriesViewModel)
         DefinitionUtils.addDefinition(definitions, facebookAllowedCountriesViewModel)
         // Vimeo destination screen (lane vimeo): the Vimeo destination repository (host fixed in code), the update holder and the view model.
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ThumbnailGenerator::class, null, { _ -> DestinationRepository(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ThumbnailGenerator::class, null, VimeoServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveRepositories3::class, null, { _ -> GoLiveRepositories3(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         val vimeoDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.vimeo.VimeoDestinationViewModel::class, null, VimeoDestinationViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(vimeoDestinationViewModel)
