@@ -17,34 +17,31 @@ class LowerThirdClickListener(val kind: Int, private val owner: Any, private val
         // ClassCastException follows.
         when (kind) {
             // Opens a text dialog prefilled with the current title and subtitle.
-            // LEFT OUT until LayoutTwoInputFieldsBinding (+ layout), TextInputFilter, LowerThirdTextListener and a
-            // fragment createDialog exist:
-            //0 -> {
-            //    val fragment = owner as LowerThirdDetailFragment
-            //    val state = fragment.viewModel.lowerThirdState.requireValue()
-            //    val binding = LayoutTwoInputFieldsBinding.inflate(fragment.layoutInflater)
-            //    binding.inputField1.setText(state.title)
-            //    binding.inputField1.setHint(R.string.title)
-            //    // Places the cursor after the existing title text.
-            //    binding.inputField1.setSelection(state.title.length)
-            //    binding.inputField1.filters = arrayOf(TextInputFilter())
-            //    // The subtitle field only shows when the state asks for a subtitle.
-            //    binding.inputFieldLayout2.setVisible(state.showSubtitle)
-            //    binding.inputField2.setText(state.subtitle)
-            //    binding.inputField2.setHint(R.string.subtitle)
-            //    binding.inputField2.filters = arrayOf(TextInputFilter())
-            //    val dialog: Dialog = fragment.createDialog(
-            //        R.string.gfx_add_text_hint,
-            //        positiveButtonText = R.string.done,
-            //        positiveListener = LowerThirdTextListener(fragment, binding),
-            //        negativeButtonText = R.string.cancel,
-            //        customView = binding.root
-            //    )
-            //    // Requests the soft keyboard so typing can start as soon as the dialog opens.
-            //    dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
-            //    dialog.show()
-            //}
-            0 -> {}
+            0 -> {
+                val fragment = owner as LowerThirdDetailFragment
+                val state = fragment.viewModel.viewState.valueOrThrow()
+                val binding = LayoutTwoInputFieldsBinding.inflate(fragment.layoutInflater)
+                binding.inputField1.setText(state.titleText)
+                binding.inputField1.setHint(R.string.title)
+                // Places the cursor after the existing title text.
+                binding.inputField1.setSelection(state.titleText.length)
+                binding.inputField1.filters = arrayOf(EmojiRemovingFilter())
+                // The subtitle field only shows when the state asks for a subtitle.
+                binding.inputFieldLayout2.visibleOrGone(state.twoLine)
+                binding.inputField2.setText(state.subtitleText)
+                binding.inputField2.setHint(R.string.subtitle)
+                binding.inputField2.filters = arrayOf(EmojiRemovingFilter())
+                val dialog: Dialog = fragment.requireContext().createAlertDialog(
+                    R.string.gfx_add_text_hint,
+                    positiveRes = R.string.done,
+                    positiveListener = LowerThirdTextListener(fragment, binding),
+                    negativeRes = R.string.cancel,
+                    customView = binding.root
+                )
+                // Requests the soft keyboard so typing can start as soon as the dialog opens.
+                dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+                dialog.show()
+            }
 
             // Replaces the state with a default LowerThirdState, then refreshes the view model.
             1 -> {

@@ -32,7 +32,7 @@ class OverShoulderClickListener(
                 val overShoulder = fragment.viewModel.viewState.valueOrThrow()
                 val dialogBinding = LayoutInputFieldBinding.inflate(fragment.layoutInflater)
 
-                // LEFT OUT: dialogBinding.inputField.filters = arrayOf(TextInputFilter()) (TextInputFilter is absent)
+                dialogBinding.inputField.filters = arrayOf(EmojiRemovingFilter())
                 dialogBinding.inputField.setText(overShoulder.text)
                 // Puts the cursor after the existing text so typing appends to it.
                 dialogBinding.inputField.setSelection(overShoulder.text.length)

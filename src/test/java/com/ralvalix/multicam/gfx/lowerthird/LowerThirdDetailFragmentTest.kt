@@ -2,9 +2,12 @@ package com.ralvalix.multicam.gfx.lowerthird
 
 import android.Manifest
 import android.content.ContentValues
+import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.provider.MediaStore
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import com.ralvalix.ce.common_ui.domain.model.gfx.GfxLowerThird
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.ui.main.MainActivity
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import testenv.awaitUntil
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
@@ -33,7 +37,7 @@ import java.io.File
 
 /**
  * The lower third editor from the program's start: EditLowerThird opens it on the root host; the format and colour
- * controls edit the graphic, its image is picked in the gallery and cropped; "next" opens the position screen with it,
+ * controls and the text dialog edit the graphic, its image is picked in the gallery and cropped; "next" opens the position screen with it,
  * where it is moved to the right and saved into the graphics processor.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +71,12 @@ class LowerThirdDetailFragmentTest {
             formatTwoLine.performClick()
             colorWhite.performClick()
         }
-        editor.viewModel.updateViewState { it.copy(titleText = "Jane Doe", subtitleText = "Host") }
+        // The texts are typed in the editor's own dialog (a tap on the preview); its filter drops the emoji.
+        editor.binding.gfxPreviewView.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.inputField1)!!.setText("Jane \uD83D\uDE00Doe")
+        dialog.findViewById<EditText>(R.id.inputField2)!!.setText("Host")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // A preview is rendered by the graphics processor for the edited state.
         awaitUntil { editor.viewModel.viewState.value?.previewBitmap != null }
         // The image: picked in the gallery, cropped in the image editor, back in the lower third.
