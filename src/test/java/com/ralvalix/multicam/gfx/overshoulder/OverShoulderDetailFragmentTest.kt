@@ -1,6 +1,9 @@
 package com.ralvalix.multicam.gfx.overshoulder
 
 import android.Manifest
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import com.ralvalix.ce.common_ui.colorpicker.ColorPickerFragment
 import com.ralvalix.ce.common_ui.domain.model.gfx.GfxOverShoulder
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import testenv.awaitUntil
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
@@ -27,7 +31,7 @@ import unnamed.ProductionAction
 
 /**
  * An over-the-shoulder graphic from the program's start: the type chooser's over-the-shoulder row opens the editor,
- * whose colour button picks the background colour in the colour picker; "next" opens the position screen, which saves it.
+ * whose colour button picks the background colour in the colour picker and whose text is typed in its dialog; "next" opens the position screen, which saves it.
  */
 @RunWith(RobolectricTestRunner::class)
 class OverShoulderDetailFragmentTest {
@@ -53,6 +57,12 @@ class OverShoulderDetailFragmentTest {
         val colour = picker.viewModel.colors.value!![4]
         picker.binding.assetListView.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         awaitUntil { screen() === editor && editor.viewModel.viewState.value?.backgroundColor == colour }
+        // The text is typed in the editor's own dialog (a tap on the preview); its filter drops the emoji.
+        editor.binding.gfxPreviewView.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.inputField)!!.setText("On \uD83C\uDF99air")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitUntil { editor.viewModel.viewState.value?.text.toString() == "On air" }
 
         editor.binding.actionButton.performClick()
         awaitUntil { screen() is GfxLayoutFragment }
@@ -63,5 +73,6 @@ class OverShoulderDetailFragmentTest {
         awaitUntil { runBlocking { repository.fetchAllItems() }.isNotEmpty() }
         val saved = runBlocking { repository.fetchAllItems() }.single() as GfxOverShoulder
         assertEquals(colour, saved.backgroundColor)
+        assertEquals("On air", saved.text.toString())
     }
 }
