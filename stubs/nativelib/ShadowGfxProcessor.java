@@ -1,6 +1,6 @@
 // Stand-in for the native side of com.ralvalix.ce.gfx.GfxProcessor (native-lib): graphics sizes and
 // font names for the 1080 and 4K layouts, text previews rendered as a plain PNG of the item's size
-// filled with its background colour, and one instance per graphics folder that keeps the created
+// filled with its background colour (the last lower third preview's title is kept), and one instance per graphics folder that keeps the created
 // items (logos, lower thirds, over-the-shoulder items: id, alignment, active state), reports
 // changes until a commit, writes each item's slide on commit as a plain PNG in
 // <folder>/gfx/slides/<id>/ (deleted items' slides removed), and gives its state as config text
@@ -59,10 +59,14 @@ public class ShadowGfxProcessor {
         }
     }
 
+    /** The title text of the last lower third preview drawn. */
+    public static volatile String lastLowerThirdPreviewTitle;
+
     @Implementation
     protected static byte[] nativeCreateLowerThirdTextPreview(
             @ClassName(TEXT_RESOURCE) Object title, @ClassName(TEXT_RESOURCE) Object subtitle,
             JniBackgroundResource background, String cacheDir, boolean withImage, boolean scaleToFit, boolean isPreview) {
+        lastLowerThirdPreviewTitle = ((com.ralvalix.ce.gfx.JniTextResource) title).getText();
         return plainPng((int) nativeGetLowerThirdWidth1080(withImage), (int) nativeGetLowerThirdHeight1080(withImage), background);
     }
 

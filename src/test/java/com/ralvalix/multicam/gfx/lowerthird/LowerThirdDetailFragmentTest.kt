@@ -16,6 +16,7 @@ import com.ralvalix.multicam.gfx.editor.GfxImageEditFragment
 import com.ralvalix.multicam.gfx.gallery.ImageGalleryFragment
 import com.ralvalix.multicam.gfx.layout.GfxLayoutFragment
 import kotlinx.coroutines.runBlocking
+import nativelib.ShadowGfxProcessor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,6 +48,7 @@ class LowerThirdDetailFragmentTest {
     fun aNewTwoLineLowerThirdIsEditedPositionedAndSaved() {
         // The position screen's saving spinner repeats forever: frames run only as the looper clock is advanced.
         ShadowChoreographer.setPaused(true)
+        ShadowGfxProcessor.lastLowerThirdPreviewTitle = null
         meetCameraRequirements()
         serveDiscoveryService()
         // One picture in the device's media store, for the image.
@@ -71,14 +73,16 @@ class LowerThirdDetailFragmentTest {
             formatTwoLine.performClick()
             colorWhite.performClick()
         }
+        // With no title yet, the preview asks for one with the code's hint.
+        awaitUntil { ShadowGfxProcessor.lastLowerThirdPreviewTitle == app.getString(R.string.gfx_add_text_hint) }
         // The texts are typed in the editor's own dialog (a tap on the preview); its filter drops the emoji.
         editor.binding.gfxPreviewView.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.inputField1)!!.setText("Jane \uD83D\uDE00Doe")
         dialog.findViewById<EditText>(R.id.inputField2)!!.setText("Host")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        // A preview is rendered by the graphics processor for the edited state.
-        awaitUntil { editor.viewModel.viewState.value?.previewBitmap != null }
+        // A preview is rendered by the graphics processor for the typed texts.
+        awaitUntil { ShadowGfxProcessor.lastLowerThirdPreviewTitle == "Jane Doe" }
         // The image: picked in the gallery, cropped in the image editor, back in the lower third.
         editor.binding.imageValue.performClick()
         val gallery = { root.childFragmentManager.fragments.filterIsInstance<ImageGalleryFragment>().firstOrNull() }
