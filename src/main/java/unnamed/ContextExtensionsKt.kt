@@ -10,6 +10,7 @@ import android.os.Build
 import android.provider.Settings
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewConfiguration
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.LayoutRes
@@ -103,6 +104,9 @@ fun Context.deviceUuid() = UUID.nameUUIDFromBytes(
  * @return [dp] in real pixels (px)
  */
 fun Context.dpToPx(dp: Int) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).toInt()
+
+/** The distance in pixels a touch may move before it counts as a scroll. */
+fun touchSlop(context: Context) = ViewConfiguration.get(context).scaledTouchSlop
 
 fun Context.getColorCompat(@ColorRes res: Int) = ResourceHolder.getColor(this, res)
 

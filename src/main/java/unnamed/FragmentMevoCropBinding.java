@@ -27,6 +27,7 @@ public class FragmentMevoCropBinding extends RootOnlyBinding {
     sViewsWithIds.put(R.id.previewTextureView, 1);
     sViewsWithIds.put(R.id.view, 2);
     sViewsWithIds.put(R.id.pgmTextureView, 3);
+    sViewsWithIds.put(R.id.gestureDetector, 4);
   }
 
   public final ConstraintLayout rootLayout;
@@ -37,11 +38,13 @@ public class FragmentMevoCropBinding extends RootOnlyBinding {
 
   public final SceneTextureView pgmTextureView;
 
+  public final View gestureDetector;
+
   @Bindable
   protected MevoCropViewModel mViewModel;
 
   public FragmentMevoCropBinding(@Nullable DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private FragmentMevoCropBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,6 +53,7 @@ public class FragmentMevoCropBinding extends RootOnlyBinding {
     this.previewTextureView = (SceneTextureView) bindings[1];
     this.view = (ProductionUiView) bindings[2];
     this.pgmTextureView = (SceneTextureView) bindings[3];
+    this.gestureDetector = (View) bindings[4];
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ViewConfiguration
+import androidx.core.view.GestureDetectorCompat as CompatGestureDetector
 
 /**
  * Gesture listener that reports single taps and long presses to a [GestureListener].
@@ -64,7 +65,7 @@ class GestureLongPressDetector(
     }
 
     override fun onFling(
-        event1: MotionEvent,
+        event1: MotionEvent?,
         event2: MotionEvent,
         velocityX: Float,
         velocityY: Float
@@ -81,7 +82,7 @@ class GestureLongPressDetector(
     }
 
     override fun onScroll(
-        event1: MotionEvent,
+        event1: MotionEvent?,
         event2: MotionEvent,
         distanceX: Float,
         distanceY: Float

@@ -16,13 +16,17 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.CropEvent
 import unnamed.CropListener
+import unnamed.CropTouchListener
+import unnamed.ExternalTouchListener
 import unnamed.FragmentMevoCropBinding
+import unnamed.GestureListener
 import unnamed.Logger
 import unnamed.MevoCropFragmentArgs
 import unnamed.MevoCropTransitionHandler
 import unnamed.StaticShotCallback
 import unnamed.StaticShotsObserver
 import unnamed.StaticTrackerFinder
+import unnamed.TouchWrapper
 import unnamed.checkBorders
 import unnamed.getDimenPx
 import unnamed.isLandscape
@@ -75,9 +79,14 @@ class MevoCropFragment : BaseFragment<MevoCropViewModel, FragmentMevoCropBinding
         }
         viewModel.sceneList.observeNonNull(viewLifecycleOwner, StaticShotsObserver(this))
 
+        // Create the listener for crop gestures
+        val gestureListener = GestureListener(
+            requireContext(),
+            CropTouchListener(this)
+        )
+
+        binding.gestureDetector.setOnTouchListener(TouchWrapper(gestureListener))
         // The crop view takes its own touches and its gesture controller reports to it.
-        // LEFT OUT until the gesture detector view exists: GestureListener(requireContext(), CropTouchListener(this))
-        // on binding.gestureDetector (CropTouchListener sets the view model's isLongTouch, which this one lacks).
         binding.view.gestureController.touchCallback = binding.view
         binding.view.setOnTouchListener(binding.view)
         binding.view.setTouchOffset(getDimenPx(R.dimen.crop_border_offset))
@@ -148,7 +157,7 @@ class MevoCropFragment : BaseFragment<MevoCropViewModel, FragmentMevoCropBinding
             // reach the controller before the view knows the video format and zoom limits.
             binding.view.setCropGestureListener(cropController)
             binding.view.setStaticShotListener(this)
-            // LEFT OUT until ExternalTouchListener exists: binding.view.setExternalOnTouchListener(ExternalTouchListener(this))
+            binding.view.setExternalOnTouchListener(ExternalTouchListener(this))
             cropController.start(
                 SizeF(videoFormat.width.toFloat(), videoFormat.height.toFloat()),
                 videoFormat.fps,
@@ -198,7 +207,9 @@ class MevoCropFragment : BaseFragment<MevoCropViewModel, FragmentMevoCropBinding
         // view being torn down.
         cropController.stop()
         cropViewInitialised = false
-        // LEFT OUT until the crop view has a reset(): with(binding.view) { reset() }
+        with(binding.view) {
+            reset()
+        }
         viewModel.uiEvents.removeObservers(viewLifecycleOwner)
     }
 

@@ -72,6 +72,9 @@ class MevoCropViewModel(
 
     var isCropMoving = false
 
+    /** Whether the finger on the crop screen has been held past the double-tap timeout. */
+    var isLongTouch = false
+
     val uiEvents: LiveData<Event<CropEvent>> = MutableLiveData()
 
     val sceneList: LiveData<List<MevoPositionRequest>> = MutableLiveData(emptyList())

@@ -825,6 +825,19 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
         this.externalTouchListener = externalTouchListener
     }
 
+    /** Drops what the screen left on the view when it goes: an open arc menu, pending touches and animations, the listeners. */
+    fun reset() {
+        touchHandler.closeMenu()
+        touchHandler.removeCallbacksAndMessages(null)
+        gestureController.longPressHandler.removeCallbacksAndMessages(null)
+        gestureController.twoFingerHandler.removeCallbacksAndMessages(null)
+        gestureController.gestureState = null
+        cancelCropAnimation()
+        dashAnimator?.cancel()
+        cropGestureListener = null
+        externalTouchListener = null
+    }
+
     fun updateContentBounds() {
         contentBounds.left = touchOffsetLeft
         contentBounds.top = touchOffsetTop
@@ -1088,7 +1101,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
             }
             scaleHandler.detector.onTouchEvent(event)
             touchHandler.dispatchTouch(event)
-        }
+        } else forwardTouchEvent(event)
         return true
     }
 
