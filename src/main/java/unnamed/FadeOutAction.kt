@@ -4,7 +4,7 @@ class FadeOutAction(private val owner: PostConnectionSlides) : () -> Unit {
     override fun invoke() {
         // Fades the live button to fully transparent over the exit duration, then runs the end
         // action.
-        PostConnectionSlides.getLiveButton(owner).animate()
+        owner.liveButton.animate()
             .setDuration(PostConnectionSlides.EXIT_DURATION_MS)
             .setInterpolator(PostConnectionSlides.INTERPOLATOR)
             .alpha(0f)

@@ -6,14 +6,14 @@ import com.ralvalix.multicam.R
 class GoLiveButtonAnimator(val holder: PostConnectionSlides) : Function0<Unit> {
 	
 	override fun invoke() {
-		holder.goLiveButton.setBackgroundResource(R.drawable.ripple_go_live_button_idle)
-		holder.goLiveButton.setTextColor(Color.WHITE)
-		holder.goLiveButton.setEnabled(false)
-		holder.goLiveButton.setElevation(holder.frontElevation)
+		holder.liveButton.setBackgroundResource(R.drawable.ripple_go_live_button_idle)
+		holder.liveButton.setTextColor(Color.WHITE)
+		holder.liveButton.setEnabled(false)
+		holder.liveButton.setElevation(holder.frontElevation)
 		// Starting at zero alpha lets the button fade in. It stays disabled until the end action
 		// runs.
-		holder.goLiveButton.setAlpha(0.0f)
-		holder.goLiveButton.animate()
+		holder.liveButton.setAlpha(0.0f)
+		holder.liveButton.animate()
 			.setDuration(PostConnectionSlides.ENTER_DURATION_MS)
 			.setInterpolator(PostConnectionSlides.INTERPOLATOR)
 			.alpha(1.0f)

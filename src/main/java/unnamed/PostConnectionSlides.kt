@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  * the action is tapped on the last slide.
  */
 class PostConnectionSlides(
-    private val parentBinding: ProductionBindingBase,
+    val parentBinding: FragmentProductionBinding,
     private val onFinished: () -> Unit
 ) : View.OnClickListener {
 
@@ -38,15 +38,15 @@ class PostConnectionSlides(
      * Unset until the first showSlide call; onClick before that would throw.
      */
     private lateinit var currentSlide: Slide
-    private val lazyTarget by lazy { parentBinding.liveButton }
-    private val frontElevation = parentBinding.root.resources.getDimension(R.dimen.onboarding_front_elevation)
+    private val lazyTarget by lazy { parentBinding.goLiveNamedButton }
+    val frontElevation = parentBinding.root.resources.getDimension(R.dimen.onboarding_front_elevation)
     private val backElevation = parentBinding.root.resources.getDimension(R.dimen.onboarding_back_elevation)
 
-    private val liveButton: GoLiveButton
-        get() = parentBinding.liveButton
+    val liveButton: GoLiveButton
+        get() = parentBinding.goLiveNamedButton
 
-    private val recButton: GoLiveButton
-        get() = parentBinding.recButton
+    val recButton: GoLiveButton
+        get() = parentBinding.captureButton
 
     /**
      * Dimmed backdrop at the back elevation, so the slide panel at the front elevation draws above
@@ -62,7 +62,7 @@ class PostConnectionSlides(
         setOnClickListener(this@PostConnectionSlides)
     }
 
-    private val slideBinding = LayoutInflater.from(parentBinding.root.context)
+    val slideBinding = LayoutInflater.from(parentBinding.root.context)
         .inflate(R.layout.view_post_connection_slides, null, false)
         .let { view ->
             // Bind the inflated layout, failing when a required child view is missing.
@@ -82,35 +82,35 @@ class PostConnectionSlides(
 
             // Constrain the slide container between the record button and the parent's edges.
             val constraints = ConstraintSetHelper()
-            constraints.copyFrom(parentBinding.container)
+            constraints.clone(parentBinding.mainLayout)
             // Zero width and height with constraints on both sides make the container fill the
             // span between its anchors.
-            constraints.getConstraint(R.id.slide_container).layout.width = 0
-            constraints.getConstraint(R.id.slide_container).layout.height = 0
-            constraints.getConstraint(R.id.slide_container).layout.bias = 0.525f
+            constraints.constrainWidth(R.id.slide_container, 0)
+            constraints.constrainHeight(R.id.slide_container, 0)
+            constraints.setVerticalBias(R.id.slide_container, 0.525f)
             constraints.connect(R.id.slide_container, 1, 0, 1)
-            constraints.connect(R.id.slide_container, 3, R.id.recButton, 4)
+            constraints.connect(R.id.slide_container, 3, R.id.captureButton, 4)
             constraints.connect(R.id.slide_container, 2, 0, 2)
             constraints.connect(R.id.slide_container, 4, 0, 4)
             // The view must be added before applyTo, or the constraints for slide_container have
             // no view to act on.
-            parentBinding.container.addView(root)
-            constraints.applyTo(parentBinding.container)
+            parentBinding.mainLayout.addView(root)
+            constraints.applyTo(parentBinding.mainLayout)
         }
 
-    private val addIcon = ImageView(parentBinding.root.context).apply {
+    val addIcon = ImageView(parentBinding.root.context).apply {
         setImageResource(R.drawable.ic_production_add)
         scaleType = ImageView.ScaleType.FIT_CENTER
         alpha = 0f
 
         val addIconSize = parentBinding.root.context.dpToPx(36)
-        parentBinding.container.addView(this, addIconSize, addIconSize)
+        parentBinding.mainLayout.addView(this, addIconSize, addIconSize)
     }
 
     init {
         // Added first, so it lies beneath the slide panel and icon in child order, with elevation
         // deciding draw order.
-        parentBinding.container.addView(darkBackground, -1, -1)
+        parentBinding.mainLayout.addView(darkBackground, -1, -1)
 
         // Slides are built last to first because each holds a reference to the one after it.
         val slide3 = Slide(
@@ -202,6 +202,17 @@ class PostConnectionSlides(
         }
     }
 
+    /**
+     * Leaves by the shown slide's exit scene, as a tap on its action would, and takes the slides'
+     * views off the production layout.
+     */
+    private fun close() {
+        if (::currentSlide.isInitialized) currentSlide.exitScene()
+        parentBinding.mainLayout.removeView(darkBackground)
+        parentBinding.mainLayout.removeView(slideBinding.root)
+        parentBinding.mainLayout.removeView(addIcon)
+    }
+
     private class NoOpRunnable : Runnable {
         override fun run() {
             // Do nothing.
@@ -209,13 +220,29 @@ class PostConnectionSlides(
     }
 
     companion object {
-        private val INTERPOLATOR: TimeInterpolator = SlideInterpolator()
+        val INTERPOLATOR: TimeInterpolator = SlideInterpolator()
 
         /**
          * Converting milliseconds to milliseconds leaves the value unchanged: 256 ms in, 64 ms
          * out.
          */
-        private val ENTER_DURATION_MS = TimeUnit.MILLISECONDS.toMillis(256)
-        private val EXIT_DURATION_MS = TimeUnit.MILLISECONDS.toMillis(64)
+        val ENTER_DURATION_MS = TimeUnit.MILLISECONDS.toMillis(256)
+        val EXIT_DURATION_MS = TimeUnit.MILLISECONDS.toMillis(64)
+
+        /**
+         * Shows the slides over the production layout; a repeated state finds them already shown
+         * (the layout keeps them under its slide_container tag).
+         */
+        fun show(binding: FragmentProductionBinding, onFinished: () -> Unit) {
+            if (binding.mainLayout.getTag(R.id.slide_container) == null) {
+                binding.mainLayout.setTag(R.id.slide_container, PostConnectionSlides(binding, onFinished))
+            }
+        }
+
+        fun hide(binding: FragmentProductionBinding) {
+            val slides = binding.mainLayout.getTag(R.id.slide_container) as? PostConnectionSlides ?: return
+            binding.mainLayout.setTag(R.id.slide_container, null)
+            slides.close()
+        }
     }
 }

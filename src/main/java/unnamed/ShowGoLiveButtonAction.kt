@@ -8,13 +8,13 @@ import com.ralvalix.multicam.R
  */
 class ShowGoLiveButtonAction(private val slides: PostConnectionSlides) : () -> Unit {
     override fun invoke() {
-        slides.getLiveButton()!!.setBackgroundResource(R.drawable.selector_go_live_button_grey)
-        slides.getLiveButton()!!.reset()
-        slides.getLiveButton()!!.setEnabled(true)
-        slides.getLiveButton()!!.setElevation(0f)
+        slides.liveButton.setBackgroundResource(R.drawable.selector_go_live_button_grey)
+        slides.liveButton.reset()
+        slides.liveButton.setEnabled(true)
+        slides.liveButton.setElevation(0f)
         // Alpha starts at zero so the animation below fades it in to one.
-        slides.getLiveButton()!!.setAlpha(0f)
-        slides.getLiveButton()!!.animate()
+        slides.liveButton.setAlpha(0f)
+        slides.liveButton.animate()
             .setDuration(PostConnectionSlides.ENTER_DURATION_MS)
             .setInterpolator(PostConnectionSlides.INTERPOLATOR)
             .alpha(1f)

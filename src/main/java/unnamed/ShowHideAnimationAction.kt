@@ -1,12 +1,12 @@
 package unnamed
 
 class ShowHideAnimationAction(
-    private val slides: PostConnectionSlides
+    val slides: PostConnectionSlides
 ) : Function0<Unit> {
     override operator fun invoke(): Unit {
         // Fades the record button to fully transparent, and the end action runs once the fade
         // finishes.
-        PostConnectionSlides.getRecButton(slides).animate().setDuration(PostConnectionSlides.ENTER_DURATION_MS).setInterpolator(
+        slides.recButton.animate().setDuration(PostConnectionSlides.ENTER_DURATION_MS).setInterpolator(
             PostConnectionSlides.INTERPOLATOR
         ).alpha(0.0f).withEndAction(HideAnimationEndAction(this)).start()
     }

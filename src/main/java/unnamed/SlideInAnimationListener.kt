@@ -19,7 +19,7 @@ class SlideInAnimationListener(private val owner: PostConnectionSlides, private 
         // later layout.
         view.removeOnLayoutChangeListener(this)
         // Fades the container in once it has been laid out; the slide is shown at the same time.
-        owner.slideContainer.root.animate().setDuration(PostConnectionSlides.ENTER_DURATION_MS)
+        owner.slideBinding.root.animate().setDuration(PostConnectionSlides.ENTER_DURATION_MS)
             .setInterpolator(PostConnectionSlides.INTERPOLATOR)
             .alpha(1.0f)
             .withEndAction(NoOpEndAction())

@@ -32,10 +32,10 @@ import unnamed.CaptureState
 import unnamed.PreferencesStore2 as DragController
 import unnamed.EmptyNavigationListener
 import unnamed.FragmentProductionBinding
-// import unnamed.LastSlideTapAction (LEFT OUT with the post-connection slides, see onViewCreated)
+import unnamed.LastSlideTapAction
 import unnamed.LayoutStopStreamConfirmationBinding
 import unnamed.ViewTransitionAnimator as MessageSwipeHandler
-// import unnamed.PostConnectionSlides (LEFT OUT, see onViewCreated)
+import unnamed.PostConnectionSlides
 import unnamed.ProductionArgs
 import unnamed.ProductionBottomNavListener
 import unnamed.LaunchInAppReviewUseCase
@@ -314,13 +314,11 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
         binding.viewModel = viewModel
 
         viewModel.viewState.observeNonNull(viewLifecycleOwner) { state ->
-            // LEFT OUT until PostConnectionSlides builds (ProductionBindingBase, view_post_connection_slides and its six
-            // slide actions; the class has no show/hide of this form):
-            // if (state.showSlides) {
-            //     PostConnectionSlides.show(binding, LastSlideTapAction(binding))
-            // } else {
-            //     PostConnectionSlides.hide(binding)
-            // }
+            if (state.showSlides) {
+                PostConnectionSlides.show(binding, LastSlideTapAction(binding))
+            } else {
+                PostConnectionSlides.hide(binding)
+            }
 
             // Reacts only when the reconnecting flag changes, so a repeated state with
             // reconnecting still true does not enqueue a second permanent message. On the first

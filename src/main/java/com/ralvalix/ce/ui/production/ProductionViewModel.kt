@@ -94,7 +94,7 @@ class ProductionViewModel(
     private val resumeAutoDirectorUseCase: MulticamServiceHolder,
     private val getGoLivePlatformUseCase: GoLivePlatformHolder,
     private val observeCaptureEndedUseCase: CaptureEndedUseCase,
-    private val setPostConnectionSlidesShownUseCase: UnitCoroutineUseCase,
+    val setPostConnectionSlidesShownUseCase: UnitCoroutineUseCase,
     private val observeSuccessfulStreamUseCase: SuccessfulStreamUseCase,
     private val setHadFirstSuccessfulStreamUseCase: AppSettingsHolder4,
     private val rateUsDialogUseCase: AnalyticsDependencies,

@@ -63,6 +63,13 @@ public class GoLiveButton @JvmOverloads constructor(
         binding.textView.setTextColor(context.getColorStateList(R.color.selector_go_live_button))
     }
 
+    /**
+     * Back to the colours of the button's own state list, after a caller set its text colour.
+     */
+    public fun reset() {
+        updateTextColor()
+    }
+
     public fun setActive(active: Boolean) {
         // Activating the root switches both the background selector and the text color state list.
         binding.root.isActivated = active
