@@ -283,9 +283,20 @@ private constructor(bindingComponent: mc?, view: android.view.View, bindings: Ar
                 val ViewModel = this@ProductionFragmentBinding.mViewModel
                 if (ViewModel != null) {
                     // The panel animates, and the state keeps its visibility when the animation ends.
-                    // LEFT OUT until StatisticsMapper/StatisticsObserver exist (nothing shows the source statistics):
-                    // the statistics subscription kept while the health stats are on.
+                    // When turning stats on, the statistics subscription is kept so turning them
+                    // off can dispose it.
                     val enabled = !Strings.requireValue(ViewModel.viewState, "viewState").healthStatsVisible
+                    if (enabled) {
+                        val sourceStatisticsUseCase = ViewModel.uiSourceStatisticsUseCase
+                        val observable = sourceStatisticsUseCase.sourceStatisticsRepository.getAll().map(MediaStatisticsMapper<Any, Any>(sourceStatisticsUseCase))
+                        ViewModel.debugStatsDisposable = observable.onIoToMain().subscribe(StatisticsObserver(ViewModel))
+                    } else {
+                        val disposable = ViewModel.debugStatsDisposable
+                        // Disposal is skipped when stats were never started.
+                        if (disposable != null) {
+                            disposable.dispose()
+                        }
+                    }
                     ViewModel.events.castAndSetEvent(ProductionIntent.UpdateHealthStats(enabled))
                 }
             }

@@ -409,11 +409,9 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
             }
         }
 
-        // LEFT OUT until the VM's debug statistics subscription exists (debugStatsDisposable is never assigned in it,
-        // and nothing says what the items with a status are):
-        // viewModel.debugInfo.observeNonNull(viewLifecycleOwner) { stats ->
-        //     debugInfoStatsAdapter.items = stats.map { it.status }
-        // }
+        viewModel.debugInfo.observeNonNull(viewLifecycleOwner) { stats ->
+            debugInfoStatsAdapter.items = stats.map { it!!.status }
+        }
 
         // The stats come from the view model's ticker (productionStats), not from the state.
         viewModel.productionStats.observeNonNull(viewLifecycleOwner) { stats ->

@@ -33,6 +33,7 @@ import unnamed.ChangeAudioVolumeUseCase
 import unnamed.DevSettingsObserver
 import unnamed.EmptyListMapper
 import unnamed.GoLivePlatformHolder
+import unnamed.MediaSourceSnapshot
 import unnamed.MevoSettingsDependencies
 import unnamed.MevoSettingsRepositories
 import unnamed.MulticamServiceHolder
@@ -87,7 +88,7 @@ class ProductionViewModel(
     val streamSettings: AudioRouter,
     private val stopRecordUseCase: StopRecordingHelper,
     observeDevSettingsUseCase: DevSettingsObserver,
-    private val uiSourceStatisticsUseCase: SourceStatisticsDeps,
+    val uiSourceStatisticsUseCase: SourceStatisticsDeps,
     observeCameraErrorsUseCase: MevoSettingsDependencies,
     observeLocalRecordingFinishedUseCase: MevoSettingsRepositories,
     private val deleteLastMevoRecordingsUseCase: SettingsCaptureDependencies,
@@ -110,6 +111,7 @@ class ProductionViewModel(
     val events: LiveData<ResultWrapper<ProductionIntent>> = MutableLiveData()
     val vuStatus: LiveData<VuStatus> = MutableLiveData(VuStatus())
     val productionStats: LiveData<List<ProductionStat>> = MutableLiveData()
+    val debugInfo: LiveData<List<MediaSourceSnapshot?>> = MutableLiveData()
 
     // Starts at 0 so the first slow-connection error always passes the cooldown check. It is only
     // written on the main thread, inside the capture-error subscriber.
@@ -117,7 +119,7 @@ class ProductionViewModel(
     companion object {
         private val SLOW_CAMERA_COOLDOWN_MS = TimeUnit.SECONDS.toMillis(60)
     }
-    private var debugStatsDisposable: Disposable? = null
+    var debugStatsDisposable: Disposable? = null
 
 
     init {

@@ -1,6 +1,8 @@
 package com.ralvalix.ce.ui.production
 
 import android.os.Looper
+import android.os.UserHandle
+import android.os.storage.StorageManager
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -22,19 +24,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.StorageVolumeBuilder
 import testenv.awaitUntil
 import testenv.awaitValue
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.AppSettingsRepository
+import unnamed.CameraConnection
 import unnamed.CameraManager
 import unnamed.ConnectionState
 import unnamed.MevoInputRepository
+import unnamed.StringListAdapter
 
-/** From the start: a camera connected from the list, the production screen opens with its tip slides. */
+/** From the start: a camera connected from the list, then the list header opens the production screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
-class PostConnectionSlidesTest {
+class ProductionAfterConnectingTest {
 
     private val koin = GlobalContext.get()
     private val camera = CameraStandIn().start(0).apply {
@@ -88,5 +93,22 @@ class PostConnectionSlidesTest {
         assertEquals(1f, awaitValue(1f) { production.binding.goLiveNamedButton.alpha })
         // Saved: the next visit to the screen does not show them again.
         awaitUntil { koin.get<AppSettingsRepository>().get().blockingGet().isPostConnectionSlidesShowed }
+    }
+
+    @Test
+    fun theProgramNameTurnsOnEachSourcesStatistics() {
+        // The phone's primary volume, which the stats ticker's free space entry reads (as ProductionFragmentTest).
+        shadowOf(koin.get<StorageManager>()).addStorageVolume(StorageVolumeBuilder("primary",
+            RuntimeEnvironment.getApplication().filesDir, "Phone", UserHandle.getUserHandleForUid(0), "mounted").setIsPrimary(true).build())
+        // Debug statistics are on in the dev options; the view model stops the subscription while they are off.
+        val devSettings = koin.get<CameraConnection>()
+        devSettings.saveSettings(devSettings.get().blockingGet().copy(showDebugStatistics = true)).blockingAwait()
+        val production = openProductionAfterConnecting()
+        val debugList = production.binding.debugInfoListView.adapter as StringListAdapter
+        production.binding.pgmCameraText.performClick()
+        // The mixer's per-source statistics, labelled with the connected camera's name.
+        awaitUntil { debugList.items.any { it.startsWith("${camera.settings["camera_name"]}:\nSyncDiffMs") } }
+        production.binding.pgmCameraText.performClick()
+        assert(production.viewModel.debugStatsDisposable!!.isDisposed)
     }
 }
