@@ -69,6 +69,8 @@ public class CameraStandIn {
     /** The camera's clock as a client last set it (microseconds), 0 before any. */
     public volatile long unixTimeMicros;
     public final File logFile;
+    /** The camera's address: loopback unless a test gives another 127.x address (the log is served on its port 80, as a camera serves it). */
+    public volatile InetAddress host = InetAddress.getLoopbackAddress();
     /** Wi-Fi networks the camera sees (ssid, frequency band 0 = 2.4 GHz / 1 = 5 GHz, signal, security). */
     public final List<Map<String, Object>> scannedNetworks = new CopyOnWriteArrayList<>();
     /** Networks the camera has saved (ssid, security, password ...), the one joined last first. */
@@ -122,9 +124,8 @@ public class CameraStandIn {
     }
 
     public CameraStandIn start(int port, int httpPort, boolean announce) throws IOException {
-        InetAddress loopback = InetAddress.getLoopbackAddress();
-        control = new ServerSocket(port, 50, loopback);
-        http = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
+        control = new ServerSocket(port, 50, host);
+        http = HttpServer.create(new InetSocketAddress(host, httpPort), 0);
         http.createContext(FIRMWARE_PATH, this::receiveFirmware);
         http.createContext("/" + LOG_PATH, this::serveLog);
         http.start();

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.bridalio.mevo.net.OkHttpClients
-import com.bridalio.mevo.util.Rx2Utils
+import com.bridalio.mevo.fw.FwRxUtils as Rx2Utils
 import io.reactivex.functions.Function
 import java.util.UUID
 
@@ -25,14 +25,9 @@ class CameraLogDownloader(
                 tempJpegFileName,
                 false
         )
-                .t(
-                        RxFunctions.EMPTY_CONSUMER,
-                        DownloadErrorConsumer,
-                        RxFunctions.EMPTY_ACTION,
-                        RxFunctions.EMPTY_ACTION
-                )
-                .A()
-                .l(DownloadedLogHandler(this, cameraLogUrl, tempJpegFileName))
-                .g(TempJpegFileHandler(tempJpegFileName))
+                .doOnError(DownloadErrorConsumer)
+                .lastOrError()
+                .flatMap(CameraLogUploader(this, cameraLogUrl, tempJpegFileName))
+                .map(ZendeskUploadResultMapper(tempJpegFileName))
     }
 }

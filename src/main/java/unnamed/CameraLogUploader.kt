@@ -9,12 +9,12 @@ class CameraLogUploader(
     private val uploader: CameraLogDownloader,
     private val cameraLogUrl: String,
     private val outputPath: String
-) : Mapper<Pair<*, *>, Single<UploadLogsResponse>> {
+) : Mapper<Pair<*, *>, Single<String>> {
 
     /**
      * The pair argument is ignored.
      */
-    override fun apply(it: Pair<*, *>): Single<UploadLogsResponse> {
+    override fun apply(it: Pair<*, *>): Single<String> {
         // A URL with no path segments makes last() throw, which falls back to the default name.
         val CameraLogName = try {
             Uri.parse(cameraLogUrl).pathSegments.last()
@@ -22,7 +22,7 @@ class CameraLogUploader(
             Logger.e("Can't parse cameraLogName: $e")
             "mevo_logs.zip"
         }
-        return uploader.host.service.uploadLog(CameraLogName, File(outputPath))
+        return uploader.host.uploadLogsToZendeskUseCase.submitTicket(CameraLogName, File(outputPath))
     }
 
 }

@@ -12,10 +12,10 @@ class NotificationLogUrlBuilder(private val context: CameraManager.CameraData) :
     {
         // The address is rebuilt as a BaseAddress so host, port and scope come out bracketed as
         // needed.
-        context.camera.address.run { BaseAddress(host, port, scope) }.run {
+        context.camera.baseAddress.run { BaseAddress(port, address, networkIntf) }.run {
             return buildString {
                 append("http://")
-                append(getAddressWithSquaresAndScope())
+                append(addressWithSquaresAndScope)
                 // File.separator is "/" on Android, which gives the URL its path slash.
                 append(File.separator)
                 append(logs.path)

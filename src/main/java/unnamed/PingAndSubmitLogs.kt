@@ -8,23 +8,23 @@ import java.util.concurrent.TimeUnit
 class PingAndSubmitLogs<T, R>(
     val dependencies: SupportLogsDependencies,
     val logSubmissionId: String
-) : Mapper<Any?, Any?> {
+) : Mapper<Any, Any> {
 
-    override fun apply(input: Any?): Any? {
-        val cameraData = input as MultiCameraController.CameraData
+    override fun apply(input: Any): Any {
+        val cameraData = input as CameraManager.CameraData
         // Combines three streams: the submit-logs notification, awaited with a timeout of one ping
         // interval, the submit command itself, and a builder that turns both results into the log
         // URL.
-        return Observable.f0(
-            cameraData.controller.getNotifications()
-                .z(NotificationSubmitLogsFilter.instance)
-                .A()
-                .x(ApiController.PING_INTERVAL_MS, TimeUnit.MILLISECONDS)
-                .p(SubmitLogsResultMapper.instance)
-                .A(),
+        return Observable.zip(
+            cameraData.controller.notifications
+                .filter(NotificationSubmitLogsFilter.instance)
+                .firstOrError()
+                .timeout(ApiController.PING_INTERVAL_MS, TimeUnit.MILLISECONDS)
+                .map(SubmitLogsResultMapper.instance)
+                .toObservable(),
             dependencies.multiCameraController.sendCommand(logSubmissionId, CommandSubmitLogs())
-                .A(),
-            NotificationLogUrlBuilder(cameraData = cameraData)
-        ).A()
+                .toObservable(),
+            NotificationLogUrlBuilder(cameraData)
+        ).firstOrError()
     }
 }

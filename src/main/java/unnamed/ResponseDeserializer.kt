@@ -5,6 +5,7 @@ import com.ralvalix.cameraman.notification.NotificationCameraError
 import com.ralvalix.cameraman.notification.NotificationCameraWillShutdown
 import com.ralvalix.cameraman.notification.NotificationFirmwareUpdateFinished
 import com.ralvalix.cameraman.notification.NotificationSettingsUpdated
+import com.ralvalix.cameraman.notification.NotificationSubmitLogs
 import org.json.JSONObject
 
 /**
@@ -16,7 +17,8 @@ object ResponseDeserializer {
     private val classes = mapOf(
         "firmware_update_finished_notification" to NotificationFirmwareUpdateFinished::class.java,
         "camera_will_shutdown_notification" to NotificationCameraWillShutdown::class.java,
-        "camera_error_notification" to NotificationCameraError::class.java
+        "camera_error_notification" to NotificationCameraError::class.java,
+        "submit_logs_notification" to NotificationSubmitLogs::class.java
     )
 
     fun deserialize(json: String): Response {

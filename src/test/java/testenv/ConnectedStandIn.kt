@@ -29,7 +29,7 @@ fun connectStandIn(camera: CameraStandIn) {
     val koin = GlobalContext.get()
     val serial = camera.settings["serial_number"] as String
     val connection = koin.get<CameraManager>().connect(CameraConnectionArgs(
-        MevoCamera(serial, "Stand-in camera", false, 80, "1.0.0", BaseAddress(camera.port, "127.0.0.1", "lo"),
+        MevoCamera(serial, "Stand-in camera", false, 80, "1.0.0", BaseAddress(camera.port, camera.host.hostAddress, "lo"),
             false, false, false, false, false, false, false, CameraMode.STA, true, false, false, "", null, BatteryLevel.FULL),
         VideoResolution.values()[0], RecordingInfo.QUALITY_720p, 1, "", false, false, VideoDecoderType.H264, 0, 0)).test()
     awaitUntil { connection.valueCount() > 0 }

@@ -11,7 +11,10 @@ import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragme
 import com.ralvalix.ce.SplashActivity
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
+import camera.CameraStandIn
 import helpdesk.HelpDeskStandIn
+import java.net.InetAddress
+import kotlin.random.Random
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import remoteconfig.RemoteConfigStandIn
 import testenv.awaitUntil
+import testenv.connectStandIn
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.LogFileManager
@@ -36,9 +40,36 @@ class SupportFragmentTest {
 
     @Test
     fun contactSupportOpensTheFormAndASentTicketReachesTheHelpDesk() {
+        val desk = sendATicketFromTheStart()
+        assertEquals("[Multicam] The stream stops after a minute", desk.tickets.single()["subject"])
+        assertEquals(1, desk.uploads.size)
+    }
+
+    /** A camera connected from the start: its log, asked for and downloaded from it, goes with the ticket beside the phone's. */
+    @Test
+    fun aTicketCarriesTheConnectedCamerasLog() {
+        val camera = CameraStandIn()
+        camera.settings["serial_number"] = "SI0040012345" // a Mevo Start, as the ticket names it
+        camera.host = InetAddress.getByName("127.0.0.${Random.nextInt(2, 250)}")
+        camera.start(0, 80, false)
+        try {
+            val desk = sendATicketFromTheStart { connectStandIn(camera) }
+            val log = desk.uploads.entries.single { it.value.fileName == "camera.log" }
+            assertEquals("camera stand-in log\n", String(log.value.bytes))
+            assertTrue(desk.tickets.single().toString().contains(log.key))
+            assertEquals(2, desk.uploads.size)
+            assertEquals(1, camera.commands.count { it["command"] == "submit_logs" })
+        } finally {
+            camera.stop()
+        }
+    }
+
+    /** Help opens the support screen, its contact button the form; the filled form is sent and goes back. */
+    private fun sendATicketFromTheStart(before: () -> Unit = {}): HelpDeskStandIn {
         val desk = HelpDeskStandIn().start(0)
         System.setProperty("helpdesk.baseUrl", desk.baseUrl())
         try {
+            before()
             val app = RuntimeEnvironment.getApplication()
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
@@ -61,8 +92,7 @@ class SupportFragmentTest {
             fields.getChildAt(fields.childCount - 1).performClick()
 
             awaitUntil(30) { screen() is SupportFragment }
-            assertEquals("[Multicam] The stream stops after a minute", desk.tickets.single()["subject"])
-            assertEquals(1, desk.uploads.size)
+            return desk
         } finally {
             desk.stop()
             System.clearProperty("helpdesk.baseUrl")

@@ -8,6 +8,7 @@ import io.reactivex.Single
 import unnamed.LogFileManager as LogFileWriter
 import unnamed.MultiCameraController
 import unnamed.PrepareCameraLogsUseCase
+import unnamed.SupportLogsDependencies
 import unnamed.ZendeskSubmitMapper
 import unnamed.ZendeskTicketSubmitter
 import unnamed.ZendeskTicketService as UploadLogsToZendeskUseCase
@@ -28,14 +29,13 @@ class SubmitZendeskTicketUseCase(
     class ZendeskException : Exception()
 
     /**
-     * The phone's logs are uploaded (ZendeskTicketSubmitter), then the ticket is posted with their
-     * tokens. LEFT OUT until PrepareCameraLogsUseCase has members: the cameras' own logs (the list
-     * the submitter is given).
+     * The cameras' own logs are uploaded (PrepareCameraLogsUseCase), then the phone's
+     * (ZendeskTicketSubmitter), then the ticket is posted with all their tokens.
      */
     operator fun invoke(ticket: Ticket): Single<Boolean> =
-        Single.just(emptyList<Any>())
-            .flatMap(ZendeskTicketSubmitter(this))
-            .flatMap { tokens -> ZendeskSubmitMapper(this, ticket, ArrayList(tokens as List<String>)).apply(tokens) }
+        prepareLogsFromMevoUseCase(SupportLogsDependencies(context, multiCameraController, uploadLogsToZendeskUseCase))
+            .flatMap { cameraTokens -> ZendeskTicketSubmitter(this).apply(cameraTokens).map { cameraTokens + (it as List<String>) } }
+            .flatMap { tokens -> ZendeskSubmitMapper(this, ticket, ArrayList(tokens)).apply(tokens) }
             .flatMap { uploadLogsToZendeskUseCase.createTicket(it as ZendeskTicketRequest) }
 
     /**
