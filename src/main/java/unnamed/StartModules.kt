@@ -189,6 +189,7 @@ object StartModules {
         // Dev options' update check: the in-app update use case (not in the table) keeps its update manager once made.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InAppUpdateUseCase::class, null, { _ -> InAppUpdateUseCase(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FirmwareUpdater::class, null, { _ -> FirmwareUpdater(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LogFileSharer::class, null, { _ -> LogFileSharer(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Production screen's message queue (DefaultViewModelFactory builds a new PreferencesStore2 per screen).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesStore2::class, null, DefaultViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Camera details screen (table group 10): presets from the camera's iq_presets (assets' defaults otherwise), adjustments, the view model.
