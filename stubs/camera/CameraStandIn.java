@@ -103,6 +103,8 @@ public class CameraStandIn {
         settings.put("ndi_mode", false);
         settings.put("uvc_mode", false);
         settings.put("encoder_state_output", Map.of("width", 1920.0, "height", 1080.0, "enc_type", 1.0));
+        // The sensor's current frame size and rate, which the crop screen scales its rectangles by.
+        settings.put("current_video_format", Map.of("format_width", 1920.0, "format_height", 1080.0, "format_fps", 30.0));
         settings.put("recording_profile", Map.of("video_width", 1920.0, "video_height", 1080.0,
                 "video_bitrate_max_kbps", 10000.0, "video_bitrate_min_kbps", 10000.0, "enc_type", 1.0,
                 "audio_bitrate_kbps", 128.0, "video_use_default_bitrate", true));

@@ -56,7 +56,6 @@ class ArcMenuTouchTest {
     private fun openCrop(): MevoCropFragment {
         // A camera whose firmware can crop, connected and the production's input, with its scene.
         camera.settings["features"] = listOf((2 or (1 shl 16)).toDouble())
-        camera.settings["current_video_format"] = mapOf("format_width" to 1920.0, "format_height" to 1080.0, "format_fps" to 30.0)
         meetCameraRequirements()
         serveDiscoveryService()
         connectStandIn(camera)
