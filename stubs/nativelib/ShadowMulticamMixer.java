@@ -40,6 +40,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 @Implements(MulticamMixer.class)
@@ -90,6 +91,7 @@ public class ShadowMulticamMixer {
     private int programSceneId;
     private JniAutoDirectorConfig autoDirectorConfig;
     private boolean audioPlayerMuted;
+    private final List<String> memoryWarnings = new ArrayList<>();
     private long sceneManagerInstance;
 
     private int streamState = IDLE;
@@ -289,6 +291,11 @@ public class ShadowMulticamMixer {
     /** Whether the mixer holds a scene of this id. */
     public synchronized boolean hasScene(int sceneId) {
         return scenes.containsKey(sceneId);
+    }
+
+    /** The memory warnings the engine was given, oldest first ("moderate", "low", "critical"). */
+    public synchronized List<String> memoryWarnings() {
+        return new ArrayList<>(memoryWarnings);
     }
 
     /** Whether the local audio player is muted. */
@@ -569,15 +576,18 @@ public class ShadowMulticamMixer {
     }
 
     @Implementation
-    protected void nativeOnMemoryCriticalLow(long instance) {
+    protected synchronized void nativeOnMemoryCriticalLow(long instance) {
+        memoryWarnings.add("critical");
     }
 
     @Implementation
-    protected void nativeOnMemoryLow(long instance) {
+    protected synchronized void nativeOnMemoryLow(long instance) {
+        memoryWarnings.add("low");
     }
 
     @Implementation
-    protected void nativeOnMemoryModerate(long instance) {
+    protected synchronized void nativeOnMemoryModerate(long instance) {
+        memoryWarnings.add("moderate");
     }
 
     @Implementation

@@ -1,12 +1,19 @@
 package com.ralvalix.ce
 
 import android.app.Activity
+import android.content.ComponentCallbacks2
 import android.content.Context
 import com.facebook.FacebookSdk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import nativelib.ShadowMulticamMixer
+import com.ralvalix.ce.ui.main.MainActivity
+import org.robolectric.shadow.api.Shadow
+import testenv.awaitUntil
+import testenv.meetCameraRequirements
+import testenv.serveDiscoveryService
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -34,5 +41,22 @@ class CeApplicationTest {
         assertEquals(listOf(second, first), app.activities)
         app.finishTopActivity()
         assertTrue(second.isFinishing)
+    }
+
+    @Test
+    fun memoryPressureWhileRunningReachesTheEngineAndOtherLevelsDoNot() {
+        val app = RuntimeEnvironment.getApplication() as CeApplication
+        val mixer = GlobalContext.get().get<MulticamMixer>()
+        meetCameraRequirements()
+        serveDiscoveryService()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        awaitUntil { mixer.isInitialized() }
+
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW)
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_BACKGROUND)
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL)
+
+        assertEquals(listOf("low", "critical"), Shadow.extract<ShadowMulticamMixer>(mixer).memoryWarnings())
     }
 }

@@ -103,4 +103,21 @@ class ProductionFragmentTest {
         awaitUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text == "INPUT BITRATE" } }
         assertTrue(list.isShown)
     }
+
+    @Test
+    fun aHighEngineLoadShowsTheLoadWarning() {
+        val koin = GlobalContext.get()
+        shadowOf(koin.get<StorageManager>()).addStorageVolume(StorageVolumeBuilder("primary",
+            RuntimeEnvironment.getApplication().filesDir, "Phone", UserHandle.getUserHandleForUid(0), "mounted").setIsPrimary(true).build())
+        val (_, fragment) = openProductionScreen()
+        // The engine's load grows with its sources: seven camera sources take it to 75 %, the code's threshold.
+        val mixer = koin.get<MulticamMixer>()
+        for (id in 1..7) mixer.addSource(id, "SN$id", "127.0.0.1", "127.0.0.1", 0, 0, 0, false, 0)
+
+        // The stats ticker reads the load; the high-load warning is shown in the message banner.
+        val title = fragment.binding.messageView.findViewById<TextView>(R.id.titleTextView)!!
+        val warning = fragment.getString(R.string.error_high_cpu_load)
+        assertEquals(warning, awaitValue(warning) { title.text.toString() })
+        assertTrue(fragment.binding.messageView.isShown)
+    }
 }

@@ -3,6 +3,7 @@ package com.ralvalix.ce.ui.service
 import android.os.Looper
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.ui.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testenv.ShadowServiceHost
 import testenv.awaitUntil
+import testenv.catchingProcessExit
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.MevoScene
@@ -50,5 +52,32 @@ class ServiceLifecycleDelegateTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(mixer.isInitialized())
         assertNotNull(shadowOf(second).lastForegroundNotification)
+    }
+
+    @Test
+    fun turnOffInTheNotificationStopsTheEngineBeforeTheProcessExits() {
+        val mixer = GlobalContext.get().get<MulticamMixer>()
+        meetCameraRequirements()
+        serveDiscoveryService()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        awaitUntil { main.get().viewModel.noInputsEvent.value != null }
+        GlobalContext.get().get<SceneRepository>().addScene(MevoScene(0, 0, "MC0020001"))
+        shadowOf(Looper.getMainLooper()).idle()
+        main.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        val service = ShadowServiceHost.ofApplication().multicam!!.get()
+        val turnOff = shadowOf(service).lastForegroundNotification.actions.single()
+        assertEquals("Turn off", turnOff.title.toString())
+
+        // The process exit is refused where it happens, noting whether the engine still runs then.
+        var engineRunningAtExit: Boolean? = null
+        val exited = catchingProcessExit({ engineRunningAtExit = mixer.isInitialized() }) {
+            turnOff.actionIntent.send()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(exited)
+        assertEquals(false, engineRunningAtExit)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertTrue(main.get().isFinishing)
     }
 }
