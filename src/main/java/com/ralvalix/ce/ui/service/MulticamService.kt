@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.ActiveStateConsumer as StreamStateConsumer
 import unnamed.CameraSceneController
+import unnamed.ConnectivityObserver
 import unnamed.ErrorType
 import unnamed.FirstFrameLogHandler
 import unnamed.FirstVideoFrameHandler
@@ -173,11 +174,11 @@ class MulticamService : Service() {
                 .subscribe(NoisyAudioConsumer(sceneProvider), Logger::e),
             sceneProvider.audioRouteReceiver.observePluggedState()
                 .subscribe(SceneProviderConsumer(0, sceneProvider), Logger::e),
-            // LEFT OUT until the volume source's filter and consumer and a connectivity observer exist (VolumeFilter, VolumeConsumer, ConnectivityObserver absent; SystemSettingObservable would be volumeSource.updates)
+            // LEFT OUT until the volume source's filter and consumer exist (VolumeFilter, VolumeConsumer absent; SystemSettingObservable would be volumeSource.updates)
         //     sceneProvider.volumeSource.updates.filter(VolumeFilter.INSTANCE)
         //         .subscribe(VolumeConsumer(sceneProvider), Logger::e),
-        //     ConnectivityObserver(sceneProvider.context).observe()
-        //         .subscribe(SceneProviderConsumer(1, sceneProvider), Logger::e)
+            ConnectivityObserver(sceneProvider.context).observe()
+                .subscribe(SceneProviderConsumer(1, sceneProvider), Logger::e)
         )
 
         controller.sceneManager.init()
@@ -303,7 +304,7 @@ class MulticamService : Service() {
 
         controller.updateMevoFwDelegate.start()
 
-        // LEFT OUT until absent: ConnectivityObserver/ConnectivityConsumer, the controller's observeDeviceStatus/Battery/Storage and prepareSession, SceneStatusCombiner/SceneStatusMapper, NotificationResponseMapper/CameraResponseConsumer, RxSubscriptions
+        // LEFT OUT until absent: ConnectivityConsumer, the controller's observeDeviceStatus/Battery/Storage and prepareSession, SceneStatusCombiner/SceneStatusMapper, NotificationResponseMapper/CameraResponseConsumer, RxSubscriptions
         // val sceneObserver = controller.sceneObserver
         // controller.disposables.addAll(
         //     ConnectivityObserver(controller.context).observe()

@@ -3,6 +3,11 @@ package com.ralvalix.ce.ui.service
 import android.app.Notification
 import android.content.Intent
 import android.media.AudioManager
+import android.net.ConnectivityManager
+import com.ralvalix.ce.ui.main.MainActivity
+import org.robolectric.shadows.ShadowNetwork
+import testenv.meetCameraRequirements
+import testenv.serveDiscoveryService
 import android.os.Looper
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.capture.StreamingConfig
@@ -167,5 +172,26 @@ class MulticamServiceTest {
             service.command(MulticamService.stopAction)
             camera.stop()
         }
+    }
+
+    @Test
+    fun aLostNetworkMutesThePreviewAndANetworkBackUnmutesIt() {
+        meetCameraRequirements()
+        serveDiscoveryService()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        awaitUntil { mixer.isInitialized() }
+        val audio = koin.get<PreferencesStore>()
+        val manager = context.getSystemService(ConnectivityManager::class.java)!!
+        val connectivity = shadowOf(manager)
+        val network = ShadowNetwork.newInstance(1)
+        val info = manager.activeNetworkInfo
+
+        // The system tells every network callback of the change.
+        connectivity.setActiveNetworkInfo(null)
+        connectivity.networkCallbacks.forEach { it.onLost(network) }
+        awaitUntil { audio.isMuted() }
+        connectivity.setActiveNetworkInfo(info)
+        connectivity.networkCallbacks.forEach { it.onAvailable(network) }
+        awaitUntil { !audio.isMuted() }
     }
 }
