@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Twitch's token endpoint, channel (stream key), user and ingests (its ingest is this stand-in's
  * own port, as res/values-mcc001 gives it), and Vimeo's token endpoint, account, and live events
  * (a created event is "pending", "ready" once read back, "streaming" while an encoder is connected
- * to its ingest socket, "done" when ended). It
+ * to its ingest socket, "done" when ended), and Periscope's token endpoint, user, region and broadcasts. It
  * listens on loopback only and keeps its state in memory: issued access and refresh tokens, created
  * broadcasts and live streams with their status (a created stream's ingest address is a loopback
  * socket of its own: the stream is active while an encoder is connected). A call with an unknown or expired access token is
@@ -168,6 +168,10 @@ public final class PlatformApiStandIn {
                 twitch(exchange, method, path);
                 return;
             }
+            if (path.startsWith("/v1/")) {
+                periscope(exchange, method, path, query);
+                return;
+            }
             if (path.startsWith("/me") || path.startsWith("/videos/")) {
                 vimeo(exchange, method, path, query);
                 return;
@@ -237,6 +241,60 @@ public final class PlatformApiStandIn {
                 return;
             default:
                 send(exchange, 404, Map.of("error", "Not Found", "status", 404));
+        }
+    }
+
+    /**
+     * Periscope's API: the token endpoint (code or refresh grant in a JSON body), the signed-in user,
+     * the region, and broadcasts (created "not_started" with an encoder on this stand-in's own port,
+     * "running" once published).
+     */
+    private void periscope(HttpExchange exchange, String method, String path, Map<String, String> query) throws IOException {
+        if (path.equals("/v1/oauth/token") && method.equals("POST")) {
+            Map<String, Object> body = read(exchange);
+            String refresh = "refresh_token".equals(body.get("grant_type")) ? String.valueOf(body.get("refresh_token")) : "p-refresh-" + ids.incrementAndGet();
+            if ("refresh_token".equals(body.get("grant_type"))) refreshCalls.incrementAndGet();
+            String access = "p-access-" + ids.incrementAndGet();
+            accessTokens.put(access, refresh);
+            send(exchange, 200, Map.of("access_token", access, "refresh_token", refresh));
+            return;
+        }
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        String token = auth == null ? "" : auth.substring(auth.indexOf(' ') + 1);
+        if (!accessTokens.containsKey(token)) {
+            send(exchange, 401, Map.of("error", "invalid_token"));
+            return;
+        }
+        String user = "p" + Math.abs(accessTokens.get(token).hashCode());
+        switch (method + " " + path) {
+            case "GET /v1/me":
+                send(exchange, 200, Map.of("id", user, "display_name", "Stand-in broadcaster", "profile_image_urls", List.of(Map.of("url", ""))));
+                return;
+            case "GET /v1/region":
+                send(exchange, 200, Map.of("region", "us-west"));
+                return;
+            case "POST /v1/broadcast/create": {
+                String id = "pb" + ids.incrementAndGet();
+                Map<String, Object> broadcast = new LinkedHashMap<>(Map.of("id", id, "state", "not_started", "title", "",
+                        "region", String.valueOf(read(exchange).get("region"))));
+                broadcasts.put(id, broadcast);
+                send(exchange, 200, Map.of("broadcast", broadcast, "encoder", Map.of("rtmp_url", twitchIngest(), "stream_key", "key-" + id)));
+                return;
+            }
+            case "POST /v1/broadcast/publish": {
+                Map<String, Object> body = read(exchange);
+                Map<String, Object> broadcast = broadcasts.get(String.valueOf(body.get("broadcast_id")));
+                broadcast.put("title", String.valueOf(body.get("title")));
+                broadcast.put("state", "running");
+                broadcast.put("tweeted", !Boolean.TRUE.equals(body.get("should_not_tweet")));
+                send(exchange, 200, Map.of("broadcast", broadcast));
+                return;
+            }
+            case "GET /v1/broadcast":
+                send(exchange, 200, broadcasts.get(query.get("id")));
+                return;
+            default:
+                send(exchange, 404, Map.of("error", "not found"));
         }
     }
 

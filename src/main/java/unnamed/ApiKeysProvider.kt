@@ -26,4 +26,6 @@ class ApiKeysProvider(private val context: Context) {
     fun twitchIdBaseUrl(): String = context.getString(R.string.api_keys_twitch_id_base_url)
 
     fun twitchIngestUrl(): String = context.getString(R.string.api_keys_twitch_ingest_url)
+
+    fun periscopeBaseUrl(): String = context.getString(R.string.api_keys_periscope_base_url)
 }

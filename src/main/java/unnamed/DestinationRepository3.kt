@@ -1,13 +1,14 @@
 package unnamed
 
+import com.ralvalix.ce.golive.data.periscope.api.model.PeriscopeUserJson
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 
 class DestinationRepository3(
     private val apiController: PeriscopeApiController,
-    private val localDataSource: LocalPeriscopeDestinationDataSource
-) : DestinationDataSource {
+    private val localDataSource: PeriscopeDestinationDao
+) : UploadSource {
 
     /**
      * Served by getLocal and get; filled only by successful fetches in getAll, emptied by
@@ -36,7 +37,7 @@ class DestinationRepository3(
                     cachedRemote[index] = destination
                 }
             }
-        }.andThen(localDataSource.updateDestination(destination.toEntity()))
+        }.andThen(localDataSource.updateDestination(PeriscopeDestinationEntity(destination.id, destination.streamTitle, destination.shouldTweet)))
     }
 
     var loading = false
@@ -57,22 +58,22 @@ class DestinationRepository3(
         return with(apiController) {
             // A remote failure becomes a Failure item, so the local list is still merged in the
             // next step.
-            doWithAuth { getDestinationList(it) }
-                .map { responseToResult(it) }
-                .map(MeResultMapper)
+            api.getMe()
+                .map(ResponseToResult<PeriscopeUserJson, Any>(this))
+                .map(UserListMapper2)
                 .toObservable()
                 .onErrorReturn { mapError(it) }
                 .flatMap(
-                    { result -> localDataSource.getAll().toObservable().map(ListToResultMapper(result)) },
+                    { result -> localDataSource.getAll().toObservable().map(UserListMapper<Any, Any>(result)) },
                     false, Int.MAX_VALUE
                 )
                 .doOnSubscribe { refreshing = true;failed = false }
-                .s(CompletionAction(0, this@DestinationRepository3))
+                .doOnDispose(CompletionAction(0, this@DestinationRepository3))
                 .doOnComplete(CompletionAction(1, this@DestinationRepository3))
                 .doOnNext { x ->
                     when (x) {
-                        is Resource.Success -> { cachedRemote.addAll(x.data);}
-                        is Resource.Error -> {failed=true}
+                        is Resource.Success<List<PeriscopeDestination>> -> { cachedRemote.addAll(x.data);}
+                        is Resource.Error<*> -> {failed=true}
                         else -> Unit
                     }
                 }
@@ -80,8 +81,8 @@ class DestinationRepository3(
                     // Success is replaced by the whole cached list, so repeated fetches without
                     // clearCache would show duplicates from addAll.
                     when (it) {
-                        is Resource.Success ->
-                            getLocal().toObservable().map(CachedSuccessMapper)
+                        is Resource.Success<*> ->
+                            getLocal().toObservable().map(SuccessMapper)
                         else ->
                            Observable.just(it)
                     }
@@ -98,9 +99,9 @@ class DestinationRepository3(
         private fun <T> mapError(it: Throwable): Resource<T, DestinationErrors> {
             Logger.d(it, "mapError: ${it.message}")
             return if (it.isNoInternetError())
-                Resource.Error(DestinationErrors.Remote.NoInternet)
+                Resource.Error(SealedStateTypes.Remote.NoInternet)
             else
-                Resource.Error(DestinationErrors.Remote.General)
+                Resource.Error(SealedStateTypes.Remote.General)
         }
     }
 }

@@ -6,8 +6,8 @@ package unnamed
 object PairFactory {
     val instance: (qa6, ka6) -> DestinationRepository3 = { koinScope, params ->
         DestinationRepository3(
-            destinationApi = koinScope.get(PeriscopeApiController::class, null, null) as PeriscopeApiController,
-            mapper = koinScope.get(DestinationApi::class, null, null) as DestinationApi
+            apiController = koinScope.get(PeriscopeApiController::class, null, null) as PeriscopeApiController,
+            localDataSource = koinScope.get(PeriscopeDestinationDao::class, null, null) as PeriscopeDestinationDao
         )
     }
 }

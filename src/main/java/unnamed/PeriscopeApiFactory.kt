@@ -10,7 +10,7 @@ object PeriscopeApiFactory : (KoinScope, ParametersHolder) -> PeriscopeAuthApi {
         // Builds a fresh client and Retrofit instance on every call; nothing is cached here.
         val retrofit = Retrofit
             .Builder()
-            .baseUrl("https://public-api.periscope.tv")
+            .baseUrl(scope.get<ApiKeysProvider>().periscopeBaseUrl())
             .addCallAdapterFactory(RxCallAdapterFactory.create())
             .addConverterFactory(JsonConverterFactory.create(moshi))
             .client(OkHttpClient.Builder().build())

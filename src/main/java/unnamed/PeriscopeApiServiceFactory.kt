@@ -14,7 +14,7 @@ object PeriscopeApiServiceFactory : Function2<KoinScope, ParametersHolder, Peris
     override fun invoke(scope: KoinScope, params: ParametersHolder): PeriscopeApi {
         val retrofitBuilder = Retrofit.Builder()
 
-        retrofitBuilder.baseUrl("https://public-api.periscope.tv")
+        retrofitBuilder.baseUrl(scope.get<ApiKeysProvider>().periscopeBaseUrl())
 
         val callAdapterFactory = RxCallAdapterFactory.create()
         retrofitBuilder.addCallAdapterFactory(callAdapterFactory)

@@ -9,7 +9,7 @@ class PeriscopeAuthInterceptor(
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Throws a ClassCastException if the stored Periscope config is not a PeriscopeAuthConfig.
-        val authConfig = repository.getAuthConfig(GoLivePlatform.PERISCOPE) as PeriscopeAuthConfig
+        val authConfig = repository.getAuthConfig(GoLivePlatform.PERISCOPE).blockingGet() as PeriscopeAuthConfig
         val authRequest =
             chain.request().newBuilder().addHeader("Authorization", "Bearer ${authConfig.accessToken}").build()
         return chain.proceed(authRequest)

@@ -8,8 +8,8 @@ import retrofit2.Response
  */
 internal class ResponseToResult<T, R>(
     private val errorHelper: PeriscopeApiController,
-) : Mapper<Response<T>, Resource<T>> {
-    override fun apply(response: Response<T>): Resource<T> {
+) : Mapper<Response<T>, Resource<T, DestinationErrors>> {
+    override fun apply(response: Response<T>): Resource<T, DestinationErrors> {
         return with(errorHelper) {
             @Suppress("UNCHECKED_CAST")
             when {
@@ -17,7 +17,7 @@ internal class ResponseToResult<T, R>(
                 // needs a non-null value.
                 response.isSuccessful -> {
                     (response.body())
-                        ?.let { Resource.Success(it, false) as Resource<T> }
+                        ?.let { Resource.Success(it, false) as Resource<T, DestinationErrors> }
                         ?: Resource.Error(SealedStateTypes.Periscope.Unknown)
                 }
                 else -> Resource.Error(when (response.code()) {
@@ -25,6 +25,6 @@ internal class ResponseToResult<T, R>(
                     else -> SealedStateTypes.Periscope.Unknown
                 })
             }
-        } as Resource<T>
+        } as Resource<T, DestinationErrors>
     }
 }

@@ -49,4 +49,9 @@ sealed class SealedStateTypes {
         object BroadcastNotFound : Youtube()
         object AppIdChanged : Youtube()
     }
+
+    sealed class Periscope : SealedStateTypes() {
+        object Unknown : Periscope()
+        object Unauthorized : Periscope()
+    }
 }

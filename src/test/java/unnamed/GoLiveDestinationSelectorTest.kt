@@ -8,20 +8,16 @@ import io.reactivex.schedulers.Schedulers
 import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import testenv.loadAbsentPlatformRepositories
 
 @RunWith(RobolectricTestRunner::class)
 class GoLiveDestinationSelectorTest {
 
     private val koin get() = GlobalContext.get()
 
-    @Before
-    fun absentPlatformRepositories() = loadAbsentPlatformRepositories()
 
     private fun saveRtmp(title: String): String = koin.get<GoLiveService>()
         .saveDestination(RtmpDestination(title = title, rtmpUrl = "rtmp://127.0.0.1/live", streamKey = title))

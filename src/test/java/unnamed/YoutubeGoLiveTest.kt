@@ -16,7 +16,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import platforms.PlatformApiStandIn
 import testenv.awaitUntil
-import testenv.loadAbsentPlatformRepositories
 import java.util.concurrent.TimeUnit
 
 /**
@@ -40,7 +39,6 @@ class YoutubeGoLiveTest {
 
     private fun signIn() {
         AndroidKeyStoreStandIn.install()
-        loadAbsentPlatformRepositories()
         standIn.signIn("access-0", "refresh-0")
         koin.get<AuthConfigRepository>().saveAuthConfig(YoutubeAuthConfig("access-0", "refresh-0")).blockingAwait()
     }

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testenv.awaitUntil
-import testenv.loadAbsentPlatformRepositories
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.ProductionAction
@@ -24,7 +23,6 @@ class ProductionGoLiveClickTest {
 
     @Test
     fun theGoLiveButtonOpensTheStreamScreen() {
-        loadAbsentPlatformRepositories()
         AndroidKeyStoreStandIn.install()
         FacebookSdk.setApplicationId("0")
         FacebookSdk.setClientToken("0")

@@ -6,7 +6,6 @@ import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import testenv.awaitUntil
-import testenv.loadAbsentPlatformRepositories
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.FacebookDestinationBinding
@@ -37,8 +35,6 @@ class FacebookDestinationFragmentTest {
 
     private val koin get() = GlobalContext.get()
 
-    @Before
-    fun absentPlatformRepositories() = loadAbsentPlatformRepositories()
 
     private fun current(activity: MainActivity) =
         (activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment)

@@ -2,14 +2,12 @@ package com.ralvalix.ce.golive.presentation.facebook
 
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import testenv.awaitValue
-import testenv.loadAbsentPlatformRepositories
 import unnamed.FacebookDestinationDao
 import unnamed.FacebookDestinationEntity
 import unnamed.FacebookDestinationType
@@ -20,8 +18,6 @@ class FacebookDestinationViewModelTest {
 
     private val koin get() = GlobalContext.get()
 
-    @Before
-    fun absentPlatformRepositories() = loadAbsentPlatformRepositories()
 
     @Test
     fun aStoredPageOpensWithItsDescriptionAndIsShownAsAPage() {

@@ -6,7 +6,6 @@ import com.ralvalix.multicam.R
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -14,7 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import testenv.awaitUntil
-import testenv.loadAbsentPlatformRepositories
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.GoLiveService
@@ -30,8 +28,6 @@ class RtmpDestinationFragmentTest {
 
     private fun stored() = GlobalContext.get().get<GoLiveService>().getAll().subscribeOn(Schedulers.io()).blockingGet()
 
-    @Before
-    fun absentPlatformRepositories() = loadAbsentPlatformRepositories()
 
     private fun openScreen(): Pair<MainActivity, RtmpDestinationFragmentBinding> {
         meetCameraRequirements()

@@ -2,14 +2,12 @@ package com.ralvalix.ce.golive.presentation.rtmp
 
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import testenv.awaitValue
-import testenv.loadAbsentPlatformRepositories
 import unnamed.AppSettingsRepository
 import unnamed.GoLiveService
 import unnamed.RtmpDestination
@@ -20,8 +18,6 @@ class RtmpDestinationViewModelTest {
 
     private val koin get() = GlobalContext.get()
 
-    @Before
-    fun absentPlatformRepositories() = loadAbsentPlatformRepositories()
 
     @Test
     fun aStoredDestinationOpensForEditingWithItsFields() {

@@ -18,9 +18,9 @@ import com.ralvalix.multicam.R
 import io.reactivex.schedulers.Schedulers
 import keystore.AndroidKeyStoreStandIn
 import nativelib.ShadowMulticamMixer
+import org.junit.Before
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,7 +32,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import platforms.PlatformApiStandIn
 import testenv.awaitUntil
-import testenv.loadAbsentPlatformRepositories
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.AuthConfigRepository
@@ -62,7 +61,6 @@ class PlatformGoLiveTest {
 
     @Before
     fun setUp() {
-        loadAbsentPlatformRepositories()
         AndroidKeyStoreStandIn.install()
         FacebookSdk.setApplicationId("0")
         FacebookSdk.setClientToken("0")

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testenv.awaitUntil
-import testenv.loadAbsentPlatformRepositories
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.AppSettingsRepository
@@ -57,7 +56,6 @@ class StreamFragmentTest {
 
     @Test
     fun theGoLiveButtonStreamsToTheChosenRtmpDestination() {
-        loadAbsentPlatformRepositories()
         AndroidKeyStoreStandIn.install()
         FacebookSdk.setApplicationId("0")
         FacebookSdk.setClientToken("0")

@@ -29,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testenv.awaitUntil
-import testenv.loadAbsentPlatformRepositories
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.AuthConfigRepository
@@ -53,7 +52,6 @@ class StreamLoginTest {
     fun stop() = standIn.stop()
 
     private fun openStreamScreen(): Pair<MainActivity, StreamFragment> {
-        loadAbsentPlatformRepositories()
         AndroidKeyStoreStandIn.install()
         FacebookSdk.setApplicationId("0")
         FacebookSdk.setClientToken("0")

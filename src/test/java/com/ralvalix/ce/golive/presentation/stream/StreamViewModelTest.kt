@@ -5,16 +5,15 @@ import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import com.facebook.FacebookSdk
 import io.reactivex.schedulers.Schedulers
 import keystore.AndroidKeyStoreStandIn
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import testenv.awaitUntil
-import testenv.loadAbsentPlatformRepositories
 import unnamed.AuthConfigRepository
 import unnamed.GoLivePlatformEvent
 import unnamed.SealedStateTypes
@@ -27,7 +26,6 @@ class StreamViewModelTest {
 
     @Before
     fun setUp() {
-        loadAbsentPlatformRepositories()
         // The platforms' stored sign-ins: encrypted tokens and the Facebook login SDK.
         AndroidKeyStoreStandIn.install()
         FacebookSdk.setApplicationId("0")

@@ -9,7 +9,6 @@ import com.ralvalix.multicam.R
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import testenv.awaitUntil
-import testenv.loadAbsentPlatformRepositories
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.GoLiveSettingsRepository2
@@ -36,8 +34,6 @@ import unnamed.VimeoDestinationBinding
 @RunWith(RobolectricTestRunner::class)
 class VimeoDestinationFragmentTest {
 
-    @Before
-    fun absentPlatformRepositories() = loadAbsentPlatformRepositories()
 
     private fun vimeoList() = GlobalContext.get().get<StreamDestinationRepositories2>()
         .getDestinationsForPlatform(GoLivePlatform.VIMEO).subscribeOn(Schedulers.io()).blockingGet()

@@ -7,7 +7,6 @@ import com.ralvalix.multicam.R
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -15,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import testenv.awaitUntil
-import testenv.loadAbsentPlatformRepositories
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.GoLiveSettingsRepository2
@@ -31,8 +29,6 @@ import unnamed.YoutubeDestinationFragmentBinding
 @RunWith(RobolectricTestRunner::class)
 class YoutubeDestinationFragmentTest {
 
-    @Before
-    fun absentPlatformRepositories() = loadAbsentPlatformRepositories()
 
     private fun youtubeList() = GlobalContext.get().get<StreamDestinationRepositories2>()
         .getDestinationsForPlatform(GoLivePlatform.YOUTUBE).subscribeOn(Schedulers.io()).blockingGet()
