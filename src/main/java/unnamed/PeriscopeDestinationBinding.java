@@ -35,6 +35,10 @@ public abstract class PeriscopeDestinationBinding extends ViewDataBinding {
     /**
      * Subclasses implement this to attach the view model to the bound views.
      */
-    public abstract void bindViewModel(PeriscopeDestinationViewModel viewModel);
+    public abstract void setViewModel(PeriscopeDestinationViewModel viewModel);
+
+    public PeriscopeDestinationViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

@@ -13,7 +13,10 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.ralvalix.ce.golive.presentation.periscope.PeriscopeDestinationViewModel
 import com.ralvalix.multicam.R
+import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.Disposable
 
 /**
@@ -21,12 +24,12 @@ import io.reactivex.disposables.Disposable
  * streamTitle changed, 0x4 viewModel replaced, 0x8 full invalidate.
  */
 class PeriscopeDestinationFragmentBinding private constructor(
-    bindingComponent: BindingComponent,
+    bindingComponent: mc?,
     root: View, bindings: Array<Any?>
 ) : PeriscopeDestinationBinding(bindingComponent, root, 2,
     bindings[6] as Guideline, bindings[7] as View, bindings[8] as TextInputLayout, bindings[1] as TextView,
     bindings[3] as SwitchMaterial, bindings[5] as Guideline, bindings[4] as MaterialToolbar),
-    PositionClickListener.Listener {
+    PositionClickListener.ItemClickCallback {
     /**
      * Built with this binding as its Listener and id 1. It is attached to destinationLabel in
      * executeBindings, and clicks arrive in onItemClick.
@@ -37,14 +40,14 @@ class PeriscopeDestinationFragmentBinding private constructor(
      * Runs on user edits of titleInput and writes the text back to streamTitle. It does nothing
      * while viewModel or streamTitle is null.
      */
-    val titleTextAttrChanged = object : BindingAction() {
+    val titleTextAttrChanged = object : androidx.databinding.InverseBindingListener {
         override fun onChange(): Unit {
             // Inverse of viewModel.streamTitle
             //         is viewModel.streamTitle.setValue(callbackArg_0)
             val callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(titleInput)
             val viewModelDestinationName = viewModel
             if (viewModelDestinationName != null) {
-                val viewModelDestinationNameL = viewModelDestinationName.streamTitle
+                val viewModelDestinationNameL = viewModelDestinationName.destinationName
                 if (viewModelDestinationNameL != null) {
                     viewModelDestinationNameL.setValue(callbackArg_0)
                 }
@@ -55,14 +58,14 @@ class PeriscopeDestinationFragmentBinding private constructor(
      * Runs when enabledSwitch changes and writes the checked state back to shouldTweet. It does
      * nothing while viewModel or shouldTweet is null.
      */
-    val checkedAttrChanged = object : BindingAction() {
+    val checkedAttrChanged = object : androidx.databinding.InverseBindingListener {
         override fun onChange(): Unit {
             // Inverse of viewModel.shouldTweet
             //         is viewModel.shouldTweet.setValue(callbackArg_0)
             val callbackArg_0 = enabledSwitch.isChecked
             val viewModelIsLoading = viewModel
             if (viewModelIsLoading != null) {
-                val viewModelIsLoadingL = viewModelIsLoading.shouldTweet
+                val viewModelIsLoadingL = viewModelIsLoading.isLoading
                 if (viewModelIsLoadingL != null) {
                     viewModelIsLoadingL.setValue(callbackArg_0)
                 }
@@ -73,7 +76,7 @@ class PeriscopeDestinationFragmentBinding private constructor(
     public override fun setViewModel(
         ViewModel_: PeriscopeDestinationViewModel?
     ): Unit {
-        this.viewModel = ViewModel_
+        this.mViewModel = ViewModel_
         // Bit 0x4 makes the next pass re-read and re-register both shouldTweet and streamTitle on
         // the new view model.
         synchronized(this) {
@@ -91,23 +94,22 @@ class PeriscopeDestinationFragmentBinding private constructor(
             // destination, streamTitle and shouldTweet must all hold values here; a null value
             // throws.
             val destination = viewModel.destination.value!!
-            val viewModelDestinationNameD = viewModel.streamTitle.value!!
-            val viewModelIsLoadingD = viewModel.shouldTweet.value!!
+            val viewModelDestinationNameD = viewModel.destinationName.value!!
+            val viewModelIsLoadingD = viewModel.isLoading.value!!
 
             // Saves the destination with the current title and tweet flag. Only after the save
             // completes does it navigate back.
-            val viewModelSaveDestination: Completable = JustSingle(
+            val viewModelSaveDestination: Completable = Single.just(
                 PeriscopeDestination(destination.id, destination.title, destination.imageUrl,
                     viewModelDestinationNameD, viewModelIsLoadingD))
-                    .map(CreateBroadcastParamsMapper(viewModel))
-                    .flatMapCompletable(UpdateAuthorizationCredsMapper(viewModel))
-                    .doOnComplete(NavigateBackAction(viewModel))
-            val checkStartBroadcastF: Disposable =
-                RxHelpers.backgroundThreadSubscribe(RxHelpers.onIoToMain(viewModelSaveDestination))
+                    .flatMapCompletable { viewModel.updatePeriscopeDestinationUseCase.destinationRepository.updateDestination(it)
+                        .andThen(viewModel.destinationSelectionUseCase.selectDestination(it.id, GoLivePlatform.PERISCOPE, false)) }
+                    .onIoToMain()
+                    .doOnComplete { viewModel.dispatch(ConfirmAction) }
+            val checkStartBroadcastF: Disposable = viewModelSaveDestination.subscribeSafe()
             // Adding the subscription to compositeDisposable ties its lifetime to that view
             // model's disposables.
-            Outlines.addTo(checkStartBroadcastF, "\$this\$addTo", viewModel.compositeDisposable,
-                "compositeDisposable", checkStartBroadcastF)
+            checkStartBroadcastF.addTo(viewModel.compositeDisposable)
         }
     }
 
@@ -120,16 +122,16 @@ class PeriscopeDestinationFragmentBinding private constructor(
         // other id reports the change as not handled.
         when (localFieldId) {
             0 -> {
-                return onChangeViewModelShouldTweet(`object` as MutableLiveValue<Boolean>?, fieldId)
+                return onChangeViewModelShouldTweet(`object` as androidx.lifecycle.MutableLiveData<Boolean>?, fieldId)
             }
             1 -> {
-                return onChangeViewModelStreamTitle(`object` as MutableLiveValue<String>?, fieldId)
+                return onChangeViewModelStreamTitle(`object` as androidx.lifecycle.MutableLiveData<String>?, fieldId)
             }
         }
         return false
     }
     private fun onChangeViewModelShouldTweet(
-        ViewModelShouldTweet: MutableLiveValue<Boolean>?,
+        ViewModelShouldTweet: androidx.lifecycle.MutableLiveData<Boolean>?,
         fieldId: Int
     ): Boolean {
         // Only fieldId 0 (the whole value changed) marks the binding dirty.
@@ -142,7 +144,7 @@ class PeriscopeDestinationFragmentBinding private constructor(
         return false
     }
     private fun onChangeViewModelStreamTitle(
-        ViewModelStreamTitle: MutableLiveValue<String>?,
+        ViewModelStreamTitle: androidx.lifecycle.MutableLiveData<String>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -183,7 +185,7 @@ class PeriscopeDestinationFragmentBinding private constructor(
             // or a full invalidate.
             if ((dirtyFlags and 0xdL) != 0L) {
                 // read viewModel.shouldTweet
-                val viewModelShouldTweet: LiveData<*>? = TransitionSettingsHolder?.shouldTweet
+                val viewModelShouldTweet: LiveData<*>? = TransitionSettingsHolder?.isLoading
                 // Moves the observer from the previous LiveData to this one, or drops it when this
                 // one is null.
                 updateLiveDataRegistration(0, viewModelShouldTweet)
@@ -194,7 +196,7 @@ class PeriscopeDestinationFragmentBinding private constructor(
             // (0x4) refreshes both values but skips listener setup.
             if ((dirtyFlags and 0xeL) != 0L) {
                 // read viewModel.streamTitle
-                val viewModelStreamTitle: LiveData<*>? = TransitionSettingsHolder?.streamTitle
+                val viewModelStreamTitle: LiveData<*>? = TransitionSettingsHolder?.destinationName
                 updateLiveDataRegistration(1, viewModelStreamTitle)
                 viewModelDestinationNameJavaLangStringViewModelDestinationNameD = viewModelStreamTitle?.value as String?
             }
@@ -249,7 +251,7 @@ class PeriscopeDestinationFragmentBinding private constructor(
     /**
      * 9 is the size of the bindings array, slots 0 to 8.
      */
-    public constructor(bindingComponent: BindingComponent, root: View) 
+    public constructor(bindingComponent: mc?, root: View) 
     : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds)) {
 
         // Runs after the property initializers, so the starting -1 is replaced by 0x8.

@@ -9,7 +9,7 @@ object PeriscopeDestinationViewModelFactory : Function2<KoinScope, ParametersHol
         val destinationId = p2.component1<String>()
         return PeriscopeDestinationViewModel(
             destinationId,
-            (p1).get<PeriscopeDestinationSource>(),
+            (p1).get<DestinationHolder>(),
             (p1).get<DestinationHolder2>(),
             (p1).get<GoLiveDestinationSelector>()
         )

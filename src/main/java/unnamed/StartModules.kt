@@ -240,6 +240,11 @@ object StartModules {
         val vimeoDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.vimeo.VimeoDestinationViewModel::class, null, VimeoDestinationViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(vimeoDestinationViewModel)
         DefinitionUtils.addDefinition(definitions, vimeoDestinationViewModel)
+        // Periscope destination screen (lane periscope8): its view model and the holder it saves through.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DestinationHolder2::class, null, DestinationHolderFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val periscopeDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.periscope.PeriscopeDestinationViewModel::class, null, PeriscopeDestinationViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(periscopeDestinationViewModel)
+        DefinitionUtils.addDefinition(definitions, periscopeDestinationViewModel)
         // Settings menu entries (lane quality): the licences screen's view model and its context holder.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppContextHolder::class, null, DefaultDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Production audio (lane service4): the preview's mute state and the headset monitor the service subscribes to.

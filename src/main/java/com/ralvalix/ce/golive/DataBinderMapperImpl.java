@@ -21,7 +21,7 @@ import unnamed.FragmentBackupQualityBinding;
 import unnamed.FragmentQualityBinding;
 import unnamed.GoLiveStreamBinding;
 import unnamed.MediaInfoBindingImpl;
-// LEFT OUT until it compiles: import unnamed.PeriscopeDestinationBinding;
+import unnamed.PeriscopeDestinationFragmentBinding;
 import unnamed.RecordFragmentBinding;
 import unnamed.RtmpDestinationFragmentBinding;
 import unnamed.StreamPlatformBinding;
@@ -79,8 +79,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_allowed_countries, LAYOUT_FRAGMENTALLOWEDCOUNTRIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_backup_quality, LAYOUT_FRAGMENTBACKUPQUALITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_facebook_destination, LAYOUT_FRAGMENTFACEBOOKDESTINATION);
-    // LEFT OUT until PeriscopeDestinationBinding and layout fragment_periscope_destination compile:
-    // INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_periscope_destination, LAYOUT_FRAGMENTPERISCOPEDESTINATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_periscope_destination, LAYOUT_FRAGMENTPERISCOPEDESTINATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_quality, LAYOUT_FRAGMENTQUALITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_record, LAYOUT_FRAGMENTRECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rtmp_destination, LAYOUT_FRAGMENTRTMPDESTINATION);
@@ -144,12 +143,12 @@ public class DataBinderMapperImpl extends BinderMapper {
           }
           throw new IllegalArgumentException(Strings.concat("The tag for fragment_facebook_destination is invalid. Received: ", tag));
         }
-//      case  LAYOUT_FRAGMENTPERISCOPEDESTINATION: {
-//        if ("layout/fragment_periscope_destination_0".equals(tag)) {
-//          return new PeriscopeDestinationBinding(bindingComponent, view);
-//        }
-//        throw new IllegalArgumentException(Strings.concat("The tag for fragment_periscope_destination is invalid. Received: ", tag));
-//      }
+      case  LAYOUT_FRAGMENTPERISCOPEDESTINATION: {
+        if ("layout/fragment_periscope_destination_0".equals(tag)) {
+          return new PeriscopeDestinationFragmentBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException(Strings.concat("The tag for fragment_periscope_destination is invalid. Received: ", tag));
+      }
       case  LAYOUT_FRAGMENTQUALITY: {
         if ("layout/fragment_quality_0".equals(tag)) {
           return new FragmentQualityBinding(bindingComponent, view);

@@ -25,15 +25,13 @@ class PeriscopeDestinationFragment : BaseFragment<PeriscopeDestinationViewModel,
         )
     )
 
-    private val viewModel: Lazy<com.ralvalix.ce.golive.presentation.periscope.PeriscopeDestinationViewModel> =
+    override val viewModel: PeriscopeDestinationViewModel by
         viewModel(clazz = viewModelClass) {
             // The destination id from the navigation arguments is passed to the view model's
             // constructor through Koin.
             parametersOf(navArgs.destinationId)
         }
 
-    override fun getViewModel(): com.ralvalix.ce.golive.presentation.periscope.PeriscopeDestinationViewModel =
-        viewModel.value
 
     override val layoutId = R.layout.fragment_periscope_destination
 
@@ -41,10 +39,10 @@ class PeriscopeDestinationFragment : BaseFragment<PeriscopeDestinationViewModel,
         super.onViewCreated(view, savedInstanceState)
 
         setupToolbar()
-        binding.viewModel = getViewModel()
+        binding.viewModel = viewModel
 
         // Only non-null destinations reach this block.
-        getViewModel().destination.observeNonNull(viewLifecycleOwner) {
+        viewModel.destination.observeNonNull(viewLifecycleOwner) {
             // Writes the title only when it differs, avoiding redundant title updates on each
             // emission.
             if (requireActivity().title != it.title) {

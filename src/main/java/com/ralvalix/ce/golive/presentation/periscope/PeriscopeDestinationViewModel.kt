@@ -2,21 +2,21 @@ package com.ralvalix.ce.golive.presentation.periscope
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.ralvalix.ce.common_ui.domain.model.golive.PeriscopeDestination
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import io.reactivex.rxkotlin.addTo
-import unnamed.GetPeriscopeDestinationUseCase
+import unnamed.DestinationHolder
+import unnamed.DestinationHolder2
 import unnamed.GoLiveDestinationSelector
-import unnamed.PeriscopeApiService
+import unnamed.PeriscopeDestination
 import unnamed.castAndSet
-import unnamed.subscribeOnIO
+import unnamed.onIoToMain
 import unnamed.subscribeSafe
 
 class PeriscopeDestinationViewModel(
     destinationId: String,
-    getPeriscopeDestinationUseCase: GetPeriscopeDestinationUseCase,
-    private val updatePeriscopeDestinationUseCase: PeriscopeApiService,
-    private val destinationSelectionUseCase: GoLiveDestinationSelector
+    getPeriscopeDestinationUseCase: DestinationHolder,
+    val updatePeriscopeDestinationUseCase: DestinationHolder2,
+    val destinationSelectionUseCase: GoLiveDestinationSelector
 ) : BaseViewModel() {
 
     /**
@@ -31,7 +31,7 @@ class PeriscopeDestinationViewModel(
         // Fetches the single destination by id on an IO thread; the subscription is disposed with
         // the view model.
         getPeriscopeDestinationUseCase.destinationRepository.get(destinationId)
-            .subscribeOnIO()
+            .onIoToMain()
             .subscribeSafe(DestinationLoadedHandler())
             .addTo(compositeDisposable)
     }
@@ -42,10 +42,7 @@ class PeriscopeDestinationViewModel(
             destinationName.value = loadedDestination.streamTitle
             // isLoading takes the shouldTweet flag of the loaded destination.
             isLoading.value = loadedDestination.shouldTweet
-            castAndSet(
-                destination,
-                loadedDestination
-            )
+            destination castAndSet loadedDestination
         }
     }
 }

@@ -17,6 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import platforms.PlatformApiStandIn
 import testenv.awaitUntil
 import testenv.meetCameraRequirements
@@ -24,9 +25,13 @@ import testenv.serveDiscoveryService
 import unnamed.AuthConfigRepository
 import unnamed.PeriscopeAuthConfig
 import unnamed.PeriscopeDestination
+import unnamed.PeriscopeDestinationDao
+import unnamed.PeriscopeDestinationEntity
+import unnamed.PeriscopeDestinationFragmentBinding
+import unnamed.ProductionAction
 import unnamed.UploadSource
 
-/** The stream screen's Periscope list: the signed-in account from the platform (stand-in) with the phone's saved edits. */
+/** The stream screen's Periscope list (the signed-in account from the platform stand-in) and its destination screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "mcc001")
 class PeriscopeDestinationsTest {
@@ -38,7 +43,7 @@ class PeriscopeDestinationsTest {
     fun tearDown() = standIn.stop()
 
     @Test
-    fun periscopeListIsTheAccountWithItsSavedStreamTitle() {
+    fun periscopeAccountIsListedAndItsScreenSavesTitleAndTweet() {
         AndroidKeyStoreStandIn.install()
         FacebookSdk.setApplicationId("0")
         FacebookSdk.setClientToken("0")
@@ -47,22 +52,31 @@ class PeriscopeDestinationsTest {
         standIn.signIn("p-access", "p-refresh")
         koin.get<AuthConfigRepository>().saveAuthConfig(PeriscopeAuthConfig("p-access", "p-refresh")).subscribeOn(Schedulers.io()).blockingAwait()
         val userId = "p" + Math.abs("p-refresh".hashCode())
-        // Saved as the destination screen saves it: through the repository into the go-live database.
-        koin.get<UploadSource>().updateDestination(PeriscopeDestination(userId, streamTitle = "Morning show", shouldTweet = false))
-            .subscribeOn(Schedulers.io()).blockingAwait()
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navigationEventHandler.handleEvent(unnamed.ProductionAction.ProductionCommand.ShowPreview)
+        activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.ShowPreview)
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         awaitUntil { host.childFragmentManager.fragments.any { it is StreamFragment && it.isResumed } }
         val screen = host.childFragmentManager.fragments.first { it is StreamFragment } as StreamFragment
         screen.binding.goLivePlatformList.clickItem(GoLivePlatform.PERISCOPE.ordinal)
         awaitUntil { screen.viewModel.viewState.value!!.destinations.isNotEmpty() }
-
         val row = screen.viewModel.viewState.value!!.destinations.single()
         assertEquals(listOf(userId, "Stand-in broadcaster", true), listOf(row.id, row.title, row.canEdit))
-        // The destination screen reads it by id: the platform's account with the phone's saved fields.
-        assertEquals(PeriscopeDestination(userId, "Stand-in broadcaster", "", "Morning show", false),
+
+        // The row's edit command opens the destination screen; Save stores the title and tweet flag.
+        activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.PeriscopeDestination(userId))
+        ShadowLooper.idleMainLooper()
+        val fragment = host.childFragmentManager.primaryNavigationFragment as PeriscopeDestinationFragment
+        awaitUntil { fragment.viewModel.destination.value!!.id == userId }
+        val binding = fragment.binding as PeriscopeDestinationFragmentBinding
+        binding.titleInput.setText("Morning show")
+        binding.enabledSwitch.isChecked = true
+        binding.destinationLabel.performClick()
+        val controller = activity.navigationEventHandler.findRootNavController()!!
+        awaitUntil { controller.currentDestination!!.id != R.id.periscopeDestinationFragment }
+        assertEquals(listOf(PeriscopeDestinationEntity(userId, "Morning show", true)),
+            koin.get<PeriscopeDestinationDao>().getAll().subscribeOn(Schedulers.io()).blockingGet())
+        assertEquals(PeriscopeDestination(userId, "Stand-in broadcaster", "", "Morning show", true),
             koin.get<UploadSource>().get(userId).blockingGet())
     }
 }
