@@ -52,6 +52,8 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DestinationLocalRepository::class, null, LiveFeatureFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsService::class, null, GoLiveSettingsStoreFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FacebookDestinationDao::class, null, GoLiveDaoFactory3, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PeriscopeDestinationDao::class, null, GoLiveDatabaseFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UploadSource::class, null, PairFactory.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FacebookDestinationRepository::class, null, { FacebookDestinationRepository(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsRepository2::class, null, GoLiveSettingsRepositoryFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Destination selection (lane golive5): the platforms' destination repositories and the selector over them.
@@ -239,6 +241,11 @@ object StartModules {
         val vimeoDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.vimeo.VimeoDestinationViewModel::class, null, VimeoDestinationViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(vimeoDestinationViewModel)
         DefinitionUtils.addDefinition(definitions, vimeoDestinationViewModel)
+        // Periscope destination screen (lane periscope8): its view model and the holder it saves through.
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DestinationHolder2::class, null, DestinationHolderFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        val periscopeDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.periscope.PeriscopeDestinationViewModel::class, null, PeriscopeDestinationViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
+        DefinitionUtils.markAsViewModel(periscopeDestinationViewModel)
+        DefinitionUtils.addDefinition(definitions, periscopeDestinationViewModel)
         // Settings menu entries (lane quality): the licences screen's view model and its context holder.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppContextHolder::class, null, DefaultDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Production audio (lane service4): the preview's mute state and the headset monitor the service subscribes to.
