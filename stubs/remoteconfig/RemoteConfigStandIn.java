@@ -44,7 +44,16 @@ public class RemoteConfigStandIn {
     }
 
     public RemoteConfigStandIn start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // The fixed port another test run on this machine still holds is waited for (up to 30 s): its test ends soon.
+        for (int tries = 150; ; tries--) {
+            try {
+                http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                break;
+            } catch (java.net.BindException e) {
+                if (tries == 0) throw e;
+                java.util.concurrent.locks.LockSupport.parkNanos(200_000_000L);
+            }
+        }
         http.createContext("/config", this::serveValues);
         http.start();
         return this;

@@ -40,7 +40,7 @@ fun markWelcomeSeen() {
  */
 fun serveDiscoveryService() {
     val app = RuntimeEnvironment.getApplication()
-    val service = Robolectric.buildService(MevoBrowserService::class.java).create().get()
+    val service = ShadowServiceHost.running(Robolectric.buildService(MevoBrowserService::class.java)).create().get()
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MevoBrowserService::class.java),
         service.onBind(Intent(app, MevoBrowserService::class.java)))
     ShadowServiceHost.serveMulticamService()

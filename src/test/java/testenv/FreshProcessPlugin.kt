@@ -12,6 +12,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  */
 class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
+        ShadowServiceHost.endProcess()
         GlobalContext.stop()
         Class.forName("com.ralvalix.ce.golive.data.common.db.GoLiveDatabase").getDeclaredField("instance")
             .apply { isAccessible = true }.set(null, null)

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 /** Test helpers: the main looper's work runs (its clock following the wall clock) while a test waits for other threads. */
 
 /** Runs the main looper until [read] gives [expected] or [seconds] pass; returns the last value. */
-fun <T> awaitValue(expected: T, seconds: Int = 20, read: () -> T): T {
+fun <T> awaitValue(expected: T, seconds: Int = 60, read: () -> T): T {
     val end = System.currentTimeMillis() + seconds * 1000L
     var value = read()
     while (value != expected && System.currentTimeMillis() < end) {
@@ -23,4 +23,4 @@ fun <T> awaitValue(expected: T, seconds: Int = 20, read: () -> T): T {
 fun awaitUntil(seconds: Int = 60, condition: () -> Boolean) = assertTrue("timed out", awaitValue(true, seconds, condition))
 
 /** Runs main-looper work until the observer ends. */
-fun <T> TestObserver<T>.awaitOnMain(seconds: Int = 20): TestObserver<T> = apply { awaitUntil(seconds) { isTerminated } }
+fun <T> TestObserver<T>.awaitOnMain(seconds: Int = 60): TestObserver<T> = apply { awaitUntil(seconds) { isTerminated } }

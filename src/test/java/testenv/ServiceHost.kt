@@ -30,7 +30,7 @@ class ShadowServiceHost : ShadowContextImpl() {
 
     // A service that stopped itself is destroyed; the next start or bind makes a new one.
     private fun multicam() = multicam?.takeUnless { shadowOf(it.get()).isStoppedBySelf }
-        ?: Robolectric.buildService(MulticamService::class.java).also { multicam?.destroy(); multicam = it }.create()
+        ?: Robolectric.buildService(MulticamService::class.java).also { multicam?.destroy(); running -= multicam; multicam = running(it) }.create()
 
     @Implementation
     override fun startService(service: Intent): ComponentName? = super.startService(service).also {
@@ -45,6 +45,16 @@ class ShadowServiceHost : ShadowContextImpl() {
     }
 
     companion object {
+        private val running = mutableListOf<ServiceController<*>?>()
+
+        /** Keeps [service] until the test's process ends: the next test's start destroys it, as the process's end would. */
+        fun <T : ServiceController<*>> running(service: T) = service.also { running += it }
+
+        fun endProcess() {
+            running.filterNotNull().forEach { runCatching { it.destroy() } }
+            running.clear()
+        }
+
         /** The application's own host (the graph's services get the application as their context). */
         fun ofApplication(): ShadowServiceHost = Shadow.extract(RuntimeEnvironment.getApplication().baseContext)
 

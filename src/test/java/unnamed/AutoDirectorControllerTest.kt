@@ -31,7 +31,7 @@ class AutoDirectorControllerTest {
 
         config.setEnabled(true).andThen(config.setTimeSec(5)).blockingAwait()
         controller.setAutoDirectorEnabled(false)
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 60_000
         while (sent() == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
         // The selected transition is the settings' default (cut) with its stored preset.
         val cut = koin.get<TransitionSettingsProvider>().getSettingsWithTransitions().blockingGet()

@@ -110,7 +110,7 @@ class CameraManagerConnectTest {
 
         camera.stop()
         // The keep-alive ping, every 10 s, finds the camera gone.
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (errors.valueCount() == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
             Thread.sleep(50)

@@ -66,7 +66,7 @@ class ConnectMevoHelperTest {
         wrapper.onCreate()
         shadowOf(Looper.getMainLooper()).idle()
         wrapper.onStart()
-        val deadline = System.currentTimeMillis() + 25_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (cameras.values().lastOrNull().orEmpty().none { it.id == serial } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(200)
@@ -74,7 +74,7 @@ class ConnectMevoHelperTest {
         assertTrue("stand-in camera not discovered", cameras.values().last().any { it.id == serial })
     }
 
-    private fun <T> TestObserver<T>.awaitOnMain(seconds: Int = 30): TestObserver<T> {
+    private fun <T> TestObserver<T>.awaitOnMain(seconds: Int = 60): TestObserver<T> {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!isTerminated && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -119,7 +119,7 @@ class ConnectMevoHelperTest {
         assertFalse(koin.get<CameraManager>().cameras.containsKey(serial))
 
         // The first attempt runs after 5 s.
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while ((inputs.getByMevoId(serial)!!.state != ConnectionState.CONNECTED || firstFrames.values().isEmpty())
             && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

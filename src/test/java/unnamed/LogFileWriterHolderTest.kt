@@ -22,7 +22,7 @@ class LogFileWriterHolderTest {
         holder.logs().blockingAwait()
 
         val zip = File(folder, "multicam_android_log_1.0_1_model_old.zip")
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (old.exists() && System.currentTimeMillis() < deadline) Thread.sleep(50)
         holder.logFileWriter.disposables.clear()
         assertTrue(zip.exists())

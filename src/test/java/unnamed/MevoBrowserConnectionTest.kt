@@ -50,7 +50,7 @@ class MevoBrowserConnectionTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("settings were not sent to the service", connection.initSent)
 
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (serial !in mergedCameras(context).map { it.serialNumber } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(200)

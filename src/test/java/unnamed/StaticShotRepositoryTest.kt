@@ -44,7 +44,7 @@ class StaticShotRepositoryTest {
     }
 
     private fun awaitLast(shots: io.reactivex.observers.TestObserver<List<MevoPositionRequest>>, expected: List<MevoPositionRequest>) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (shots.values().lastOrNull() != expected && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
         }

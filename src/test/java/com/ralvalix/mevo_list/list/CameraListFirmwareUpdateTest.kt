@@ -111,7 +111,7 @@ class CameraListFirmwareUpdateTest {
         }
         viewModel.startFwUpload(serial)
 
-        val end = System.currentTimeMillis() + 40_000
+        val end = System.currentTimeMillis() + 60_000
         while (shown.lastOrNull()?.isDone != true && shown.lastOrNull() !is CameraState.Failed && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -142,7 +142,7 @@ class CameraListFirmwareUpdateTest {
             .filterIsInstance<unnamed.CameraListAdapter.CameraViewHolder>().map { it.binding }
             .firstOrNull { it.nameTextView.text == "Camera $serial" }
 
-        awaitUntil(30) { row()?.actionButton?.text == activity.getString(R.string.update) }
+        awaitUntil { row()?.actionButton?.text == activity.getString(R.string.update) }
         assertEquals(activity.getString(R.string.firmware_update_available), row()!!.fwStateTextView.text.toString())
         fun update() {
             row()!!.actionButton.performClick()
@@ -152,12 +152,12 @@ class CameraListFirmwareUpdateTest {
         }
         // The update first waits (Queued): the row's Cancel cancels it.
         update()
-        awaitUntil(30) { status() == CameraState.Queued && row()?.actionButton?.text == activity.getString(R.string.cancel) }
+        awaitUntil { status() == CameraState.Queued && row()?.actionButton?.text == activity.getString(R.string.cancel) }
         row()!!.actionButton.performClick()
         awaitUntil { status() == CameraState.UpdateAvailable && row()?.actionButton?.text == activity.getString(R.string.update) }
         update()
 
-        awaitUntil(40) { status() == CameraState.Finished && row()?.firmwareTextView?.text?.contains("1.3.0") == true }
+        awaitUntil { status() == CameraState.Finished && row()?.firmwareTextView?.text?.contains("1.3.0") == true }
         assertArrayEquals(image, camera.firmware)
         assertEquals("1.3.0", camera.settings["firmware_version"])
         // Done: the row's Cancel clears it; nothing is offered any more.

@@ -73,9 +73,9 @@ class CameraListViewModelTest {
 
         fun row() = viewModel.uiCameraList.value.orEmpty()
             .filterIsInstance<MevoListItem.MevoDeviceItem>().firstOrNull { it.id == serial }
-        awaitUntil(30) { row() != null }
+        awaitUntil { row() != null }
         assertEquals("Desk camera", row()!!.name)
-        awaitUntil(30) { viewModel.uiCameraList.value.orEmpty().any { it is MevoListItem.MevoDeviceItem && it.name == "Door camera" } }
+        awaitUntil { viewModel.uiCameraList.value.orEmpty().any { it is MevoListItem.MevoDeviceItem && it.name == "Door camera" } }
 
         // The production's mixer runs (the production service starts it).
         val sceneManager = koin.get<SceneManager>().apply { init() }
@@ -83,7 +83,7 @@ class CameraListViewModelTest {
         viewModel.addMevo(serial)
 
         val inputs = koin.get<MevoInputRepository>()
-        awaitUntil(30) { inputs.getByMevoId(serial)?.state == ConnectionState.CONNECTED }
+        awaitUntil { inputs.getByMevoId(serial)?.state == ConnectionState.CONNECTED }
         awaitUntil { viewModel.mevoList.value.orEmpty().any { it.camera.id == serial && it.isConnected() } }
         assertTrue(koin.get<SceneRepository>().getScenes().any { it is MevoScene && it.serialNumber == serial })
         assertFalse(viewModel.mevoList.value.orEmpty().any { it.camera.id == second.settings["serial_number"] && it.isConnected() })

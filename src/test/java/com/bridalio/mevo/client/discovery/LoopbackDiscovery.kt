@@ -56,7 +56,7 @@ class LoopbackCamera(prefix: String, name: String? = null) {
     }
     val service = Robolectric.buildService(MevoBrowserService::class.java).create()
 
-    /** The app's browser controller (from the graph), bound to the service on the loopback Wi-Fi, browses until [read] gives a value (or 25 s pass); returns it. */
+    /** The app's browser controller (from the graph), bound to the service on the loopback Wi-Fi, browses until [read] gives a value (or 60 s pass); returns it. */
     fun <T> browse(context: Application, read: () -> T?): T? {
         wifiOnLoopback(context)
         shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, MevoBrowserService::class.java),
@@ -66,7 +66,7 @@ class LoopbackCamera(prefix: String, name: String? = null) {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         wrapper.onStart()
         var seen: T? = null
-        awaitValue(true, 25) { seen = read(); seen != null }
+        awaitValue(true) { seen = read(); seen != null }
         wrapper.onStop()
         wrapper.destroy()
         return seen

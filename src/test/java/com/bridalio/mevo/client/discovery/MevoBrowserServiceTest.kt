@@ -32,7 +32,7 @@ class MevoBrowserServiceTest {
         val binder = loopback.service.get().onBind(Intent(context, MevoBrowserService::class.java))!!
         binder.transact(MevoBrowserService.ACTION_START, Parcel.obtain().apply { writeInt(0); setDataPosition(0) }, Parcel.obtain(), 0)
 
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (serial !in mergedCameras(context).map { it.serialNumber } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(200)

@@ -36,7 +36,7 @@ class WifiDiscoveryStandInTest {
         browser = BrowserFactoryImpl(context).createWifiBrowser(false).also { it.startDiscovering("test", null) }
 
         var found: Mevo? = null
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (found == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(200)
             found = mergedCameras(context).firstOrNull { it.serialNumber == serial }

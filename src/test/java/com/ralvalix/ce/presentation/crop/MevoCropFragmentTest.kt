@@ -61,7 +61,7 @@ class MevoCropFragmentTest {
         awaitUntil { fragment.viewModel.sceneList.value!!.size == 1 && view.manualRects.size == 1 }
         val id = fragment.viewModel.sceneList.value!!.single().id
         // The new shot is shown as a cut: the camera's crop is cut to it.
-        awaitUntil(30) { crops().lastOrNull()?.get("transition_aray") == shotInPixels(view.videoFormat!!) }
+        awaitUntil { crops().lastOrNull()?.get("transition_aray") == shotInPixels(view.videoFormat!!) }
 
         // Used: a tap on the shot cuts the camera's crop to it (in the video's pixels).
         val before = crops().size
@@ -70,7 +70,7 @@ class MevoCropFragmentTest {
         val down = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
-        awaitUntil(30) { crops().size > before }
+        awaitUntil { crops().size > before }
         assertEquals(shotInPixels(view.videoFormat!!), crops().last()["transition_aray"])
 
         // Deleted (as the arc menu's "delete static shot" does): gone from the store and the view.

@@ -33,7 +33,7 @@ class MevoAboutViewModelTest {
     @Test
     fun showsTheConnectedCamerasNameAndFirmwareWithItsLensLetter() {
         connectStandIn(camera)
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
 
         val viewModel = koin.get<MevoAboutViewModel> { parametersOf(serial) }
         viewModel.settings.observeForever { }

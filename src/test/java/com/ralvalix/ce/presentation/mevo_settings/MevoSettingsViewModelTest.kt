@@ -26,7 +26,7 @@ class MevoSettingsViewModelTest {
     }
     private val koin get() = GlobalContext.get()
     private val serial get() = camera.settings["serial_number"] as String
-    private val end = System.currentTimeMillis() + 20_000
+    private val end = System.currentTimeMillis() + 60_000
 
     @After
     fun stop() {

@@ -99,7 +99,7 @@ class CameraListFragmentTest {
         .firstOrNull { it.findViewById<TextView>(R.id.nameTextView)?.text == camera.settings["camera_name"] }
 
     private fun CameraListFragment.tap(camera: CameraStandIn) {
-        awaitUntil(30) { row(camera) != null }
+        awaitUntil { row(camera) != null }
         row(camera)!!.findViewById<View>(R.id.actionButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -113,10 +113,10 @@ class CameraListFragmentTest {
         val desk = camera("Desk")
         val door = camera("Door")
         val list = openList()
-        awaitUntil(30) { list.row(door) != null }
+        awaitUntil { list.row(door) != null }
 
         list.tap(desk)
-        awaitUntil(30) { state(desk) == ConnectionState.CONNECTED }
+        awaitUntil { state(desk) == ConnectionState.CONNECTED }
         awaitUntil { list.row(desk)!!.findViewById<TextView>(R.id.actionButton)!!.text == list.getString(R.string.setup) }
         assertTrue(koin.get<SceneRepository>().getScenes().any { it is MevoScene && it.serialNumber == desk.settings["serial_number"] })
         assertEquals(null, state(door))
@@ -139,7 +139,7 @@ class CameraListFragmentTest {
         dialog.findViewById<CheckBox>(R.id.savePasswordCheckBox)!!.isChecked = true
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        awaitUntil(30) { state(locked) == ConnectionState.CONNECTED }
+        awaitUntil { state(locked) == ConnectionState.CONNECTED }
         assertEquals("secret", koin.get<MevoPasswordStore>().getPassword(locked.settings["serial_number"] as String))
     }
 
@@ -149,11 +149,11 @@ class CameraListFragmentTest {
         val desk = camera("Desk")
         val door = camera("Door")
         val list = openList()
-        awaitUntil(30) { list.row(desk) != null && list.row(door) != null }
+        awaitUntil { list.row(desk) != null && list.row(door) != null }
 
         list.binding.fragmentCameraList.children.first { it.findViewById<View>(R.id.btnAction) != null }
             .findViewById<View>(R.id.btnAction)!!.performClick()
-        awaitUntil(40) { state(desk) == ConnectionState.CONNECTED && state(door) == ConnectionState.CONNECTED }
+        awaitUntil { state(desk) == ConnectionState.CONNECTED && state(door) == ConnectionState.CONNECTED }
 
         list.binding.fragmentCameraList.children.first { it.findViewById<View>(R.id.btnSettings) != null }
             .findViewById<View>(R.id.btnSettings)!!.performClick()
@@ -172,7 +172,7 @@ class CameraListFragmentTest {
         val title = { row: SceneListAdapter.SceneViewHolder -> row.binding.toolbarTitleView.text.toString() }
         val sceneOf = { camera: CameraStandIn -> rows().single { title(it) == camera.settings["camera_name"] } }
         // Another lane's stand-in announced at the same moment may be connected too: rows are found by name.
-        awaitUntil(30) { rows().map(title).containsAll(listOf(desk.settings["camera_name"], door.settings["camera_name"])) }
+        awaitUntil { rows().map(title).containsAll(listOf(desk.settings["camera_name"], door.settings["camera_name"])) }
 
         sceneOf(door).binding.sceneTextureView.performClick()
         awaitUntil { sceneOf(door).itemView.isSelected && !sceneOf(desk).itemView.isSelected }
@@ -191,7 +191,7 @@ class CameraListFragmentTest {
             awaitUntil { ReflectionHelpers.getField<Boolean>(koin.get<StreamAnalyticsReporter>(), "analyticsEnabled") }
 
             list.tap(busy)
-            awaitUntil(30) { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == list.getString(R.string.mevo_streaming_via_ndi_message) }
+            awaitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == list.getString(R.string.mevo_streaming_via_ndi_message) }
             assertTrue(latestAlert().isShowing)
             awaitUntil {
                 MixpanelAPI.getInstance(list.requireContext(), "YOUR_MIXPANEL_TOKEN", false).flush()
@@ -239,7 +239,7 @@ class CameraListFragmentTest {
         }
         val list = openList()
         val scanner = shadowOf(adapter.bluetoothLeScanner)
-        awaitUntil(30) { scanner.scanCallbacks.isNotEmpty() }
+        awaitUntil { scanner.scanCallbacks.isNotEmpty() }
         // Its advertisement: flags, the camera service UUID, its name and 28 bytes of status.
         val service = UUID.fromString("EE6D76BA-A90B-415B-9E0D-FD86F6442452")
         val uuid = java.nio.ByteBuffer.allocate(16).order(java.nio.ByteOrder.LITTLE_ENDIAN)
@@ -249,11 +249,11 @@ class CameraListFragmentTest {
         val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java).invoke(null, bytes) as ScanRecord
         scanner.scanCallbacks.forEach { it.onScanResult(1, ScanResult(device, record, -50, System.nanoTime())) }
 
-        awaitUntil(30) { list.viewModel.mevoList.value?.firstOrNull { it.camera.id == serial }?.cameraState == CameraState2.SETUP }
+        awaitUntil { list.viewModel.mevoList.value?.firstOrNull { it.camera.id == serial }?.cameraState == CameraState2.SETUP }
         awaitUntil { list.binding.fragmentCameraList.children.any { it.findViewById<TextView>(R.id.nameTextView)?.text == "Kit$tag" } }
         list.binding.fragmentCameraList.children.first { it.findViewById<TextView>(R.id.nameTextView)?.text == "Kit$tag" }
             .findViewById<View>(R.id.actionButton)!!.performClick()
         val host = list.requireActivity().supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
-        awaitUntil(30) { host.childFragmentManager.primaryNavigationFragment is SetupMevoFragment }
+        awaitUntil { host.childFragmentManager.primaryNavigationFragment is SetupMevoFragment }
     }
 }

@@ -25,6 +25,7 @@ import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.EventBus
 import unnamed.ProductionAction
+import io.reactivex.subjects.PublishSubject
 import java.time.Duration
 
 /**
@@ -53,8 +54,10 @@ class RateUsDialogTest {
         val host = activity.supportFragmentManager.findFragmentById(com.ralvalix.multicam.R.id.rootContainer) as PersistentNavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ProductionFragment)
 
-        // The engine reports a stream of more than five minutes ending.
-        ReflectionHelpers.callInstanceMethod<Unit>(koin.get<MulticamMixer>(), "onStreamEnded", ClassParameter.from(Long::class.javaPrimitiveType, 400_000L))
+        // The engine reports a stream of more than five minutes ending, once the production service listens (it subscribes on a worker).
+        val mixer = koin.get<MulticamMixer>()
+        awaitUntil { ReflectionHelpers.getField<PublishSubject<*>>(mixer, "eventSubject").hasObservers() }
+        ReflectionHelpers.callInstanceMethod<Unit>(mixer, "onStreamEnded", ClassParameter.from(Long::class.javaPrimitiveType, 400_000L))
         awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Enjoying the app?", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())

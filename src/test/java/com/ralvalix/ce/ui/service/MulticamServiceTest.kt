@@ -19,6 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
+import io.reactivex.subjects.PublishSubject
+import unnamed.CameraManager
 import nativelib.ShadowMulticamMixer
 import testenv.awaitOnMain
 import testenv.awaitUntil
@@ -161,6 +164,8 @@ class MulticamServiceTest {
             val settings = koin.get<MevoSettingsRepository>()
             assertNull(settings["SI0020012345"]!!.map.getDouble("brightness_level"))
 
+            // The service listens to the cameras' notifications from a worker thread: the camera notifies once it does.
+            awaitUntil { ReflectionHelpers.getField<PublishSubject<*>>(koin.get<CameraManager>(), "responses").hasObservers() }
             camera.notify("settings_updated_notification", mapOf("brightness_level" to 0.75))
             awaitUntil { settings["SI0020012345"]!!.map.getDouble("brightness_level") == 0.75 }
         } finally {

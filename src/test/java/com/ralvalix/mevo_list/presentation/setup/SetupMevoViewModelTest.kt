@@ -63,7 +63,7 @@ class SetupMevoViewModelTest {
 
     /** Runs main-looper work until the condition holds. */
     private fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

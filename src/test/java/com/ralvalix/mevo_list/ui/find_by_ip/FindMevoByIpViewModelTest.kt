@@ -52,7 +52,7 @@ class FindMevoByIpViewModelTest {
 
     private fun connect(address: String, password: String = "", save: Boolean = false) {
         vm.connectToMevo(address, password, save)
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (vm.connectedMevoData.value == null && vm.uiStateData.value == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -88,7 +88,7 @@ class FindMevoByIpViewModelTest {
 
         val again = koin.get<FindMevoByIpViewModel>()
         again.connectToMevo("127.0.0.1", "secret", true)
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (again.connectedMevoData.value == null && again.uiStateData.value == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

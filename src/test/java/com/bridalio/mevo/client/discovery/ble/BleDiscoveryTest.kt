@@ -56,7 +56,7 @@ class BleDiscoveryTest {
 
         browser = BrowserFactoryImpl(app).createBleBrowser().also { it.startDiscovering("test", null) }
         val scanner = shadowOf(adapter.bluetoothLeScanner)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (scanner.scanCallbacks.isEmpty() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)

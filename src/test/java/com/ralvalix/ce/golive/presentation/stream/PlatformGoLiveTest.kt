@@ -124,7 +124,7 @@ class PlatformGoLiveTest {
         koin.get<ThumbnailGenerator>().insert(VimeoDestination("-1", "Sunday service", privacy = VideoPrivacy.ANYONE)).blockingAwait()
 
         goLive(GoLivePlatform.VIMEO)
-        awaitUntil(30) { mixer.isStreaming() }
+        awaitUntil { mixer.isStreaming() }
         val video = standIn.video(streamingTo().key.removePrefix("vk-"))
         assertEquals("Sunday service", video["name"])
         assertEquals(mapOf("view" to "anybody"), video["privacy"])

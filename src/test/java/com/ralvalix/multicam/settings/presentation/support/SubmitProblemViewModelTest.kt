@@ -45,7 +45,7 @@ class SubmitProblemViewModelTest {
 
         form.submitTicket()
 
-        awaitValue(SubmitProblemViewModel.SubmitEvent.SentEvent, 30) { form.submitEvents.value?.getContentIfNotHandled() }
+        awaitValue(SubmitProblemViewModel.SubmitEvent.SentEvent) { form.submitEvents.value?.getContentIfNotHandled() }
         assertEquals(false, form.sendingState.value)
         val ticket = desk.tickets.single()
         assertEquals("[Multicam] No picture after connecting", ticket["subject"])

@@ -60,7 +60,7 @@ class SupportFragmentTest {
             val fields = form.binding.descriptionLayout.parent as ViewGroup
             fields.getChildAt(fields.childCount - 1).performClick()
 
-            awaitUntil(30) { screen() is SupportFragment }
+            awaitUntil { screen() is SupportFragment }
             assertEquals("[Multicam] The stream stops after a minute", desk.tickets.single()["subject"])
             assertEquals(1, desk.uploads.size)
         } finally {

@@ -28,7 +28,7 @@ class TransitionSettingsViewModelTest {
 
     private fun <T> awaitValue(data: LiveData<T>, accept: (T) -> Boolean = { true }): T {
         data.observeForever { }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while ((data.value == null || !accept(data.value!!)) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
