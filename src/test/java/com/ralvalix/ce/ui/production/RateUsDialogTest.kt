@@ -25,6 +25,7 @@ import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.EventBus
 import unnamed.ProductionAction
+import unnamed.StreamAnalyticsReporter
 import io.reactivex.subjects.PublishSubject
 import java.time.Duration
 
@@ -54,9 +55,11 @@ class RateUsDialogTest {
         val host = activity.supportFragmentManager.findFragmentById(com.ralvalix.multicam.R.id.rootContainer) as PersistentNavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ProductionFragment)
 
-        // The engine reports a stream of more than five minutes ending, once the production service listens (it subscribes on a worker).
+        // The engine reports a stream of more than five minutes ending, once the production service and the screen listen
+        // (both subscribe on a worker thread).
         val mixer = koin.get<MulticamMixer>()
-        awaitUntil { ReflectionHelpers.getField<PublishSubject<*>>(mixer, "eventSubject").hasObservers() }
+        awaitUntil { ReflectionHelpers.getField<PublishSubject<*>>(mixer, "eventSubject").hasObservers() &&
+            koin.get<StreamAnalyticsReporter>().signalEvents.hasObservers() }
         ReflectionHelpers.callInstanceMethod<Unit>(mixer, "onStreamEnded", ClassParameter.from(Long::class.javaPrimitiveType, 400_000L))
         awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
