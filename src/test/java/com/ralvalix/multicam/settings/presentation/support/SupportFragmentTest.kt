@@ -91,7 +91,7 @@ class SupportFragmentTest {
             val fields = form.binding.descriptionLayout.parent as ViewGroup
             fields.getChildAt(fields.childCount - 1).performClick()
 
-            awaitUntil(30) { screen() is SupportFragment }
+            awaitUntil { screen() is SupportFragment }
             return desk
         } finally {
             desk.stop()
