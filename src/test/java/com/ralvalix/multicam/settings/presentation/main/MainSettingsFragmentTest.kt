@@ -18,6 +18,15 @@ import testenv.awaitUntil
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.ProductionAction
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
+import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
+import com.ralvalix.ce.ui.production.ProductionFragment
+import org.junit.Assert.assertNotEquals
+import org.robolectric.shadows.ShadowLooper
 import unnamed.SettingsItemViewHolder
 
 /** The settings menu as the production screen's "more" tab opens it: its rows lead to the screens the fragment and the menu's binding route them to. */
@@ -50,6 +59,48 @@ class MainSettingsFragmentTest {
             // Each transition row's indicator opens that transition's settings screen.
             if (row == R.id.transitionTypeItem) assertEquals(transitionSettings, openEachTransitionsSettings(shown as TransitionTypeFragment))
         }
+    }
+
+    /** Latency, input quality and transition type, each opened from the production screen's "more" tab: the tapped third row is
+     *  still shown chosen when the screen is left and opened again from the menu. */
+    @Test
+    fun aChosenLatencyQualityAndTransitionAreShownAgainAfterReopening() {
+        meetCameraRequirements()
+        serveDiscoveryService()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        handler = activity.navigationEventHandler
+        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        val screen = { ShadowLooper.idleMainLooper(); host.childFragmentManager.primaryNavigationFragment!! }
+        awaitUntil { activity.viewModel.noInputsEvent.value != null }
+        handler.handleEvent(ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.NONE))
+        (screen() as ProductionFragment).binding.bottomNavigationView.selectedItemId = R.id.more
+        val navController = handler.findRootNavController()!!
+        // The third row: high latency, 720p input, the slide transition.
+        for (row in listOf(R.id.latencyItem, R.id.inputQualityItem, R.id.transitionTypeItem)) {
+            val open = {
+                (screen() as MainSettingsFragment).requireView().findViewById<View>(row)!!.performClick()
+                screen().requireView().findViewById<RecyclerView>(R.id.listView)!!.also { list -> awaitUntil { checked(list) >= 0 } }
+            }
+            val list = open()
+            assertNotEquals(2, checked(list))
+            list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+            awaitUntil { checked(list) == 2 }
+            navController.popBackStack()
+            assertEquals(R.id.mainSettingsFragment, navController.currentDestination!!.id)
+            val reopened = open()
+            assertEquals(2, checked(reopened))
+            navController.popBackStack()
+        }
+    }
+
+    /** The position of the row whose radio button is checked, as laid out on a phone screen. */
+    private fun checked(list: RecyclerView): Int {
+        ShadowLooper.idleMainLooper()
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        fun radio(view: View?): RadioButton? = view as? RadioButton ?: (view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).firstNotNullOfOrNull { radio(group.getChildAt(it)) } }
+        return (0 until (list.adapter?.itemCount ?: 0)).firstOrNull { radio(list.findViewHolderForAdapterPosition(it)?.itemView)?.isChecked == true } ?: -1
     }
 
     private lateinit var handler: unnamed.NavigationEventHandler

@@ -16,6 +16,7 @@ import helpdesk.HelpDeskStandIn
 import java.net.InetAddress
 import kotlin.random.Random
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,8 +65,22 @@ class SupportFragmentTest {
         }
     }
 
-    /** Help opens the support screen, its contact button the form; the filled form is sent and goes back. */
-    private fun sendATicketFromTheStart(before: () -> Unit = {}): HelpDeskStandIn {
+    /** Sent with an empty description, the form stays and shows the validation's error under it; the help desk gets nothing. */
+    @Test
+    fun aTicketWithoutDescriptionIsRefusedByTheForm() {
+        val desk = sendATicketFromTheStart("", { form ->
+            val error = form.getString(R.string.please_enter)
+            awaitUntil { ShadowLooper.idleMainLooper(); form.binding.descriptionLayout.error?.toString() == error }
+            assertNull(form.binding.subjectLayout.error)
+            assertTrue(form.isResumed)
+        })
+        assertTrue(desk.tickets.isEmpty())
+        assertTrue(desk.uploads.isEmpty())
+    }
+
+    /** Help opens the support screen, its contact button the form; the filled form is sent and goes back (or [afterSend] checks it). */
+    private fun sendATicketFromTheStart(description: String = "The stream stops after a minute",
+                                        afterSend: ((SubmitProblemFragment) -> Unit)? = null, before: () -> Unit = {}): HelpDeskStandIn {
         val desk = HelpDeskStandIn().start(0)
         System.setProperty("helpdesk.baseUrl", desk.baseUrl())
         try {
@@ -87,11 +102,11 @@ class SupportFragmentTest {
             val form = screen() as SubmitProblemFragment
             form.viewModel.nameField.value = "Ann"
             form.viewModel.emailField.value = "ann@example.org"
-            form.viewModel.messageField.value = "The stream stops after a minute"
+            form.viewModel.messageField.value = description
             val fields = form.binding.descriptionLayout.parent as ViewGroup
             fields.getChildAt(fields.childCount - 1).performClick()
 
-            awaitUntil { screen() is SupportFragment }
+            afterSend?.invoke(form) ?: awaitUntil { screen() is SupportFragment }
             return desk
         } finally {
             desk.stop()
