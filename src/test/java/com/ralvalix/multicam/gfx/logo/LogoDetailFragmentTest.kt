@@ -11,6 +11,7 @@ import com.ralvalix.ce.common_ui.domain.model.gfx.GfxLogo
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.gfx.GfxProcessor
 import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.ce.ui.production.gfx.listActivateAndDelete
 import com.ralvalix.multicam.R
 import com.ralvalix.multicam.gfx.editor.GfxImageEditFragment
 import com.ralvalix.multicam.gfx.gallery.ImageGalleryFragment
@@ -37,7 +38,7 @@ import java.io.File
 /**
  * A logo from the program's start: the type chooser's logo row opens the logo editor, which (with no picture yet)
  * opens the gallery of the device's pictures; the picked one goes through the crop editor, is placed bottom-right
- * and saved into the graphics processor.
+ * and saved into the graphics processor; the graphics tab then lists it, activates it into the mixer and deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class LogoDetailFragmentTest {
@@ -88,5 +89,7 @@ class LogoDetailFragmentTest {
         assertEquals(cropped.width * GfxProcessor.logoHeight1080, cropped.height * GfxProcessor.logoWidth1080)
         assertTrue(cropped.width >= GfxProcessor.logoWidth1080)
         assertTrue(File(logo.slidesDir, "0.png").exists())
+        // The saved graphic is listed in the graphics tab, activated into the mixer and deleted.
+        listActivateAndDelete(activity, logo.id)
     }
 }

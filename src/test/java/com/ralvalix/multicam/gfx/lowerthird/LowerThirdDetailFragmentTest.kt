@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import com.ralvalix.ce.common_ui.domain.model.gfx.GfxLowerThird
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.ce.ui.production.gfx.listActivateAndDelete
 import com.ralvalix.multicam.R
 import com.ralvalix.multicam.gfx.editor.GfxImageEditFragment
 import com.ralvalix.multicam.gfx.gallery.ImageGalleryFragment
@@ -39,7 +40,7 @@ import java.io.File
 /**
  * The lower third editor from the program's start: EditLowerThird opens it on the root host; the format and colour
  * controls and the text dialog edit the graphic, its image is picked in the gallery and cropped; "next" opens the position screen with it,
- * where it is moved to the right and saved into the graphics processor.
+ * where it is moved to the right and saved into the graphics processor; the graphics tab then lists, activates and deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class LowerThirdDetailFragmentTest {
@@ -107,5 +108,7 @@ class LowerThirdDetailFragmentTest {
         assertEquals(Color.WHITE, saved.textColor)
         assertEquals(AlignType.BOTTOM_RIGHT, saved.align)
         assertTrue(File(saved.slidesDir, "0.png").exists())
+        // The saved graphic is listed in the graphics tab, activated into the mixer and deleted.
+        listActivateAndDelete(activity, saved.id)
     }
 }

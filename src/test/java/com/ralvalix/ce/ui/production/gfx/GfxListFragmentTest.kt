@@ -42,7 +42,6 @@ class GfxListFragmentTest {
     @Test
     fun aSavedLowerThirdIsListedActivatedIntoTheMixerAndDeleted() {
         val koin = GlobalContext.get()
-        val app = RuntimeEnvironment.getApplication()
         meetCameraRequirements()
         serveDiscoveryService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -51,29 +50,39 @@ class GfxListFragmentTest {
         val repository = koin.get<GfxItemRepository>()
         val id = runBlocking { repository.addItem(GfxLowerThird(titleText = "Jane Doe", createdAt = 1000L)) }
 
-        assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.GFX)))
-        awaitUntil { root.childFragmentManager.primaryNavigationFragment is ProductionFragment }
-        val production = root.childFragmentManager.primaryNavigationFragment as ProductionFragment
-        val inner = production.binding.innerContainerSmall!!.getFragment<NavHostFragment>()
-        awaitUntil { inner.childFragmentManager.primaryNavigationFragment is GfxListFragment }
-        val list = (inner.childFragmentManager.primaryNavigationFragment as GfxListFragment).binding.gfxListView
-        val adapter = list.adapter!!
-        awaitUntil { adapter.itemCount == 1 }
-        // The production layout leaves the small container unmeasured here: rows are made and bound as the list does.
-        val row = { adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) } as GfxPreviewViewHolder }
-
-        row().gfxBinding.previewView.performClick()
-        val mixer = Shadow.extract<ShadowMulticamMixer>(koin.get<MulticamMixer>())
-        awaitUntil { mixer.gfxSourceSlideFolders().containsKey(id) }
-        awaitUntil { row().gfxBinding.bottomImage.visibility == View.VISIBLE }
-
-        row().gfxBinding.overlayImage.performClick()
-        val popup = shadowOf(app).latestPopupWindow
-        popup.contentView.findViewById<View>(R.id.remove)!!.performClick()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        awaitUntil { adapter.itemCount == 0 }
-        assertEquals(emptyList<Any>(), runBlocking { repository.fetchAllItems() })
-        awaitUntil { mixer.gfxSourceSlideFolders().isEmpty() }
+        listActivateAndDelete(activity, id)
     }
+}
+
+/**
+ * From a running [activity] with the saved graphic [id] as the store's only item: the graphics tab lists it, a tap on its preview
+ * makes it a mixer graphics source, and its popup's "remove", confirmed, deletes it from the list, the store and the mixer.
+ */
+fun listActivateAndDelete(activity: MainActivity, id: String) {
+    val app = RuntimeEnvironment.getApplication()
+    val root = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+    assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.GFX)))
+    awaitUntil { root.childFragmentManager.primaryNavigationFragment is ProductionFragment }
+    val production = root.childFragmentManager.primaryNavigationFragment as ProductionFragment
+    val inner = production.binding.innerContainerSmall!!.getFragment<NavHostFragment>()
+    awaitUntil { inner.childFragmentManager.primaryNavigationFragment is GfxListFragment }
+    val list = (inner.childFragmentManager.primaryNavigationFragment as GfxListFragment).binding.gfxListView
+    val adapter = list.adapter!!
+    awaitUntil { adapter.itemCount == 1 }
+    // The production layout leaves the small container unmeasured here: rows are made and bound as the list does.
+    val row = { adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) } as GfxPreviewViewHolder }
+
+    row().gfxBinding.previewView.performClick()
+    val mixer = Shadow.extract<ShadowMulticamMixer>(GlobalContext.get().get<MulticamMixer>())
+    awaitUntil { mixer.gfxSourceSlideFolders().containsKey(id) }
+    awaitUntil { row().gfxBinding.bottomImage.visibility == View.VISIBLE }
+
+    row().gfxBinding.overlayImage.performClick()
+    val popup = shadowOf(app).latestPopupWindow
+    popup.contentView.findViewById<View>(R.id.remove)!!.performClick()
+    (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+        .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    awaitUntil { adapter.itemCount == 0 }
+    assertEquals(emptyList<Any>(), runBlocking { GlobalContext.get().get<GfxItemRepository>().fetchAllItems() })
+    awaitUntil { mixer.gfxSourceSlideFolders().isEmpty() }
 }
