@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
@@ -62,16 +61,7 @@ public final class PlatformApiStandIn {
     }
 
     public PlatformApiStandIn start(int port) throws IOException {
-        // The fixed port another test run on this machine still holds is waited for (up to 30 s): its test ends soon.
-        for (int tries = 150; ; tries--) {
-            try {
-                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-                break;
-            } catch (java.net.BindException e) {
-                if (tries == 0) throw e;
-                java.util.concurrent.locks.LockSupport.parkNanos(200_000_000L);
-            }
-        }
+        server = net.LoopbackHttp.bind(port);
         server.createContext("/", this::handle);
         server.start();
         return this;

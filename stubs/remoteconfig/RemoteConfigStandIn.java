@@ -13,8 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,16 +42,7 @@ public class RemoteConfigStandIn {
     }
 
     public RemoteConfigStandIn start(int port) throws IOException {
-        // The fixed port another test run on this machine still holds is waited for (up to 30 s): its test ends soon.
-        for (int tries = 150; ; tries--) {
-            try {
-                http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-                break;
-            } catch (java.net.BindException e) {
-                if (tries == 0) throw e;
-                java.util.concurrent.locks.LockSupport.parkNanos(200_000_000L);
-            }
-        }
+        http = net.LoopbackHttp.bind(port);
         http.createContext("/config", this::serveValues);
         http.start();
         return this;

@@ -65,9 +65,9 @@ class ProductionAfterConnectingTest {
         val list = host.childFragmentManager.primaryNavigationFragment as CameraListFragment
         val rows = { list.binding.fragmentCameraList.children }
         val row = { rows().firstOrNull { it.findViewById<TextView>(R.id.nameTextView)?.text == camera.settings["camera_name"] } }
-        awaitUntil(30) { row() != null }
+        awaitUntil { row() != null }
         row()!!.findViewById<View>(R.id.actionButton)!!.performClick()
-        awaitUntil(40) { koin.get<MevoInputRepository>().getByMevoId(camera.settings["serial_number"] as String)?.state == ConnectionState.CONNECTED }
+        awaitUntil { koin.get<MevoInputRepository>().getByMevoId(camera.settings["serial_number"] as String)?.state == ConnectionState.CONNECTED }
         rows().first { it.findViewById<View>(R.id.btnSettings) != null }.findViewById<View>(R.id.btnSettings)!!.performClick()
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is ProductionFragment }
         return host.childFragmentManager.primaryNavigationFragment as ProductionFragment

@@ -27,18 +27,7 @@ class InAppUpdateFromDevOptionsTest {
 
     @Test
     fun checkFirmwareUpdateStartsTheImmediateFlowOfAnUpdateTheStoreOffers() {
-        meetCameraRequirements()
-        serveDiscoveryService()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
-        awaitUntil { host.childFragmentManager.primaryNavigationFragment is CameraListFragment }
-        activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.SaveDraft)
-        shadowOf(Looper.getMainLooper()).idle()
-        (host.childFragmentManager.primaryNavigationFragment as MainSettingsFragment).requireView()
-            .findViewById<android.view.View>(R.id.devOptionsItem)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val devOptions = host.childFragmentManager.primaryNavigationFragment as DevOptionsFragment
-        awaitUntil { devOptions.viewModel.devSettings.value != null }
+        val (activity, devOptions) = openDevOptionsFromTheStart()
 
         val store = ShadowAppUpdateManagerFactory.store(activity)
         assertFalse(store.isImmediateFlowVisible)
@@ -46,4 +35,21 @@ class InAppUpdateFromDevOptionsTest {
         devOptions.binding.cropPreviewItem.performClick()
         awaitUntil { store.isImmediateFlowVisible }
     }
+}
+
+/** MainActivity from the start, its settings menu (the command the camera list's header sends) and the dev options row. */
+internal fun openDevOptionsFromTheStart(): Pair<MainActivity, DevOptionsFragment> {
+    meetCameraRequirements()
+    serveDiscoveryService()
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+    awaitUntil { host.childFragmentManager.primaryNavigationFragment is CameraListFragment }
+    activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.SaveDraft)
+    shadowOf(Looper.getMainLooper()).idle()
+    (host.childFragmentManager.primaryNavigationFragment as MainSettingsFragment).requireView()
+        .findViewById<android.view.View>(R.id.devOptionsItem)!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val devOptions = host.childFragmentManager.primaryNavigationFragment as DevOptionsFragment
+    awaitUntil { devOptions.viewModel.devSettings.value != null }
+    return activity to devOptions
 }

@@ -32,18 +32,7 @@ class ShareLogFileFromDevOptionsTest {
         // The capture the app starts writes once it may write to storage.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         GlobalContext.get().get<LogFileManager>().logsFolder.mkdirs()
-        meetCameraRequirements()
-        serveDiscoveryService()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
-        awaitUntil { host.childFragmentManager.primaryNavigationFragment is CameraListFragment }
-        activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.SaveDraft)
-        shadowOf(Looper.getMainLooper()).idle()
-        (host.childFragmentManager.primaryNavigationFragment as MainSettingsFragment).requireView()
-            .findViewById<android.view.View>(R.id.devOptionsItem)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val devOptions = host.childFragmentManager.primaryNavigationFragment as DevOptionsFragment
-        awaitUntil { devOptions.viewModel.devSettings.value != null }
+        val (activity, devOptions) = openDevOptionsFromTheStart()
         val logFile = GlobalContext.get().get<LogFileManager>().let { logs -> awaitUntil { logs.currentTask != null }; logs.currentTask!!.logFile }
 
         devOptions.binding.captureVideoConfig.performClick()

@@ -114,7 +114,7 @@ class ArcMenuTouchTest {
         assertEquals(null, view.touchHandler.menu)
 
         // The camera's crop is cut to the target, in the video's pixels.
-        awaitUntil(30) { crops().size > before }
+        awaitUntil { crops().size > before }
         val format = view.videoFormat!!
         val sent = (crops().last()["transition_aray"] as List<*>).single() as Map<*, *>
         assertEquals((target.centerX() * format.width).toDouble(), sent["x"] as Double + sent["w"] as Double / 2, 2.0)
