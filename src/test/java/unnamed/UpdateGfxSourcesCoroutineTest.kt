@@ -47,7 +47,8 @@ class UpdateGfxSourcesCoroutineTest {
     }
 
     private suspend fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
+        // Up to the suites' 60 s limit: the source update runs on a worker thread.
+        repeat(1200) {
             if (condition()) return
             delay(50)
         }

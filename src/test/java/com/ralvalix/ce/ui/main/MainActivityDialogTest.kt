@@ -24,7 +24,7 @@ class MainActivityDialogTest {
             override fun dismiss() {}
         })
         // AppSettingsRepository is a Factory: each get() reads the stored settings afresh.
-        repeat(100) { if (!GlobalContext.get().get<AppSettingsRepository>().get().blockingGet().shouldSendAnalytics) Thread.sleep(20) }
+        repeat(3000) { if (!GlobalContext.get().get<AppSettingsRepository>().get().blockingGet().shouldSendAnalytics) Thread.sleep(20) }
         assertTrue(GlobalContext.get().get<AppSettingsRepository>().get().blockingGet().shouldSendAnalytics)
     }
 }

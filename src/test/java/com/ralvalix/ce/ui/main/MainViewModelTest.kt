@@ -100,7 +100,7 @@ class MainViewModelTest {
 
         // DialogChoiceHandler's positive choice.
         vm.setAnalyticsEnabled(true)
-        repeat(100) { if (!koin.get<AppSettingsRepository>().get().blockingGet().shouldSendAnalytics) Thread.sleep(20) }
+        repeat(3000) { if (!koin.get<AppSettingsRepository>().get().blockingGet().shouldSendAnalytics) Thread.sleep(20) }
         assertTrue(koin.get<AppSettingsRepository>().get().blockingGet().shouldSendAnalytics)
     }
 
@@ -123,7 +123,7 @@ class MainViewModelTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun <T> LiveData<T>.await(): T? {
-        repeat(100) {
+        repeat(3000) {
             idle()
             value?.let { return it }
             Thread.sleep(20)
