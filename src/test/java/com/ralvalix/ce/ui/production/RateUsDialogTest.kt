@@ -41,7 +41,11 @@ class RateUsDialogTest {
     private val settings = koin.get<EventBus>().appSettingsRepository
 
     private fun promptFromTheProductionScreen(): AlertDialog {
+        // One more good stream makes the prompt due (days after the last failure, none).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(2))
+        settings.get().flatMapCompletable {
+            settings.save(it.copy(nextSuccessStreamCount = 1, nextRateUsDialogShowTime = 1L, lastFailedStreamTime = 0L))
+        }.blockingAwait()
         meetCameraRequirements()
         serveDiscoveryService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -56,11 +60,6 @@ class RateUsDialogTest {
         val mixer = koin.get<MulticamMixer>()
         awaitUntil { ReflectionHelpers.getField<PublishSubject<*>>(mixer, "eventSubject").hasObservers() &&
             koin.get<StreamAnalyticsReporter>().signalEvents.hasObservers() }
-        // One more good stream makes the prompt due (days after the last failure, none); saved once the app's start has
-        // loaded and written its own settings, so no start-time write lands on top of it.
-        settings.get().flatMapCompletable {
-            settings.save(it.copy(nextSuccessStreamCount = 1, nextRateUsDialogShowTime = 1L, lastFailedStreamTime = 0L))
-        }.blockingAwait()
         ReflectionHelpers.callInstanceMethod<Unit>(mixer, "onStreamEnded", ClassParameter.from(Long::class.javaPrimitiveType, 400_000L))
         awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
