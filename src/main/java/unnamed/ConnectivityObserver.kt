@@ -14,16 +14,17 @@ class ConnectivityObserver(private val context: Context) {
 
     fun observe(): Observable<Boolean> = Observable.create<Boolean> { emitter ->
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connected = { manager.activeNetworkInfo?.isConnected == true }
         val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                emitter.onNext(manager.activeNetworkInfo?.isConnected == true)
+                emitter.onNext(connected())
             }
 
             override fun onLost(network: Network) {
-                emitter.onNext(manager.activeNetworkInfo?.isConnected == true)
+                emitter.onNext(connected())
             }
         }
-        emitter.onNext(manager.activeNetworkInfo?.isConnected == true)
+        emitter.onNext(connected())
         manager.registerNetworkCallback(NetworkRequest.Builder().build(), callback)
         // Unregisters on dispose so the callback does not outlive the subscription.
         emitter.setCancellable { manager.unregisterNetworkCallback(callback) }
