@@ -5,5 +5,5 @@ package unnamed
  */
 object CameraListStateUpdater : (CameraListState) -> CameraListState{
     // keeps the first flag, clears the second
-    override operator fun invoke(state:CameraListState): CameraListState = state.copy(state.component1(), false)
+    override operator fun invoke(state:CameraListState): CameraListState = CameraListState.copy(state, state.refreshing, false, 0)
 }

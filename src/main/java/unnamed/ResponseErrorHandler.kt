@@ -4,6 +4,7 @@ import com.bridalio.mevo.client.controller.api.ResponseException
 import com.bridalio.mevo.client.controller.api.model.KeyValue
 
 import io.reactivex.Single
+import unnamed.VideoDecoderType as VideoCodec
 
 class ResponseErrorHandler<T, R>(
     private val connector: CameraConnector,
