@@ -3,6 +3,7 @@ package unnamed
 import android.content.DialogInterface
 import android.text.Editable
 import android.text.TextWatcher
+import androidx.appcompat.app.AlertDialog as m2
 
 class InputWatcher(
     val dialog: m2
@@ -13,6 +14,6 @@ class InputWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // The positive button enables only for non-blank text, so whitespace-only input keeps it
         // disabled; other callbacks ignore edits.
-        dialog.d(DialogInterface.BUTTON_POSITIVE).isEnabled = CollectionUtils.isNotBlank(s)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = !s.isNullOrBlank()
     }
 }

@@ -32,6 +32,7 @@ import unnamed.SoundToggleHandler
 import unnamed.StartupSoundToggleListener
 import unnamed.PowerButtonAction
 import unnamed.FragmentMevoSettingsBinding
+import unnamed.InputWatcher
 import unnamed.LayoutNewPasswordBinding
 import unnamed.LedMode
 import unnamed.MevoSettingsFragmentArgs
@@ -378,6 +379,7 @@ class MevoSettingsFragment :
             negativeButtonRes = R.string.cancel
         )
         dialog.setView(dialogBinding.root)
+        dialogBinding.inputField.addTextChangedListener(InputWatcher(dialog))
         showDialogIfNeeded(dialog)
         dialog.show()
     }

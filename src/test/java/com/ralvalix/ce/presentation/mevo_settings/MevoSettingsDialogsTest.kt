@@ -9,6 +9,7 @@ import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -107,6 +108,8 @@ class MevoSettingsDialogsTest {
         val dialog = latestDialog()
         val input = dialog.findViewById<EditText>(R.id.inputField)!!
         assertEquals("Stand-in camera", input.text.toString())
+        input.setText("  ")
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled)
         input.setText("Stage left")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitUntil(60) { camera.settings["camera_name"] == "Stage left" }
