@@ -31,13 +31,10 @@ import unnamed.MevoFwRepository
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.ralvalix.ce.common_ui.presentation.update_fw.FirmwareChangelogDialog
-import com.ralvalix.ce.ui.camera_list.CameraListFragment
-import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.multicam.R
 import testenv.awaitUntil
-import testenv.meetCameraRequirements
-import testenv.serveDiscoveryService
+import testenv.openCameraListFromStart
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -130,20 +127,16 @@ class CameraListFirmwareUpdateTest {
         camera.settings["fw_version"] = "1.2.0"
         camera.settings["camera_name"] = "Camera $serial"
         camera.announce()
-        meetCameraRequirements()
-        serveDiscoveryService()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        awaitUntil { activity.viewModel.noInputsEvent.value != null }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
-        val list = host.childFragmentManager.primaryNavigationFragment as CameraListFragment
+        val list = openCameraListFromStart()
+        val host = list.parentFragment as PersistentNavHostFragment
         val rows = list.binding.fragmentCameraList
         fun status() = list.viewModel.mevoList.value.orEmpty().firstOrNull { it.camera.id == serial }?.fwUpdatingStatus
         fun row(): ListItemCameraBinding? = (0 until rows.childCount).map { rows.getChildViewHolder(rows.getChildAt(it)) }
             .filterIsInstance<unnamed.CameraListAdapter.CameraViewHolder>().map { it.binding }
             .firstOrNull { it.nameTextView.text == "Camera $serial" }
 
-        awaitUntil { row()?.actionButton?.text == activity.getString(R.string.update) }
-        assertEquals(activity.getString(R.string.firmware_update_available), row()!!.fwStateTextView.text.toString())
+        awaitUntil { row()?.actionButton?.text == list.getString(R.string.update) }
+        assertEquals(list.getString(R.string.firmware_update_available), row()!!.fwStateTextView.text.toString())
         fun update() {
             row()!!.actionButton.performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -152,9 +145,9 @@ class CameraListFirmwareUpdateTest {
         }
         // The update first waits (Queued): the row's Cancel cancels it.
         update()
-        awaitUntil { status() == CameraState.Queued && row()?.actionButton?.text == activity.getString(R.string.cancel) }
+        awaitUntil { status() == CameraState.Queued && row()?.actionButton?.text == list.getString(R.string.cancel) }
         row()!!.actionButton.performClick()
-        awaitUntil { status() == CameraState.UpdateAvailable && row()?.actionButton?.text == activity.getString(R.string.update) }
+        awaitUntil { status() == CameraState.UpdateAvailable && row()?.actionButton?.text == list.getString(R.string.update) }
         update()
 
         awaitUntil { status() == CameraState.Finished && row()?.firmwareTextView?.text?.contains("1.3.0") == true }

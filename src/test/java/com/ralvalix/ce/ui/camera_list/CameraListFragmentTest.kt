@@ -26,7 +26,6 @@ import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.data.source.camera.ConnectionLimitException
 import com.ralvalix.ce.common_ui.data.source.camera.ConnectionStepFailed
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
-import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.mevo_list.presentation.setup.SetupMevoFragment
 import com.ralvalix.ce.ui.production.ProductionFragment
 import com.ralvalix.ce.ui.production.scenes.ScenesListFragment
@@ -37,16 +36,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testenv.awaitUntil
+import testenv.openCameraListFromStart
 import java.util.UUID
-import testenv.meetCameraRequirements
-import testenv.serveDiscoveryService
 import org.robolectric.util.ReflectionHelpers
 import unnamed.AppSettingsRepository
 import unnamed.CameraManager
@@ -87,12 +84,7 @@ class CameraListFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         wifiOnLoopback(app)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
-        meetCameraRequirements()
-        serveDiscoveryService()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        awaitUntil { activity.viewModel.noInputsEvent.value != null }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment as CameraListFragment
+        return openCameraListFromStart()
     }
 
     private fun CameraListFragment.row(camera: CameraStandIn): View? = binding.fragmentCameraList.children

@@ -10,8 +10,6 @@ import androidx.core.view.children
 import camera.CameraStandIn
 import com.bridalio.mevo.client.discovery.wifiOnLoopback
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
-import com.ralvalix.ce.ui.camera_list.CameraListFragment
-import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,16 +17,14 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.StorageVolumeBuilder
 import testenv.awaitUntil
+import testenv.openCameraListFromStart
 import testenv.awaitValue
-import testenv.meetCameraRequirements
-import testenv.serveDiscoveryService
 import unnamed.AppSettingsRepository
 import unnamed.CameraConnection
 import unnamed.CameraManager
@@ -58,11 +54,8 @@ class ProductionAfterConnectingTest {
         val app = RuntimeEnvironment.getApplication()
         wifiOnLoopback(app)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
-        meetCameraRequirements()
-        serveDiscoveryService()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
-        val list = host.childFragmentManager.primaryNavigationFragment as CameraListFragment
+        val list = openCameraListFromStart()
+        val host = list.parentFragment as PersistentNavHostFragment
         val rows = { list.binding.fragmentCameraList.children }
         val row = { rows().firstOrNull { it.findViewById<TextView>(R.id.nameTextView)?.text == camera.settings["camera_name"] } }
         awaitUntil { row() != null }

@@ -5,15 +5,10 @@ import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
-import com.ralvalix.ce.ui.camera_list.CameraListFragment
-import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import testenv.awaitUntil
-import testenv.meetCameraRequirements
-import testenv.serveDiscoveryService
+import testenv.openCameraListFromStart
 import android.os.Looper
 import camera.CameraStandIn
 import com.bridalio.mevo.client.discovery.wifiOnLoopback
@@ -100,18 +95,14 @@ class FindMevoByIpViewModelTest {
     /** From the start: three taps on the camera list ask for an address; one where no camera answers shows the code's failure alert. */
     @Test
     fun aWrongAddressTypedOnTheCameraListShowsTheFailureDialog() {
-        meetCameraRequirements()
-        serveDiscoveryService()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
-        val list = host.childFragmentManager.primaryNavigationFragment as CameraListFragment
+        val list = openCameraListFromStart()
         repeat(3) { list.requireView().dispatchTouchEvent(MotionEvent.obtain(0, 100L * it, MotionEvent.ACTION_UP, 1f, 1f, 0)) }
         shadowOf(Looper.getMainLooper()).idle()
         val ask = ShadowDialog.getLatestDialog() as AlertDialog
         ask.findViewById<EditText>(R.id.inputField)!!.setText("999.1.1.1")
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        val failure = activity.getString(R.string.couldnt_connect_to_mevo)
+        val failure = list.getString(R.string.couldnt_connect_to_mevo)
         awaitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == failure }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
