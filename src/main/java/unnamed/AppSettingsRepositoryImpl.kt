@@ -73,7 +73,8 @@ internal class AppSettingsRepositoryImpl(private val localDataSource: LayoutUseC
             false -> localDataSource.getSettings()
                 .doOnSuccess { appSettings = it }
 
-            true -> Single.just(appSettings)
+            // Read when the chain runs: a chain built earlier must not write back an older copy over a newer save.
+            true -> Single.fromCallable { appSettings }
         }
     }
 

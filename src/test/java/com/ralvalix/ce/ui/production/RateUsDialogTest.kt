@@ -28,6 +28,7 @@ import unnamed.ProductionAction
 import unnamed.StreamAnalyticsReporter
 import io.reactivex.subjects.PublishSubject
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The rate-us prompt on the production screen, opened from the start: a long healthy stream ending on the engine, when the
@@ -56,9 +57,10 @@ class RateUsDialogTest {
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ProductionFragment)
 
         // The engine reports a stream of more than five minutes ending, once the production service and the screen listen
-        // (both subscribe on a worker thread).
+        // (both subscribe to the engine's events on a worker thread: one listener alone is not enough).
         val mixer = koin.get<MulticamMixer>()
-        awaitUntil { ReflectionHelpers.getField<PublishSubject<*>>(mixer, "eventSubject").hasObservers() &&
+        val engineEvents = ReflectionHelpers.getField<PublishSubject<*>>(mixer, "eventSubject")
+        awaitUntil { ReflectionHelpers.getField<AtomicReference<Array<*>>>(engineEvents, "subscribers").get().size >= 2 &&
             koin.get<StreamAnalyticsReporter>().signalEvents.hasObservers() }
         ReflectionHelpers.callInstanceMethod<Unit>(mixer, "onStreamEnded", ClassParameter.from(Long::class.javaPrimitiveType, 400_000L))
         awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
