@@ -8,7 +8,5 @@ data class ConfigurationState(
     val mode: Int = 0,
     val enabled: Boolean = false,
     val titleText: String? = null,
-    val textPrefix: CharSequence = "",
-    val textSuffix: CharSequence = "",
     val settingsEnabled: Boolean = false
 )

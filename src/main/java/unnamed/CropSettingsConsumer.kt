@@ -4,11 +4,11 @@ import com.ralvalix.ce.presentation.crop.MevoCropViewModel
 
 class CropSettingsConsumer(
     val viewModel: MevoCropViewModel
-) : (CropUiEvent.InitCropView) -> Unit {
+) : (CropEvent.InitCropView) -> Unit {
     /**
      * Passes the init event to castAndSetEvent unchanged.
      */
-    override fun invoke(event: CropUiEvent.InitCropView) {
+    override fun invoke(event: CropEvent.InitCropView) {
         viewModel.uiEvents.castAndSetEvent(event)
     }
 }

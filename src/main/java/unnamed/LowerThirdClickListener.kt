@@ -34,7 +34,7 @@ class LowerThirdClickListener(val kind: Int, private val owner: Any, private val
                 val dialog: Dialog = fragment.requireContext().createAlertDialog(
                     R.string.gfx_add_text_hint,
                     positiveRes = R.string.done,
-                    positiveListener = LowerThirdTextListener(fragment, binding),
+                    positiveListener = LowerThirdDialogConfirm(fragment, binding),
                     negativeRes = R.string.cancel,
                     customView = binding.root
                 )

@@ -1,10 +1,10 @@
 package unnamed
 
 class TextUpdateLambda(private val prefix: CharSequence, private val suffix: CharSequence) :
-    Function1<ConfigurationState, ConfigurationState> {
+    Function1<LowerThirdDetailViewState, LowerThirdDetailViewState> {
     /**
-     * Replaces only prefix and suffix; every other state field is copied unchanged.
+     * Replaces only the title (prefix) and subtitle (suffix); every other state field is copied unchanged.
      */
-    override fun invoke(p1: ConfigurationState) =
-        p1.copy(textPrefix = prefix, textSuffix = suffix)
+    override fun invoke(p1: LowerThirdDetailViewState) =
+        p1.copy(titleText = prefix, subtitleText = suffix)
 }

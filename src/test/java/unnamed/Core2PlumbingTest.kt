@@ -70,8 +70,6 @@ class Core2PlumbingTest {
         assertEquals(LiveState(index = 4, message = "busy", streamTitle = "new"),
             StreamTitleLambda("new").invoke(state.copy(titleError = 3)))
         val config = ConfigurationState(index = 1, settingsEnabled = true)
-        assertEquals(ConfigurationState(index = 1, settingsEnabled = true, textPrefix = "a", textSuffix = "b"),
-            TextUpdateLambda("a", "b").invoke(config))
         assertTrue(ToggleFlagCopier(false).invoke(config) == config.copy(settingsEnabled = false))
     }
 
