@@ -92,11 +92,11 @@ class DestinationRepository3(
         }
     }
 
-    private companion object {
+    internal companion object {
         /**
          * Network-absence errors map to NoInternet; everything else maps to General.
          */
-        private fun <T> mapError(it: Throwable): Resource<T, DestinationErrors> {
+        internal fun <T> mapError(it: Throwable): Resource<T, DestinationErrors> {
             Logger.d(it, "mapError: ${it.message}")
             return if (it.isNoInternetError())
                 Resource.Error(SealedStateTypes.Remote.NoInternet)

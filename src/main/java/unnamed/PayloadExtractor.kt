@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Function
 
-internal object PayloadExtractor : Function<GoLiveSettings, CaptureQuality?> {
+internal object PayloadExtractor : Function<GoLiveSettings, VideoQuality?> {
     /**
      * May return null when no stream quality is set.
      */

@@ -18,9 +18,9 @@ class PeriscopeBroadcastMapper(
     // stream.
     val encoder = response.encoder
     return PreparedStreamDestination(
-      broadcastId = response.broadcast.id,
-      url = encoder.rtmpUrl,
-      key = encoder.streamKey,
+      id = response.broadcast.id,
+      rtmpUrl = encoder.rtmpUrl,
+      streamKey = encoder.streamKey,
       platform = GoLivePlatform.PERISCOPE
     )
   }

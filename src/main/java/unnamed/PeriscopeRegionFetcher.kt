@@ -6,5 +6,5 @@ class PeriscopeRegionFetcher(private val owner: PeriscopeApiController, private 
     /**
      * Delegates to the API with the captured region on each call.
      */
-    override fun invoke() = owner.api.selectRegion(regionJson)
+    override fun invoke() = owner.api.createBroadcast(regionJson)
 }

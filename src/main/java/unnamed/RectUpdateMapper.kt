@@ -9,11 +9,11 @@ class RectUpdateMapper<T, R>(
 		val mevoSettings: AddStaticShotUseCase,
 		val rect: NormalizedRect) : rm5<Any?, Any?> {
 
-	override fun apply(t: Any?): Any? {
+	override fun apply(t: Any): Any? {
 		// Upstream must emit a String; anything else throws ClassCastException.
 		val mevoId = t as String
 		val request = MevoPositionRequest(0, mevoId, rect)
-		return mevoSettings.mevoSceneRepository.updateMevoPosition(request)
+		return mevoSettings.staticShotService.addStaticShot(request)
 	}
 
 }

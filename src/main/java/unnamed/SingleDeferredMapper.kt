@@ -2,16 +2,16 @@ package unnamed
 
 class SingleDeferredMapper(
     private val owner: LogFileManager
-) : Mapper {
+) : Mapper<Any, Any> {
 
     /**
      * The input is ignored; each call builds a fresh cleaner.
      */
     override fun apply(
-        it: Any?
+        it: Any
     ): Any {
         val cleaner = LogZipCleaner(
-            fileManager = owner,
+            config = owner,
         )
         // Completes with true once the cleanup has run, exposed as an Observable.
         return ActionCompletable(cleaner)

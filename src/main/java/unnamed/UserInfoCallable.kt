@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.Callable
+import unnamed.ZendeskUser as UserInfo
 
 class UserInfoCallable(@JvmField val preferences: ZendeskPreferences) : Callable<UserInfo> {
     /**

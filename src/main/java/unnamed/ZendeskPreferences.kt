@@ -12,19 +12,13 @@ class ZendeskPreferences(context: Context) {
     val preferences: SharedPreferences by lazy { context.getSharedPreferences("zendesk_user_prefs", Context.MODE_PRIVATE) }
 
     /** Nothing saved yet reads as empty fields. */
-    fun get(): Single<ZendeskUser> = Single.fromCallable {
-        ZendeskUser(
-            preferences.getString("name", "").orEmpty(),
-            preferences.getString("email", "").orEmpty(),
-            preferences.getString("phone", "").orEmpty()
-        )
-    }
+    fun get(): Single<ZendeskUser> = Single.fromCallable(UserInfoCallable(this))
 
     fun save(user: ZendeskUser): Completable = Completable.fromAction {
         preferences.edit()
             .putString("name", user.name)
             .putString("email", user.email)
-            .putString("phone", user.phone)
+            .putString("phoneNumber", user.phone)
             .apply()
     }
 }
