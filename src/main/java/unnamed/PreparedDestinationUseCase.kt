@@ -42,7 +42,7 @@ class PreparedDestinationUseCase(
                     ))
                     is LiveBroadcast -> prepareYoutube(destination).map(YoutubeDestinationMapper(this))
                     is TwitchDestination -> twitchApiController
-                        .executeWithTokenRefresh { twitchApiController.twitchApiService.getChannel("OAuth $it") }
+                        .executeWithTokenRefresh(AuthHeaderMapper(twitchApiController))
                         .map(TwitchStreamMapper(this))
                     is VimeoDestination -> prepareVimeo(destination).map(VimeoLiveMapper(this))
                     else -> throw IllegalStateException("Destination $destination is not prepared here")
