@@ -96,7 +96,7 @@ object AppModules2 {
     @JvmField
     val sharedModule = module {
         definitions.addDefinition(
-            BeanDefinition(rootScope, SessionStore::class, null, { _ -> SessionStore(get(), get(), get()) }, Kind.Factory,
+            BeanDefinition(rootScope, SessionStore::class, null, DeviceControllerFactory, Kind.Factory,
                 emptyList(), makeOptions(false, false))
         )
     }

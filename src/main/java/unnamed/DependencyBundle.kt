@@ -1,6 +1,7 @@
 package unnamed
 
 /**
- * The record-state use case the analytics reporter holds; nothing in the build reads it yet.
+ * The record-state use case the analytics reporter holds: the table's factory (MixerFactory4) passes the combined
+ * recording state store.
  */
-class DependencyBundle
+typealias DependencyBundle = PlatformStatusStore

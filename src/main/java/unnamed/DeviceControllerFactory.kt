@@ -10,8 +10,8 @@ object DeviceControllerFactory : Function2<qa6, ka6, SessionStore> {
     override fun invoke(scope: qa6, parameters: ka6): SessionStore {
         return SessionStore(
             context = scope.get(Context::class, null, null),
-            eglDisplayHolder = scope.get(EglDisplayHolder::class, null, null),
-            sceneRepositoryHolder = scope.get(SceneRepositoryHolder::class, null, null)
+            glBaseWrapper = scope.get(EglDisplayHolder::class, null, null),
+            observeAllGlScenesUseCase = scope.get(SceneRepositoryHolder4::class, null, null)
         )
     }
 }

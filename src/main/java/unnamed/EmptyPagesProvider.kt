@@ -1,8 +1,9 @@
 package unnamed
 
 import com.ralvalix.ce.golive.data.facebook.api.model.FbDataPagerJson
+import com.ralvalix.ce.golive.data.facebook.api.model.FbPageJson as Page
 
-object EmptyPagesProvider : Mapper<Throwable, FbDataPagerJson<Page>> {
+internal object EmptyPagesProvider : Mapper<Throwable, FbDataPagerJson<Page>> {
     /**
      * Any error becomes an empty result; the throwable itself is discarded.
      */

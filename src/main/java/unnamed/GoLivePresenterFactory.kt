@@ -8,12 +8,12 @@ import com.ralvalix.ce.MulticamMixer
  */
 object GoLivePresenterFactory : Function2<qa6, ka6, CaptureStartDependencies> {
 	override fun invoke(`$this$single`: qa6, it: ka6): CaptureStartDependencies = CaptureStartDependencies(
-		`$this$single`.c(CaptureStateRepository::class, null, null),
-		`$this$single`.c(MulticamMixer::class, null, null),
-		`$this$single`.c(StartCaptureErrorMapper::class, null, null),
-		`$this$single`.c(AnalyticsDelegate::class, null, null),
-		`$this$single`.c(MevoBackupStarter::class, null, null),
-		`$this$single`.c(CaptureSettingsHolder::class, null, null),
-		`$this$single`.c(RecordSettingsRepository::class, null, null)
+		`$this$single`.get(CaptureStateRepository::class, null, null),
+		`$this$single`.get(MulticamMixer::class, null, null),
+		`$this$single`.get(StartCaptureErrorMapper::class, null, null),
+		`$this$single`.get(StreamAnalyticsReporter::class, null, null),
+		`$this$single`.get(CaptureStarter::class, null, null),
+		`$this$single`.get(CaptureSettingsHolder::class, null, null),
+		`$this$single`.get(RecordSettingsRepository::class, null, null)
 	)
 }

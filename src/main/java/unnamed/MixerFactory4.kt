@@ -13,20 +13,20 @@ object MixerFactory4 : Function2<Scope, ParametersHolder, StreamAnalyticsReporte
         return StreamAnalyticsReporter(
                 context = scope.get<Context>(),
                 analyticsController = scope.get<AnalyticsController>(),
-                captureStateHolder = scope.get<CaptureStateHolder>(),
-                platformStatusStore = scope.get<PlatformStatusStore>(),
-                streamStateReader = scope.get<StreamStateUseCase>(),
-                captureErrorStream = scope.get<CaptureErrorStream>(),
-                reconnectCountUseCase = scope.get<ReconnectingStateUseCase>(),
-                getGoLiveSettings = scope.get<GoLiveSettingsRepository2>(),
-                picker = scope.get<GoLivePlatformRepository2>(),
-                settings = scope.get<ProfileSettings>(),
-                captureStateReader = scope.get<CaptureStateRepository2>(),
-                mixerStateHolder = scope.get<MulticamMixer>(),
-                appSettingsRepo = scope.get<AppSettingsRepository>(),
-                mevoInput = scope.get<MevoInputRepository>(),
-                tilesRepository = scope.get<SourceRepository>(),
-                eventReporter = scope.get<EventBus>()
+                streamHealthCalc = scope.get<CaptureStateHolder>(),
+                recordStateUseCase = scope.get<PlatformStatusStore>(),
+                streamStateUseCase = scope.get<StreamStateUseCase>(),
+                captureErrorsUseCase = scope.get<CaptureErrorStream>(),
+                reconnectingStateUseCase = scope.get<ReconnectingStateUseCase>(),
+                goLiveSettingsRepository = scope.get<GoLiveSettingsRepository2>() as GoLiveSettingsRepository,
+                goLivePlatformRepository = scope.get<GoLivePlatformRepository2>(),
+                recordSettingsRepository = scope.get<ProfileSettings>(),
+                captureStateRepository = scope.get<CaptureStateRepository2>(),
+                multicamMixer = scope.get<MulticamMixer>(),
+                appSettingsRepository = scope.get<AppSettingsRepository>(),
+                mevoInputRepository = scope.get<MevoInputRepository>(),
+                statisticsRepository = scope.get<SourceRepository>(),
+                rateUsHelper = scope.get<EventBus>()
         )
     }
 }

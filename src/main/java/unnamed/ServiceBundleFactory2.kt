@@ -6,5 +6,5 @@ object ServiceBundleFactory2 : (Scope, ka6) -> AppServiceHolder {
   /**
    * Both dependencies come from the Koin scope without a qualifier or parameters.
    */
-  override fun invoke(scope: Scope, it: ka6): AppServiceHolder = AppServiceHolder(scope.get<AppService>(null, null), scope.get<ComBundleFactory2>(null, null))
+  override fun invoke(scope: Scope, it: ka6): AppServiceHolder = AppServiceHolder(scope.get<AppSettingsRepository>(null, null), scope.get<CameraSceneController>(null, null))
 }

@@ -14,9 +14,9 @@ object ServiceFactory3 : Lambda<SupportLogsDependencies>(2), Function2<Scope, De
         // Each get has no qualifier and no parameters, so resolution fails if any of the three
         // types is not registered.
         return SupportLogsDependencies(
-                appContext = p1.get(Context::class, null, null),
-                cameraManager = p1.get(CameraManager::class, null, null),
-                zendeskTicketService = p1.get(ZendeskTicketService::class, null, null)
+                context = p1.get(Context::class, null, null),
+                multiCameraController = p1.get(CameraManager::class, null, null),
+                uploadLogsToZendeskUseCase = p1.get(ZendeskTicketService::class, null, null)
         )
     }
 }

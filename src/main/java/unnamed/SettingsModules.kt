@@ -200,7 +200,7 @@ val transitionSettingsModule = dependencyModule {
     addDefinition(
         definitions,
         DependencyDefinition(
-            rootScope, SendConfigOnTransitionUseCase::class, null, { _ -> SendConfigOnTransitionUseCase(get(), get(), get()) },
+            rootScope, SendConfigOnTransitionUseCase::class, null, ZoomTransitionDefinition,
             DefinitionKind.Factory, emptyList(), makeOptions(false, false)
         )
     )

@@ -13,7 +13,7 @@ object ZoomTransitionDefinition :
     ): SendConfigOnTransitionUseCase =
         SendConfigOnTransitionUseCase(
             dispatcherProvider = p1.get(),
-            deviceCommunication = p1.get(),
-            audioLevelMeter = p1.get()
+            transitionTypeRepository = p1.get(),
+            sendAutoDirectorConfigToMixerUseCase = p1.get()
         )
 }
