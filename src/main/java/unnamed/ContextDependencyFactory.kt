@@ -2,9 +2,9 @@ package unnamed
 
 import org.koin.core.parameter.DefinitionParameters
 
-object ContextDependencyFactory : Function2<org.koin.core.scope.Scope, DefinitionParameters, BrowserConnection> {
-    override fun invoke(scope: org.koin.core.scope.Scope, parameters: DefinitionParameters): BrowserConnection {
+object ContextDependencyFactory : Function2<org.koin.core.scope.Scope, DefinitionParameters, MevoBrowserConnection> {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: DefinitionParameters): MevoBrowserConnection {
         // Koin factory; all three BrowserConnection arguments come from the current scope.
-        return BrowserConnection(scope.get(), scope.get(), scope.get())
+        return MevoBrowserConnection(scope.get(), scope.get(), scope.get())
     }
 }
