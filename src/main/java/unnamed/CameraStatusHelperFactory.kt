@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * Positional arguments; this order must match the CameraStatusHelper constructor.
+ * Positional arguments; this order must match the CameraShutdownUseCase constructor.
  */
-object CameraStatusHelperFactory : Function2<Scope, ParametersHolder, CameraStatusHelper> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CameraStatusHelper {
-        return CameraStatusHelper(
+object CameraStatusHelperFactory : Function2<Scope, ParametersHolder, CameraShutdownUseCase> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CameraShutdownUseCase {
+        return CameraShutdownUseCase(
                 scope.get<DispatcherProvider>(),
                 scope.get<CameraManager>()
         )

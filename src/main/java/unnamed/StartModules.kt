@@ -35,7 +35,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneListUseCase::class, null, SceneListUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Production screen (lane production4): add asset (camera requirements) and the audio mixer (group 1 of the table).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InputGainConfig::class, null, { _ -> InputGainConfig(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ToggleAudioSourceMuteUseCase::class, null, { _ -> ToggleAudioSourceMuteUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ToggleAudioSourceMuteUseCase::class, null, CameraSessionFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Scenes list (table groups 2 and 9): its observe use case, scene removal, auto-director pause/resume, the view model.
         // Production screen (table groups 2 and 9): the view model's use cases and holders, the view model.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AudioPpmDataMapper::class, null, { _ -> AudioPpmDataMapper(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -92,10 +92,10 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthRemoteConfig::class, null, PlatformSettingsProvider, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthAndRemoteConfig::class, null, { _ -> AuthAndRemoteConfig(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DestinationRepositories::class, null, StreamComponentFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsHolder4::class, null, { _ -> GoLiveSettingsHolder4(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsHolder4::class, null, RecordingServiceProvider, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamDestinationRepositories::class, null, SixDependencyFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, YoutubeDestinationHolder::class, null, YoutubeDestinationHolderFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, VimeoDestinationHolder::class, null, { _ -> VimeoDestinationHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, VimeoDestinationHolder::class, null, VimeoDestinationHolderFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UploadRetryDestinationHolder::class, null, { _ -> UploadRetryDestinationHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DestinationHolder::class, null, { _ -> DestinationHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ClearDestinations::class, null, ClearDestinationsFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
@@ -130,7 +130,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionDao::class, null, CommonDatabaseQuery, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StaticShotRepository::class, null, { _ -> StaticShotRepository(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Graphics overlays (group 8 of the table): the items over the graphics processor, their use cases, the list and the editors' view models.
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LowerThirdPreviewUseCase::class, null, { _ -> LowerThirdPreviewUseCase(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LowerThirdPreviewUseCase::class, null, ContextServiceFactoryLambda(), DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GfxItemLoadUseCase::class, null, { _ -> GfxItemLoadUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LogoUploader::class, null, StatsPairFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // The editors' and the image gallery's view models: the table's own GfxViewModelsModule (lane gfxedit).
@@ -140,7 +140,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStateSource::class, null, CaptureStateSourceFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Transition settings screens (cross-fade, dip-to-colour, edge wipe, slide): presets in the common database, each save re-sent to the mixer.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigUpdater::class, null, { _ -> AutoDirectorConfigUpdater(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionTypeInitializer::class, null, { _ -> TransitionTypeInitializer(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionTypeInitializer::class, null, UiDependenciesFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GetTransitionTypesUseCase::class, null, ModuleCreator, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionTypeUseCase::class, null, { _ -> TransitionTypeUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TransitionTypeUseCase2::class, null, edgeDirectionDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
@@ -156,7 +156,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TicketRepositoryUseCase::class, null, TicketRepositoryDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RepositoryHolder::class, null, { _ -> RepositoryHolder(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Camera setup (the rest is ServiceModules2.setupModule): the network and camera password stores.
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StartMevoBackupUseCase::class, null, { _ -> StartMevoBackupUseCase() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RemoveAllNativeScenesByInputUseCase::class, null, { _ -> RemoveAllNativeScenesByInputUseCase(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Scene renderer of the scene views (AppModules2's sharedModule: a factory) and the scene holder it draws from.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ServiceAvailabilityChecker::class, null, { _ -> ServiceAvailabilityChecker(get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -165,7 +164,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ChangeAudioVolumeUseCase::class, null, SingleServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Stream monitor (lane monitor): MuxerFactory = StreamMonitor (CompositeUseCaseFactory) and the platform clients it polls.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EncryptedPrefsStore::class, null, ContextInitFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthConfigStore::class, null, { _ -> AuthConfigRepository2(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthConfigStore::class, null, { OAuthServiceDefinition(this, it) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthConfigRepository::class, null, { _ -> GoLiveAuthConfigRepository(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PeriscopeService::class, null, { _ -> retrofit2.Retrofit.Builder().baseUrl(get<ApiKeysProvider>().baseUrl()).addCallAdapterFactory(RxCallAdapterFactory.create()).addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(MoshiProvider2.moshi)).build().create(PeriscopeService::class.java) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, YoutubeAuthTokenProvider::class, null, { _ -> YoutubeAuthTokenProvider(get(), get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))

@@ -1,13 +1,13 @@
 package unnamed
 
-object StreamHealthMonitorFactory : (KoinScope, ParametersHolder) -> RecordingStore {
+object StreamHealthMonitorFactory : (KoinScope, ParametersHolder) -> StartMevoBackupUseCase {
     override fun invoke(
         scope: KoinScope,
         params: ParametersHolder
-    ): RecordingStore {
+    ): StartMevoBackupUseCase {
         // Koin factory that builds the recording store from four scoped dependencies, in
         // constructor order.
-        return RecordingStore(
+        return StartMevoBackupUseCase(
             scope.get(CameraManager::class, null, null),
             scope.get(ProfileSettings::class, null, null),
             scope.get(MevoSettingsRepository::class, null, null),

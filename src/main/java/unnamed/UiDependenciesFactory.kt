@@ -9,8 +9,8 @@ object UiDependenciesFactory : Function2<KoinScope, ParametersHolder, Transition
         scope: KoinScope,
         parameters: ParametersHolder,
     ): TransitionTypeInitializer {
-        val dataDeviceInfoRepository = scope.get<DataDeviceInfoRepository>()
-        val fullQualifiedTypeName = scope.get<FullQualifiedTypeName>()
+        val dataDeviceInfoRepository = scope.get<DispatcherProvider>()
+        val fullQualifiedTypeName = scope.get<DeviceStore>()
         return TransitionTypeInitializer(dataDeviceInfoRepository, fullQualifiedTypeName)
     }
 }
