@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * Koin factory that builds the data source from the scope's Context; parameters are ignored.
  */
-object ContextServiceFactory4 : Function2<KoinScope, ParametersHolder, CameraMacAddressDataSource> {
-  public override fun invoke(p1: KoinScope, p2: ParametersHolder): CameraMacAddressDataSource = CameraMacAddressDataSource(p1.get<Context>())
+object ContextServiceFactory4 : Function2<KoinScope, ParametersHolder, BleMacStore> {
+  public override fun invoke(p1: KoinScope, p2: ParametersHolder): BleMacStore = BleMacStore(p1.get<Context>())
 }

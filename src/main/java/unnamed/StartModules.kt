@@ -43,7 +43,6 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoSettingsDependencies::class, null, PairedControllerDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SuccessfulStreamUseCase::class, null, { _ -> SuccessfulStreamUseCase(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Camera list: discovery client, its lifecycle wrapper and the camera repository (group 3 of the table).
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FirmwareVersionChecker::class, null, FirmwareVersionCheckerDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoFwHolder::class, null, MevoFwHolderDefinition.INSTANCE, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Go live: stored destinations (custom RTMP and Facebook, go-live database) and the settings joining them.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamDao::class, null, GoLiveDaoFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -186,7 +185,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AddStaticShotUseCase::class, null, { AddStaticShotUseCaseFactory(this, it) as AddStaticShotUseCase }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SourceStatisticsDeps::class, null, PairedRepositoryDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Dev options (KoinModuleDefinitions group 6/7): stored dev settings, their use cases and the screen's view model.
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsHolder::class, null, { _ -> GoLiveSettingsHolder(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsHolder::class, null, SettingsRepositoryProvider, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Dev options' update check: the in-app update use case (not in the table) keeps its update manager once made.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InAppUpdateUseCase::class, null, { _ -> InAppUpdateUseCase(get(), get(), get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FirmwareUpdater::class, null, { _ -> FirmwareUpdater(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))

@@ -1,12 +1,12 @@
 package unnamed
 
 /**
- * Koin-style definition that builds a VimeoRepository from the scope's LatestFwInfoProvider.
+ * Koin-style definition that builds a FirmwareVersionChecker from the scope's LatestFwInfoProvider.
  */
-object VimeoRepositoryDefinition : Function2<Scope, DefinitionParameters, VimeoRepository> {
-  override fun invoke(scope: Scope, defs: DefinitionParameters): VimeoRepository {
-    return VimeoRepository(
-        latestFwInfoProvider = scope.get<LatestFwInfoProvider>()
+object VimeoRepositoryDefinition : Function2<Scope, DefinitionParameters, FirmwareVersionChecker> {
+  override fun invoke(scope: Scope, defs: DefinitionParameters): FirmwareVersionChecker {
+    return FirmwareVersionChecker(
+        getBestFwInfoUseCase = scope.get<LatestFwInfoProvider>()
     )
   }
 }
