@@ -17,15 +17,19 @@ import unnamed.RecordingInfo
 import unnamed.VideoDecoderType
 import unnamed.VideoResolution
 
-/**
- * Connects the camera stand-in over loopback Wi-Fi through the app's CameraManager and keeps the
- * connect's settings as the program keeps them for the camera (the phone's ANDROID_ID, which the
- * camera's authorize command is built from, is set first).
- */
-fun connectStandIn(camera: CameraStandIn) {
+/** The phone on the loopback Wi-Fi, with the ANDROID_ID that the camera's authorize command is built from. */
+fun phoneOnLoopbackWifi() {
     val app = RuntimeEnvironment.getApplication()
     wifiOnLoopback(app)
     android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+}
+
+/**
+ * Connects the camera stand-in over loopback Wi-Fi through the app's CameraManager and keeps the
+ * connect's settings as the program keeps them for the camera (the phone is put on that Wi-Fi first).
+ */
+fun connectStandIn(camera: CameraStandIn) {
+    phoneOnLoopbackWifi()
     val koin = GlobalContext.get()
     val serial = camera.settings["serial_number"] as String
     val connection = koin.get<CameraManager>().connect(CameraConnectionArgs(

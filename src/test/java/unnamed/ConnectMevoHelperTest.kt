@@ -8,7 +8,6 @@ import analytics.AnalyticsStandIn
 import camera.CameraStandIn
 import com.bridalio.mevo.client.controller.api.ResponseException
 import com.bridalio.mevo.client.discovery.MevoBrowserService
-import com.bridalio.mevo.client.discovery.wifiOnLoopback
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.ui.SceneManager
 import com.ralvalix.ce.ui.service.MulticamService
@@ -30,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import testenv.awaitUntil
+import testenv.phoneOnLoopbackWifi
 
 /** A camera found by discovery is connected through the program's connect helper and becomes a mixer input. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,9 +56,7 @@ class ConnectMevoHelperTest {
     }
 
     private fun discover() {
-        wifiOnLoopback(context)
-        android.provider.Settings.Secure.putString(context.contentResolver,
-            android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        phoneOnLoopbackWifi()
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
             ComponentName(context, MevoBrowserService::class.java),
             service.get().onBind(Intent(context, MevoBrowserService::class.java)))

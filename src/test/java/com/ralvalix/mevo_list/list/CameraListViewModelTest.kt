@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import camera.CameraStandIn
 import com.bridalio.mevo.client.discovery.MevoBrowserService
-import com.bridalio.mevo.client.discovery.wifiOnLoopback
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.controller.MevoBrowserControllerWrapper
 import com.ralvalix.ce.ui.SceneManager
@@ -27,6 +26,7 @@ import unnamed.MevoInputRepository
 import unnamed.MevoListItem
 import unnamed.MevoScene
 import unnamed.SceneRepository
+import testenv.phoneOnLoopbackWifi
 
 /** The camera list's view model, from the program's graph, lists both cameras discovery finds and connects the tapped one (an input and a scene). */
 @RunWith(RobolectricTestRunner::class)
@@ -60,9 +60,7 @@ class CameraListViewModelTest {
 
     @Test
     fun listsTheDiscoveredCameraAndConnectsItOnTap() {
-        wifiOnLoopback(context)
-        android.provider.Settings.Secure.putString(context.contentResolver,
-            android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        phoneOnLoopbackWifi()
         shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, MevoBrowserService::class.java),
             service.get().onBind(Intent(context, MevoBrowserService::class.java)))
         val viewModel = koin.get<CameraListViewModel>()

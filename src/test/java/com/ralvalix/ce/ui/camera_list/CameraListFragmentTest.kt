@@ -8,7 +8,6 @@ import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.DialogInterface
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -21,7 +20,6 @@ import analytics.AnalyticsStandIn
 import camera.CameraStandIn
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.bridalio.mevo.client.ble.MevoBleCharacteristic
-import com.bridalio.mevo.client.discovery.wifiOnLoopback
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.data.source.camera.ConnectionLimitException
 import com.ralvalix.ce.common_ui.data.source.camera.ConnectionStepFailed
@@ -55,6 +53,7 @@ import unnamed.MevoScene
 import unnamed.SceneListAdapter
 import unnamed.SceneRepository
 import unnamed.StreamAnalyticsReporter
+import testenv.phoneOnLoopbackWifi
 
 /** From the program's start: cameras announced over mDNS are rows of the camera list, and its rows and buttons connect them. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,9 +80,7 @@ class CameraListFragmentTest {
     }
 
     private fun openList(): CameraListFragment {
-        val app = RuntimeEnvironment.getApplication()
-        wifiOnLoopback(app)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        phoneOnLoopbackWifi()
         return openCameraListFromStart()
     }
 

@@ -3,12 +3,10 @@ package com.ralvalix.ce.ui.production
 import android.os.Looper
 import android.os.UserHandle
 import android.os.storage.StorageManager
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import camera.CameraStandIn
-import com.bridalio.mevo.client.discovery.wifiOnLoopback
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.multicam.R
 import org.junit.After
@@ -31,6 +29,7 @@ import unnamed.CameraManager
 import unnamed.ConnectionState
 import unnamed.MevoInputRepository
 import unnamed.StringListAdapter
+import testenv.phoneOnLoopbackWifi
 
 /** From the start: a camera connected from the list, then the list header opens the production screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,9 +50,7 @@ class ProductionAfterConnectingTest {
     }
 
     private fun openProductionAfterConnecting(): ProductionFragment {
-        val app = RuntimeEnvironment.getApplication()
-        wifiOnLoopback(app)
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        phoneOnLoopbackWifi()
         val list = openCameraListFromStart()
         val host = list.parentFragment as PersistentNavHostFragment
         val rows = { list.binding.fragmentCameraList.children }

@@ -11,7 +11,6 @@ import testenv.awaitUntil
 import testenv.openCameraListFromStart
 import android.os.Looper
 import camera.CameraStandIn
-import com.bridalio.mevo.client.discovery.wifiOnLoopback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,9 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.MevoPasswordStore
+import testenv.phoneOnLoopbackWifi
 
 /** A camera typed in by its address is reached on the camera port, as the find-by-IP dialog's view model does it. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,9 +31,7 @@ class FindMevoByIpViewModelTest {
     private val camera = CameraStandIn().start(38000).also {
         // Like a camera, it answers a new connection only once the connection has authorized.
         it.authorizeFirst = true
-        wifiOnLoopback(RuntimeEnvironment.getApplication())
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
-            android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        phoneOnLoopbackWifi()
     }
     private val koin = GlobalContext.get()
     private val vm = koin.get<FindMevoByIpViewModel>()
