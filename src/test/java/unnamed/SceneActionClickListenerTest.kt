@@ -2,23 +2,19 @@ package unnamed
 
 import android.content.DialogInterface
 import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
 import camera.CameraStandIn
 import com.ralvalix.ce.MulticamMixer
-import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.data.JniSceneSettings
 import com.ralvalix.ce.presentation.crop.MevoCropFragment
 import com.ralvalix.ce.presentation.mevo_details.MevoDetailsFragment
 import com.ralvalix.ce.presentation.mevo_settings.MevoSettingsFragment
 import com.ralvalix.ce.ui.main.MainActivity
-import com.ralvalix.ce.ui.production.ProductionFragment
 import com.ralvalix.ce.ui.production.scenes.ScenesListFragment
 import com.ralvalix.multicam.R
 import nativelib.ShadowMulticamMixer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -33,6 +29,8 @@ import testenv.awaitValue
 import testenv.connectStandIn
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
+import testenv.openProductionScreen
+import testenv.openTab
 
 /** The scenes popup's actions from the program's start: crop opens the crop screen, disconnect (confirmed) removes the scene. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,13 +50,7 @@ class SceneActionClickListenerTest {
             koin.get<SceneRepository>().addScene(MevoScene(0, 3, serial))
             mixer.addScene(1, JniSceneSettings(serial))
         }
-        assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.NONE)))
-        shadowOf(Looper.getMainLooper()).idle()
-        val production = rootHost(activity).childFragmentManager.primaryNavigationFragment as ProductionFragment
-        production.binding.bottomNavigationView.selectedItemId = R.id.sceneListFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = production.binding.innerContainerSmall!!.getFragment<NavHostFragment>()
-            .childFragmentManager.primaryNavigationFragment as ScenesListFragment
+        val screen = openProductionScreen(activity).openTab(R.id.sceneListFragment) as ScenesListFragment
         val adapter = screen.binding.recyclerView.adapter as SceneListAdapter
         assertEquals(1, awaitValue(1) { adapter.itemCount })
         val row = adapter.createViewHolder(screen.binding.recyclerView, adapter.getItemViewType(0))

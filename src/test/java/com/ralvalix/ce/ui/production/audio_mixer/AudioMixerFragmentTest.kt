@@ -1,20 +1,14 @@
 package com.ralvalix.ce.ui.production.audio_mixer
 
-import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import camera.CameraStandIn
 import androidx.recyclerview.widget.RecyclerView
-import androidx.navigation.fragment.NavHostFragment
 import com.ralvalix.ce.MulticamMixer
-import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
-import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.ui.main.MainActivity
-import com.ralvalix.ce.ui.production.ProductionFragment
 import com.ralvalix.multicam.R
 import nativelib.ShadowMulticamMixer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,7 +25,8 @@ import unnamed.CameraManager
 import unnamed.ConnectionState
 import unnamed.MevoInput
 import unnamed.MevoInputRepository
-import unnamed.ProductionAction
+import testenv.openProductionScreen
+import testenv.openTab
 
 /**
  * The audio tab from the program's start: the production screen's audio tab routes GoBack to the inner host's
@@ -54,15 +49,7 @@ class AudioMixerFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val id = koin.get<MevoInputRepository>().add(MevoInput(0, serial, ConnectionState.CONNECTED, false, 0, false))
         mixer.addSource(id, serial, "127.0.0.1", "127.0.0.1", 0, 0, 0, false, 0)
-        assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.NONE)))
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
-        val production = root.childFragmentManager.primaryNavigationFragment as ProductionFragment
-
-        production.binding.bottomNavigationView.selectedItemId = R.id.audioMixerFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        val inner = production.binding.innerContainerSmall!!.getFragment<NavHostFragment>()
-        val mixerScreen = inner.childFragmentManager.primaryNavigationFragment as AudioMixerFragment
+        val mixerScreen = openProductionScreen(activity).openTab(R.id.audioMixerFragment) as AudioMixerFragment
         val list = mixerScreen.binding.recyclerView
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>

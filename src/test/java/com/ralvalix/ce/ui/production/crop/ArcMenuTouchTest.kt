@@ -3,15 +3,12 @@ package com.ralvalix.ce.ui.production.crop
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import androidx.navigation.fragment.NavHostFragment
 import camera.CameraStandIn
 import com.ralvalix.ce.MulticamMixer
-import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.data.JniSceneSettings
 import com.ralvalix.ce.presentation.crop.MevoCropFragment
 import com.ralvalix.ce.ui.main.MainActivity
-import com.ralvalix.ce.ui.production.ProductionFragment
 import com.ralvalix.ce.ui.production.scenes.ScenesListFragment
 import com.ralvalix.multicam.R
 import org.junit.After
@@ -35,9 +32,10 @@ import unnamed.CropArcMenu.MenuEntry.MenuAction
 import unnamed.MevoInput
 import unnamed.MevoInputRepository
 import unnamed.MevoScene
-import unnamed.ProductionAction
 import unnamed.SceneListAdapter
 import unnamed.SceneRepository
+import testenv.openProductionScreen
+import testenv.openTab
 
 /** From the start (production, the scene popup's crop action): a drag held on the crop view opens the arc menu, and its "cut" cuts the camera's crop. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,14 +62,8 @@ class ArcMenuTouchTest {
         shadowOf(Looper.getMainLooper()).idle()
         koin.get<SceneRepository>().addScene(MevoScene(0, 3, serial))
         koin.get<MulticamMixer>().addScene(1, JniSceneSettings(serial))
-        activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.NONE))
-        shadowOf(Looper.getMainLooper()).idle()
+        val scenes = openProductionScreen(activity).openTab(R.id.sceneListFragment) as ScenesListFragment
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
-        val production = host.childFragmentManager.primaryNavigationFragment as ProductionFragment
-        production.binding.bottomNavigationView.selectedItemId = R.id.sceneListFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        val scenes = production.binding.innerContainerSmall!!.getFragment<NavHostFragment>()
-            .childFragmentManager.primaryNavigationFragment as ScenesListFragment
         val adapter = scenes.binding.recyclerView.adapter as SceneListAdapter
         awaitUntil { adapter.itemCount == 1 }
         val row = adapter.createViewHolder(scenes.binding.recyclerView, adapter.getItemViewType(0))

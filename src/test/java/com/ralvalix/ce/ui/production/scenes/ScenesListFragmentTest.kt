@@ -1,13 +1,9 @@
 package com.ralvalix.ce.ui.production.scenes
 
 import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
 import com.ralvalix.ce.MulticamMixer
-import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
-import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.data.JniSceneSettings
 import com.ralvalix.ce.ui.main.MainActivity
-import com.ralvalix.ce.ui.production.ProductionFragment
 import com.ralvalix.multicam.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,9 +21,10 @@ import unnamed.ConnectionState
 import unnamed.MevoInput
 import unnamed.MevoInputRepository
 import unnamed.MevoScene
-import unnamed.ProductionAction
 import unnamed.SceneListAdapter
 import unnamed.SceneRepository
+import testenv.openProductionScreen
+import testenv.openTab
 
 /**
  * The scenes tab from the program's start: the production command opens the production screen, its scenes tab
@@ -51,15 +48,7 @@ class ScenesListFragmentTest {
 
     /** Opens the production screen, then its scenes tab; binds a row for each scene. */
     private fun openScenesTab(scenes: Int): List<SceneListAdapter.SceneViewHolder> {
-        assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.SelectProductionTab(ProductionBottomTab.NONE)))
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
-        val production = root.childFragmentManager.primaryNavigationFragment as ProductionFragment
-
-        production.binding.bottomNavigationView.selectedItemId = R.id.sceneListFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        val inner = production.binding.innerContainerSmall!!.getFragment<NavHostFragment>()
-        screen = inner.childFragmentManager.primaryNavigationFragment as ScenesListFragment
+        screen = openProductionScreen(activity).openTab(R.id.sceneListFragment) as ScenesListFragment
         val list = screen.binding.recyclerView
         val adapter = list.adapter as SceneListAdapter
         assertEquals(scenes, awaitValue(scenes) { adapter.itemCount })
