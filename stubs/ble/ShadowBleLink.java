@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeoutException;
 
-import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.ReplaySubject;
 import io.reactivex.subjects.Subject;
 
 @Implements(ApiController.class)
@@ -37,7 +37,8 @@ public class ShadowBleLink {
     @Implementation
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Subject connectBle(String macAddress, boolean noFilter) {
-        BehaviorSubject link = BehaviorSubject.create();
+        // A replaying link: the TCP connection may be up (and the link complete) before the caller subscribes.
+        ReplaySubject link = ReplaySubject.create();
         Integer port = CAMERAS.get(macAddress);
         if (port == null) {
             link.onError(new TimeoutException("no camera at " + macAddress));
