@@ -11,6 +11,7 @@ import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import com.ralvalix.ce.ui.SceneManager
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
+import io.reactivex.subjects.Subject
 import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,6 +23,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import platforms.PlatformApiStandIn
+import testenv.awaitUntil
 import unnamed.AppSettingsRepository
 import unnamed.AuthConfigRepository
 import unnamed.CaptureErrorResult
@@ -50,7 +52,8 @@ class MainViewModelTest {
         val sceneManager = koin.get<SceneManager>().apply { init() }
         val mixer = koin.get<MulticamMixer>().apply { init(sceneManager.nativeInstance) }
         val vm = viewModel()
-        idle()
+        // The view model subscribes to the mixer's errors on an io thread; the error is raised after that.
+        awaitUntil { (mixer.captureError as Subject<*>).hasObservers() }
 
         mixer.startStreaming(StreamingConfig(1280, 720, 4000, 1000, 6000, 128, "http://not-rtmp", "key"))
 
