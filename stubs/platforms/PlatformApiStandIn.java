@@ -245,8 +245,8 @@ public final class PlatformApiStandIn {
 
     /**
      * Periscope's API: the token endpoint (code or refresh grant in a JSON body), the signed-in user,
-     * the region, and broadcasts (created "not_started" with an encoder on this stand-in's own port,
-     * "running" once published).
+     * the region, and broadcasts (created "not_started" with an encoder socket of their own,
+     * "running" once published or while the encoder is connected, "ended" when it hangs up).
      */
     private void periscope(HttpExchange exchange, String method, String path, Map<String, String> query) throws IOException {
         if (path.equals("/v1/oauth/token") && method.equals("POST")) {
@@ -277,7 +277,8 @@ public final class PlatformApiStandIn {
                 Map<String, Object> broadcast = new LinkedHashMap<>(Map.of("id", id, "state", "not_started", "title", "",
                         "region", String.valueOf(read(exchange).get("region"))));
                 broadcasts.put(id, broadcast);
-                send(exchange, 200, Map.of("broadcast", broadcast, "encoder", Map.of("rtmp_url", twitchIngest(), "stream_key", "key-" + id)));
+                String encoder = "rtmp://127.0.0.1:" + ingest(broadcast, "state", "running", "ended") + "/app";
+                send(exchange, 200, Map.of("broadcast", broadcast, "encoder", Map.of("rtmp_url", encoder, "stream_key", "key-" + id)));
                 return;
             }
             case "POST /v1/broadcast/publish": {

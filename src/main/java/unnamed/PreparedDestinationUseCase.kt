@@ -8,6 +8,8 @@ import com.ralvalix.ce.golive.data.youtube.api.model.request.YtBroadcastStatusBo
 import com.ralvalix.ce.golive.data.youtube.api.model.request.YtCdnBody
 import com.ralvalix.ce.golive.data.youtube.api.model.request.YtLiveStreamBody
 import com.ralvalix.ce.golive.data.youtube.api.model.request.YtSnippetBody
+import com.ralvalix.ce.golive.data.periscope.api.model.PeriscopeCreatedBroadcastJson
+import com.ralvalix.ce.golive.data.periscope.api.model.request.PeriscopePublishBroadcastBody
 import com.ralvalix.ce.golive.data.vimeo.api.model.VmVideoJson
 import com.ralvalix.ce.golive.data.vimeo.api.model.body.VmCreateVideoBody
 import com.ralvalix.ce.golive.data.vimeo.api.model.body.VmPrivacyBody
@@ -27,6 +29,7 @@ class PreparedDestinationUseCase(
     private val youtubeApiController: GoLiveYoutubeAuth,
     private val twitchApiController: TwitchAuthRetry,
     private val vimeoApiController: VimeoApiHolder,
+    private val periscopeApiController: PeriscopeApiController,
     val apiKeysProvider: ApiKeysProvider
 ) {
 
@@ -45,6 +48,7 @@ class PreparedDestinationUseCase(
                         .executeWithTokenRefresh(AuthHeaderMapper(twitchApiController))
                         .map(TwitchStreamMapper(this))
                     is VimeoDestination -> prepareVimeo(destination).map(VimeoLiveMapper(this))
+                    is PeriscopeDestination -> preparePeriscope(destination).map(PeriscopeBroadcastMapper(this))
                     else -> throw IllegalStateException("Destination $destination is not prepared here")
                 }
             }
@@ -81,6 +85,17 @@ class PreparedDestinationUseCase(
                 vimeoApiController.api.updateVideo(id, VmVideoBody(name = destination.title, privacy = VmPrivacyBody(destination.privacy.toApiView())))
             }
             .flatMap { VideoJsonToStreamSingle(vimeoApiController).apply(it) }
+
+    // A Periscope broadcast is created in the account's region, with its encoder as the RTMP target,
+    // and published with the destination's title and tweet flag as its stream is about to start.
+    private fun preparePeriscope(destination: PeriscopeDestination): Single<PeriscopeCreatedBroadcastJson> =
+        periscopeApiController.execute { periscopeApiController.api.getRegions() }
+            .flatMap(PeriscopeRegionMapper<Any, Any>(periscopeApiController))
+            .flatMap { created ->
+                periscopeApiController.execute(PublishBroadcastCall(periscopeApiController,
+                    PeriscopePublishBroadcastBody(created.broadcast.id, destination.streamTitle, !destination.shouldTweet)))
+                    .map { created }
+            }
 
     // The Vimeo privacy's view value, as VideoJsonMapper reads it back.
     private fun VideoPrivacy.toApiView() = when (this) {

@@ -116,7 +116,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, recordViewModel)
         // Going live: the prepared destination, the analytics reporter and the start-stream use case (CaptureDependencies).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreparedDestinationRepository::class, null, { _ -> CachedDestinationStore() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PrepareRtmpStreamUseCase::class, null, { _ -> PreparedDestinationUseCase(get(), get(), get(), get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PrepareRtmpStreamUseCase::class, null, { _ -> PreparedDestinationUseCase(get(), get(), get(), get(), get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordSettingsDao::class, null, GoLiveDaoFactory.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordSettingsRepository::class, null, RecordSettingsRepositoryDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamSettings::class, null, { p -> SingleParamFactory(this, p) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
@@ -201,6 +201,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, YoutubeOAuthWebClient::class, null, { _ -> YoutubeOAuthWebClient(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, VimeoOAuthWebClient::class, null, { _ -> VimeoOAuthWebClient(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TwitchOAuthClient::class, null, ObjectFactoryLambda, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
+        DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PeriscopeOAuthClient::class, null, PeriscopeOAuthClientFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         val authViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.auth.presentation.AuthViewModel::class, null, { params -> com.ralvalix.multicam.auth.presentation.AuthViewModel(params.get(), get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(authViewModel)
         DefinitionUtils.addDefinition(definitions, authViewModel)

@@ -15,6 +15,7 @@ import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import com.ralvalix.multicam.R
 import io.reactivex.rxkotlin.addTo
 import java.io.Serializable
+import com.ralvalix.multicam.auth.data.api.periscope.PeriscopeAccessTokenBody
 import com.ralvalix.multicam.auth.data.api.vimeo.VimeoAccessTokenBody
 import unnamed.ActivityAuthBinding
 import unnamed.AuthCredentials
@@ -22,11 +23,14 @@ import unnamed.AuthRequest
 import unnamed.BaseBindingActivity
 import unnamed.DefaultResultFunction
 import unnamed.ERROR_LISTENER
+import unnamed.ErrorToConstantMapper
 import unnamed.ErrorToEmptyResultMapper
 import unnamed.FacebookAuthConfigImpl
 import unnamed.FacebookLoginListener
 import unnamed.FacebookLoginManager
 import unnamed.Logger
+import unnamed.PeriscopeResultMapper
+import unnamed.PeriscopeTokenMapper
 import unnamed.PermissionCheckMapper
 import unnamed.TokenRefreshMapper
 import unnamed.TwitchTokenMapper
@@ -133,21 +137,20 @@ class AuthActivity : BaseBindingActivity<AuthViewModel, ActivityAuthBinding>(Aut
                 }
                 .doOnError { Logger.error(it) }
                 .onErrorReturn { AuthCredentials.KeyCredentials.FifthKeyCredentials.FifthKeyFirstCredentials }
-            // LEFT OUT until PeriscopeAuthApi, PeriscopeAccessTokenBody and the Periscope token/result/error mappers compile:
-            // is AuthRequest.PeriscopeAuth -> interactor.periscopeAuthApiService
-            //     .getAccessToken(
-            //         PeriscopeAccessTokenBody(
-            //             authParams.clientId,
-            //             authParams.clientSecret,
-            //             authParams.code,
-            //             authParams.grantType,
-            //             authParams.redirectUri
-            //         )
-            //     )
-            //     .flatMap(PeriscopeTokenMapper(interactor))
-            //     .map(PeriscopeResultMapper.INSTANCE)
-            //     .doOnError(PeriscopeErrorLogger.INSTANCE)
-            //     .onErrorReturn(PeriscopeUnknownErrorMapper.INSTANCE)
+            is AuthRequest.PeriscopeAuth -> interactor.periscopeAuthApiService
+                .requestAccessToken(
+                    PeriscopeAccessTokenBody(
+                        authParams.clientId,
+                        authParams.clientSecret,
+                        authParams.code,
+                        authParams.grantType,
+                        authParams.redirectUri
+                    )
+                )
+                .flatMap(PeriscopeTokenMapper<Any, Any>(interactor))
+                .map(PeriscopeResultMapper.INSTANCE)
+                .doOnError(ERROR_LISTENER)
+                .onErrorReturn(ErrorToConstantMapper)
             is AuthRequest.EmptyAuth -> interactor.repository
                 .saveAuthConfig(FacebookAuthConfigImpl(interactor.applicationRemoteConfig.getBoolean("FACEBOOK_USE_MULTICAM_APP_ID")))
                 .toSingle<AuthCredentials> { AuthCredentials.TokenCredentials.EmptyTokenCredentials() }

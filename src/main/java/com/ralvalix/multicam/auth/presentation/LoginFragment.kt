@@ -22,6 +22,7 @@ import unnamed.LoginBinding
 import unnamed.LoginWebViewResizer
 import unnamed.Logger
 import org.koin.core.component.KoinComponent as OAuthCallback
+import unnamed.PeriscopeOAuthClient
 import unnamed.PlatformTypeArgs
 import unnamed.TwitchOAuthClient
 import unnamed.VimeoOAuthWebClient
@@ -62,8 +63,7 @@ class LoginFragment :
         client = when (platformType) {
             GoLivePlatform.YOUTUBE -> getKoin().get<YoutubeOAuthWebClient>() as WebViewClientBase
             GoLivePlatform.VIMEO -> getKoin().get<VimeoOAuthWebClient>() as WebViewClientBase
-            // LEFT OUT until PeriscopeOAuthClient exists:
-            // GoLivePlatform.PERISCOPE -> getKoin().get<PeriscopeOAuthClient>() as WebViewClientBase
+            GoLivePlatform.PERISCOPE -> getKoin().get<PeriscopeOAuthClient>() as WebViewClientBase
             GoLivePlatform.TWITCH -> getKoin().get<TwitchOAuthClient>() as WebViewClientBase
             else -> throw IllegalArgumentException()
         }
