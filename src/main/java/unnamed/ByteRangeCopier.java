@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ByteRangeCopier {
+  byte[] copy(byte[] data, int offset, int length);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ReleaseScope {
+    interface Handle {
+    }
+}
