@@ -1,0 +1,5 @@
+package unnamed
+
+interface BearerTokenProvider {
+    fun tokenHandler(authorization: String): Any
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface DevSettingsProvider {
+    val value: Any
+}
