@@ -1,7 +1,7 @@
 package unnamed
 
 class PrepareStreamCoroutine(
-    val prepareRtmpStream: SuspendingUseCase,
+    val prepareRtmpStream: BaseUseCase<Any?, *>,
     val streamingConfig: Any?,
 ) {
     /**

@@ -8,8 +8,8 @@ object ServiceBundleFactory : Function2<KoinScope, ParametersHolder, Any> {
     ): Any {
         // Both dependencies are resolved from the scope with no qualifier and no parameters.
         return ServiceBundle(
-            scope.get<SceneListProvider>(null as Qualifier?, null as Function0<ParametersHolder?>?),
-            scope.get<MulticamMixerHolder>(null as Qualifier?, null as Function0<ParametersHolder?>?)
+            scope.get<SceneListProvider>(null as Qualifier?, null as Function0<ParametersHolder>?),
+            scope.get<MulticamMixerHolder>(null as Qualifier?, null as Function0<ParametersHolder>?)
         )
     }
 }

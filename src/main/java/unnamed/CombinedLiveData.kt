@@ -1,0 +1,5 @@
+package unnamed
+
+interface CombinedLiveData {
+    fun update(value: Any?)
+}

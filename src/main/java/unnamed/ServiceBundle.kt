@@ -1,0 +1,6 @@
+package unnamed
+
+class ServiceBundle(
+    val sceneListProvider: SceneListProvider,
+    val multicamMixerHolder: MulticamMixerHolder
+)

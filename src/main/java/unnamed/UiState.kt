@@ -1,0 +1,3 @@
+package unnamed
+
+data class UiState(val enabled: Boolean)
