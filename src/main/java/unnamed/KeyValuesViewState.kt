@@ -1,0 +1,3 @@
+package unnamed
+
+data class KeyValuesViewState(val items: List<KeyValue2<Any>>)
