@@ -9,6 +9,7 @@ import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,7 @@ import testenv.serveDiscoveryService
 import unnamed.CameraManager
 import unnamed.ProductionAction
 
-/** The crop screen opens from production for a connected camera; a static shot is added, tapped (the camera's crop is cut to it) and deleted. */
+/** The crop screen opens from production for a connected camera; a static shot is added, tapped (the camera's crop is cut to it) and deleted; Back leaves it. */
 @RunWith(RobolectricTestRunner::class)
 class MevoCropFragmentTest {
 
@@ -76,5 +77,10 @@ class MevoCropFragmentTest {
         // Deleted (as the arc menu's "delete static shot" does): gone from the store and the view.
         fragment.deleteStaticShot(id)
         awaitUntil { fragment.viewModel.sceneList.value!!.isEmpty() && view.manualRects.isEmpty() }
+
+        // Back leaves the crop screen to the one that opened it, and the camera's composite view stops.
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil { camera.commands.any { it["command"] == "stop_composite_ffov" } }
+        assertFalse(activity.isFinishing)
     }
 }

@@ -15,5 +15,8 @@ class PersistentNavHostFragment : NavHostFragment() {
         super.onCreateNavController(navController)
 
         navController.navigatorProvider += PersistentFragmentNavigator(requireContext(), childFragmentManager, id)
+        // The navigator adds no fragment back-stack entries, so Back (and the toolbar's arrow, which calls it) reaches the graph
+        // through the activity's dispatcher: it pops one screen while there is one below.
+        navController.setOnBackPressedDispatcher(requireActivity().onBackPressedDispatcher)
     }
 }
