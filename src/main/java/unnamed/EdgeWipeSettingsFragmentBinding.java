@@ -1,20 +1,27 @@
 package unnamed;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.ralvalix.multicam.R;
 import com.ralvalix.multicam.settings.presentation.transition_type.edgewipe.EdgeWipeViewModel;
 
 /**
- * Binding of fragment_edgewipe_settings. The layout holds only the views the screen uses; the
- * parent's other views stay null.
+ * Binding of fragment_edgewipe_settings: the duration (value, bar and its bounds), the intensity bar, the flip-flop and
+ * reverse switches from the view model's uiState, as the slide screen's binding shows its own. The layout holds only
+ * the views the screen uses; the parent's other views stay null.
  */
 public class EdgeWipeSettingsFragmentBinding extends EdgeWipeBinding {
 
@@ -22,25 +29,25 @@ public class EdgeWipeSettingsFragmentBinding extends EdgeWipeBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.seekBar, 1);
-        sViewsWithIds.put(R.id.intensitySeekBar, 2);
-        sViewsWithIds.put(R.id.enabledSwitch, 3);
-        sViewsWithIds.put(R.id.directionGroup, 4);
-        sViewsWithIds.put(R.id.reverseSwitch, 5);
+        sViewsWithIds.put(R.id.directionGroup, 9);
     }
 
-    // The view model is not read by any expression of the layout, so only the first pass is pending.
-    private long mDirtyFlags;
+    // bit 0: ui state changed, bit 1: view model changed, bit 2: full rebind
+    private long mDirtyFlags = -1L;
 
     public EdgeWipeSettingsFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private EdgeWipeSettingsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, null, null, null, null, null, (AppCompatSeekBar) bindings[1], null, null,
-            null, null, null, null, null, (AppCompatSeekBar) bindings[2], null, null, null, (SwitchMaterial) bindings[3],
-            (RadioGroup) bindings[4], null, null, null, (SwitchMaterial) bindings[5], null, null);
+        super(bindingComponent, root, 1, null, null, null, (TextView) bindings[1], null, (AppCompatSeekBar) bindings[2], null, null,
+            (TextView) bindings[3], null, null, (TextView) bindings[4], null, (AppCompatSeekBar) bindings[5], null, null, null,
+            (SwitchMaterial) bindings[7], (RadioGroup) bindings[9], null, null, (TextView) bindings[6], (SwitchMaterial) bindings[8],
+            null, null);
         ((View) bindings[0]).setTag(null);
+        for (int i = 1; i <= 8; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
         setRootTag(root);
         invalidateAll();
     }
@@ -48,7 +55,7 @@ public class EdgeWipeSettingsFragmentBinding extends EdgeWipeBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -73,17 +80,53 @@ public class EdgeWipeSettingsFragmentBinding extends EdgeWipeBinding {
     @Override
     public void setViewModel(@Nullable EdgeWipeViewModel viewModel) {
         this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(20);
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        EdgeWipeViewModel viewModel = this.viewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            LiveData<ViewState> uiState = viewModel != null ? viewModel.getUiState() : null;
+            updateLiveDataRegistration(0, uiState);
+            ViewState state = uiState != null ? uiState.getValue() : null;
+            if (state == null) {
+                return;
+            }
+            TextBindings.setText(valueText, state.getDuration());
+            TextBindings.setText(minLabel, state.getMinValueMs());
+            TextBindings.setText(maxLabel, state.getMaxValueMs());
+            seekBar.setMax(state.getMaxValueMs());
+            SeekBarBindingAdapter.setProgress(seekBar, state.getDuration());
+            TextViewBindingAdapter.setText(minLabel2, String.valueOf(state.getMinFeathering()));
+            intensitySeekBar.setMax(state.getMaxFeathering());
+            SeekBarBindingAdapter.setProgress(intensitySeekBar, state.getFeathering());
+            CompoundButtonBindingAdapter.setChecked(enabledSwitch, state.getFlipflop());
+            CompoundButtonBindingAdapter.setChecked(reverseSwitch, state.getRevers());
+            if (Build.VERSION.SDK_INT >= 26) {
+                seekBar.setMin(state.getMinValueMs());
+                intensitySeekBar.setMin(state.getMinFeathering());
+            }
         }
     }
 }

@@ -111,6 +111,8 @@ class MevoSettingsFragment :
 
             emptyCardItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.checkBeforeFormatSdCard() }
 
+            turnOffMevoButton.setOnClickListener { this@MevoSettingsFragment.viewModel.turnOffMevo() }
+
             // LEFT OUT until the layout and view model have them: the binding has no discoverNewMevoItemView and
             // discoverNewMevo() exists nowhere.
             // discoverNewMevoItemView.setOnClickListener { this@MevoSettingsFragment.viewModel.discoverNewMevo() }

@@ -312,5 +312,10 @@ class MevoSettingsViewModel(
         viewModelScope.launch { SaveMevoSettingsLambda(this@MevoSettingsViewModel, ChangeMevoAnimationColorParams(mevoId, color))() }
     }
 
+    /** The "Turn off camera" row: the camera is sent its shutdown command. */
+    fun turnOffMevo() {
+        viewModelScope.launch { turnOffMevoUseCase(mevoId) }
+    }
+
     private fun onDisconnected() = dispatch(ConfirmAction)
 }

@@ -2,8 +2,12 @@ package com.ralvalix.ce.presentation.mevo_settings
 
 import android.content.DialogInterface
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.allViews
+import androidx.core.view.children
 import camera.CameraStandIn
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.ui.main.MainActivity
@@ -72,7 +76,21 @@ class MevoSettingsFragmentTest {
 
         // The about row opens the camera's about screen.
         fragment.binding.aboutMevo.performClick()
-        awaitUntil { activity.navigationEventHandler.findRootNavController()!!.currentDestination!!.id == R.id.mevoAboutFragment }
+        val controller = activity.navigationEventHandler.findRootNavController()!!
+        awaitUntil { controller.currentDestination!!.id == R.id.mevoAboutFragment }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        fun shown() = host.childFragmentManager.primaryNavigationFragment?.view
+        // It shows the camera's values, its firmware and serial among them.
+        awaitUntil { shown()?.allViews?.filterIsInstance<TextView>()?.map { it.text.toString() }?.toList().orEmpty().containsAll(listOf(serial, "1.0.0B")) }
+
+        // The toolbar's arrow and Back go back one screen each; Back on the camera list (the start) leaves the app.
+        shown()!!.findViewById<Toolbar>(R.id.toolbar)!!.children.filterIsInstance<ImageButton>().single().performClick()
+        awaitUntil { controller.currentDestination!!.id == R.id.mevoSettingsFragment && shown() != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil { controller.currentDestination!!.id == R.id.cameraListFragment }
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -88,5 +106,13 @@ class MevoSettingsFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitUntil(60) { camera.settings["camera_password"] == "secret-pass" }
         awaitUntil { fragment.viewModel.viewState.value!!.hasPassword }
+    }
+
+    @Test
+    fun theTurnOffRowSendsTheCameraItsShutdown() {
+        val (_, fragment) = open()
+        assertEquals("Turn off camera", fragment.binding.turnOffMevoButton.text.toString())
+        fragment.binding.turnOffMevoButton.performClick()
+        awaitUntil(60) { camera.commands.any { it["command"] == "shut_down" } }
     }
 }

@@ -72,6 +72,11 @@ class LowerThirdDetailFragmentTest {
 
         with(editor.binding) {
             formatTwoLine.performClick()
+            // One option of each group at a time: "one line" after "two lines" is taken.
+            formatOneLine.performClick()
+            assertTrue(!editor.viewModel.viewState.value!!.twoLine && formatText.checkedButtonId == R.id.formatOneLine)
+            formatTwoLine.performClick()
+            formatWithImage.performClick()
             colorWhite.performClick()
         }
         // With no title yet, the preview asks for one with the code's hint.
@@ -93,6 +98,8 @@ class LowerThirdDetailFragmentTest {
         awaitUntil { (screen() as? GfxImageEditFragment)?.binding?.editorView?.isReady() == true }
         (screen() as GfxImageEditFragment).binding.doneButton.performClick()
         awaitUntil { screen() === editor && editor.viewModel.viewState.value!!.imagePath.endsWith(".png") }
+        // Back from the crop editor, "with image" stays on.
+        assertTrue(editor.viewModel.viewState.value!!.withImage && editor.binding.formatImage.checkedButtonId == R.id.formatWithImage)
         editor.binding.nextButton.performClick()
         awaitUntil { root.childFragmentManager.primaryNavigationFragment is GfxLayoutFragment }
 

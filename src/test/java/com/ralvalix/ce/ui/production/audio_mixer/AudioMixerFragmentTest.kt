@@ -2,6 +2,8 @@ package com.ralvalix.ce.ui.production.audio_mixer
 
 import android.view.View
 import android.widget.SeekBar
+import android.widget.TextView
+import androidx.core.view.allViews
 import camera.CameraStandIn
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvalix.ce.MulticamMixer
@@ -9,6 +11,7 @@ import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
 import nativelib.ShadowMulticamMixer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -30,7 +33,7 @@ import testenv.openTab
 
 /**
  * The audio tab from the program's start: the production screen's audio tab routes GoBack to the inner host's
- * audio mixer, which lists the inputs; a row's action button (the callbacks' onGainChanged) reaches the mixer,
+ * audio mixer, which lists the inputs (each row its camera's name and gain); a row's action button (the callbacks' onGainChanged) reaches the mixer,
  * and its gain bar, released, sends the gain to the input's camera.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +42,7 @@ class AudioMixerFragmentTest {
     @Test
     fun theAudioTabListsTheInputsAndARowsButtonMutesItsSourceInTheMixerAndItsGainBarReachesTheCamera() {
         val koin = GlobalContext.get()
-        val camera = CameraStandIn().start(0)
+        val camera = CameraStandIn().start(0).also { it.settings["sound_gain_control"] = 20.0 }
         val serial = camera.settings["serial_number"] as String
         connectStandIn(camera)
         val mixer = koin.get<MulticamMixer>()
@@ -56,7 +59,10 @@ class AudioMixerFragmentTest {
         assertEquals(1, awaitValue(1) { adapter.itemCount })
 
         val row = adapter.createViewHolder(list, adapter.getItemViewType(0))
-        adapter.bindViewHolder(row, 0)
+        // The row shows its camera's name and gain (label and bar).
+        awaitUntil { adapter.bindViewHolder(row, 0); row.itemView.findViewById<TextView>(R.id.gainValue)!!.text.toString() == "20.0 dB" }
+        assertTrue(row.itemView.allViews.any { it is TextView && it.text.toString() == "Stand-in camera" })
+        assertEquals(200, row.itemView.findViewById<SeekBar>(R.id.gainSeekBar)!!.progress)
         row.itemView.findViewById<View>(R.id.actionButton)!!.performClick()
         awaitUntil { Shadow.extract<ShadowMulticamMixer>(mixer).isSourceMuted(id) }
 

@@ -41,7 +41,8 @@ class DipToColorSettingsFragmentTest {
         val fragment = DipToColorSettingsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         assertEquals(DipToColorSettingsFragmentBinding::class.java, fragment.binding.javaClass)
-        awaitUntil { ShadowLooper.idleMainLooper(); fragment.viewModel.settings.value != null }
+        // The stored 500 ms shows on the bar.
+        awaitUntil { ShadowLooper.idleMainLooper(); fragment.viewModel.settings.value != null && fragment.binding.seekBar.progress == 500 }
 
         // The colour picker answers with its fragment result.
         fragment.parentFragmentManager.setFragmentResult(ColorPickerFragment.TAG, bundleOf("color" to 0xFF112233.toInt()))

@@ -18,7 +18,7 @@ import unnamed.DeviceStore
 import unnamed.EdgeWipeSettingsFragmentBinding
 import unnamed.VideoTransition.TransitionType
 
-/** The edge-wipe screen inflates through DataBindingUtil (settings mapper) from the app's graph; a duration drag is stored. */
+/** The edge-wipe screen inflates through DataBindingUtil (settings mapper) from the app's graph and shows the stored preset; a duration drag is stored. */
 @RunWith(RobolectricTestRunner::class)
 class EdgeWipeSettingsFragmentTest {
 
@@ -36,8 +36,11 @@ class EdgeWipeSettingsFragmentTest {
         // The stored preset is Rightwards, which the screen shows as the horizontal button.
         awaitUntil { ShadowLooper.idleMainLooper(); fragment.binding.directionGroup.checkedRadioButtonId == R.id.layoutLeft }
 
+        // The stored 500 ms shows on the bar (up to 16 s) and as its value; the stored switches too.
         val seekBar = fragment.binding.seekBar
-        seekBar.max = 16000
+        awaitUntil { seekBar.max == 16000 && seekBar.progress == 500 }
+        assertEquals("0.5 sec", fragment.binding.valueText.text.toString())
+        assertEquals(false, fragment.binding.reverseSwitch.isChecked)
         seekBar.progress = 2000
         shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
 
