@@ -1,29 +1,37 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import com.ralvalix.mevo_list.presentation.setup_device.SetupDeviceViewModel;
+import com.ralvalix.multicam.R;
 
 public class FragmentSetupDeviceBinding extends ViewDataBinding {
 
     @Bindable
     protected SetupDeviceViewModel mViewModel;
 
-    // The view model is not read by any expression of the layout, so only the first pass is pending.
-    private long mDirtyFlags;
+    // The network the phone is joining (the view model's state.ssid).
+    private final TextView mboundView1;
+
+    // bit 0: state changed, bit 1: view model changed, bit 2: full rebind
+    private long mDirtyFlags = -1L;
 
     public FragmentSetupDeviceBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private FragmentSetupDeviceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         ((View) bindings[0]).setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -31,7 +39,7 @@ public class FragmentSetupDeviceBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -55,6 +63,11 @@ public class FragmentSetupDeviceBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable SetupDeviceViewModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(20);
+        requestRebind();
     }
 
     @Nullable
@@ -64,13 +77,30 @@ public class FragmentSetupDeviceBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SetupDeviceViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            LiveData<SetupDeviceViewModel.ViewState> state = viewModel != null ? viewModel.getState() : null;
+            updateLiveDataRegistration(0, state);
+            SetupDeviceViewModel.ViewState value = state != null ? state.getValue() : null;
+            if (value != null) {
+                mboundView1.setText(mboundView1.getContext().getString(R.string.setup_device_joining, value.getSsid()));
+            }
         }
     }
 }

@@ -70,11 +70,15 @@ public class ListItemAllMevosActionBindingImpl extends ListItemAllMevosActionBin
       mDirtyFlags = 0;
     }
     boolean showButton = false;
+    boolean connect = true;
     if ((dirtyFlags & 0x3L) != 0) {
       if (mItem != null) {
         showButton = mItem.getShowButton();
+        connect = mItem.getConnect();
       }
       this.btnAction.setVisibility(showButton ? View.VISIBLE : View.GONE);
+      // The row connects or disconnects every camera of the list.
+      this.btnAction.setText(connect ? com.ralvalix.multicam.R.string.camera_list_connect_all : com.ralvalix.multicam.R.string.camera_list_disconnect_all);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.ralvalix.mevo_list.presentation.setup_device
 
+import android.widget.TextView
+import androidx.core.view.allViews
 import camera.CameraStandIn
 import com.bridalio.mevo.client.discovery.wifiOnLoopback
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
@@ -41,6 +43,8 @@ class SetupDeviceFragmentTest {
                 ProductionAction.ProductionCommand.SetupDevice("Home", 2, "home-pass", listOf(serial)))
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is SetupDeviceFragment }
+        // It names the network the phone joins.
+        awaitUntil { host.childFragmentManager.primaryNavigationFragment!!.view!!.allViews.any { it is TextView && it.text.toString() == "Connecting this phone to Home" } }
 
         camera.announce()
         awaitUntil { controller.currentDestination!!.id == R.id.cameraListFragment }
