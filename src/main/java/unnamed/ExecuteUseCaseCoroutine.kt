@@ -1,10 +1,13 @@
 package unnamed
 
-class ExecuteUseCaseCoroutine(val completeUseCase: CollectableFlow) {
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+
+class ExecuteUseCaseCoroutine(val completeUseCase: Flow<*>) {
     /**
      * Collects the flow to completion, ignoring every emitted value.
      */
     suspend operator fun invoke() {
-        completeUseCase.collect(NoOpCollector)
+        completeUseCase.collect()
     }
 }

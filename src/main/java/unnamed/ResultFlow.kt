@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow as j26
+
 class ResultFlow constructor(private val upstream: j26<List<PeriscopeDestination>>) : j26<Resource<List<PeriscopeDestination>, DestinationErrors>> {
 
-    override suspend fun c(collector: k26<Resource<List<PeriscopeDestination>, DestinationErrors>>) {
+    override suspend fun collect(collector: k26<Resource<List<PeriscopeDestination>, DestinationErrors>>) {
         // Each upstream list reaches the collector wrapped as a success.
-        return upstream.c(ResultFlowCollector(collector,this))
+        return upstream.collect(ResultFlowCollector(collector,this))
     }
 }

@@ -5,8 +5,8 @@ class ResultFlowCollector constructor(
     resultFlow: ResultFlow
 ) : k26<List<PeriscopeDestination>> {
 
-    override suspend fun a(value: List<PeriscopeDestination>) {
+    override suspend fun emit(value: List<PeriscopeDestination>) {
         // No error path here; upstream exceptions propagate to the collector.
-        collector.a(Resource.Success(value))
+        collector.emit(Resource.Success(value))
     }
 }
