@@ -1,8 +1,10 @@
 package com.ralvalix.ce.golive.presentation.record
 
 import android.Manifest
+import android.content.ContentUris
+import android.os.Environment
 import android.os.Looper
-import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import androidx.navigation.NavController
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
@@ -11,13 +13,9 @@ import com.ralvalix.ce.ui.production.ProductionViewModel
 import com.ralvalix.multicam.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -26,8 +24,9 @@ import testenv.awaitUntil
 import testenv.awaitValue
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
+import unnamed.MevoRecordingStore
 import unnamed.ProductionAction
-import unnamed.RecorderInfoProvider
+import unnamed.RawCaptureState
 import java.io.File
 
 /**
@@ -37,15 +36,15 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class RecordFragmentTest {
 
-    @get:Rule
-    val folder = TemporaryFolder()
-
     private lateinit var controller: NavController
+    private var started: MainActivity? = null
 
     private fun openRecordScreen(): RecordFragment {
-        meetCameraRequirements()
-        serveDiscoveryService()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = started ?: run {
+            meetCameraRequirements()
+            serveDiscoveryService()
+            Robolectric.buildActivity(MainActivity::class.java).setup().get().also { started = it }
+        }
         awaitUntil { activity.viewModel.noInputsEvent.value != null }
         val handler = activity.navigationEventHandler
         assertTrue(handler.handleEvent(ProductionAction.ProductionCommand.OpenMevoList))
@@ -57,31 +56,39 @@ class RecordFragmentTest {
     }
 
     @Test
-    fun theRecordButtonRecordsThePhoneFileOnTheMixerAndStopEndsIt() {
-        val file = File(folder.root, "record.mp4")
-        loadKoinModules(module(override = true) {
-            single<RecorderInfoProvider> {
-                object : RecorderInfoProvider {
-                    override val fileDescriptor: Int
-                        get() = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_READ_WRITE).fd
-                    override val size = 1L shl 30
-                    override val maxSize = 4L shl 30
-                }
-            }
-        })
+    fun theRecordButtonRecordsToThePhonesMediaStoreAndStopListsTheFile() {
         val koin = GlobalContext.get()
         val mixer = koin.get<MulticamMixer>()
+        val errors = mixer.captureError.test()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val fragment = openRecordScreen()
 
-        fragment.binding.goLiveButton.performClick()
+        // Movies/Camlet can't be made a folder: the app's store can't open the file, the recorder reports it and is idle again.
+        val blocked = File(Environment.getExternalStorageDirectory(), MevoRecordingStore.RELATIVE_PATH)
+        blocked.parentFile!!.mkdirs()
+        blocked.writeText("")
+        openRecordScreen().binding.goLiveButton.performClick()
+        awaitUntil { errors.valueCount() == 1 }
+        assertEquals(RawCaptureState.IDLE, mixer.observeRecordState().blockingFirst())
+
+        // Once it can, Record again writes the recording through the app's own provider into the phone's media store.
+        blocked.delete()
+        openRecordScreen().binding.goLiveButton.performClick()
         assertEquals(true, awaitValue(true) { mixer.isRecording() })
-        // The screen closes once the start is under way.
-        assertEquals(R.id.cameraListFragment, awaitValue(R.id.cameraListFragment) { controller.currentDestination!!.id })
-
         koin.get<ProductionViewModel>().stopRecording()
         assertEquals(false, awaitValue(false) { mixer.isRecording() })
-        assertTrue(file.readText().startsWith("stand-in recording "))
+
+        // Listed as the app lists its recordings (no longer pending), with the stand-in recorder's bytes.
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        val videos = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+        val id = resolver.query(videos, arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.TITLE),
+            "${MediaStore.MediaColumns.TITLE} LIKE ?", arrayOf("CAMLET_REC_%"), null)!!.use {
+            assertEquals(1, it.count)
+            it.moveToFirst()
+            assertEquals("CAMLET_REC_0001", it.getString(1))
+            it.getLong(0)
+        }
+        val bytes = resolver.openInputStream(ContentUris.withAppendedId(videos, id))!!.use { it.reader().readText() }
+        assertTrue(bytes, bytes.startsWith("stand-in recording ") && bytes.contains("duration "))
     }
 
     @Test
