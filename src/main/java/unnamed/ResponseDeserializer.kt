@@ -1,5 +1,6 @@
 package unnamed
 
+import com.bridalio.mevo.client.controller.api.ble.BleController
 import com.ralvalix.cameraman.Response
 import com.ralvalix.cameraman.notification.NotificationCameraError
 import com.ralvalix.cameraman.notification.NotificationCameraWillShutdown
@@ -10,7 +11,9 @@ import org.json.JSONObject
 
 /**
  * Reads a camera notification's JSON into the notification class its "command" names; any other
- * notification is read as a plain Response (the settings notification from its map).
+ * notification is read as a plain Response (the settings notification from its map; the recording
+ * notification, whose "recording" key the BLE controller reads as the camera's recording status, as
+ * that setting changing).
  */
 object ResponseDeserializer {
 
@@ -25,6 +28,10 @@ object ResponseDeserializer {
         // The settings notification is built from the raw map (its changed values).
         if (JSONObject(json).optString("command") == "settings_updated_notification") {
             return NotificationSettingsUpdated(ResponseJsonParser.parse(json))
+        }
+        if (JSONObject(json).optString("command") == BleController.NOTIFICATION_RECORDING_COMMAND) {
+            val recording = JSONObject(json).getBoolean(BleController.NOTIFICATION_RECORDING_KEY)
+            return NotificationSettingsUpdated(mapOf(BleController.NOTIFICATION_RECORDING_KEY to recording))
         }
         val type = classes[JSONObject(json).optString("command")] ?: Response::class.java
         return moshi.adapter(type).fromJson(json)!!
