@@ -11,17 +11,17 @@ class ApplyRecordingConfigFunction(
      * Applies stored per-device settings first, then starts recording tasks with the given config.
      */
     override fun apply(settings: RecordSettings): Completable {
-        val captureSettings = settingsHolder.captureSettingsHolder
+        val captureSettings = settingsHolder.checkCameraSdCardsUseCase
         val completable = captureSettings.mevoSettingsRepository.getAll()
-            .p(MevoSettingsListMapper)
-            .i(MevoSettingsApplier(captureSettings))
+            .map(MevoSettingsListMapper)
+            .doOnSuccess(MevoSettingsApplier(captureSettings))
             .ignoreElement()
         val backupsUseCase = settingsHolder.startAllMevoBackupsUseCase
         val completable1 = backupsUseCase.recordSettingsRepository.get()
-            .k(RecordSettingsMapper)
-            .d(RecordingTaskStarter(backupsUseCase, config))
+            .filter(RecordSettingsMapper)
+            .flatMapCompletable(CaptureConfigMapper(backupsUseCase, config))
         // completable1 subscribes only after the settings step completes, so recording starts with
         // settings applied.
-        return completable.d(completable1)
+        return completable.andThen(completable1)
     }
 }

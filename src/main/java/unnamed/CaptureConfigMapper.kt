@@ -9,7 +9,7 @@ class CaptureConfigMapper(
 ) : io.reactivex.functions.Function<RecordSettings, CompletableSource> {
 	override fun apply(t: RecordSettings): CompletableSource {
 		// Capture starts from the observed input stream, using the config fixed at construction.
-		return repository.mevoInputRepository.observeInputs().d()
-				.m(CaptureStartFunction(repository, config))
+		return repository.mevoInputRepository.observeInputs().firstOrError()
+				.flatMapCompletable(StartCapturesMapper(repository, config))
 	}
 }

@@ -16,9 +16,15 @@ class CaptureStartDependencies(
                                val checkCameraSdCardsUseCase: CaptureSettingsHolder,
                                val recordSettingsRepository: ProfileSettings) {
 
-    // Starts the phone recording with the config; a failure is stored as the start-capture error.
+    // Starts the phone recording with the config, then the cameras' SD backups at the SD card quality
+    // the record screen stores; a failure is stored as the start-capture error.
     operator fun invoke(config: RecordingConfig): Completable =
         recordSettingsRepository.get()
             .flatMapCompletable(RecordingStartMapper<Any, Any>(this, config))
+            .andThen(recordSettingsRepository.get().flatMapCompletable { settings ->
+                val sd = settings.recordToSdCardQuality
+                ApplyRecordingConfigFunction(this, config.copy(width = sd.width, height = sd.height, videoBitrateKbps = sd.bitrate))
+                    .apply(settings)
+            })
             .doOnError(ErrorResultConsumer<Throwable>(this))
 }

@@ -2,14 +2,17 @@ package unnamed
 
 import com.ralvalix.cameraman.command.CommandStartRecording
 import com.ralvalix.ce.capture.CaptureConfig
+import io.reactivex.Completable
+import io.reactivex.internal.operators.completable.CompletableEmpty
+import io.reactivex.internal.operators.completable.CompletableFromSingle as FilenameProducer
 
 class RecordingStarter(
-    val repository: RecordingStore,
+    val repository: StartMevoBackupUseCase,
     val mevoId: String,
     val captureConfig: CaptureConfig
-) : Mapper<Any?, Any?> {
+) : Mapper<Any, Completable> {
 
-    override fun apply(settingsList: Any?): Any {
+    override fun apply(settingsList: Any): Completable {
         // Throws NoSuchElementException if no settings entry matches mevoId.
         val settings = (settingsList as List<MevoSettings>).first { it.id == mevoId }
         val isRecording = settings.map.getBoolean("recording", false)
@@ -24,7 +27,7 @@ class RecordingStarter(
                     mevoId,
                     CommandStartRecording("", captureConfig.width, captureConfig.height)
                 )
-            ).l(RecordingStartErrorMapper(this, settings))
+            ).onErrorResumeNext(StartCaptureErrorMapper2(this, settings))
         } else {
             CompletableEmpty.INSTANCE
         }

@@ -5,6 +5,7 @@ import com.bridalio.mevo.client.controller.api.ResponseException
 import com.ralvalix.ce.common_ui.data.model.golive.StartCaptureError
 
 import io.reactivex.CompletableSource
+import io.reactivex.internal.operators.completable.CompletableEmpty as CompletableComplete
 
 class StartCaptureErrorMapper2(
     private val owner: RecordingStarter,
@@ -21,8 +22,8 @@ class StartCaptureErrorMapper2(
             val cameraName = preferences.map.getString("camera_name", "")
             // Only codes 7 and 8 post an error; any other code or exception type posts nothing.
             when {
-                e.error.code == 7 -> owner.repository.errors.post(StartCaptureError.Record.Mevo.SdFull(cameraName))
-                e.error.code == 8 -> owner.repository.errors.post(StartCaptureError.Record.Mevo.SdError(cameraName))
+                e.error.code == 7 -> owner.repository.captureStateRepository.update(StartCaptureError.Record.Mevo.SdFull(cameraName))
+                e.error.code == 8 -> owner.repository.captureStateRepository.update(StartCaptureError.Record.Mevo.SdError(cameraName))
             }
         }
         return CompletableComplete.INSTANCE

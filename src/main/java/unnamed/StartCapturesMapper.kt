@@ -2,6 +2,7 @@ package unnamed
 
 import com.ralvalix.ce.capture.CaptureConfig
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class StartCapturesMapper(
@@ -15,9 +16,9 @@ class StartCapturesMapper(
             var action = Completable.complete()
             // Reconnecting devices wait 5 seconds before starting capture; others start at once.
             if (input.state == ConnectionState.RECONNECTING) {
-                action = Completable.timer(5, TimeUnit.SECONDS, mw5.b)
+                action = Completable.timer(5, TimeUnit.SECONDS, Schedulers.computation())
             }
-            action = action.andThen(starter.delegate.start(input.mevoId, config))
+            action = action.andThen(starter.startMevoBackupUseCase.start(input.mevoId, config))
             startCaptureActions.add(action)
         }
         // All starts run concurrently; the first error is routed to CaptureStartErrorHandler

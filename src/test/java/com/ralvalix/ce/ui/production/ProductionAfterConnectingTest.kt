@@ -1,13 +1,17 @@
 package com.ralvalix.ce.ui.production
 
+import android.Manifest
+import android.content.DialogInterface
 import android.os.Looper
 import android.os.UserHandle
 import android.os.storage.StorageManager
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import camera.CameraStandIn
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import com.ralvalix.ce.golive.presentation.record.RecordFragment
 import com.ralvalix.multicam.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,15 +23,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.StorageVolumeBuilder
+import io.reactivex.schedulers.Schedulers
 import testenv.awaitUntil
 import testenv.openCameraListFromStart
 import testenv.awaitValue
 import unnamed.AppSettingsRepository
 import unnamed.CameraConnection
 import unnamed.CameraManager
+import unnamed.CaptureState
 import unnamed.ConnectionState
 import unnamed.MevoInputRepository
+import unnamed.MevoSettingsRepository
+import unnamed.RecordSettingsRepository
+import unnamed.RecordingInfo
 import unnamed.StringListAdapter
 import testenv.phoneOnLoopbackWifi
 
@@ -100,5 +110,40 @@ class ProductionAfterConnectingTest {
         awaitUntil { debugList.items.any { it.startsWith("${camera.settings["camera_name"]}:\nSyncDiffMs") } }
         production.binding.pgmCameraText.performClick()
         assert(production.viewModel.debugStatsDisposable!!.isDisposed)
+    }
+
+    @Test
+    fun recordStartsTheCamerasSdBackupAndStopOnTheDialogEndsItAndTheRecordingState() {
+        // A camera with an SD card and the firmware's multicam recording (features group 0: bits 1 and 12).
+        camera.settings["has_sd_card"] = true
+        camera.settings["features"] = listOf(4098.0)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val production = openProductionAfterConnecting()
+        val serial = camera.settings["serial_number"] as String
+        val state = { production.viewModel.viewState.value!!.muteState }
+
+        // The capture button opens the record screen: phone and SD backup on, the backup at 480p, then Record.
+        production.binding.captureButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val record = (production.parentFragment as PersistentNavHostFragment).childFragmentManager.primaryNavigationFragment as RecordFragment
+        koin.get<RecordSettingsRepository>().setBackupQuality(RecordingInfo.QUALITY_480p).subscribeOn(Schedulers.io()).blockingAwait()
+        record.binding.recordToSdSwitch.isChecked = true
+        awaitUntil { record.viewModel.viewState.value!!.let { it.recordToSdCard && it.recordToSdCardQuality == RecordingInfo.QUALITY_480p } }
+        record.binding.goLiveButton.performClick()
+
+        // The camera is told to record at that size, and the screen follows its recording_notification.
+        awaitUntil { camera.commands.any { it["command"] == "start_recording" } }
+        val start = camera.commands.first { it["command"] == "start_recording" }
+        assertEquals(listOf(864.0, 480.0), listOf(start["width"], start["height"]))
+        awaitUntil { koin.get<MevoSettingsRepository>()[serial]?.map?.getBoolean("recording", false) == true }
+        assertEquals(CaptureState.ACTIVE, awaitValue(CaptureState.ACTIVE) { state() })
+
+        // Stop on the "Stop recording?" dialog stops the camera, and the screen leaves its recording state.
+        production.binding.captureButton.performClick()
+        awaitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitUntil { camera.commands.any { it["command"] == "stop_recording" } }
+        assertEquals(CaptureState.IDLE, awaitValue(CaptureState.IDLE) { state() })
+        assertEquals(false, koin.get<MevoSettingsRepository>()[serial]!!.map.getBoolean("recording", true))
     }
 }
