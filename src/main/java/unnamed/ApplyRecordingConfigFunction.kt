@@ -8,7 +8,7 @@ class ApplyRecordingConfigFunction(
     private val config: RecordingConfig
 ) : Mapper<RecordSettings, Completable> {
     /**
-     * Applies stored per-device settings first, then starts recording tasks with the given config.
+     * Reports the stored cameras that have no SD card first, then starts the backups with the given config.
      */
     override fun apply(settings: RecordSettings): Completable {
         val captureSettings = settingsHolder.checkCameraSdCardsUseCase
