@@ -39,7 +39,7 @@ internal class BitmapTarget(
      */
     override fun onLoadFailed(errorDrawable: Drawable?) {
         fragment.showDialogIfNeeded(
-            fragment.createAlertDialog(
+            fragment.showAlertDialog(
                 R.string.unable_to_load_image,
                 R.string.unable_to_load_image_message,
                 positiveAction = { fragment.findNavController().popBackStack() },

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
@@ -16,6 +17,8 @@ import com.ralvalix.multicam.R;
  */
 public abstract class FragmentGfxListBinding extends RootOnlyBinding {
 
+  public final Button addButton;
+
   public final RecyclerView gfxListView;
 
   @Bindable
@@ -28,8 +31,9 @@ public abstract class FragmentGfxListBinding extends RootOnlyBinding {
     return mViewModel;
   }
 
-  protected FragmentGfxListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings, RecyclerView gfxListView) {
+  protected FragmentGfxListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings, Button addButton, RecyclerView gfxListView) {
     super(bindingComponent, root, bindings);
+    this.addButton = addButton;
     this.gfxListView = gfxListView;
   }
 

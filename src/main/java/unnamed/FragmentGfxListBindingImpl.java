@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,14 +16,15 @@ public class FragmentGfxListBindingImpl extends FragmentGfxListBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.gfxListView, 1);
+    sViewsWithIds.put(R.id.addButton, 2);
   }
 
   public FragmentGfxListBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private FragmentGfxListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, bindings, (RecyclerView) bindings[1]);
+    super(bindingComponent, root, bindings, (Button) bindings[2], (RecyclerView) bindings[1]);
   }
 
   @Override

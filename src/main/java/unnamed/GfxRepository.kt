@@ -371,7 +371,7 @@ class GfxRepository constructor(context: Context) : GfxRepositoryApi {
                         item.align.toJni(),
                         JniImageResource(item.imagePath).apply { isDisabled = !item.withImage },
                         item.toJniTitleRes(),
-                        item.toJniSubtitleRes(),
+                        item.toJniSubtitleRes().apply { isDisabled = !item.hasSubtitle },
                         item.toJniBgRes()
                 ).apply {
                     createdAt = if (item.createdAt != 0L) item.createdAt else System.currentTimeMillis()

@@ -35,7 +35,7 @@ class StreamDestinationAdapter constructor(
 
     override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ListItemStreamDestinationBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return BindingViewHolder<DestinationListItem>(binding, variableId)
+        return StreamDestinationViewHolder(binding)
     }
 
     override val dataLayoutId: Int

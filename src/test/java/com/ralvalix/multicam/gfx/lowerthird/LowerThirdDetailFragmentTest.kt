@@ -19,6 +19,7 @@ import com.ralvalix.multicam.gfx.layout.GfxLayoutFragment
 import kotlinx.coroutines.runBlocking
 import nativelib.ShadowGfxProcessor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,39 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class LowerThirdDetailFragmentTest {
 
+    private fun openEditor(): Pair<MainActivity, LowerThirdDetailFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        // The start's no-inputs check ends on the camera list; the editor is opened after it (its late navigation would replace it).
+        awaitUntil { activity.viewModel.noInputsEvent.value != null }
+        assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.EditLowerThird("")))
+        awaitUntil { root.childFragmentManager.primaryNavigationFragment is LowerThirdDetailFragment }
+        return activity to root.childFragmentManager.primaryNavigationFragment as LowerThirdDetailFragment
+    }
+
+    @Test
+    fun aOneLineLowerThirdStaysOneLineAfterSave() {
+        ShadowChoreographer.setPaused(true)
+        meetCameraRequirements()
+        serveDiscoveryService()
+        val (activity, editor) = openEditor()
+        val root = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        // A new lower third is one-line; only the title is typed.
+        editor.binding.gfxPreviewView.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.inputField1)!!.setText("Jane Doe")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitUntil { editor.viewModel.viewState.value!!.let { it.titleText.toString() == "Jane Doe" && !it.twoLine } }
+        editor.binding.nextButton.performClick()
+        awaitUntil { root.childFragmentManager.primaryNavigationFragment is GfxLayoutFragment }
+        (root.childFragmentManager.primaryNavigationFragment as GfxLayoutFragment).binding.saveButton.performClick()
+
+        // Read back from the graphics processor, it is still one-line.
+        val repository = GlobalContext.get().get<GfxItemRepository>()
+        awaitUntil { runBlocking { repository.fetchAllItems() }.isNotEmpty() }
+        assertFalse((runBlocking { repository.fetchAllItems() }.single() as GfxLowerThird).hasSubtitle)
+    }
+
     @Test
     fun aNewTwoLineLowerThirdIsEditedPositionedAndSaved() {
         // The position screen's saving spinner repeats forever: frames run only as the looper clock is advanced.
@@ -62,13 +96,8 @@ class LowerThirdDetailFragmentTest {
         app.contentResolver.openOutputStream(picture)!!.use {
             Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val (activity, editor) = openEditor()
         val root = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
-        // The start's no-inputs check ends on the camera list; the editor is opened after it (its late navigation would replace it).
-        awaitUntil { activity.viewModel.noInputsEvent.value != null }
-        assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.EditLowerThird("")))
-        awaitUntil { root.childFragmentManager.primaryNavigationFragment is LowerThirdDetailFragment }
-        val editor = root.childFragmentManager.primaryNavigationFragment as LowerThirdDetailFragment
 
         with(editor.binding) {
             formatTwoLine.performClick()

@@ -128,10 +128,10 @@ class StreamFragment : BaseFragment<StreamViewModel, StreamBindingBase>(
         // mapping above, a new subtype must be added here.
         val platform = when (credentials) {
             is KeyCredentials.SecretCredentials -> VIMEO
-            is KeyCredentials.ThirdKeyCredentials -> YOUTUBE
+            is KeyCredentials.ThirdKeyCredentials -> PERISCOPE
             is KeyCredentials.KeyIdCredentials -> FACEBOOK
             is KeyCredentials.FourthKeyCredentials -> TWITCH
-            is KeyCredentials.FifthKeyCredentials -> PERISCOPE
+            is KeyCredentials.FifthKeyCredentials -> YOUTUBE
         }
         Logger.error("Platform $platform login error: $credentials")
         val msg = getString(R.string.error_login_message, getString(platform.toStringRes()))

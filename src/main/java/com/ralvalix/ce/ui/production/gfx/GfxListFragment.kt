@@ -11,6 +11,7 @@ import unnamed.FragmentGfxListBinding
 import unnamed.GfxListAdapter
 import unnamed.GfxListFragmentCallbacks
 import unnamed.GlideApp
+import unnamed.ProductionAction
 import unnamed.SpacingItemDecoration
 
 class GfxListFragment : BaseFragment<GfxListViewModel, FragmentGfxListBinding>(GfxListViewModel::class) {
@@ -51,6 +52,7 @@ class GfxListFragment : BaseFragment<GfxListViewModel, FragmentGfxListBinding>(G
             )
             adapter = gfxListAdapter
         }
+        binding.addButton.setOnClickListener { viewModel.dispatch(ProductionAction.ProductionCommand.OpenAddAssetDummy2) }
 
         // Collection runs only while the view is at least started and stops with the view
         // lifecycle, so no items reach an adapter whose view is gone.

@@ -33,7 +33,7 @@ import unnamed.ProductionAction
 import unnamed.RtmpDestination
 import unnamed.toStringRes
 
-internal fun RecyclerView.clickItem(position: Int) {
+internal fun RecyclerView.clickItem(position: Int, view: (RecyclerView.ViewHolder) -> View = { it.itemView }) {
     awaitUntil { (adapter?.itemCount ?: 0) > position }
     awaitUntil {
         // The row may be off screen: scroll to it and lay the list out.
@@ -42,7 +42,7 @@ internal fun RecyclerView.clickItem(position: Int) {
         layout(left, top, right, bottom)
         findViewHolderForAdapterPosition(position) != null
     }
-    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    view(findViewHolderForAdapterPosition(position)!!).performClick()
 }
 
 /**

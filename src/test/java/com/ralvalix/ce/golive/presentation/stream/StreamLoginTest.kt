@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.webkit.WebResourceRequest
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import android.net.NetworkCapabilities
 import com.facebook.FacebookSdk
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.koin.core.context.GlobalContext
 import platforms.PlatformApiStandIn
@@ -40,7 +43,8 @@ import unnamed.WebViewClientBase
 /**
  * "Log in" on the stream screen (a platform not signed in, internet up) opens the platform sign-in
  * screen; its web login's redirect (the test plays the sign-in page) hands back a code that is
- * exchanged at the platform stand-in, and the stream screen shows the platform signed in.
+ * exchanged at the platform stand-in, and the stream screen shows the platform signed in; a refused sign-in
+ * names the platform.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "mcc001")
@@ -89,10 +93,33 @@ class StreamLoginTest {
         return started.intent
     }
 
+    /** Plays the sign-in page: the web login redirects with [answer] (given the page loaded); the result goes back to [activity]. */
+    private fun signIn(activity: MainActivity, request: Intent, answer: (String) -> String) {
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, request).setup().get()
+        ShadowLooper.idleMainLooper()
+        val host = auth.supportFragmentManager.findFragmentById(R.id.rootContainer) as NavHostFragment
+        val webView = (host.childFragmentManager.primaryNavigationFragment as LoginFragment).binding.loginWebview
+        val client = shadowOf(webView).webViewClient as WebViewClientBase
+        val redirect = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(client.redirectUrl + answer(shadowOf(webView).lastLoadedUrl))
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        client.shouldOverrideUrlLoading(webView, redirect)
+        awaitUntil { auth.isFinishing }
+        shadowOf(activity).receiveResult(request, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
+    }
+
     @Test
-    fun logInOpensTheSignInScreenForThePlatform() {
+    fun aRefusedYoutubeSignInNamesYoutube() {
         val (activity, screen) = openStreamScreen()
-        logIn(activity, screen, GoLivePlatform.YOUTUBE)
+        signIn(activity, logIn(activity, screen, GoLivePlatform.YOUTUBE)) { "?error=access_denied" }
+        awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertEquals(activity.getString(R.string.error_login_message, activity.getString(R.string.youtube)), message)
     }
 
     @Test
@@ -102,23 +129,7 @@ class StreamLoginTest {
             GoLivePlatform.VIMEO to { _ -> "?code=v-code" },
             GoLivePlatform.TWITCH to { page -> "?code=t-code&state=" + Uri.parse(page).getQueryParameter("state") })
         for ((platform, answer) in pages) {
-            val request = logIn(activity, screen, platform)
-            val auth = Robolectric.buildActivity(AuthActivity::class.java, request).setup().get()
-            ShadowLooper.idleMainLooper()
-            val host = auth.supportFragmentManager.findFragmentById(R.id.rootContainer) as NavHostFragment
-            val webView = (host.childFragmentManager.primaryNavigationFragment as LoginFragment).binding.loginWebview
-            val client = shadowOf(webView).webViewClient as WebViewClientBase
-            val redirect = object : WebResourceRequest {
-                override fun getUrl() = Uri.parse(client.redirectUrl + answer(shadowOf(webView).lastLoadedUrl))
-                override fun isForMainFrame() = true
-                override fun isRedirect() = true
-                override fun hasGesture() = false
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            }
-            client.shouldOverrideUrlLoading(webView, redirect)
-            awaitUntil { auth.isFinishing }
-            shadowOf(activity).receiveResult(request, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
+            signIn(activity, logIn(activity, screen, platform), answer)
             awaitUntil { screen.viewModel.viewState.value!!.let { it.platform == platform && it.isPlatformAuthorized() } }
         }
         val configs = GlobalContext.get().get<AuthConfigRepository>()
