@@ -6,7 +6,7 @@
 // the mixer's own callbacks as the engine does: a first video frame when a source is added, the
 // program scene after a switch, streamer and recorder state changes and errors, the ended events
 // with their durations, per-source statistics and (silent) audio levels. Streaming also opens a
-// TCP connection to the RTMP URL's host when one answers; without one it streams into nothing.
+// TCP connection to the RTMP URL's host; when none answers it reports a streamer connection error.
 // Recording writes a small file (the config, then the duration) to the descriptor the
 // recorder-info provider hands out. CPU, go-live and input figures are computed from this state.
 package nativelib;
@@ -57,6 +57,7 @@ public class ShadowMulticamMixer {
 
     // Streamer and recorder error codes (ERROR_CODE_RTMP_RECONNECT is 101 on the Java side)
     static final int STREAMER_ERROR_BAD_URL = 1;
+    static final int STREAMER_ERROR_CONNECTION = 2;
     static final int RECORDER_ERROR_NO_FILE = 2;
     static final int RECORDER_ERROR_NO_SPACE = 3;
     static final int RECORDER_ERROR_WRITE = 4;
@@ -366,7 +367,7 @@ public class ShadowMulticamMixer {
         }
     }
 
-    /** Optional: the stream counts as live whether or not the host answers. */
+    /** The stream counts as live from the start; a host that doesn't answer gets the engine's connection error. */
     private void openRtmpConnection(URI target) {
         int port = target.getPort() > 0 ? target.getPort() : DEFAULT_RTMP_PORT;
         Thread connector = new Thread(() -> {
@@ -381,7 +382,13 @@ public class ShadowMulticamMixer {
                 }
                 socket.close();
             } catch (IOException e) {
-                Log.i(TAG, "no RTMP host at " + target.getHost() + ":" + port + ", streaming into nothing");
+                Log.i(TAG, "no RTMP host at " + target.getHost() + ":" + port);
+                synchronized (ShadowMulticamMixer.this) {
+                    if (streamState != ACTIVE) {
+                        return;
+                    }
+                }
+                callback("onStreamerError", new Class<?>[] {int.class}, STREAMER_ERROR_CONNECTION);
             }
         }, "rtmp-stand-in");
         connector.setDaemon(true);

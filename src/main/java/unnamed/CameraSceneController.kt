@@ -11,13 +11,13 @@ import io.reactivex.disposables.CompositeDisposable
  * Coordinates scene, capture, stream and Mevo input work through the injected delegates.
  */
 class CameraSceneController(
-    private val context: Context,
+    val context: Context,
     val sceneManager: SceneManager,
     private val sceneRepository: SceneRepository,
     val multicamMixer: MulticamMixer,
     val multiCameraController: MultiCameraController,
     val stopCaptureUseCase: StopCaptureUseCases,
-    private val stopRecordUseCase: StopRecordingHelper,
+    val stopRecordUseCase: StopRecordingHelper,
     private val stopStreamUseCase: AudioRouter,
     private val prepareAndRecordUseCase: CaptureStartDependencies,
     val prepareAndStreamUseCase: CaptureDependencies,
@@ -27,9 +27,9 @@ class CameraSceneController(
     private val tallyLightsUseCase: SceneObserverHelper,
     val reconnectMevoDelegate: MevoReconnectManager,
     private val removeMevoInputUseCase: ChatClient,
-    private val observeCaptureErrorsUseCase: CaptureErrorStream,
+    val observeCaptureErrorsUseCase: CaptureErrorStream,
     private val mevoInputRepository: MevoInputRepository,
-    private val notificationHelper: ClockSync,
+    val notificationHelper: ClockSync,
     val analyticsDelegate: StreamAnalyticsReporter,
     private val initAutoDirector: AudioLevelMeter,
     val cameraNotificationsDelegate: MultiCameraDisposableHolder,
@@ -41,7 +41,7 @@ class CameraSceneController(
 ) {
     // Held in a var so a fresh container can replace one that has already been disposed.
     var disposables = CompositeDisposable()
-    private var isInitialized = false
+    var isInitialized = false
 
     // Reconnects every stored input, giving each one the name of its camera when a camera with the
     // same id exists.

@@ -2,6 +2,7 @@ package unnamed
 
 import com.ralvalix.ce.common_ui.data.model.golive.CaptureError
 import com.ralvalix.multicam.R
+import io.reactivex.rxkotlin.subscribeBy
 
 // Function reference to CameraSceneController::handleCaptureErrorResult
 class CaptureErrorHandler(
@@ -16,13 +17,13 @@ class CaptureErrorHandler(
         val seconds = ErrorType.OTHER_ERROR
 
         val isRecording = result.error is CaptureError.Recorder
-        val recoveringFromError = result.isRecovering
+        val recoveringFromError = result.nonFatal
 
         if (recoveringFromError.not()) {
             if (isRecording)
                 // The recorder is stopped on the IO scheduler, and any failure of that stop only
                 // goes to ErrorLogFunction2.
-                receiver.stopRecordUseCase.execute(seconds).onIo().subscribeBy(ErrorLogFunction2)
+                receiver.stopRecordUseCase.stopRecording(seconds).onIo().subscribeBy(ErrorLogFunction2)
             else receiver.stopStream(seconds)
 
             // The notification is shown only when the receiver is initialized, but capture is
@@ -33,7 +34,7 @@ class CaptureErrorHandler(
                 else
                     R.string.error_streaming_failed
 
-                receiver.notificationHelper.show(receiver.context.getString(titleStringRes), receiver.context.getString(result.error.toMessageRes()))
+                receiver.notificationHelper.showNotification(receiver.context.getString(titleStringRes), receiver.context.getString(result.error.toMessageRes()))
             }
         }
     }

@@ -9,9 +9,10 @@ class StreamMonitorResultHandler(private val receiver: CameraSceneController)
 
     override fun invoke(result: StreamMonitorResult) {
         Timber.d("Stream monitor result: $result")
-        // A null error or a NonFatal one leaves the stream running.
+        // A null error or a non-fatal one (Success: a poll that failed for another reason) leaves
+        // the stream running.
         result.error?.let {
-            if (it !is StreamMonitorError.NonFatal) {
+            if (it !is SealedItemState.Success) {
                 receiver.stopStream(StreamStopReason.OTHER_ERROR)
                 // The stream stops either way, but the notification is shown only once the
                 // controller is initialized.

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Why a live stream was stopped; each reason has its own message (see toMessageStringRes).
+ * Why a live stream was stopped.
  */
 enum class StreamStopReason {
     LimitReached,

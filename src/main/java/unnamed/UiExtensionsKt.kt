@@ -675,8 +675,8 @@ fun CaptureError.toMessageRes(): Int = when (this) {
 }
 
 @StringRes
-fun StreamStopReason.toMessageStringRes(): Int = when (this) {
-    StreamStopReason.LimitReached -> R.string.error_stream_stopped_limit
-    StreamStopReason.AccessRevoked -> R.string.youtube_stream_revoked
+fun SealedItemState.toMessageStringRes(): Int = when (this) {
+    SealedItemState.Idle -> R.string.error_stream_stopped_limit
+    SealedItemState.Cancelled -> R.string.youtube_stream_revoked
     else -> R.string.error_stream_stopped_issue
 }

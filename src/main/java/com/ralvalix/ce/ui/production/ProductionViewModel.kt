@@ -7,6 +7,7 @@ import unnamed.DevSettings
 import com.ralvalix.ce.common_ui.data.model.golive.CaptureError
 import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import unnamed.SessionDuration as CaptureEnded
+import unnamed.ProductionAction
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -206,11 +207,12 @@ class ProductionViewModel(
                 .subscribeSafe {
                     when (it) {
                         is CaptureEnded.Stream -> {
+                            // A stream ending opens the stream-ended dialog.
+                            dispatch(ProductionAction.ProductionCommand.SaveProduction)
                         }
 
                         is CaptureEnded.Record -> {
-                            // Only a record ending resets the production screen; a stream ending
-                            // emits no event.
+                            // Only a record ending resets the production screen.
                             events.castAndSetEvent(ProductionIntent.Reset)
                         }
                     }

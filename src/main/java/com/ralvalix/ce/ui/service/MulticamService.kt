@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.ActiveStateConsumer as StreamStateConsumer
 import unnamed.CameraSceneController
+import unnamed.CaptureErrorHandler
 import unnamed.ConnectivityObserver
 import unnamed.ErrorType
 import unnamed.FirstFrameLogHandler
@@ -34,6 +35,7 @@ import unnamed.FirstVideoFrameHandler
 import unnamed.Logger
 import unnamed.NoisyAudioConsumer
 import unnamed.NoisyAudioOnSubscribe
+import unnamed.StreamMonitorResultHandler
 import unnamed.UpdateGfxSourcesCoroutine
 import unnamed.applySchedulers
 import unnamed.subscribeOnIo
@@ -285,6 +287,15 @@ class MulticamService : Service() {
         val streamStateDisposable = streamStateHolder.streamStateUseCase().applySchedulers().distinctUntilChanged()
             .subscribe(StreamStateConsumer(streamStateHolder), Logger::e)
         streamStateHolder.disposables.add(streamStateDisposable)
+
+        // The controller's handlers: a fatal capture error or stream monitor result stops the capture and tells the user.
+        controller.disposables.addAll(
+            controller.observeCaptureErrorsUseCase.observeCaptureErrors().applySchedulers()
+                .subscribe(CaptureErrorHandler(controller)::invoke, Logger::e),
+            streamStateHolder.streamMonitor.observeResults().applySchedulers()
+                .subscribe(StreamMonitorResultHandler(controller)::invoke, Logger::e)
+        )
+        controller.isInitialized = true
 
         val gfxItemStore = controller.gfxDelegate
         /**

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.ralvalix.ce.ui.production.ProductionFragment
+import com.ralvalix.ce.ui.production.StreamEndedDialog
 import com.ralvalix.ce.common_ui.presentation.model.ProductionBottomTab
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
@@ -49,7 +50,8 @@ import unnamed.VimeoDestination
 
 /**
  * Going live to Twitch and Vimeo from the stream screen, with the app on the test network
- * (res/values-mcc001), where its Twitch and Vimeo clients reach the platform stand-in.
+ * (res/values-mcc001), where its Twitch and Vimeo clients reach the platform stand-in; a YouTube
+ * broadcast ended on the platform stops the stream, and the stream-ended dialog shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "mcc001")
@@ -132,6 +134,23 @@ class PlatformGoLiveTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun part(map: Map<String, Any>?, name: String) = map!![name] as Map<String, Any>
+
+    @Test
+    fun aBroadcastEndedOnYoutubeStopsTheStreamAndTheStreamEndedDialogShows() {
+        standIn.signIn("y-access", "y-refresh")
+        koin.get<AuthConfigRepository>().saveAuthConfig(YoutubeAuthConfig("y-access", "y-refresh")).subscribeOn(Schedulers.io()).blockingAwait()
+        koin.get<DestinationRepository2>().addDestinationFirst(LiveBroadcast("-1", "Sunday service", Visibility.PUBLIC)).blockingAwait()
+
+        val activity = goLive(GoLivePlatform.YOUTUBE)
+        awaitUntil { mixer.isStreaming() }
+        production(activity)
+        val prepared = (koin.get<PreparedDestinationRepository>().get().blockingGet() as Resource.Success).data
+        // Back on the production screen, the channel's owner ends the broadcast on YouTube: the stream monitor's next poll finds it complete.
+        (part(standIn.broadcast(prepared.id), "status") as MutableMap<String, Any>)["lifeCycleStatus"] = "complete"
+        awaitUntil { !mixer.isStreaming() }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        awaitUntil { host.childFragmentManager.fragments.any { it is StreamEndedDialog && it.dialog?.isShowing == true } }
+    }
 
     @Test
     fun goingLiveToANewYoutubeBroadcastRefreshesTheTokenOnceTheMonitorTakesItLiveAndStopEndsIt() {

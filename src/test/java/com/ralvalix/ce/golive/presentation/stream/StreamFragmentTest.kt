@@ -2,6 +2,8 @@ package com.ralvalix.ce.golive.presentation.stream
 
 import analytics.AnalyticsStandIn
 import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.FacebookSdk
@@ -47,48 +49,69 @@ internal fun RecyclerView.clickItem(position: Int, view: (RecyclerView.ViewHolde
 
 /**
  * The go-live stream screen from the start: MainActivity routes the command that opens it, the
- * user picks the RTMP platform and a destination, and its go-live button streams there.
+ * user picks the RTMP platform and a destination, and its go-live button streams there; an RTMP
+ * server that doesn't answer stops the stream with the app's message.
  */
 @RunWith(RobolectricTestRunner::class)
 class StreamFragmentTest {
 
     private val koin get() = GlobalContext.get()
 
-    @Test
-    fun theGoLiveButtonStreamsToTheChosenRtmpDestination() {
+    /** From the start: the stream screen, the RTMP platform, a saved destination at [url] picked; its go-live button pressed. */
+    private fun goLiveTo(url: String): MainActivity {
         AndroidKeyStoreStandIn.install()
         FacebookSdk.setApplicationId("0")
         FacebookSdk.setClientToken("0")
         meetCameraRequirements()
         serveDiscoveryService()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val id = koin.get<GoLiveService>()
+            .saveDestination(RtmpDestination(title = "Studio", rtmpUrl = url, streamKey = "secret"))
+            .subscribeOn(Schedulers.io()).blockingGet()
+        koin.get<GoLiveSettingsService>().setSelectedDestinations(emptyList()).subscribeOn(Schedulers.io()).blockingAwait()
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitUntil { activity.viewModel.noInputsEvent.value != null }
+        assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.ShowPreview))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        awaitUntil { host.childFragmentManager.fragments.any { it is StreamFragment && it.isResumed } }
+        val screen = host.childFragmentManager.fragments.first { it is StreamFragment } as StreamFragment
+        val binding = screen.binding
+
+        binding.goLivePlatformList.clickItem(GoLivePlatform.RTMP.ordinal)
+        awaitUntil { screen.viewModel.viewState.value!!.destinations.any { it.id == id } }
+        val position = screen.viewModel.viewState.value!!.destinations.indexOfFirst { it.id == id }
+        binding.platformsList.clickItem(position)
+        awaitUntil { binding.goLiveButton.isEnabled }
+        assertEquals("Studio", screen.viewModel.viewState.value!!.destinations.single { it.selected }.title)
+
+        binding.goLiveButton.performClick()
+        return activity
+    }
+
+    @Test
+    fun anUnreachableRtmpServerStopsTheStreamWithTheAppsMessage() {
+        val port = ServerSocket(0).use { it.localPort }
+        val activity = goLiveTo("rtmp://127.0.0.1:$port/live")
+        // The engine's connection error stops the stream, and the user is told why.
+        val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java)!!)
+        val title = activity.getString(R.string.error_streaming_failed)
+        awaitUntil { notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == title } }
+        val shown = notifications.allNotifications.first { it.extras.getString(Notification.EXTRA_TITLE) == title }
+        assertEquals(activity.getString(R.string.error_unable_to_connect_to_rtmp), shown.extras.getString(Notification.EXTRA_TEXT))
+        awaitUntil { !koin.get<MulticamMixer>().isStreaming() }
+    }
+
+    @Test
+    fun theGoLiveButtonStreamsToTheChosenRtmpDestination() {
+        AndroidKeyStoreStandIn.install()
         val mixer = koin.get<MulticamMixer>()
         // The user allowed analytics (the analytics dialog's choice); the stand-in receives the events.
         koin.get<AppSettingsRepository>().setShouldSendAnalytics(true).blockingAwait()
         val analyticsService = AnalyticsStandIn().start(AnalyticsStandIn.PORT)
         try { ServerSocket(0).use { rtmpHost ->
             rtmpHost.soTimeout = 10_000
-            val id = koin.get<GoLiveService>()
-                .saveDestination(RtmpDestination(title = "Studio", rtmpUrl = "rtmp://127.0.0.1:${rtmpHost.localPort}/live", streamKey = "secret"))
-                .subscribeOn(Schedulers.io()).blockingGet()
-            koin.get<GoLiveSettingsService>().setSelectedDestinations(emptyList()).subscribeOn(Schedulers.io()).blockingAwait()
-
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            awaitUntil { activity.viewModel.noInputsEvent.value != null }
-            assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.ShowPreview))
-            val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
-            awaitUntil { host.childFragmentManager.fragments.any { it is StreamFragment && it.isResumed } }
-            val screen = host.childFragmentManager.fragments.first { it is StreamFragment } as StreamFragment
-            val binding = screen.binding
-
-            binding.goLivePlatformList.clickItem(GoLivePlatform.RTMP.ordinal)
-            awaitUntil { screen.viewModel.viewState.value!!.destinations.any { it.id == id } }
-            val position = screen.viewModel.viewState.value!!.destinations.indexOfFirst { it.id == id }
-            binding.platformsList.clickItem(position)
-            awaitUntil { binding.goLiveButton.isEnabled }
-            assertEquals("Studio", screen.viewModel.viewState.value!!.destinations.single { it.selected }.title)
-
-            binding.goLiveButton.performClick()
+            val activity = goLiveTo("rtmp://127.0.0.1:${rtmpHost.localPort}/live")
             rtmpHost.accept().close()
             awaitUntil { mixer.isStreaming() }
 
