@@ -2,11 +2,11 @@ package unnamed
 
 import unnamed.AuthCredentials.KeyCredentials.ThirdKeyCredentials.ThirdKeyFirstCredentials
 
-object FallbackErrorMapper : Mapper<Throwable, Any> {
+object FallbackErrorMapper : Mapper<Throwable, AuthCredentials> {
 
     override fun apply(
         t: Throwable
-    ): Any {
+    ): AuthCredentials {
         // Every throwable maps to the same object, so the error's type and message are dropped.
         return ThirdKeyFirstCredentials
     }

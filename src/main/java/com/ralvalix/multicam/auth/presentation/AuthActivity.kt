@@ -23,11 +23,11 @@ import unnamed.AuthRequest
 import unnamed.BaseBindingActivity
 import unnamed.DefaultResultFunction
 import unnamed.ERROR_LISTENER
-import unnamed.ErrorToConstantMapper
 import unnamed.ErrorToEmptyResultMapper
 import unnamed.FacebookAuthConfigImpl
 import unnamed.FacebookLoginListener
 import unnamed.FacebookLoginManager
+import unnamed.FallbackErrorMapper
 import unnamed.Logger
 import unnamed.PeriscopeResultMapper
 import unnamed.PeriscopeTokenMapper
@@ -150,7 +150,7 @@ class AuthActivity : BaseBindingActivity<AuthViewModel, ActivityAuthBinding>(Aut
                 .flatMap(PeriscopeTokenMapper<Any, Any>(interactor))
                 .map(PeriscopeResultMapper.INSTANCE)
                 .doOnError(ERROR_LISTENER)
-                .onErrorReturn(ErrorToConstantMapper)
+                .onErrorReturn(FallbackErrorMapper)
             is AuthRequest.EmptyAuth -> interactor.repository
                 .saveAuthConfig(FacebookAuthConfigImpl(interactor.applicationRemoteConfig.getBoolean("FACEBOOK_USE_MULTICAM_APP_ID")))
                 .toSingle<AuthCredentials> { AuthCredentials.TokenCredentials.EmptyTokenCredentials() }
