@@ -27,7 +27,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Twitch's token endpoint, channel (stream key), user and ingests (its ingest is this stand-in's
  * own port, as res/values-mcc001 gives it), and Vimeo's token endpoint, account, and live events
  * (a created event is "pending", "ready" once read back, "streaming" while an encoder is connected
- * to its ingest socket, "done" when ended), and Periscope's token endpoint, user, region and broadcasts. It
+ * to its ingest socket, "done" when ended), and Periscope's token endpoint, user, region and broadcasts,
+ * and Facebook's login page (/dialog/oauth: a user access token) and Graph API (under /graph, where
+ * ShadowGraphConnection sends the SDK's requests: the user, its permissions, its page and group, and
+ * live videos, created with an ingest socket of their own: "LIVE" while an encoder is connected,
+ * "VOD" once ended). It
  * listens on loopback only and keeps its state in memory: issued access and refresh tokens, created
  * broadcasts and live streams with their status (a created stream's ingest address is a loopback
  * socket of its own: the stream is active while an encoder is connected). A call with an unknown or expired access token is
@@ -49,6 +53,13 @@ public final class PlatformApiStandIn {
     private final Map<String, Map<String, Object>> streams = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> videos = new ConcurrentHashMap<>();
     private volatile String vimeoMembership = "live_premium";
+    // Facebook: tokens (user's and page's, by owner id), what the user has granted the app, live videos
+    public static final String FB_USER = "1001";
+    public static final String FB_PAGE = "2001";
+    public static final String FB_GROUP = "3001";
+    private final Map<String, String> fbTokens = new ConcurrentHashMap<>();
+    private final java.util.Set<String> fbGranted = ConcurrentHashMap.newKeySet();
+    private final Map<String, Map<String, Object>> fbLiveVideos = new ConcurrentHashMap<>();
     private final List<ServerSocket> ingests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final AtomicInteger ids = new AtomicInteger();
     private final AtomicInteger refreshCalls = new AtomicInteger();
@@ -109,6 +120,11 @@ public final class PlatformApiStandIn {
         return videos.get(id);
     }
 
+    /** A Facebook live video as the Graph API keeps it (its status, privacy, targeting...). */
+    public Map<String, Object> fbLiveVideo(String id) {
+        return fbLiveVideos.get(id);
+    }
+
     /** The Vimeo account's membership type ("basic" cannot stream live). */
     public void vimeoMembership(String type) {
         vimeoMembership = type;
@@ -161,6 +177,14 @@ public final class PlatformApiStandIn {
                 String access = "vimeo-" + ids.incrementAndGet();
                 accessTokens.put(access, code);
                 send(exchange, 200, Map.of("access_token", access, "token_type", "bearer", "scope", "public private upload edit create delete video_files"));
+                return;
+            }
+            if (path.equals("/dialog/oauth")) {
+                facebookSignIn(exchange, query);
+                return;
+            }
+            if (path.startsWith("/graph")) {
+                graph(exchange, method, path.substring("/graph".length()), query);
                 return;
             }
             if (path.startsWith("/kraken/") || path.startsWith("/helix/")) {
@@ -296,6 +320,123 @@ public final class PlatformApiStandIn {
             default:
                 send(exchange, 404, Map.of("error", "not found"));
         }
+    }
+
+    /**
+     * Facebook's login page: the stand-in's user grants the app the permissions asked for (kept with
+     * those granted before) and gets a user access token.
+     */
+    private void facebookSignIn(HttpExchange exchange, Map<String, String> query) throws IOException {
+        for (String scope : query.getOrDefault("scope", "").split(",")) if (!scope.isEmpty()) fbGranted.add(scope);
+        String token = "fb-" + ids.incrementAndGet();
+        fbTokens.put(token, FB_USER);
+        send(exchange, 200, Map.of("access_token", token, "user_id", FB_USER, "expires_in", 5183999,
+                "granted_scopes", String.join(",", fbGranted), "denied_scopes", ""));
+    }
+
+    /**
+     * The Graph API as the Facebook SDK calls it: one request (its path after the version, its
+     * parameters in the query or a gzipped form body) or a batch (a POST of `batch`, answered with
+     * each request's code and body).
+     */
+    @SuppressWarnings("unchecked")
+    private void graph(HttpExchange exchange, String method, String path, Map<String, String> query) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>(query);
+        if (method.equals("POST")) {
+            InputStream body = exchange.getRequestBody();
+            if ("gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"))) body = new java.util.zip.GZIPInputStream(body);
+            params.putAll(query(new String(body.readAllBytes(), StandardCharsets.UTF_8)));
+        }
+        Object answer;
+        int code;
+        if (params.containsKey("batch")) {
+            List<Object> answers = new ArrayList<>();
+            for (Object request : MOSHI.adapter(List.class).fromJson(params.get("batch"))) {
+                java.net.URI relative = java.net.URI.create("/" + ((Map<String, Object>) request).get("relative_url"));
+                Map<String, String> one = query(relative.getRawQuery());
+                one.putIfAbsent("access_token", params.get("access_token"));
+                Object[] result = graphCall(String.valueOf(((Map<String, Object>) request).get("method")), relative.getPath(), one);
+                answers.add(Map.of("code", result[0], "body", JSON.toJson((Map<String, Object>) result[1])));
+            }
+            code = 200;
+            answer = answers;
+        } else {
+            Object[] result = graphCall(method, path, params);
+            code = (Integer) result[0];
+            answer = result[1];
+        }
+        byte[] bytes = MOSHI.adapter(Object.class).toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** One Graph API call: the user (me), its permissions, pages, groups and live videos. */
+    private Object[] graphCall(String method, String versionedPath, Map<String, String> params) throws IOException {
+        String owner = fbTokens.get(params.getOrDefault("access_token", ""));
+        if (owner == null) {
+            return new Object[]{400, Map.of("error", Map.of("message", "Invalid OAuth access token.", "type", "OAuthException", "code", 190))};
+        }
+        String path = versionedPath.replaceFirst("^/v[0-9.]+/", "").replaceFirst("^me(?=/|$)", owner);
+        String[] parts = path.split("/");
+        String edge = parts.length > 1 ? parts[1] : "";
+        Map<String, Object> picture = Map.of("data", Map.of("url", "", "width", 200, "height", 200));
+        switch (method + " " + (edge.isEmpty() ? "{id}" : "{id}/" + edge)) {
+            case "GET {id}":
+                if (parts[0].equals(FB_USER)) return new Object[]{200, Map.of("id", FB_USER, "name", "Stand-in user", "picture", picture)};
+                if (fbLiveVideos.containsKey(parts[0])) return new Object[]{200, fbLiveVideos.get(parts[0])};
+                break;
+            case "GET {id}/permissions": {
+                List<Object> data = new ArrayList<>();
+                for (String permission : fbGranted) data.add(Map.of("permission", permission, "status", "granted"));
+                return new Object[]{200, Map.of("data", data)};
+            }
+            case "GET {id}/accounts":
+                return new Object[]{200, Map.of("data", List.of(Map.of("id", FB_PAGE, "name", "Stand-in page", "picture", picture,
+                        "access_token", pageToken(), "tasks", List.of("ANALYZE", "ADVERTISE", "MODERATE", "CREATE_CONTENT", "MANAGE"))))};
+            case "GET {id}/groups":
+                return new Object[]{200, Map.of("data", List.of(Map.of("id", FB_GROUP, "name", "Stand-in group", "picture", picture, "administrator", true)))};
+            case "GET {id}/live_videos": {
+                List<Object> data = new ArrayList<>();
+                for (Map<String, Object> video : fbLiveVideos.values()) {
+                    if (parts[0].equals(((Map<?, ?>) video.get("from")).get("id"))
+                            && params.getOrDefault("broadcast_status", "").contains("\"" + video.get("status") + "\"")) data.add(video);
+                }
+                return new Object[]{200, Map.of("data", data)};
+            }
+            case "POST {id}/live_videos": {
+                String id = String.valueOf(5000 + ids.incrementAndGet());
+                Map<String, Object> video = new LinkedHashMap<>();
+                video.put("id", id);
+                video.put("status", "UNPUBLISHED");
+                video.put("from", Map.of("id", parts[0], "name", parts[0].equals(FB_PAGE) ? "Stand-in page" : parts[0].equals(FB_GROUP) ? "Stand-in group" : "Stand-in user"));
+                for (String key : List.of("description", "privacy", "embeddable", "targeting")) {
+                    if (params.containsKey(key)) video.put(key, params.get(key));
+                }
+                video.put("secure_stream_url", "rtmps://127.0.0.1:" + ingest(video, "status", "LIVE", "LIVE_STOPPED") + "/rtmp/FB-" + id);
+                video.put("permalink_url", "/" + parts[0] + "/videos/" + id);
+                fbLiveVideos.put(id, video);
+                return new Object[]{200, video};
+            }
+            case "POST {id}": {
+                Map<String, Object> video = fbLiveVideos.get(parts[0]);
+                if (video == null) break;
+                if ("true".equals(params.get("end_live_video"))) video.put("status", "VOD");
+                return new Object[]{200, video};
+            }
+            default:
+                break;
+        }
+        return new Object[]{404, Map.of("error", Map.of("message", "Unknown path components: /" + path, "type", "OAuthException", "code", 2500))};
+    }
+
+    /** The page's own access token (one a user token has asked for). */
+    private String pageToken() {
+        String token = "fbpage-" + ids.incrementAndGet();
+        fbTokens.put(token, FB_PAGE);
+        return token;
     }
 
     /** Twitch's ingest: this stand-in's own address (an encoder's connection is taken and held). */

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Turns any error into an empty list, so the failure is dropped and never reported.
  */
-object ErrorToEmptyListMapper : Mapper<Throwable, List<Any>> {
-    override fun apply(throwable: Throwable) = emptyList<Any>()
+object ErrorToEmptyListMapper : Mapper<Throwable, List<Nothing>> {
+    override fun apply(throwable: Throwable) = emptyList<Nothing>()
 }

@@ -76,7 +76,7 @@ class FacebookApiController(private val apiKeysProvider: ApiKeysProvider) {
     /**
      * Blocks the calling thread until the response arrives, so it must not run on the main thread.
      */
-    private fun executeRequest(request: GraphRequest, timeout: Int, onSuccess: (rawBody: String) -> Unit) {
+    fun executeRequest(request: GraphRequest, timeout: Int, onSuccess: (rawBody: String) -> Unit) {
         Logger.d(request.toString())
         val batch = GraphRequestBatch(listOf(request))
         require(timeout >= 0) { "Argument timeoutInMilliseconds must be >= 0." }

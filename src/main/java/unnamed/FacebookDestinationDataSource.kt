@@ -3,6 +3,7 @@ package unnamed
 import com.ralvalix.ce.golive.data.facebook.api.FacebookApiException
 import com.ralvalix.ce.golive.data.facebook.api.model.FbDestinationJson
 import com.ralvalix.ce.golive.data.facebook.api.model.FbGroupJson
+import com.ralvalix.ce.golive.data.facebook.api.model.FbLiveVideoJson
 import com.ralvalix.ce.golive.data.facebook.api.model.FbPageJson
 import com.ralvalix.ce.golive.data.facebook.api.model.FbUserJson
 import io.reactivex.Completable
@@ -10,6 +11,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.Single
 import io.reactivex.functions.Function3
+import java.util.Date
 
 class FacebookDestinationDataSource(val facebookApiController: FacebookApiController) :
     DestinationDataSource {
@@ -79,7 +81,7 @@ class FacebookDestinationDataSource(val facebookApiController: FacebookApiContro
                     emitter.onNext(Resource.Success(mappedPages))
 
                     // The cursor of each response builds the next request, with a page size of 10.
-                    isLastPage = !pagesResponse.hasNextPage()
+                    isLastPage = !pagesResponse.hasNextPage
                     request = pagesResponse.toPageRequest(10)
                     // Only ids of pages that passed FacebookPageFilter are collected, so live
                     // videos are fetched just for those.
@@ -118,7 +120,7 @@ class FacebookDestinationDataSource(val facebookApiController: FacebookApiContro
                     val mappedGroups = groupsResponse.data.map { it.toDomainModel() }
                     emitter.onNext(Resource.Success(mappedGroups, false))
 
-                    groupsIsLastPage = !groupsResponse.hasNextPage()
+                    groupsIsLastPage = !groupsResponse.hasNextPage
                     groupsRequestByCursor = groupsResponse.toPageRequest(10)
                     groupIds.addAll(mappedGroups.map { it.id })
                 }
@@ -135,10 +137,10 @@ class FacebookDestinationDataSource(val facebookApiController: FacebookApiContro
                         when {
                             // A value of -1 in j maps to RequestFailed and is checked before the
                             // OAuthException test.
-                            error.j == -1 -> {
+                            error.requestStatusCode == -1 -> {
                                 Resource.Error(SealedStateTypes.Failure.RequestFailed)
                             }
-                            "OAuthException" == error.m -> {
+                            "OAuthException" == error.errorType -> {
                                 Resource.Error(SealedStateTypes.Failure.AuthFailed)
                             }
                             else -> Resource.Error(SealedStateTypes.Failure.Generic)
@@ -193,3 +195,57 @@ class FacebookDestinationDataSource(val facebookApiController: FacebookApiContro
     override fun deleteAll(destinations: List<FacebookDestination>): Completable =
         Completable.error(IllegalStateException("Not allowed for remote data source"))
 }
+
+// The Graph API's destinations as the app's (moved here from ModelMappersKt, which stays out).
+
+private val FbDestinationJson.facebookAccessToken: String
+    get() {
+        // Only pages carry their own access token. Every other destination gets an empty string.
+        return when (this) {
+            is FbPageJson -> accessToken
+            else -> ""
+        }
+    }
+
+private val FbDestinationJson.facebookDestinationType: FacebookDestinationType
+    get() {
+        // Throws for any destination subclass not listed here, so a new Facebook destination type
+        // must be added before it can be mapped.
+        return when (this) {
+            is FbUserJson -> FacebookDestinationType.PROFILE
+            is FbPageJson -> FacebookDestinationType.PAGE
+            is FbGroupJson -> FacebookDestinationType.GROUP
+            is FbLiveVideoJson -> FacebookDestinationType.LIVE_VIDEO
+            else -> throw IllegalArgumentException("Unsupported destination type")
+        }
+    }
+
+
+private val FbDestinationJson.streamUrl: String
+    get() {
+        // Only live videos have a stream URL. Other destinations get an empty string.
+        return when (this) {
+            is FbLiveVideoJson -> secureStreamUrl
+            else -> ""
+        }
+    }
+
+private val FbDestinationJson.startTime: Date?
+    get() {
+        // Only live videos have a planned start. Every other destination has no start time.
+        return when (this) {
+            is FbLiveVideoJson -> plannedStartTime
+            else -> null
+        }
+    }
+
+internal fun FbDestinationJson.toDomainModel(): FacebookDestination {
+    return FacebookDestination(
+        id = id,
+        title = name,
+        type = facebookDestinationType,
+        accessToken = facebookAccessToken,
+        imageUrl = pictureUrl,
+        streamUrl = streamUrl,
+        startTime = startTime)
+    }

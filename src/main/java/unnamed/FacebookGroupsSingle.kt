@@ -2,23 +2,24 @@ package unnamed
 
 import com.ralvalix.ce.golive.data.facebook.api.model.FbDataPagerJson
 import com.ralvalix.ce.golive.data.facebook.api.model.FbGroupJson
+import com.squareup.moshi.Types
 import io.reactivex.SingleEmitter
 import java.lang.reflect.Type
 
-class FacebookGroupsSingle<T>(
+class FacebookGroupsSingle(
     private val api: GraphApiClient,
     private val query: CursorPageParams,
-) : EmitterSource {
+) : EmitterSource<List<FbGroupJson>> {
 
     /**
      * Emits only the groups the user administers, from a single page of results.
      */
-    override fun subscribe(emitter: SingleEmitter<Any>) {
+    override fun subscribe(emitter: SingleEmitter<List<FbGroupJson>>) {
         val fields = "id,name,picture.type(large),administrator"
         val params = api.buildPagingParams(query) + mapOf("fields" to fields)
 
         api.executeGet("me/groups", params) { raw ->
-            val type = ParameterizedTypes.newParameterizedType(
+            val type = Types.newParameterizedType(
                 FbDataPagerJson::class.java,
                 *arrayOf<Type>(FbGroupJson::class.java)
             )

@@ -4,7 +4,7 @@ import com.ralvalix.ce.golive.data.facebook.api.FacebookApiException
 import com.ralvalix.ce.golive.data.facebook.api.model.FbUserJson
 import io.reactivex.SingleEmitter
 
-class FacebookMeSingle<T>(private val graphClient: GraphApiClient) : EmitterSource<FbUserJson> {
+class FacebookMeSingle(private val graphClient: GraphApiClient) : EmitterSource<FbUserJson> {
 
     @Throws(FacebookApiException::class)
     override fun subscribe(emitter: SingleEmitter<FbUserJson>) {

@@ -3,9 +3,10 @@ package unnamed
 import com.ralvalix.ce.golive.data.facebook.api.model.FbDataPagerJson
 import com.ralvalix.ce.golive.data.facebook.api.model.FbLiveVideoJson
 
+import com.squareup.moshi.Types
 import io.reactivex.SingleEmitter
 
-class FbLiveVideoSingle<T>(
+internal class FbLiveVideoSingle(
         private val liveVideoService: GraphApiClient,
         private val pageId: String,
         private val pager: CursorPageParams
@@ -18,10 +19,10 @@ class FbLiveVideoSingle<T>(
     override fun subscribe(emitter: SingleEmitter<FbDataPagerJson<FbLiveVideoJson>>) {
         val request = liveVideoService.buildLiveVideosRequest(pageId, pager)
         liveVideoService.executeRequest(request, GraphApiClient.DEFAULT_TIMEOUT_MS) {
-            val type = parameterizedTypeOf(FbDataPagerJson::class.java, FbLiveVideoJson::class.java)
+            val type = Types.newParameterizedType(FbDataPagerJson::class.java, FbLiveVideoJson::class.java)
             // The cast is unchecked because generic arguments are erased, so element types are not
             // verified at runtime.
-            val pagerJson = JsonAdapters.adapterForType(type).fromJson(it) as FbDataPagerJson<FbLiveVideoJson>
+            val pagerJson = MoshiProvider2.moshi.adapter<Any>(type).fromJson(it) as FbDataPagerJson<FbLiveVideoJson>
             emitter.onSuccess(pagerJson)
         }
     }

@@ -74,61 +74,6 @@ internal fun YtBroadcastJson.toDomainLiveBroadcast(): LiveBroadcast {
 
 // endregion
 
-// region Facebook
-
-private val FbDestinationJson.facebookAccessToken: String
-    get() {
-        // Only pages carry their own access token. Every other destination gets an empty string.
-        return when (this) {
-            is FbPageJson -> accessToken
-            else -> ""
-        }
-    }
-
-private val FbDestinationJson.facebookDestinationType: FacebookDestinationType
-    get() {
-        // Throws for any destination subclass not listed here, so a new Facebook destination type
-        // must be added before it can be mapped.
-        return when (this) {
-            is FbUserJson -> FacebookDestinationType.PROFILE
-            is FbPageJson -> FacebookDestinationType.PAGE
-            is FbGroupJson -> FacebookDestinationType.GROUP
-            is FbLiveVideoJson -> FacebookDestinationType.LIVE_VIDEO
-            else -> throw IllegalArgumentException("Unsupported destination type")
-        }
-    }
-
-
-private val FbDestinationJson.streamUrl: String
-    get() {
-        // Only live videos have a stream URL. Other destinations get an empty string.
-        return when (this) {
-            is FbLiveVideoJson -> secureStreamUrl
-            else -> ""
-        }
-    }
-
-private val FbDestinationJson.startTime: Date?
-    get() {
-        // Only live videos have a planned start. Every other destination has no start time.
-        return when (this) {
-            is FbLiveVideoJson -> plannedStartTime
-            else -> null
-        }
-    }
-
-internal fun FbDestinationJson.toDomainDestination(): FacebookDestination {
-    return FacebookDestination(
-        id = id,
-        title = name,
-        type = facebookDestinationType,
-        accessToken = facebookAccessToken,
-        imageUrl = pictureUrl,
-        streamUrl = streamUrl,
-        startTime = startTime)
-    }
-
-
 // endregion
 
 // region GoLive

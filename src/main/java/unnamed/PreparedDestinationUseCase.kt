@@ -21,11 +21,13 @@ import java.util.Date
  * Prepares the selected destination for streaming and keeps it in the prepared-destination store
  * until the stream ends. A custom RTMP destination already holds its address and key; a YouTube
  * broadcast made on the phone is created on the platform with a live stream bound to it, an
- * existing one gets its title and privacy and the stream bound to it.
+ * existing one gets its title and privacy and the stream bound to it; a Facebook destination gets a
+ * new live video (its description, privacy and audience) whose stream URL is the RTMP target.
  */
 class PreparedDestinationUseCase(
     private val goLiveSettingsRepository: GoLiveSettingsRepository2,
     private val preparedStreamDestinationRepository: PreparedDestinationRepository,
+    private val facebookApiController: GraphApiClient,
     private val youtubeApiController: GoLiveYoutubeAuth,
     private val twitchApiController: TwitchAuthRetry,
     private val vimeoApiController: VimeoApiHolder,
@@ -49,6 +51,8 @@ class PreparedDestinationUseCase(
                         .map(TwitchStreamMapper(this))
                     is VimeoDestination -> prepareVimeo(destination).map(VimeoLiveMapper(this))
                     is PeriscopeDestination -> preparePeriscope(destination).map(PeriscopeBroadcastMapper(this))
+                    is FacebookDestination -> Single.create(FacebookLiveCreator(facebookApiController, destination))
+                        .map(FacebookBroadcastMapper(this))
                     else -> throw IllegalStateException("Destination $destination is not prepared here")
                 }
             }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The Facebook permissions the app asks for (FacebookLoginManager's), under the name the data source uses. */
+typealias FacebookPermissions = FacebookLoginManager
