@@ -432,11 +432,10 @@ public final class PlatformApiStandIn {
         return new Object[]{404, Map.of("error", Map.of("message", "Unknown path components: /" + path, "type", "OAuthException", "code", 2500))};
     }
 
-    /** The page's own access token (one a user token has asked for). */
+    /** The page's own access token (the same one each time its user asks). */
     private String pageToken() {
-        String token = "fbpage-" + ids.incrementAndGet();
-        fbTokens.put(token, FB_PAGE);
-        return token;
+        fbTokens.put("fbpage-" + FB_PAGE, FB_PAGE);
+        return "fbpage-" + FB_PAGE;
     }
 
     /** Twitch's ingest: this stand-in's own address (an encoder's connection is taken and held). */

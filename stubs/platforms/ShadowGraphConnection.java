@@ -13,7 +13,8 @@ import org.robolectric.annotation.Implements;
  * its connections to https://graph.facebook.com only. Under Robolectric (registered in
  * robolectric.properties) every connection the SDK's GraphRequest opens goes to the platform
  * stand-in on loopback instead (http://127.0.0.1:18093/graph + the request's path and query), with
- * the headers the SDK sets.
+ * the headers the SDK sets. Its chunked streaming mode is not set: the JDK's connection (Android's
+ * is another) then wants a body even for a GET.
  */
 @Implements(className = "com.facebook.GraphRequest$Companion", isInAndroidSdk = false)
 public class ShadowGraphConnection {
@@ -28,7 +29,6 @@ public class ShadowGraphConnection {
         HttpURLConnection connection = (HttpURLConnection) new URL(graphBase() + url.getFile()).openConnection();
         connection.setRequestProperty("User-Agent", "FBAndroidSDK");
         connection.setRequestProperty("Accept-Language", Locale.getDefault().toString());
-        connection.setChunkedStreamingMode(0);
         return connection;
     }
 }

@@ -1,6 +1,17 @@
 package com.ralvalix.ce.golive.presentation.stream
 
+import android.Manifest
+import android.content.DialogInterface
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import com.facebook.AccessToken
+import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.ce.golive.presentation.facebook.FacebookDestinationFragment
+import nativelib.ShadowMulticamMixer
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import testenv.openProductionScreen
+import unnamed.FacebookDestinationBinding
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.webkit.WebResourceRequest
@@ -135,5 +146,53 @@ class StreamLoginTest {
         val configs = GlobalContext.get().get<AuthConfigRepository>()
         assertEquals(true, (configs.getAuthConfig(GoLivePlatform.VIMEO).blockingGet() as VimeoAuthConfig).accessToken.startsWith("vimeo-"))
         assertEquals(true, (configs.getAuthConfig(GoLivePlatform.TWITCH).blockingGet() as TwitchAuthConfig).refreshToken.startsWith("refresh-"))
+    }
+
+    /**
+     * Facebook: the SDK's login (read, then publish permissions) is answered by the sign-in stand-in,
+     * the list fills from the Graph API stand-in's page and group, the page's screen saves privacy
+     * and age, and going live creates the page's live video and streams to its URL until Stop.
+     */
+    @Test
+    fun facebookSignInListsPagesAndGroupsAndGoingLiveToAPageStreamsToItsNewLiveVideoUntilStop() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val mixer = GlobalContext.get().get<MulticamMixer>()
+        val (activity, screen) = openStreamScreen()
+        val request = logIn(activity, screen, GoLivePlatform.FACEBOOK)
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, request).setup().get()
+        awaitUntil { auth.isFinishing }
+        shadowOf(activity).receiveResult(request, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
+        assertEquals(PlatformApiStandIn.FB_USER, AccessToken.getCurrentAccessToken()!!.userId)
+        awaitUntil { screen.viewModel.viewState.value!!.destinations.map { it.id }.containsAll(listOf(PlatformApiStandIn.FB_PAGE, PlatformApiStandIn.FB_GROUP)) }
+
+        // The command the row's edit label stands for (StreamActions.itemClickHandler; the row's holder that wires it is absent).
+        activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.FacebookDestination(PlatformApiStandIn.FB_PAGE))
+        ShadowLooper.idleMainLooper()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        val edit = (host.childFragmentManager.primaryNavigationFragment as FacebookDestinationFragment).binding as FacebookDestinationBinding
+        awaitUntil { edit.viewModel!!.destination.value?.id == PlatformApiStandIn.FB_PAGE }
+        for (view in listOf(edit.privacyView, edit.ageView)) {
+            view.performClick()
+            ShadowLooper.idleMainLooper()
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2L) // Only me; 18
+            ShadowLooper.idleMainLooper()
+        }
+        edit.tagsView.performClick()
+        awaitUntil { host.childFragmentManager.fragments.any { it is StreamFragment && it.isResumed } }
+        val back = host.childFragmentManager.fragments.first { it is StreamFragment } as StreamFragment
+        awaitUntil { back.binding.goLiveButton.isEnabled }
+        back.binding.goLiveButton.performClick()
+
+        awaitUntil { mixer.isStreaming() }
+        val streaming = (Shadow.extract<Any>(mixer) as ShadowMulticamMixer).streamingConfig()
+        val video = standIn.fbLiveVideo(streaming.key.removePrefix("FB-"))!!
+        assertEquals(listOf(streaming.url + "/" + streaming.key, """{"value":"SELF"}""", """{"age_min":18}"""),
+            listOf(video["secure_stream_url"], video["privacy"], video["targeting"]))
+        awaitUntil { video["status"] == "LIVE" }
+
+        openProductionScreen(activity).binding.goLiveNamedButton.performClick()
+        awaitUntil { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitUntil { video["status"] == "VOD" && !mixer.isStreaming() }
     }
 }
