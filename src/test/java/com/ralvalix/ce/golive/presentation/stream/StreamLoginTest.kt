@@ -3,15 +3,14 @@ package com.ralvalix.ce.golive.presentation.stream
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
-import androidx.appcompat.app.AlertDialog
 import com.facebook.AccessToken
 import com.ralvalix.ce.MulticamMixer
 import com.ralvalix.ce.golive.presentation.facebook.FacebookDestinationFragment
 import nativelib.ShadowMulticamMixer
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowDialog
 import testenv.openProductionScreen
 import unnamed.FacebookDestinationBinding
+import unnamed.StreamDestinationViewHolder
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.webkit.WebResourceRequest
@@ -165,8 +164,8 @@ class StreamLoginTest {
         assertEquals(PlatformApiStandIn.FB_USER, AccessToken.getCurrentAccessToken()!!.userId)
         awaitUntil { screen.viewModel.viewState.value!!.destinations.map { it.id }.containsAll(listOf(PlatformApiStandIn.FB_PAGE, PlatformApiStandIn.FB_GROUP)) }
 
-        // The command the row's edit label stands for (StreamActions.itemClickHandler; the row's holder that wires it is absent).
-        activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.FacebookDestination(PlatformApiStandIn.FB_PAGE))
+        val page = screen.viewModel.viewState.value!!.destinations.indexOfFirst { it.id == PlatformApiStandIn.FB_PAGE }
+        screen.binding.platformsList.clickItem(page) { (it as StreamDestinationViewHolder).binding.editLabel }
         ShadowLooper.idleMainLooper()
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         val edit = (host.childFragmentManager.primaryNavigationFragment as FacebookDestinationFragment).binding as FacebookDestinationBinding
