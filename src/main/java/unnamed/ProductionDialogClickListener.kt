@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Handles a dialog click in [ProductionFragment]. [kind] selects the action:
- * 0 starts the in-app review request, 1 launches a job in the fragment's view model.
+ * 0 starts the in-app review request and records the yes, 1 launches a job in the fragment's view model.
  */
 class ProductionDialogClickListener(
         @JvmField val kind: Int,
@@ -27,6 +27,8 @@ class ProductionDialogClickListener(
                 // The review collector is deferred until the fragment's lifecycle reaches started,
                 // so the review flow is never collected while the fragment is stopped.
                 productionFragment.lifecycleScope.launchWhenStarted { reviewFlow.collectInAppReview(this, true) }
+                val viewModel = productionFragment.viewModel
+                viewModel.viewModelScope.launch { viewModel.handleRateUsDialogSuccessUseCase.requestRateUs() }
             }
             1 -> {
                 val viewModel = (fragment as ProductionFragment).viewModel

@@ -101,7 +101,7 @@ class ProductionViewModel(
     private val setHadFirstSuccessfulStreamUseCase: AppSettingsHolder4,
     private val rateUsDialogUseCase: AnalyticsDependencies,
     val handleRateUsDialogSkippedUseCase: RateUsUseCase,
-    private val handleRateUsDialogSuccessUseCase: RateUsUseCase2,
+    val handleRateUsDialogSuccessUseCase: RateUsUseCase2,
 ) : BaseViewModel() {
 
     // This is kept outside compositeDisposable so the stats ticker can be stopped in onPause and

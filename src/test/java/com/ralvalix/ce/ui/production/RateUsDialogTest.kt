@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The rate-us prompt on the production screen, opened from the start: a long healthy stream ending on the engine, when the
- * rate-us rules say the prompt is due, shows the dialog; "Yes" asks the store for its review flow, "Not now" postpones it.
+ * rate-us rules say the prompt is due, shows the dialog; "Yes" asks the store for its review flow and turns the prompt off, "Not now" postpones it.
  */
 @RunWith(RobolectricTestRunner::class)
 class RateUsDialogTest {
@@ -70,12 +70,14 @@ class RateUsDialogTest {
     }
 
     @Test
-    fun yesLaunchesTheReviewFlowTheStoreOffers() {
+    fun yesLaunchesTheReviewFlowTheStoreOffersAndEndsThePrompt() {
         val store = ShadowReviewManagerFactory.store(context)
         store.offerReviewFlow()
         val dialog = promptFromTheProductionScreen()
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         awaitUntil { store.launchedFlows == 1 }
+        // The yes is kept: the prompt is off for good (no show time).
+        awaitUntil { settings.get().blockingGet().nextRateUsDialogShowTime == 0L }
     }
 
     @Test
