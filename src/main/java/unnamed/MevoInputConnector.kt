@@ -14,12 +14,17 @@ class MevoInputConnector(
     private val removeNotConnectedMevoInputUseCase: ServiceAvailabilityChecker,
 ) {
     /**
-     * Settings are reset to a zero value for this id, then a scene is created, then the connection
+     * Settings are reset to a zero value for this id, then an input and its scene are created, then the connection
      * is attempted; each step runs only if the previous one completed.
      */
     fun addAndConnect(id: String, password: String, connect: Boolean): Completable {
         return settingsRepository.saveSettings(MevoSettings(id, 0))
-            .andThen(Single.fromCallable { addSceneUseCase.sceneRepository.addScene(MevoScene(0, 0, id)) })
+            .andThen(Single.fromCallable {
+                // The camera's input (its mixer source) is made first, so that its scene follows that source.
+                val inputId = mevoInputRepository.getByMevoId(id)?.id
+                    ?: mevoInputRepository.add(MevoInput(0, id, ConnectionState.CONNECTING, false, 0L, false))
+                addSceneUseCase.sceneRepository.addScene(MevoScene(0, inputId, id))
+            })
             .flatMapCompletable { connectMevoInputUseCase.connectMevo(id, password = password, forced = connect) }
             .doOnError {
                 // An authorization failure drops the stored password for this id, so a bad

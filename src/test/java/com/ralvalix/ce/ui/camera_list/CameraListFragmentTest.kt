@@ -132,7 +132,7 @@ class CameraListFragmentTest {
         assertEquals("secret", koin.get<MevoPasswordStore>().getPassword(locked.settings["serial_number"] as String))
     }
 
-    /** Connect all, then the list's header opens the production screen, whose scenes tab shows both cameras and switches the program. */
+    /** Connect all, then the list's header opens the production screen, whose scenes tab shows both cameras, each with its own meter, and switches the program. */
     @Test
     fun connectAllConnectsEveryListedCameraAndTheProductionScreenShowsBothAsScenes() {
         val desk = camera("Desk")
@@ -162,6 +162,9 @@ class CameraListFragmentTest {
         val sceneOf = { camera: CameraStandIn -> rows().single { title(it) == camera.settings["camera_name"] } }
         // Another lane's stand-in announced at the same moment may be connected too: rows are found by name.
         awaitUntil { rows().map(title).containsAll(listOf(desk.settings["camera_name"], door.settings["camera_name"])) }
+        // Each row's audio meter follows its own camera's mixer source (the camera's input), not the program output (0).
+        for (camera in listOf(desk, door)) assertEquals(koin.get<MevoInputRepository>()
+            .getByMevoId(camera.settings["serial_number"] as String)!!.id, sceneOf(camera).audioSourceId)
 
         sceneOf(door).binding.sceneTextureView.performClick()
         awaitUntil { sceneOf(door).itemView.isSelected && !sceneOf(desk).itemView.isSelected }
