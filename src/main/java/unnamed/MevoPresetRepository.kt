@@ -42,12 +42,12 @@ class MevoPresetRepository(
 
   /**
    * The type is recorded under a lock before any settings are sent, so readers of the map see the
-   * new type even if the send fails.
+   * new type even if the send fails. The values are sent once, with the camera's current settings.
    */
   override fun setPresetType(mevoId: String, presetType: PresetType): Completable {
     return Completable.fromCallable(Callable<Unit> {
       synchronized(presetTypes) { presetTypes[mevoId] = presetType }
-    }).andThen(getMevoSettingsUseCase.getMevoById(mevoId).flatMapCompletable {
+    }).andThen(getMevoSettingsUseCase.getMevoById(mevoId).firstOrError().flatMapCompletable {
       // Throws if no preset values have been loaded under this type's name yet, so loadPresets
       // must have run first.
       mevoSettingsRepository.sendSettings(mevoId, with(presetValues[presetTypeToName(presetType)]!!) {

@@ -27,18 +27,18 @@ import unnamed.MevoInputRepository
 import unnamed.PresetType
 import unnamed.ProductionAction
 
-/** The camera details screen opens through the main graph for a connected camera; a value picked for an adjustment and a tapped preset's values reach the camera. */
+/** The camera details screen opens through the main graph for a connected camera; a value picked for an adjustment and each tapped preset's values reach the camera once. */
 @RunWith(RobolectricTestRunner::class)
 class MevoDetailsFragmentTest {
 
     private fun preset(name: String, brightness: Double, contrast: Double) = mapOf("name" to name, "brightness_level" to brightness,
         "contrast_level" to contrast, "saturation_level" to 1.0, "digital_effect" to 0, "ev_correction" to 0.0, "exposure_mode" to 0, "white_balance_preset" to 0)
 
-    // A Mevo Plus (model 002) on its "normal" preset values, offering "normal" and "stage".
+    // A Mevo Plus (model 002) on its "normal" preset values, offering "normal", "stage" and "vivid".
     private val camera = CameraStandIn().start(0).also {
         it.settings["serial_number"] = "SI0020012345"
         it.settings.putAll(preset("normal", 0.0, 1.0) - "name")
-        it.settings["iq_presets"] = listOf(preset("normal", 0.0, 1.0), preset("stage", -0.3, 1.2))
+        it.settings["iq_presets"] = listOf(preset("normal", 0.0, 1.0), preset("stage", -0.3, 1.2), preset("vivid", 0.4, 1.4))
     }
     private val serial get() = camera.settings["serial_number"] as String
 
@@ -80,5 +80,13 @@ class MevoDetailsFragmentTest {
         row(fragment.binding.presetListView, R.id.presetTypeText, "Stage")!!.performClick()
         awaitUntil(60) { camera.settings["brightness_level"] == -0.3 && camera.settings["contrast_level"] == 1.2 }
         awaitUntil { fragment.viewModel.presets.value!!.singleOrNull { it.selected }?.type == PresetType.STAGE }
+
+        // A second preset tapped is what the camera keeps: each tap sends its values once.
+        awaitUntil { fragment.binding.presetListView.scrollToPosition(PresetType.VIVID.ordinal); row(fragment.binding.presetListView, R.id.presetTypeText, "Vivid") != null }
+        row(fragment.binding.presetListView, R.id.presetTypeText, "Vivid")!!.performClick()
+        awaitUntil(60) { camera.settings["brightness_level"] == 0.4 }
+        awaitUntil { fragment.viewModel.presets.value!!.singleOrNull { it.selected }?.type == PresetType.VIVID }
+        assertEquals(listOf(-0.3, 0.4), camera.commands.filter { "digital_effect" in it }.map { it["brightness_level"] })
+        assertEquals(0.4, camera.settings["brightness_level"])
     }
 }
