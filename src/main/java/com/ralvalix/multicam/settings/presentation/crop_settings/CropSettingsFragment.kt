@@ -7,6 +7,7 @@ import com.ralvalix.multicam.R
 import unnamed.CropSeekBarListener
 import unnamed.CropSeekBarListener2
 import unnamed.CropSettingsSeekBarListener
+import unnamed.FastTransitionSeekBarListener
 import unnamed.CropSettingsFragmentBindingBase as FragmentCropSettingsBinding
 import unnamed.ZoomSeekBarListener
 import unnamed.setupToolbar
@@ -27,7 +28,7 @@ class CropSettingsFragment : BaseFragment<CropSettingsViewModel, FragmentCropSet
         binding.defaultTapZoomSeekBar.setOnSeekBarChangeListener(CropSeekBarListener2(this))
         binding.tapAndHoldDelaySeekBar.setOnSeekBarChangeListener(CropSettingsSeekBarListener(this))
         binding.slowTransitionSeekBar.setOnSeekBarChangeListener(CropSeekBarListener(this))
-        // LEFT OUT until its listener exists: fastTransitionSeekBar (nothing in the tree saves the fast transition).
+        binding.fastTransitionSeekBar.setOnSeekBarChangeListener(FastTransitionSeekBarListener(this))
         binding.maxZoomSeekBar.setOnSeekBarChangeListener(ZoomSeekBarListener(this))
     }
 

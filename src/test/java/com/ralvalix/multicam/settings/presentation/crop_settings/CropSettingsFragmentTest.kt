@@ -18,7 +18,7 @@ import testenv.serveDiscoveryService
 import unnamed.AppSettingsRepository
 import unnamed.ProductionAction
 
-/** The crop settings screen as the app routes it: a dragged max-zoom bar is saved and a newly opened screen shows it. */
+/** The crop settings screen as the app routes it: dragged max-zoom and fast-transition bars are saved and a newly opened screen shows it. */
 @RunWith(RobolectricTestRunner::class)
 class CropSettingsFragmentTest {
 
@@ -35,19 +35,22 @@ class CropSettingsFragmentTest {
     }
 
     @Test
-    fun aDraggedMaxZoomIsSavedAndShownAgain() {
+    fun draggedMaxZoomAndFastTransitionAreSavedAndShownAgain() {
         meetCameraRequirements()
         serveDiscoveryService()
-        val bar = openCropSettings().binding.maxZoomSeekBar
-        val listener = shadowOf(bar).onSeekBarChangeListener
-
-        listener.onProgressChanged(bar, 2500, true)
-        listener.onStopTrackingTouch(bar)
-
+        val binding = openCropSettings().binding
         val repository = GlobalContext.get().get<AppSettingsRepository>()
-        awaitUntil { repository.observeSettings().blockingFirst().cropSettings.maxZoom == 2.5f }
+        // One bar dragged after the other (each drag is saved when it ends).
+        for ((bar, progress) in listOf(binding.maxZoomSeekBar to 2500, binding.fastTransitionSeekBar to 3500)) {
+            val listener = shadowOf(bar).onSeekBarChangeListener
+            listener.onProgressChanged(bar, progress, true)
+            listener.onStopTrackingTouch(bar)
+            awaitUntil { repository.observeSettings().blockingFirst().cropSettings.maxZoom == 2.5f }
+        }
+
+        awaitUntil { repository.observeSettings().blockingFirst().cropSettings.let { it.maxZoom == 2.5f && it.fastTransition == 3.5f } }
         val reopened = openCropSettings().binding
-        awaitUntil { ShadowLooper.idleMainLooper(); reopened.maxZoomSeekBar.progress == 2500 }
+        awaitUntil { ShadowLooper.idleMainLooper(); reopened.maxZoomSeekBar.progress == 2500 && reopened.fastTransitionSeekBar.progress == 3500 }
         assertEquals("2.5", reopened.maxZoomValue.text.toString())
     }
 }
