@@ -94,7 +94,8 @@ class GoLiveSettingsRepository(
         notifyObservers()
       }
     }
-    else -> Single.just(settings)
+    // Read when the chain runs: a chain built before a save must not return the older copy.
+    else -> Single.fromCallable { settings }
   }
 
   object DestinationsMapper : Function<GoLiveSettings, List<Destination2>> {
