@@ -2,11 +2,14 @@ package com.ralvalix.ce.presentation.crop
 
 import android.content.res.Configuration
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.SizeF
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.navigation.fragment.navArgs
+import com.bridalio.mevo.computervision.JniComputerVisionProcessor
 import com.bridalio.utils.NormalizedRect
 import com.ralvalix.ce.common_ui.presentation.BaseFragment
 import com.ralvalix.ce.ui.production.crop.ProductionUiView
@@ -96,6 +99,8 @@ class MevoCropFragment : BaseFragment<MevoCropViewModel, FragmentMevoCropBinding
 
     private var cropViewInitialised = false
 
+    private var visionProcessor: JniComputerVisionProcessor? = null
+
     override fun onConfigurationUpdated(config: Configuration) {
         super.onConfigurationUpdated(config)
         with(binding) {
@@ -152,6 +157,10 @@ class MevoCropFragment : BaseFragment<MevoCropViewModel, FragmentMevoCropBinding
             productionView.wideZoomLimit = settings.defaultTapZoom.toDouble()
             productionView.trackerZoom = settings.maxZoom.toDouble()
             productionView.trackerProvider = StaticTrackerFinder(videoFormat, this)
+            // The vision processor reports its trackers to the view; its first construction sets the engine's
+            // limits the view reads (how many static shots can be added).
+            visionProcessor = JniComputerVisionProcessor(false, false, false, 1.0, settings.maxZoom.toDouble(),
+                Handler(Looper.getMainLooper())).apply { setListener(productionView) }
             productionView.updateCropRect(cropRect)
             // Listeners are attached only after init and setInitialCropRect, so gestures never
             // reach the controller before the view knows the video format and zoom limits.
@@ -206,6 +215,8 @@ class MevoCropFragment : BaseFragment<MevoCropViewModel, FragmentMevoCropBinding
         // The controller is stopped before the view is reset, so no gesture callback reaches a
         // view being torn down.
         cropController.stop()
+        visionProcessor?.release()
+        visionProcessor = null
         cropViewInitialised = false
         with(binding.view) {
             reset()

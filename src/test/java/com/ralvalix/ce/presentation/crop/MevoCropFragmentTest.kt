@@ -3,12 +3,10 @@ package com.ralvalix.ce.presentation.crop
 import android.os.SystemClock
 import android.view.MotionEvent
 import camera.CameraStandIn
-import com.bridalio.utils.NormalizedRect
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,14 +14,17 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testenv.CropFinger
 import testenv.awaitUntil
 import testenv.connectStandIn
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
+import unnamed.AppSettingsRepository
 import unnamed.CameraManager
+import unnamed.CropArcMenu.MenuEntry.MenuAction
 import unnamed.ProductionAction
 
-/** The crop screen opens from production for a connected camera; a static shot is added, tapped (the camera's crop is cut to it) and deleted; Back leaves it. */
+/** The crop screen opens from production for a connected camera; from its arc menu a static shot is added, recalled (the camera's crop is cut to it) and deleted; Back leaves it. */
 @RunWith(RobolectricTestRunner::class)
 class MevoCropFragmentTest {
 
@@ -38,16 +39,21 @@ class MevoCropFragmentTest {
 
     private fun crops() = camera.commands.filter { it["command"] == "set_crop" }
 
-    private val shot = NormalizedRect(0.5f, 0.25f, 0.25f, 0.5f)
-
-    private fun shotInPixels(format: unnamed.MevoVideoFormat) =
-        listOf(mapOf("x" to 0.5 * format.width, "y" to 0.25 * format.height, "w" to 0.25 * format.width, "h" to 0.5 * format.height))
+    /** The centre of the camera's last crop, in the video's pixels. */
+    private fun lastCropCentre(): Pair<Double, Double> {
+        val sent = (crops().last()["transition_aray"] as List<*>).single() as Map<*, *>
+        return Pair(sent["x"] as Double + sent["w"] as Double / 2, sent["y"] as Double + sent["h"] as Double / 2)
+    }
 
     @Test
-    fun opensFromProductionAndAddsUsesAndDeletesAStaticShot() {
+    fun opensFromProductionAndAddsUsesAndDeletesAStaticShotFromTheArcMenu() {
         meetCameraRequirements()
         serveDiscoveryService()
         connectStandIn(camera)
+        // The user's crop settings zoom little (1.2, the crop settings screen's least): a held crop is wider than a shot's mark,
+        // so the arc menu offers a new static shot.
+        val settings = GlobalContext.get().get<AppSettingsRepository>()
+        settings.get().flatMapCompletable { settings.save(it.copy(cropSettings = it.cropSettings.copy(maxZoom = 1.2f, defaultTapZoom = 1.2f))) }.blockingAwait()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.ProductionToMevoCrop(serial, 1)))
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
@@ -56,26 +62,36 @@ class MevoCropFragmentTest {
         val view = fragment.binding.view
         // The FFOV stream starts and the crop view is set up from the camera's crop.
         awaitUntil(60) { camera.commands.any { it["command"] == "start_composite_ffov" } && view.trackerProvider != null && view.width > 0 }
+        val format = view.videoFormat!!
 
-        // Added (as the arc menu's "new static shot" does): stored for this camera and shown on the view.
-        fragment.addStaticShot(shot)
+        // Added: a press held on the picture opens the arc menu, whose "new static shot" stores the target crop for this camera.
+        val finger = CropFinger(view, SystemClock.uptimeMillis())
+        val menu = finger.hold(view.width * 0.85f, view.height * 0.85f, view.width * 0.9f, view.height * 0.9f)
+        assertTrue(menu.entries.map { it.action }.toString(), menu.entries.any { it.action == MenuAction.ADD_TRACKER })
+        finger.pick(MenuAction.ADD_TRACKER)
         awaitUntil { fragment.viewModel.sceneList.value!!.size == 1 && view.manualRects.size == 1 }
-        val id = fragment.viewModel.sceneList.value!!.single().id
-        // The new shot is shown as a cut: the camera's crop is cut to it.
-        awaitUntil { crops().lastOrNull()?.get("transition_aray") == shotInPixels(view.videoFormat!!) }
+        val shot = fragment.viewModel.sceneList.value!!.single()
+        val x = view.width * shot.rect.centerX()
+        val y = view.height * shot.rect.centerY()
+        val atShot = { crops().isNotEmpty() && lastCropCentre().let {
+            Math.abs(it.first - shot.rect.centerX() * format.width) < 2 && Math.abs(it.second - shot.rect.centerY() * format.height) < 2 } }
+        // The new shot is shown as a cut: the camera's crop is cut to it (in the video's pixels).
+        awaitUntil { atShot() }
 
-        // Used: a tap on the shot cuts the camera's crop to it (in the video's pixels).
-        val before = crops().size
-        val x = view.width * shot.centerX()
-        val y = view.height * shot.centerY()
-        val down = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
-        awaitUntil { crops().size > before }
-        assertEquals(shotInPixels(view.videoFormat!!), crops().last()["transition_aray"])
+        // Recalled: after a tap elsewhere moved the crop away, a tap on the shot cuts the camera's crop back to it.
+        fun tap(x: Float, y: Float) = CropFinger(view, SystemClock.uptimeMillis()).run {
+            touch(MotionEvent.ACTION_DOWN, x, y, 0)
+            touch(MotionEvent.ACTION_UP, x, y, 50)
+        }
+        val away = { tap(view.width * 0.9f, view.height * 0.9f); awaitUntil { !atShot() } }
+        away()
+        tap(x, y)
+        awaitUntil { atShot() }
 
-        // Deleted (as the arc menu's "delete static shot" does): gone from the store and the view.
-        fragment.deleteStaticShot(id)
+        // Deleted: with the crop away from it again, a finger slid onto the shot and held there opens the menu on it, whose
+        // "delete static shot" removes the shot from the store and the view.
+        away()
+        CropFinger(view, SystemClock.uptimeMillis()).run { hold(x, y, x + view.width * 0.1f, y); pick(MenuAction.DELETE_TRACKER) }
         awaitUntil { fragment.viewModel.sceneList.value!!.isEmpty() && view.manualRects.isEmpty() }
 
         // Back leaves the crop screen to the one that opened it, and the camera's composite view stops.

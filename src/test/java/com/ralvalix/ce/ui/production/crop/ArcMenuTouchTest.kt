@@ -90,7 +90,7 @@ class ArcMenuTouchTest {
         touch(MotionEvent.ACTION_MOVE, view.width * 0.5f, view.height * 0.5f, 100)
         awaitUntil { view.touchHandler.menuOpen && view.touchHandler.menu!!.arcController.items.size == 3 }
         val menu = view.touchHandler.menu!!
-        // No "new static shot": no manual trackers are allowed while nothing made the vision processor.
+        // No "new static shot": at the default zoom the held crop is no wider than a new shot's mark would be.
         assertEquals(listOf(MenuAction.CROP_CUT, MenuAction.FAST_TRANSITION, MenuAction.SLOW_TRANSITION), menu.entries.map { it.action })
 
         // The same finger slides onto the first item (left of the centre) and lifts there.
