@@ -7,5 +7,5 @@ class DevSettingsObserver(private val devSettingsRepository: CameraConnection) {
     /**
      * Passes the repository stream through unchanged.
      */
-    fun observeSettings(): Observable<DevSettings> = devSettingsRepository.get().toObservable()
+    fun observeSettings(): Observable<DevSettings> = devSettingsRepository.getDevSettings()
 }

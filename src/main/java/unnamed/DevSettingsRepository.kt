@@ -2,7 +2,9 @@ package unnamed
 
 import android.content.Context
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 
 class DevSettingsRepository(
     context: Context
@@ -13,6 +15,11 @@ class DevSettingsRepository(
      */
     private val preferencesLazy = lazy { context.getSharedPreferences("dev_settings_prefs", Context.MODE_PRIVATE) }
     private val preferences by preferencesLazy
+
+    // Each saved value, for those who follow the settings.
+    private val savedSettings = PublishSubject.create<DevSettings>()
+
+    override fun getDevSettings(): Observable<DevSettings> = get().toObservable().concatWith(savedSettings)
 
     override fun saveSettings(settings: DevSettings): Completable {
         // Nothing is written until the returned Completable is subscribed.
@@ -94,6 +101,7 @@ class DevSettingsRepository(
                 .putInt("version", settings.version)
                 .putInt("hevcInputBitrate", settings.hevcInputBitrateKbps)
                 .apply()
+            savedSettings.onNext(settings)
             // apply() writes to disk in the background, so completion means the change is in
             // memory, not that it has reached disk.
             emitter.onComplete()

@@ -1,7 +1,14 @@
 package com.ralvalix.mevo_list.ui.dev
 
 import android.os.Looper
+import android.view.View
+import android.widget.CompoundButton
 import androidx.fragment.app.FragmentActivity
+import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
+import com.ralvalix.multicam.R
+import com.ralvalix.multicam.settings.presentation.main.MainSettingsFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -29,5 +36,33 @@ class DevOptionsFragmentTest {
         controller.pause()
         shadowOf(Looper.getMainLooper()).idle()
         awaitUntil { stored().latestFwCdnUrl == "http://127.0.0.1:18092/fw/" }
+    }
+
+    /** From the start: each switch sets the setting its label names, and every change survives leaving and reopening the screen. */
+    @Test
+    fun everyChangeSurvivesLeavingAndReopeningTheScreen() {
+        fun stored() = GlobalContext.get().get<DevSettingsSource>().getSettings().blockingGet()
+        fun DevOptionsFragment.labelled(label: String) =
+            ArrayList<View>().also { requireView().findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }.single() as CompoundButton
+        val (activity, devOptions) = openDevOptionsFromTheStart()
+
+        devOptions.labelled("Show camera firmware version").performClick()
+        awaitUntil { devOptions.viewModel.devSettings.value!!.showMevoFwVersion }
+        devOptions.labelled("Use NSD manager").performClick()
+        awaitUntil { devOptions.viewModel.devSettings.value!!.useNsdManager }
+        devOptions.binding.latestFwCdnUrlEditText.setText("http://127.0.0.1:18092/fw/")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        host.navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        awaitUntil { stored().latestFwCdnUrl == "http://127.0.0.1:18092/fw/" }
+
+        (host.childFragmentManager.primaryNavigationFragment as MainSettingsFragment).requireView()
+            .findViewById<View>(R.id.devOptionsItem)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val reopened = host.childFragmentManager.primaryNavigationFragment as DevOptionsFragment
+        awaitUntil { reopened.binding.latestFwCdnUrlEditText.text.toString() == "http://127.0.0.1:18092/fw/" }
+        assertTrue(reopened.labelled("Show camera firmware version").isChecked && reopened.labelled("Use NSD manager").isChecked)
+        assertFalse(reopened.labelled("Show statistics").isChecked)
+        assertTrue(stored().showMevoFwVersion && stored().useNsdManager && !stored().showDebugStatistics)
     }
 }
