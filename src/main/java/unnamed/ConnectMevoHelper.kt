@@ -1,6 +1,7 @@
 package unnamed
 
 import com.ralvalix.ce.MulticamMixer
+import com.ralvalix.multicam.analytics.model.events.ConnectionSuccessfulEvent
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 
@@ -47,8 +48,8 @@ class ConnectMevoHelper(
         }
 
     /**
-     * The camera answered the handshake: it becomes (or again is) a connected input, and the mixer
-     * receives its stream on the session's ports.
+     * The camera answered the handshake: it becomes (or again is) a connected input, the mixer
+     * receives its stream on the session's ports, and analytics hears of the success.
      */
     fun onMevoConnectionSettingsReceived(settings: CameraConnectionSettings, mevoArgs: CameraConnectionArgs) {
         val id = mevoArgs.camera.id
@@ -57,5 +58,8 @@ class ConnectMevoHelper(
             ?: mevoInputRepository.add(MevoInput(0, id, ConnectionState.CONNECTED, false, System.currentTimeMillis(), true))
         multicamMixer.addSource(inputId, id, settings.localIp, settings.remoteIp, settings.mvtpPgmPort,
             settings.syncCameraPort, settings.sessionNumber, input?.muted ?: false, mevoArgs.sourceLatency)
+        with(mevoArgs.camera) {
+            analyticsDelegate.send(ConnectionSuccessfulEvent(id.modelName(), firmwareVersion, cameraMode.name, id, baseAddress.address))
+        }
     }
 }

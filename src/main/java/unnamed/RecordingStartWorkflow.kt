@@ -1,5 +1,6 @@
 package unnamed
 
+import com.ralvalix.multicam.analytics.model.events.ConnectionInitiatedEvent
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -18,6 +19,8 @@ class RecordingStartWorkflow(
     override fun apply(o: Any): Completable {
         // The input must be a MevoCamera, or the cast throws ClassCastException.
         val cam = o as MevoCamera
+        useCase.analyticsDelegate.send(ConnectionInitiatedEvent(cam.id.modelName(), cam.firmwareVersion,
+                cam.cameraMode.name, cam.id, cam.baseAddress.address))
 
         val source1 = useCase.captureStateUseCase.invoke().firstOrError()
         val source2 = useCase.getInputQualityUseCase.loadAppSettings()

@@ -53,6 +53,7 @@ import unnamed.MevoScene
 import unnamed.SceneListAdapter
 import unnamed.SceneRepository
 import unnamed.StreamAnalyticsReporter
+import unnamed.modelName
 import testenv.phoneOnLoopbackWifi
 
 /** From the program's start: cameras announced over mDNS are rows of the camera list, and its rows and buttons connect them. */
@@ -192,6 +193,32 @@ class CameraListFragmentTest {
             val sent = analytics.propertiesOf("Connection Failed")!!
             assertEquals(8, (sent["error_code"] as Number).toInt()) // the not-NDI check
             assertEquals(busy.settings["serial_number"], sent["camera_serial_number"])
+        } finally {
+            analytics.stop()
+        }
+    }
+
+    @Test
+    fun aConnectedCameraReachesAnalyticsAsInitiatedThenSuccessful() {
+        koin.get<AppSettingsRepository>().setShouldSendAnalytics(true).blockingAwait()
+        val analytics = AnalyticsStandIn().start(AnalyticsStandIn.PORT)
+        try {
+            val desk = camera("Desk")
+            val list = openList()
+            awaitUntil { ReflectionHelpers.getField<Boolean>(koin.get<StreamAnalyticsReporter>(), "analyticsEnabled") }
+
+            list.tap(desk)
+            awaitUntil {
+                MixpanelAPI.getInstance(list.requireContext(), "YOUR_MIXPANEL_TOKEN", false).flush()
+                analytics.propertiesOf("Connection Successful") != null
+            }
+            val names = analytics.events.map { it["event"] }
+            assertTrue(names.indexOf("Connection Initiated") in 0 until names.indexOf("Connection Successful"))
+            for (sent in listOf("Connection Initiated", "Connection Successful").map { analytics.propertiesOf(it)!! }) {
+                assertEquals(desk.settings["serial_number"], sent["camera_serial_number"])
+                assertEquals((desk.settings["serial_number"] as String).modelName(), sent["Mevo Model"])
+                assertEquals(desk.host.hostAddress, sent["mevo_address"])
+            }
         } finally {
             analytics.stop()
         }
