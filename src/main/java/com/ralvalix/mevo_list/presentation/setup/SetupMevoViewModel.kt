@@ -9,6 +9,7 @@ import io.reactivex.rxkotlin.addTo
 import unnamed.ConnectionModels
 import unnamed.MevoBleDisconnector as DisconnectFromMevoBleUseCase
 import unnamed.Logger
+import unnamed.ProductionAction
 import unnamed.MevoBleConnector
 import unnamed.MevoDependencies2
 import unnamed.MevoNetworkUpdater
@@ -131,9 +132,15 @@ class SetupMevoViewModel(
         connectToWifiDisposable.addTo(disposables)
     }
 
-    /** The camera took the network: the screen may move on with it. */
+    /**
+     * The camera took the network: the screen moves on with it to connect the phone to the same
+     * network (with the password just entered, or none for a saved network).
+     */
     fun onWifiConnected() {
         viewState.castAndSet(viewState.valueOrThrow().copy(canMoveOn = true))
+        (selectedItem as? WifiMevoNetworkListItem)?.let {
+            dispatch(ProductionAction.ProductionCommand.SetupDevice(it.name, it.security.ordinal, selectedPassword, listOf(mevoId)))
+        }
     }
 
     fun connectToWifiWithPassword(item: StatefulItem, password: String) {

@@ -11,6 +11,7 @@ import camera.CameraStandIn
 import com.bridalio.mevo.client.model.Mevo
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.ce.ui.main.MainActivity
+import com.ralvalix.mevo_list.presentation.setup_device.SetupDeviceFragment
 import com.ralvalix.multicam.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +32,7 @@ import unnamed.ProductionAction
 /**
  * The camera's Wi-Fi setup screen, opened from the main screen by the camera list's setup command:
  * its rows come from the camera over the BLE link (stand-in), and joining a network from the
- * password dialog sends it to the camera.
+ * password dialog sends it to the camera, then opens the screen that joins the phone to it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowBleLink::class])
@@ -68,7 +69,7 @@ class SetupMevoFragmentTest {
     }
 
     @Test
-    fun aNetworkJoinedFromThePasswordDialogIsSentToTheCamera() {
+    fun aNetworkJoinedFromThePasswordDialogIsSentToTheCameraAndThePhoneIsAskedToJoinIt() {
         ShadowBleLink.CAMERAS[mac] = camera.port
         val fragment = openSetupScreen()
         val list: RecyclerView = fragment.binding.networkRecyclerView
@@ -85,6 +86,9 @@ class SetupMevoFragmentTest {
 
         awaitUntil { camera.preferredNetworks.any { it["ssid"] == "Home" && it["password"] == "home-pass" } }
         awaitUntil { fragment.viewModel.viewState.value!!.canMoveOn }
+        // The camera joined: the screen that connects the phone to that network follows.
+        val host = fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        awaitUntil { host.childFragmentManager.primaryNavigationFragment is SetupDeviceFragment }
     }
 
     @Test
