@@ -27,4 +27,8 @@ class CameraRepositoryImpl(
      */
     override fun getCamera(id: String): Single<BrowserPage> =
         cached[id]?.let { Single.just(it) } ?: throw NoSuchElementException()
+
+    override fun addCamera(camera: BrowserPage) {
+        cached[camera.id] = camera
+    }
 }

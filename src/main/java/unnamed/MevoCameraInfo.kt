@@ -1,6 +1,7 @@
 package unnamed
 
 import com.bridalio.mevo.client.model.BaseAddress
+import com.bridalio.mevo.client.model.Mevo
 
 /**
  * A camera reached by its address: where it was reached, its serial number (the client id the
@@ -12,4 +13,13 @@ data class MevoCameraInfo(
     val name: String,
     val firmwareVersion: String,
     val password: String?
-)
+) {
+    /** The camera as discovery lists one: reached at [camera], with the name and firmware it reported. */
+    fun toMevoCamera(): MevoCamera = BrowserPagesMapper().convert(Mevo().also {
+        it.serialNumber = clientId
+        it.name = name
+        it.firmwareVersion = firmwareVersion
+        it.isPasswordProtected = !password.isNullOrEmpty()
+        it.addIpAddress(camera)
+    })
+}

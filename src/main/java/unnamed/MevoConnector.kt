@@ -60,9 +60,10 @@ class MevoConnector(private val context:Context, val connectionUtils:ConnectionU
                 apiController
             ) else Observable.error<ResponseProvider>(throwable)
         }
-        // Exactly one info item is expected; singleOrError fails on none or several, and the
-        // controller is disconnected on success and on error alike.
-        val single = flatMap.onErrorResumeNext(onErrorResumeNext).map(ConnectionInfoMapper(baseAddress, willScanPasswords)).singleOrError().doOnEvent(DisconnectOnEvent(apiController))
+        // The first info item is taken (the open connection never completes, so nothing else
+        // ends the wait); firstOrError fails on none, and the controller is disconnected on
+        // success and on error alike.
+        val single = flatMap.onErrorResumeNext(onErrorResumeNext).map(ConnectionInfoMapper(baseAddress, willScanPasswords)).firstOrError().doOnEvent(DisconnectOnEvent(apiController))
         return single
     }
 

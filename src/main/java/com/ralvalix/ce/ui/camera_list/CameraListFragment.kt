@@ -528,6 +528,8 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
         FindMevoByIpDialogFragment.findMevoByIpData.observeEvent(viewLifecycleOwner) { foundByIpMevo ->
             Logger.log("addCamera ${foundByIpMevo.camera.address} ${foundByIpMevo.camera.networkIntf}")
             with(viewModel) {
+                // The camera is known from now on by its address, as a discovered one is.
+                attemptToAddMevoInputFailedUseCase.getCachedMevoUseCase.mevoCameraRepository.addCamera(foundByIpMevo.toMevoCamera())
                 if (isUpdateRequiredUseCase.isFirmwareSupported(foundByIpMevo.firmwareVersion, foundByIpMevo.clientId)) {
                     if (isForceUpdateRequiredUseCase.isVersionSupported(foundByIpMevo.firmwareVersion, foundByIpMevo.clientId)) {
                         requestFwUpdate(foundByIpMevo.clientId, foundByIpMevo.firmwareVersion, true)
