@@ -1,18 +1,16 @@
 package unnamed
 
 class CameraDataFlatMapper(
-    private val source: MevoReconnectManager
+    val source: MevoReconnectManager
 ) : Mapper<Any, Any> {
     /**
-     * Watches each camera's controller and runs the reconnect function on every emitted value.
+     * Watches each camera's connection and runs the reconnect function on every error it reports.
      */
     override fun apply(it: Any): Any {
         return (it as CameraManager.CameraData).let { cameraData ->
-            cameraData.controller.observe().doOnEach(
-                CameraReconnectFunction(this, cameraData),
-                RxFunctions.EMPTY_CONSUMER,
-                RxFunctions.EMPTY_ACTION,
-                RxFunctions.EMPTY_ACTION
+            // doOnNext (its inlined form, doOnEach with empty handlers, is private in RxJava).
+            cameraData.controller.connectionErrors.doOnNext(
+                CameraReconnectFunction(this, cameraData)
             )
         }
     }

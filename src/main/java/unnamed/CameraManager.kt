@@ -46,7 +46,8 @@ class CameraManager(
     val camerasSubject = BehaviorSubject.createDefault(emptyMap<String, CameraData>())
 
     private val responses = PublishSubject.create<Pair<String, Response>>()
-    private val cameraEvents = PublishSubject.create<CameraData>()
+    /** Each camera once its connect has succeeded, to watch its connection. */
+    val cameraEvents = PublishSubject.create<CameraData>()
 
     /**
      * Starts at 3.
@@ -79,6 +80,7 @@ class CameraManager(
                     .doOnSuccess {
                         val all = disposables ?: CompositeDisposable().also { disposables = it }
                         all.add(controller.notifications.subscribe({ responses.onNext(id to it) }, { Logger.e(it) }))
+                        cameraEvents.onNext(cameras[id]!!)
                     }
                     .doOnError { removeCamera(id) }
             }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.annotation.SuppressLint
 import com.ralvalix.ce.MulticamMixer
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -22,6 +23,13 @@ class MevoReconnectManager(
    * entry.
    */
   private val reconnectJobs = mutableMapOf<String, Disposable>()
+
+  init {
+    // Every connected camera's connection is watched: a lost one is reconnected.
+    disposables.add(multiCameraController.cameraEvents
+      .flatMap { CameraDataFlatMapper(this).apply(it) as Observable<*> }
+      .subscribe({}, { Logger.e(it) }))
+  }
 
   @SuppressLint("BinaryOperationInTimber")
   fun startReconnect(

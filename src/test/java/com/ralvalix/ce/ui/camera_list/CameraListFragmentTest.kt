@@ -198,6 +198,21 @@ class CameraListFragmentTest {
         }
     }
 
+    /** A connected camera that goes away is noticed and reconnected; back in time, it is connected again. */
+    @Test
+    fun aLostCameraIsReconnectedWhenItComesBack() {
+        val desk = camera("Desk")
+        val list = openList()
+        list.tap(desk)
+        awaitUntil { state(desk) == ConnectionState.CONNECTED }
+
+        desk.stop()
+        awaitUntil { state(desk) == ConnectionState.RECONNECTING }
+        assertTrue(koin.get<CameraManager>().cameras[desk.settings["serial_number"]]?.state != CameraManager.ConnectionState.CONNECTED)
+        cameras += CameraStandIn().apply { settings.putAll(desk.settings) }.start(desk.port)
+        awaitUntil { state(desk) == ConnectionState.CONNECTED && koin.get<CameraManager>().cameras.containsKey(desk.settings["serial_number"]) }
+    }
+
     @Test
     fun aConnectedCameraReachesAnalyticsAsInitiatedThenSuccessful() {
         koin.get<AppSettingsRepository>().setShouldSendAnalytics(true).blockingAwait()
