@@ -5,6 +5,8 @@ import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.ralvalix.multicam.R
 import org.robolectric.shadows.ShadowDialog
 import testenv.awaitUntil
@@ -20,7 +22,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.CameraManager
+import unnamed.ConnectionState
+import unnamed.MevoInputRepository
 import unnamed.MevoPasswordStore
+import unnamed.MevoScene
+import unnamed.SceneRepository
 import testenv.phoneOnLoopbackWifi
 
 /** A camera typed in by its address is reached on the camera port, as the find-by-IP dialog's view model does it. */
@@ -87,6 +94,29 @@ class FindMevoByIpViewModelTest {
         }
         assertEquals("secret", again.connectedMevoData.value!!.getContentIfNotHandled()!!.password)
         assertEquals("secret", koin.get<MevoPasswordStore>().getPassword(serial))
+    }
+
+    /** From the start: a camera typed in by its address that answers without asking to authorize connects and becomes a scene. */
+    @Test
+    fun aCameraFoundByItsAddressOnTheCameraListConnectsAsAScene() {
+        camera.authorizeFirst = false
+        // A Mevo Plus serial (model code 002), as the connect needs a known model.
+        val serial = "MC002F${System.nanoTime() % 100_000_000}".also { camera.settings["serial_number"] = it }
+        // The dialog's result lives in a static; camera lists that earlier tests in this JVM opened (no process ends
+        // between tests) still observe it and would take the camera first: they go, as with their process.
+        val result = FindMevoByIpDialogFragment.findMevoByIpData
+        (LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(result) as Iterable<Map.Entry<Observer<Any?>, *>>)
+            .map { it.key }.forEach { result.removeObserver(it) }
+        val list = openCameraListFromStart()
+        repeat(3) { list.requireView().dispatchTouchEvent(MotionEvent.obtain(0, 100L * it, MotionEvent.ACTION_UP, 1f, 1f, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        ask.findViewById<EditText>(R.id.inputField)!!.setText("127.0.0.1")
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        awaitUntil { koin.get<MevoInputRepository>().getByMevoId(serial)?.state == ConnectionState.CONNECTED }
+        awaitUntil { koin.get<SceneRepository>().getScenes().any { it is MevoScene && it.serialNumber == serial } }
+        koin.get<CameraManager>().removeCamera(serial)
     }
 
     /** From the start: three taps on the camera list ask for an address; one where no camera answers shows the code's failure alert. */
