@@ -46,6 +46,9 @@ class RtmpDestinationFragmentTest {
         ShadowLooper.idleMainLooper()
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         val fragment = host.childFragmentManager.primaryNavigationFragment as RtmpDestinationFragment
+        // The form is filled once the (empty) destination has loaded, as a user sees it; the load's state would
+        // otherwise replace the validation's.
+        awaitUntil { fragment.viewModel.uiState.value!!.isAddingDestination }
         return activity to fragment.binding as RtmpDestinationFragmentBinding
     }
 
