@@ -20,11 +20,11 @@ class CaptureStartDependencies(
     // the record screen stores; a failure is stored as the start-capture error.
     operator fun invoke(config: RecordingConfig): Completable =
         recordSettingsRepository.get()
-            .flatMapCompletable(RecordingStartMapper<Any, Any>(this, config))
-            .andThen(recordSettingsRepository.get().flatMapCompletable { settings ->
+            .flatMapCompletable { settings ->
                 val sd = settings.recordToSdCardQuality
-                ApplyRecordingConfigFunction(this, config.copy(width = sd.width, height = sd.height, videoBitrateKbps = sd.bitrate))
-                    .apply(settings)
-            })
+                RecordingStartMapper<Any, Any>(this, config).apply(settings)
+                    .andThen(ApplyRecordingConfigFunction(this, config.copy(width = sd.width, height = sd.height, videoBitrateKbps = sd.bitrate))
+                        .apply(settings))
+            }
             .doOnError(ErrorResultConsumer<Throwable>(this))
 }
