@@ -25,15 +25,17 @@ object ResponseDeserializer {
     )
 
     fun deserialize(json: String): Response {
+        val notification = JSONObject(json)
+        val command = notification.optString("command")
         // The settings notification is built from the raw map (its changed values).
-        if (JSONObject(json).optString("command") == "settings_updated_notification") {
+        if (command == "settings_updated_notification") {
             return NotificationSettingsUpdated(ResponseJsonParser.parse(json))
         }
-        if (JSONObject(json).optString("command") == BleController.NOTIFICATION_RECORDING_COMMAND) {
-            val recording = JSONObject(json).getBoolean(BleController.NOTIFICATION_RECORDING_KEY)
+        if (command == BleController.NOTIFICATION_RECORDING_COMMAND) {
+            val recording = notification.getBoolean(BleController.NOTIFICATION_RECORDING_KEY)
             return NotificationSettingsUpdated(mapOf(BleController.NOTIFICATION_RECORDING_KEY to recording))
         }
-        val type = classes[JSONObject(json).optString("command")] ?: Response::class.java
+        val type = classes[command] ?: Response::class.java
         return moshi.adapter(type).fromJson(json)!!
     }
 }
