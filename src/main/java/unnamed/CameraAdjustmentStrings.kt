@@ -4,9 +4,8 @@ import android.content.Context
 import com.ralvalix.multicam.R
 import kotlin.math.pow
 
-// The camera adjustment rows' texts: toUiTitle/toUiValue, moved here from ModelMappersKt (whose other
-// mappers need classes and strings of other parts) and written on the names of the CameraAdjustment
-// in the build (HdrMode.type, ExposureMode.Type.SHUTTER, IsoLimit.value, ...).
+// The camera adjustment rows' texts: toUiTitle/toUiValue, on the names of the CameraAdjustment
+// classes (HdrMode.type, ExposureMode.Type.SHUTTER, IsoLimit.value, ...).
 
 fun CameraAdjustment.toUiTitle(context: Context): String {
     return when (this) {

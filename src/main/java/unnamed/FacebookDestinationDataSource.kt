@@ -196,7 +196,7 @@ class FacebookDestinationDataSource(val facebookApiController: FacebookApiContro
         Completable.error(IllegalStateException("Not allowed for remote data source"))
 }
 
-// The Graph API's destinations as the app's (moved here from ModelMappersKt, which stays out).
+// The Graph API's destinations as the app's.
 
 private val FbDestinationJson.facebookAccessToken: String
     get() {

@@ -3,7 +3,7 @@ package unnamed
 import com.ralvalix.ce.common_ui.domain.model.golive.GoLivePlatform
 import com.ralvalix.multicam.R
 
-// The platforms' names, moved here from ModelMappersKt, whose other mappers are not in the build yet.
+// The platforms' names as string resources.
 fun GoLivePlatform.toStringRes() = when (this) {
     GoLivePlatform.FACEBOOK -> R.string.facebook
     GoLivePlatform.YOUTUBE -> R.string.youtube

@@ -37,9 +37,9 @@ class RecordingStartWorkflow(
                 .flatMapCompletable(SaveSettingsMapper(useCase, cam, serialNumber))
                 .andThen(CoroutineLaunchUtils.rxCompletable(block = { StartRecordingBlock(useCase)() }))
 
-        // The camera's active state is read from the local recording state, and ErrorToFalseMapper
-        // handles its errors; that read (ActiveStateMapper) and its two consumers
-        // (RecordingStartedConsumer, ConnectErrorConsumer) wait for absent members, see the report.
+        // The camera's active state is not read back from the local recording state here: that read
+        // (ActiveStateMapper, with ErrorToFalseMapper for its errors) calls members the built classes
+        // lack, and its consumer RecordingStartedConsumer exists nowhere.
         val startReqLocalState_single = d
                 .doOnError(ErrorLogConsumer(useCase, autoStart, cam))
 

@@ -33,7 +33,7 @@ object StartModules {
         // Live production: the mixer and scene textures, the scene list and the scene switch with the selected transition.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecorderInfoProvider::class, null, DestinationDependenciesFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SceneListUseCase::class, null, SceneListUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        // Production screen (lane production4): add asset (camera requirements) and the audio mixer (group 1 of the table).
+        // Production screen: add asset (camera requirements) and the audio mixer (group 1 of the table).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InputGainConfig::class, null, { _ -> InputGainConfig(get(), get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ToggleAudioSourceMuteUseCase::class, null, CameraSessionFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Scenes list (table groups 2 and 9): its observe use case, scene removal, auto-director pause/resume, the view model.
@@ -55,9 +55,9 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UploadSource::class, null, PairFactory.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, FacebookDestinationRepository::class, null, { FacebookDestinationRepository(get(), FacebookDestinationDataSource(get())) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsRepository2::class, null, GoLiveSettingsRepositoryFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        // Destination selection (lane golive5): the platforms' destination repositories and the selector over them.
+        // Destination selection: the platforms' destination repositories and the selector over them.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamDestinationRepositories2::class, null, ScenePipelineFactory.instance, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        // The platforms' destination repositories (lane golive6): YouTube broadcasts (CachedRemoteRepository, a cache: single).
+        // The platforms' destination repositories: YouTube broadcasts (CachedRemoteRepository, a cache: single).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DestinationRepository2::class, null, GoLiveRepositoryFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveDestinationSelector::class, null, SettingsViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // The custom RTMP destination screen's view model and its use cases.
@@ -75,18 +75,18 @@ object StartModules {
         val facebookDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.facebook.FacebookDestinationViewModel::class, null, FacebookDestinationViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(facebookDestinationViewModel)
         DefinitionUtils.addDefinition(definitions, facebookDestinationViewModel)
-        // The YouTube destination screen's view model (lane destinations).
+        // The YouTube destination screen's view model.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, YoutubeDestinationRepositoryHolder::class, null, YoutubeDestinationRepositoryHolderDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveRepositories2::class, null, GoLiveStreamDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         val youtubeDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.youtube.YoutubeDestinationViewModel::class, null, YoutubeDestinationViewModule, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(youtubeDestinationViewModel)
         DefinitionUtils.addDefinition(definitions, youtubeDestinationViewModel)
-        // The Twitch destination repository (lane destinations): its API client (host fixed in code) and token refresh.
+        // The Twitch destination repository: its API client (host fixed in code) and token refresh.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TwitchApi::class, null, TwitchApiServiceFactoryLambda(), DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TwitchAuthRepository::class, null, RefreshTwitchAuthConfigFactory(), DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TwitchAuthRetry::class, null, TripleServiceFactory2, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, UploadRetryPolicy::class, null, { _ -> StreamErrorMapper(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        // The go-live stream screen's view model (lane streamvm) and its use cases: destinations per platform, logout, start.
+        // The go-live stream screen's view model and its use cases: destinations per platform, logout, start.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthConfigHolder::class, null, StreamSourceFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthRemoteConfig::class, null, PlatformSettingsProvider, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthAndRemoteConfig::class, null, { _ -> AuthAndRemoteConfig(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
@@ -105,7 +105,7 @@ object StartModules {
         val streamViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.stream.StreamViewModel::class, null, StreamViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(streamViewModel)
         DefinitionUtils.addDefinition(definitions, streamViewModel)
-        // The record screen's view model (lane golive6) and its use cases: record settings, phone and camera storage, SD format.
+        // The record screen's view model and its use cases: record settings, phone and camera storage, SD format.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordSettingsHolder5::class, null, { _ -> RecordSettingsHolder5(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, RecordSettingsHolder::class, null, RecordSettingsHolderFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, StreamSessionStore::class, null, StreamSessionModule, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
@@ -131,7 +131,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LowerThirdPreviewUseCase::class, null, ContextServiceFactoryLambda(), DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GfxItemLoadUseCase::class, null, { _ -> GfxItemLoadUseCase(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LogoUploader::class, null, StatsPairFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        // The editors' and the image gallery's view models: the table's own GfxViewModelsModule (lane gfxedit).
+        // The editors' and the image gallery's view models: the table's own GfxViewModelsModule.
         GfxViewModelsModule(this)
         // Production service: capture state (stream and record), the small scenes and the notification helper.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CaptureStateUseCase::class, null, CaptureStateUseCaseFactory(), DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
@@ -160,7 +160,7 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoInputConnector::class, null, { params -> StreamingServicesFactory(this, params) as MevoInputConnector }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         // Main screen (MainActivity's view model) and the use cases it takes, with the table's kinds.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ChangeAudioVolumeUseCase::class, null, SingleServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        // Stream monitor (lane monitor): MuxerFactory = StreamMonitor (CompositeUseCaseFactory) and the platform clients it polls.
+        // Stream monitor: MuxerFactory = StreamMonitor (CompositeUseCaseFactory) and the platform clients it polls.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, EncryptedPrefsStore::class, null, ContextInitFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthConfigStore::class, null, { OAuthServiceDefinition(this, it) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AuthConfigRepository::class, null, { _ -> GoLiveAuthConfigRepository(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -178,8 +178,8 @@ object StartModules {
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DevSettingsObserver::class, null, { _ -> DevSettingsObserver(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, CameraSceneController::class, null, MulticamComponentFactory.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, NotificationChannelInitializer::class, null, { _ -> NotificationChannelInitializer(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        // Camera list screen (lane camlist3): its view model and what it is built from.
-        // Holders and use cases the table names, built by the first commit's own factory objects (lane sweep2).
+        // Camera list screen: its view model and what it is built from.
+        // Holders and use cases the table names, built by the first commit's own factory objects.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ObserveSelectedMevoIdUseCase::class, null, { _ -> ObserveSelectedMevoIdUseCase() }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AddStaticShotUseCase::class, null, { AddStaticShotUseCaseFactory(this, it) as AddStaticShotUseCase }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, SourceStatisticsDeps::class, null, PairedRepositoryDefinition, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -192,7 +192,7 @@ object StartModules {
         // Production screen's message queue (DefaultViewModelFactory builds a new PreferencesStore2 per screen).
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PreferencesStore2::class, null, DefaultViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         // Camera details screen (table group 10): presets from the camera's iq_presets (assets' defaults otherwise), adjustments, the view model.
-        // Platform sign-in (lane auth): AuthActivity's view model and login manager, the web login screen and its YouTube client.
+        // Platform sign-in: AuthActivity's view model and login manager, the web login screen and its YouTube client.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, VimeoAuthService::class, null, VimeoApiServiceFactory2, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, TwitchAuthApi::class, null, TwitchIdServiceProvider, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, PeriscopeAuthApi::class, null, PeriscopeApiFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
@@ -208,13 +208,13 @@ object StartModules {
         val loginViewModel = BeanDefinition(rootScope, com.ralvalix.multicam.auth.presentation.LoginViewModel::class, null, LoginViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(loginViewModel)
         DefinitionUtils.addDefinition(definitions, loginViewModel)
-        // Auto-director screen (lane director; AppModules2's assistant group): its two holders (the table's
+        // Auto-director screen (AppModules2's assistant group): its two holders (the table's
         // AuthSessionDefinition, ConnectionModuleFactory) and the view model.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigSender::class, null, AuthSessionDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AutoDirectorConfigSyncer::class, null, ConnectionModuleFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        // Crop screen (lane crop6): the crop tweening that turns the crop view's gestures into camera crop commands.
+        // Crop screen: the crop tweening that turns the crop view's gestures into camera crop commands.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, MevoCropTransitionHandler::class, null, { _ -> MevoCropTransitionHandler() }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        // Capture and backup quality screens (lane quality).
+        // Capture and backup quality screens.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, InputQualityHolder::class, null, ProfileRepositoryFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveSettingsHolder5::class, null, GoLiveSettingsUseCaseFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AndroidContextWrapper::class, null, ContextDefinition2, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
@@ -227,28 +227,28 @@ object StartModules {
         val backupQualityViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.record.backup.BackupQualityViewModel::class, null, BackupQualityViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(backupQualityViewModel)
         DefinitionUtils.addDefinition(definitions, backupQualityViewModel)
-        // Facebook allowed countries screen (lane facebook): the country list read once from the assets, and the view model.
+        // Facebook allowed countries screen: the country list read once from the assets, and the view model.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DeviceListStore::class, null, ContextWrapperFactory.instance, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GetFacebookCountryListUseCase::class, null, NotifierFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         val facebookAllowedCountriesViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.facebook.FacebookAllowedCountriesViewModel::class, null, FacebookCountriesViewModelFactoryLambda(), DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(facebookAllowedCountriesViewModel)
         DefinitionUtils.addDefinition(definitions, facebookAllowedCountriesViewModel)
-        // Vimeo destination screen (lane vimeo): the Vimeo destination repository (host fixed in code), the update holder and the view model.
+        // Vimeo destination screen: the Vimeo destination repository (host fixed in code), the update holder and the view model.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, ThumbnailGenerator::class, null, VimeoServiceFactory, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, GoLiveRepositories3::class, null, { _ -> GoLiveRepositories3(get(), get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         val vimeoDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.vimeo.VimeoDestinationViewModel::class, null, VimeoDestinationViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(vimeoDestinationViewModel)
         DefinitionUtils.addDefinition(definitions, vimeoDestinationViewModel)
-        // Periscope destination screen (lane periscope8): its view model and the holder it saves through.
+        // Periscope destination screen: its view model and the holder it saves through.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, DestinationHolder2::class, null, DestinationHolderFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
         val periscopeDestinationViewModel = BeanDefinition(rootScope, com.ralvalix.ce.golive.presentation.periscope.PeriscopeDestinationViewModel::class, null, PeriscopeDestinationViewModelFactory, DefinitionKind.Factory, emptyList(), makeOptions(false, false))
         DefinitionUtils.markAsViewModel(periscopeDestinationViewModel)
         DefinitionUtils.addDefinition(definitions, periscopeDestinationViewModel)
-        // Settings menu entries (lane quality): the licences screen's view model and its context holder.
+        // Settings menu entries: the licences screen's view model and its context holder.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, AppContextHolder::class, null, DefaultDefinition, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
-        // Production audio (lane service4): the preview's mute state and the headset monitor the service subscribes to.
+        // Production audio: the preview's mute state and the headset monitor the service subscribes to.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, HeadsetPlugMonitor::class, null, { _ -> HeadsetPlugMonitor(get()) }, DefinitionKind.Single, emptyList(), makeOptions(false, false)))
-        // Rate-us dialog (lane review): the store's in-app review the production screen's "Yes" launches.
+        // Rate-us dialog: the store's in-app review the production screen's "Yes" launches.
         DefinitionUtils.addDefinition(definitions, BeanDefinition(rootScope, LaunchInAppReviewUseCase::class, null, { _ -> LaunchInAppReviewUseCase(get()) }, DefinitionKind.Factory, emptyList(), makeOptions(false, false)))
     }
 

@@ -161,7 +161,7 @@ class CameraListFragmentTest {
             .also { row -> adapter.bindViewHolder(row, it) } as SceneListAdapter.SceneViewHolder } }
         val title = { row: SceneListAdapter.SceneViewHolder -> row.binding.toolbarTitleView.text.toString() }
         val sceneOf = { camera: CameraStandIn -> rows().single { title(it) == camera.settings["camera_name"] } }
-        // Another lane's stand-in announced at the same moment may be connected too: rows are found by name.
+        // Another test's camera stand-in announced at the same moment may be connected too: rows are found by name.
         awaitUntil { rows().map(title).containsAll(listOf(desk.settings["camera_name"], door.settings["camera_name"])) }
         // Each row's audio meter follows its own camera's mixer source (the camera's input), not the program output (0).
         for (camera in listOf(desk, door)) assertEquals(koin.get<MevoInputRepository>()

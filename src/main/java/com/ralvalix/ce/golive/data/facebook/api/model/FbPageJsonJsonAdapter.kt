@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import unnamed.Util
 
-/** Moshi's generated adapter for FbPageJson (the tree had none; written in its neighbours' generated form). */
+/** Moshi's adapter for FbPageJson, in the form of Moshi's generated adapters. */
 internal class FbPageJsonJsonAdapter(moshi: Moshi) : JsonAdapter<FbPageJson>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "picture", "access_token", "tasks")
