@@ -8,6 +8,7 @@ import android.util.SizeF
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.doOnLayout
 import androidx.navigation.fragment.navArgs
 import com.bridalio.mevo.computervision.JniComputerVisionProcessor
 import com.bridalio.utils.NormalizedRect
@@ -157,6 +158,8 @@ class MevoCropFragment : BaseFragment<MevoCropViewModel, FragmentMevoCropBinding
             productionView.wideZoomLimit = settings.defaultTapZoom.toDouble()
             productionView.trackerZoom = settings.maxZoom.toDouble()
             productionView.trackerProvider = StaticTrackerFinder(videoFormat, this)
+            // Static shots that arrived before the provider (kept ones, on reopening) are shown once the view has its size.
+            productionView.doOnLayout { viewModel.sceneList.value?.let(productionView::updateStaticShots) }
             // The vision processor reports its trackers to the view; its first construction sets the engine's
             // limits the view reads (how many static shots can be added).
             visionProcessor = JniComputerVisionProcessor(false, false, false, 1.0, settings.maxZoom.toDouble(),

@@ -7,6 +7,7 @@ import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragme
 import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +25,8 @@ import unnamed.CameraManager
 import unnamed.CropArcMenu.MenuEntry.MenuAction
 import unnamed.ProductionAction
 
-/** The crop screen opens from production for a connected camera; from its arc menu a static shot is added, recalled (the camera's crop is cut to it) and deleted; Back leaves it. */
+/** The crop screen opens from production for a connected camera; from its arc menu a static shot is added, recalled (the camera's crop is cut to it),
+ *  shown again when the screen is reopened and deleted there; the next slide starts from the current crop; Back leaves it. */
 @RunWith(RobolectricTestRunner::class)
 class MevoCropFragmentTest {
 
@@ -59,7 +61,7 @@ class MevoCropFragmentTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is MevoCropFragment }
         val fragment = host.childFragmentManager.primaryNavigationFragment as MevoCropFragment
-        val view = fragment.binding.view
+        var view = fragment.binding.view
         // The FFOV stream starts and the crop view is set up from the camera's crop.
         awaitUntil(60) { camera.commands.any { it["command"] == "start_composite_ffov" } && view.trackerProvider != null && view.width > 0 }
         val format = view.videoFormat!!
@@ -88,11 +90,30 @@ class MevoCropFragmentTest {
         tap(x, y)
         awaitUntil { atShot() }
 
+        // Kept: left by Back and opened again, the crop screen shows the shot.
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitUntil { host.childFragmentManager.primaryNavigationFragment !is MevoCropFragment }
+        assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.ProductionToMevoCrop(serial, 1)))
+        awaitUntil { (host.childFragmentManager.primaryNavigationFragment as? MevoCropFragment)?.binding?.view?.manualRects?.size == 1 }
+        val reopened = host.childFragmentManager.primaryNavigationFragment as MevoCropFragment
+        view = reopened.binding.view
+        awaitUntil(60) { view.width > 0 && view.cropGestureListener != null }
+
         // Deleted: with the crop away from it again, a finger slid onto the shot and held there opens the menu on it, whose
         // "delete static shot" removes the shot from the store and the view.
         away()
         CropFinger(view, SystemClock.uptimeMillis()).run { hold(x, y, x + view.width * 0.1f, y); pick(MenuAction.DELETE_TRACKER) }
-        awaitUntil { fragment.viewModel.sceneList.value!!.isEmpty() && view.manualRects.isEmpty() }
+        awaitUntil { reopened.viewModel.sceneList.value!!.isEmpty() && view.manualRects.isEmpty() }
+
+        // The next slide (to the right, inside the crop) moves the current crop, not the target the menu was opened on.
+        val current = view.currentCropRect!!.clone()
+        CropFinger(view, SystemClock.uptimeMillis()).run {
+            touch(MotionEvent.ACTION_DOWN, x - view.width * 0.1f, y, 0)
+            touch(MotionEvent.ACTION_MOVE, x, y, 50)
+            assertEquals(current.centerX() + 0.1f, view.targetCropRect!!.centerX(), 0.01f)
+            assertEquals(current.centerY(), view.targetCropRect!!.centerY(), 0.01f)
+            touch(MotionEvent.ACTION_UP, x, y, 100)
+        }
 
         // Back leaves the crop screen to the one that opened it, and the camera's composite view stops.
         activity.onBackPressedDispatcher.onBackPressed()

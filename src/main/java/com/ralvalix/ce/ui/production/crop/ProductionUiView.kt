@@ -1101,7 +1101,11 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
             }
             scaleHandler.detector.onTouchEvent(event)
             touchHandler.dispatchTouch(event)
-        } else forwardTouchEvent(event)
+        } else {
+            forwardTouchEvent(event)
+            // The lift that picks from the menu ends the gesture: its target goes, so the next one starts from the current crop.
+            if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) targetCropRect = null
+        }
         return true
     }
 
