@@ -6,6 +6,7 @@ import com.ralvalix.ce.ui.main.MainActivity
 import com.ralvalix.multicam.R
 import com.ralvalix.multicam.settings.presentation.open_source_licenses.OpenSourceLicensesFragment
 import com.ralvalix.multicam.settings.presentation.transition_type.TransitionTypeFragment
+import com.ralvalix.multicam.settings.presentation.transition_type.slide.SlideSettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -114,9 +115,16 @@ class MainSettingsFragmentTest {
         list.layout(0, 0, 1080, 1920)
         val navController = handler.findRootNavController()!!
         return (0 until 5).mapNotNull { position ->
-            (list.findViewHolderForAdapterPosition(position) as SettingsItemViewHolder).binding.icon.performClick()
+            val icon = (list.findViewHolderForAdapterPosition(position) as SettingsItemViewHolder).binding.icon
+            val shown = icon.visibility == View.VISIBLE && icon.width > 0 && icon.height > 0
+            icon.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            navController.currentDestination!!.id.takeIf { it != R.id.transitionTypeFragment }?.also { navController.popBackStack() }
+            // The slide screen's switches and its reset button are labelled.
+            (fragment.parentFragmentManager.primaryNavigationFragment as? SlideSettingsFragment)?.binding?.run {
+                assertEquals(listOf("Reverse", "Flip-flop", "Reset to defaults"), listOf(reverseSwitch, flipFlopSwitch, actionButton).map { it.text.toString() })
+            }
+            // A settings screen opens only from an icon that shows.
+            navController.currentDestination!!.id.takeIf { it != R.id.transitionTypeFragment }?.also { assertTrue(shown); navController.popBackStack() }
         }.toSet()
     }
 }
