@@ -317,9 +317,9 @@ class CameraListViewModel(
     }
 
     fun reconnectLostMevo(mevoId: String) {
-        // This chain has no toMain, so postConnectError runs on whatever thread the use case
-        // finishes on.
+        // Errors are moved to main before postConnectError sets LiveData.
         connectLostMevoInputUseCase.connect(mevoId)
+            .toMain()
             .subscribeBy(
                 onError = {
                     postConnectError(

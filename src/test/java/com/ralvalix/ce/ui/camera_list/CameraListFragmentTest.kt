@@ -49,6 +49,7 @@ import unnamed.CameraState2
 import unnamed.ConnectionState
 import unnamed.MevoInputRepository
 import unnamed.MevoPasswordStore
+import unnamed.MevoReconnectManager
 import unnamed.MevoScene
 import unnamed.SceneListAdapter
 import unnamed.SceneRepository
@@ -211,6 +212,25 @@ class CameraListFragmentTest {
         assertTrue(koin.get<CameraManager>().cameras[desk.settings["serial_number"]]?.state != CameraManager.ConnectionState.CONNECTED)
         cameras += CameraStandIn().apply { settings.putAll(desk.settings) }.start(desk.port)
         awaitUntil { state(desk) == ConnectionState.CONNECTED && koin.get<CameraManager>().cameras.containsKey(desk.settings["serial_number"]) }
+    }
+
+    /** A camera still away when the reconnects give up is lost; its Reconnect fails with the connect failure's alert. */
+    @Test
+    fun reconnectingACameraStillAwayShowsTheConnectFailure() {
+        val desk = camera("Desk")
+        val serial = desk.settings["serial_number"] as String
+        val list = openList()
+        list.tap(desk)
+        awaitUntil { state(desk) == ConnectionState.CONNECTED }
+
+        desk.stop()
+        awaitUntil { state(desk) == ConnectionState.RECONNECTING }
+        // The running reconnects are replaced by a last attempt, after which they give up.
+        koin.get<MevoReconnectManager>().run { stopReconnect(serial); startReconnect(serial, attemptsUntilGiveUp = 1) }
+        awaitUntil { list.row(desk)?.findViewById<TextView>(R.id.actionButton)?.text == list.getString(R.string.reconnect) }
+        list.tap(desk)
+        awaitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == list.getString(R.string.connection_failed) }
+        assertEquals(ConnectionState.CONNECTION_LOST, state(desk))
     }
 
     @Test
