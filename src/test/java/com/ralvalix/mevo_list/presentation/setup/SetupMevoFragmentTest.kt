@@ -1,6 +1,7 @@
 package com.ralvalix.mevo_list.presentation.setup
 
 import android.content.DialogInterface
+import android.net.ConnectivityManager
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
@@ -20,13 +21,19 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testenv.awaitUntil
 import testenv.meetCameraRequirements
+import testenv.phoneOnLoopbackWifi
 import testenv.serveDiscoveryService
+import unnamed.CameraManager
 import unnamed.CameraRepository
+import unnamed.ConnectionState
 import unnamed.MevoBrowserController
+import unnamed.MevoInputRepository
 import unnamed.ProductionAction
 
 /**
@@ -39,20 +46,23 @@ import unnamed.ProductionAction
 class SetupMevoFragmentTest {
 
     private val mac = "AA:BB:CC:00:11:33"
-    private val serial = "SI0000054321"
+    private val serial = "SI0040054321" // a Mevo Start (model 004)
     private val camera = CameraStandIn().start(0)
 
     @After
     fun stop() {
         ShadowBleLink.CAMERAS.clear()
+        GlobalContext.get().get<CameraManager>().removeCamera(serial)
         camera.stop()
     }
 
     private fun openSetupScreen(): SetupMevoFragment {
         meetCameraRequirements()
         serveDiscoveryService()
-        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().contentResolver,
-            android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        // The phone is on Wi-Fi (loopback), its active network.
+        phoneOnLoopbackWifi()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setActiveNetworkInfo(connectivity.getNetworkInfo(connectivity.allNetworks.single()))
         camera.settings["serial_number"] = serial
         camera.scannedNetworks.add(mutableMapOf("ssid" to "Home", "frequency" to 1, "signal" to 60, "security" to 2))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -89,6 +99,10 @@ class SetupMevoFragmentTest {
         // The camera joined: the screen that connects the phone to that network follows.
         val host = fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is SetupDeviceFragment }
+        // The camera shows up on the phone's network: the camera list shows and connects it.
+        camera.announce()
+        awaitUntil { host.navController.currentDestination!!.id == R.id.cameraListFragment }
+        awaitUntil { GlobalContext.get().get<MevoInputRepository>().getByMevoId(serial)?.state == ConnectionState.CONNECTED }
     }
 
     @Test
