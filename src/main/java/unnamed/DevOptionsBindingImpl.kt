@@ -324,6 +324,8 @@ class DevOptionsBindingImpl private constructor(
             // Kilobits are shown as megabits: 2500 kbps shows 2.5.
             bitrateMbpsText.text = bitrateMbpsText.context
                 .getString(R.string.format_mbps, bitrateKbps.toDouble() / 1000)
+            // The seekbar range is 0 to 10000 kbps, set before the progress, which is clamped to it.
+            bitrateSeekbar.max = 10000
             androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(bitrateSeekbar, bitrateKbps)
             val editText = latestFwCdnUrlEditText
             // Text is only set when it differs, which keeps the cursor from jumping while typing;
@@ -348,8 +350,6 @@ class DevOptionsBindingImpl private constructor(
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(hevcSwitch, hevcCheckedListener, null)
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(fontsDebugSwitch, fontsDebugCheckedListener, null)
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(fmpDebugLayerSwitch, fmpDebugLayerCheckedListener, null)
-            // The seekbar range is 0 to 10000 kbps; a minimum can only be set from API 26.
-            bitrateSeekbar.max = 10000
             bitrateSeekbar.isEnabled = true
             cropPreviewItem.setOnClickListener(cropPreviewClickListener)
             captureVideoConfig.setOnClickListener(captureVideoConfigClickListener)

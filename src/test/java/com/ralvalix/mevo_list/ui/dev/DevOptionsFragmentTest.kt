@@ -1,12 +1,14 @@
 package com.ralvalix.mevo_list.ui.dev
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.CompoundButton
 import androidx.fragment.app.FragmentActivity
 import com.ralvalix.ce.common_ui.presentation.navigation.PersistentNavHostFragment
 import com.ralvalix.multicam.R
 import com.ralvalix.multicam.settings.presentation.main.MainSettingsFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,6 +52,11 @@ class DevOptionsFragmentTest {
         awaitUntil { devOptions.viewModel.devSettings.value!!.showMevoFwVersion }
         devOptions.labelled("Use NSD manager").performClick()
         awaitUntil { devOptions.viewModel.devSettings.value!!.useNsdManager }
+        // Five steps of the bitrate bar (500 kbps each, each stored before the next) give 2.5 Mbps.
+        for (kbps in 500..2500 step 500) {
+            devOptions.binding.bitrateSeekbar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+            awaitUntil { stored().hevcInputBitrateKbps == kbps }
+        }
         devOptions.binding.latestFwCdnUrlEditText.setText("http://127.0.0.1:18092/fw/")
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         host.navController.popBackStack()
@@ -63,6 +70,7 @@ class DevOptionsFragmentTest {
         awaitUntil { reopened.binding.latestFwCdnUrlEditText.text.toString() == "http://127.0.0.1:18092/fw/" }
         assertTrue(reopened.labelled("Show camera firmware version").isChecked && reopened.labelled("Use NSD manager").isChecked)
         assertFalse(reopened.labelled("Show statistics").isChecked)
+        assertEquals(2500, reopened.binding.bitrateSeekbar.progress)
         assertTrue(stored().showMevoFwVersion && stored().useNsdManager && !stored().showDebugStatistics)
     }
 }
