@@ -97,11 +97,12 @@ class StreamViewModel(
                 .subscribeSafe { new ->
                     val old = viewState.value ?: return@subscribeSafe
                     // old is captured before the update, so the login check below sees the real
-                    // transition.
-                    updateViewState { new }
+                    // transition. Only the combined fields are applied; the rest of the state is the
+                    // one current on the main thread.
+                    updateViewState { it.copy(quality = new.quality, authStates = new.authStates, autoRecord = new.autoRecord, showAutoRecordOption = new.showAutoRecordOption) }
                     // Destinations are reloaded only on a logged-out to logged-in change, not on
                     // every emission.
-                    if (!old.isPlatformAuthorized() && new.isPlatformAuthorized()) {
+                    if (!old.isPlatformAuthorized() && viewState.valueOrThrow().isPlatformAuthorized()) {
                         updateStreamDestinations()
                     }
                 },
