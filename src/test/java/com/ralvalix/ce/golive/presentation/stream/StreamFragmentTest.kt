@@ -29,10 +29,14 @@ import testenv.awaitUntil
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.AppSettingsRepository
+import unnamed.AuthConfigRepository
 import unnamed.GoLiveService
+import unnamed.GoLiveSettingsRepository2
 import unnamed.GoLiveSettingsService
 import unnamed.ProductionAction
 import unnamed.RtmpDestination
+import unnamed.StreamViewState
+import unnamed.YoutubeAuthConfig
 import unnamed.toStringRes
 
 internal fun RecyclerView.clickItem(position: Int, view: (RecyclerView.ViewHolder) -> View = { it.itemView }) {
@@ -57,8 +61,8 @@ class StreamFragmentTest {
 
     private val koin get() = GlobalContext.get()
 
-    /** From the start: the stream screen, the RTMP platform, a saved destination at [url] picked; its go-live button pressed. */
-    private fun goLiveTo(url: String): MainActivity {
+    /** From the start: the stream screen, with a saved RTMP destination at [url] (its id returned beside the screen). */
+    private fun openStreamScreen(url: String): Pair<StreamFragment, String> {
         AndroidKeyStoreStandIn.install()
         FacebookSdk.setApplicationId("0")
         FacebookSdk.setClientToken("0")
@@ -75,7 +79,12 @@ class StreamFragmentTest {
         assertTrue(activity.navigationEventHandler.handleEvent(ProductionAction.ProductionCommand.ShowPreview))
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
         awaitUntil { host.childFragmentManager.fragments.any { it is StreamFragment && it.isResumed } }
-        val screen = host.childFragmentManager.fragments.first { it is StreamFragment } as StreamFragment
+        return host.childFragmentManager.fragments.first { it is StreamFragment } as StreamFragment to id
+    }
+
+    /** From the start: the stream screen, the RTMP platform, a saved destination at [url] picked; its go-live button pressed. */
+    private fun goLiveTo(url: String): MainActivity {
+        val (screen, id) = openStreamScreen(url)
         val binding = screen.binding
 
         binding.goLivePlatformList.clickItem(GoLivePlatform.RTMP.ordinal)
@@ -86,7 +95,35 @@ class StreamFragmentTest {
         assertEquals("Studio", screen.viewModel.viewState.value!!.destinations.single { it.selected }.title)
 
         binding.goLiveButton.performClick()
-        return activity
+        return screen.requireActivity() as MainActivity
+    }
+
+    /**
+     * The go-live settings re-emit while a platform's destinations load, each time with the screen's
+     * state as it was before the load arrived: the RTMP list and YouTube's error (a sign-in made with
+     * another app id) stay on the screen whichever lands first.
+     */
+    @Test
+    fun settingsReEmittedWhileDestinationsLoadKeepTheListAndTheError() {
+        AndroidKeyStoreStandIn.install()
+        koin.get<AuthConfigRepository>().saveAuthConfig(YoutubeAuthConfig(accessToken = "token", useVimeoAppId = true))
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        val (screen, id) = openStreamScreen("rtmp://127.0.0.1/live")
+        val settings = koin.get<GoLiveSettingsRepository2>()
+        val shown = listOf<Pair<GoLivePlatform, (StreamViewState) -> Boolean>>(
+            GoLivePlatform.RTMP to { state -> state.destinations.any { it.id == id } },
+            GoLivePlatform.YOUTUBE to { it.destinationError })
+        for ((platform, loaded) in shown) {
+            screen.binding.goLivePlatformList.clickItem(platform.ordinal)
+            awaitUntil {
+                loaded(screen.viewModel.viewState.value!!) || run {
+                    // The load gets time to arrive; the settings then re-emit before the main looper delivers it.
+                    Thread.sleep(50)
+                    settings.setAutoRecordBackup(true).blockingAwait()
+                    false
+                }
+            }
+        }
     }
 
     @Test
