@@ -52,10 +52,11 @@ class DevOptionsFragmentTest {
         awaitUntil { devOptions.viewModel.devSettings.value!!.showMevoFwVersion }
         devOptions.labelled("Use NSD manager").performClick()
         awaitUntil { devOptions.viewModel.devSettings.value!!.useNsdManager }
-        // Five steps of the bitrate bar (500 kbps each, each stored before the next) give 2.5 Mbps.
+        // Five steps of the bitrate bar (500 kbps each) give 2.5 Mbps; each is stored and back on the screen before the
+        // next, as a step's echo arriving late sets the bar back to the step before.
         for (kbps in 500..2500 step 500) {
             devOptions.binding.bitrateSeekbar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
-            awaitUntil { stored().hevcInputBitrateKbps == kbps }
+            awaitUntil { stored().hevcInputBitrateKbps == kbps && devOptions.viewModel.devSettings.value!!.hevcInputBitrateKbps == kbps }
         }
         devOptions.binding.latestFwCdnUrlEditText.setText("http://127.0.0.1:18092/fw/")
         val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
