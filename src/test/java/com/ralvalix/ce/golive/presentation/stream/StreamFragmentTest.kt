@@ -152,13 +152,15 @@ class StreamFragmentTest {
             rtmpHost.accept().close()
             awaitUntil { mixer.isStreaming() }
 
-            // The service's analytics reporter sends "Stream Started" with the destination type and quality.
+            // The service's analytics reporter sends "Stream Started" with the destination type and quality. Events that
+            // earlier tests' SDK instances still queue (their apps never end here) may reach the stand-in first.
+            fun sent() = analyticsService.events.filter { it["event"] == "Stream Started" }
+                .map { it["properties"] as Map<*, *> }.firstOrNull { it["Destination Type"] == "CustomRTMP" }
             awaitUntil {
                 MixpanelAPI.getInstance(activity, "YOUR_MIXPANEL_TOKEN", false).flush()
-                analyticsService.propertiesOf("Stream Started") != null
+                sent() != null
             }
-            val sent = analyticsService.propertiesOf("Stream Started")!!
-            assertEquals("CustomRTMP", sent["Destination Type"])
+            val sent = sent()!!
             assertEquals(activity.getString(koin.get<GoLiveSettingsService>().getStreamQuality().subscribeOn(Schedulers.io()).blockingGet().toStringRes()), sent["Quality"])
             mixer.stopStream()
         } } finally { analyticsService.stop() }
