@@ -96,13 +96,13 @@ class StreamViewModel(
             ).onIoToMain()
                 .subscribeSafe { new ->
                     val old = viewState.value ?: return@subscribeSafe
-                    // old is captured before the update, so the login check below sees the real
-                    // transition. Only the combined fields are applied; the rest of the state is the
-                    // one current on the main thread.
-                    updateViewState { it.copy(quality = new.quality, authStates = new.authStates, autoRecord = new.autoRecord, showAutoRecordOption = new.showAutoRecordOption) }
+                    // Only the combined fields are applied; the rest of the state is the one current
+                    // on the main thread. old is kept, so the login check below sees the real transition.
+                    val current = old.copy(quality = new.quality, authStates = new.authStates, autoRecord = new.autoRecord, showAutoRecordOption = new.showAutoRecordOption)
+                    updateViewState { current }
                     // Destinations are reloaded only on a logged-out to logged-in change, not on
                     // every emission.
-                    if (!old.isPlatformAuthorized() && viewState.valueOrThrow().isPlatformAuthorized()) {
+                    if (!old.isPlatformAuthorized() && current.isPlatformAuthorized()) {
                         updateStreamDestinations()
                     }
                 },
