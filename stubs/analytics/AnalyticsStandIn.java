@@ -50,11 +50,17 @@ public class AnalyticsStandIn {
     }
 
     /** The properties of the first event received under this name, or null. */
-    @SuppressWarnings("unchecked")
     public Map<String, Object> propertiesOf(String eventName) {
+        return propertiesOf(eventName, null, null);
+    }
+
+    /** The properties of the first event received under this name whose property key is value (any, for a null key), or null. */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> propertiesOf(String eventName, String key, Object value) {
         for (Map<String, Object> event : events) {
-            if (eventName.equals(event.get("event"))) {
-                return (Map<String, Object>) event.get("properties");
+            Map<String, Object> properties = (Map<String, Object>) event.get("properties");
+            if (eventName.equals(event.get("event")) && (key == null || value.equals(properties.get(key)))) {
+                return properties;
             }
         }
         return null;

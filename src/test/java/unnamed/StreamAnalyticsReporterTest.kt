@@ -49,9 +49,6 @@ class StreamAnalyticsReporterTest {
         val reporter = koin.get<StreamAnalyticsReporter>()
         // The reporter has read the go-live settings (as it has long before a stream from the production screen).
         awaitUntil { reporter.streamValues != null }
-        // Events that earlier tests' SDK instances still queue (their apps never end here) may reach the stand-in first.
-        fun sent() = analyticsService.events.filter { it["event"] == "Stream Started" }
-            .map { it["properties"] as Map<*, *> }.firstOrNull { it["Destination Type"] == "CustomRTMP" }
 
         ServerSocket(0).use { host ->
             host.soTimeout = 10_000
@@ -59,10 +56,11 @@ class StreamAnalyticsReporterTest {
             host.accept().use {
                 awaitUntil { reporter.streamState == CaptureState.ACTIVE }
                 MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN", false).flush()
-                awaitUntil { sent() != null }
+                // Events that earlier tests' SDK instances still queue (their apps never end here) may reach the stand-in first.
+                awaitUntil { analyticsService.propertiesOf("Stream Started", "Destination Type", "CustomRTMP") != null }
             }
         }
-        val sent = sent()!!
+        val sent = analyticsService.propertiesOf("Stream Started", "Destination Type", "CustomRTMP")!!
         assertEquals("Phone", sent["device_type"])
         service.onStartCommand(Intent(context, MulticamService::class.java).setAction(MulticamService.stopAction), 0, 2)
     }

@@ -154,13 +154,11 @@ class StreamFragmentTest {
 
             // The service's analytics reporter sends "Stream Started" with the destination type and quality. Events that
             // earlier tests' SDK instances still queue (their apps never end here) may reach the stand-in first.
-            fun sent() = analyticsService.events.filter { it["event"] == "Stream Started" }
-                .map { it["properties"] as Map<*, *> }.firstOrNull { it["Destination Type"] == "CustomRTMP" }
             awaitUntil {
                 MixpanelAPI.getInstance(activity, "YOUR_MIXPANEL_TOKEN", false).flush()
-                sent() != null
+                analyticsService.propertiesOf("Stream Started", "Destination Type", "CustomRTMP") != null
             }
-            val sent = sent()!!
+            val sent = analyticsService.propertiesOf("Stream Started", "Destination Type", "CustomRTMP")!!
             assertEquals(activity.getString(koin.get<GoLiveSettingsService>().getStreamQuality().subscribeOn(Schedulers.io()).blockingGet().toStringRes()), sent["Quality"])
             mixer.stopStream()
         } } finally { analyticsService.stop() }
