@@ -121,6 +121,8 @@ public class AudioCapture extends Thread {
                         emitter.onError(new IllegalStateException("SCO ist not available, recording is not possible"));
                     } else if (!audioManager.isBluetoothScoOn()) {
                         audioManager.startBluetoothSco();
+                    } else {
+                        emitter.onSuccess(true);
                     }
                 } else {
                     // Devices other than Bluetooth SCO need no setup and succeed at once.
