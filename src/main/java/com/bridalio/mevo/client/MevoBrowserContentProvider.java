@@ -285,9 +285,10 @@ public class MevoBrowserContentProvider extends ContentProvider {
             }
 
             if (cv.containsKey("connectionFlags")) {
-                // Reads powerStatusFlags as an Integer, so connectionFlags without
-                // powerStatusFlags throws on unboxing.
-                boolean connectedMevoInvalid = (cv.getAsInteger("powerStatusFlags") & 1) == 0
+                // Reads powerStatusFlags as an Integer; without it the power state is not
+                // treated as invalid.
+                Integer newPowerStatusFlags = cv.getAsInteger("powerStatusFlags");
+                boolean connectedMevoInvalid = newPowerStatusFlags != null && (newPowerStatusFlags & 1) == 0
                         && powerStatus.hasBoost();
 
                 Connection connection = new Connection(cv.getAsInteger("connectionFlags"));
