@@ -312,14 +312,15 @@ class ApiController<T : Any>(val context: Context, val mainHandler: Handler)
 
             // Runs until interrupted or until working is cleared; the 1 second poll timeout lets
             // the loop re-check both flags even when the queue stays empty.
-            while (!processingThread!!.isInterrupted && working) {
+            while (!Thread.currentThread().isInterrupted && working) {
                 try {
                     val entry = commandsQueue.poll(1, TimeUnit.SECONDS) ?:
                             // It means timeout of 1 second
                             continue
                     // Every entry carries the connection id current when it was queued, and
                     // connect or disconnect bumps the id, so anything queued for an earlier
-                    // connection is dropped here without being answered.
+                    // connection is dropped here: a command with a response emitter fails with
+                    // DisconnectedException, while a listener gets no call for the old connection.
                     if (entry.connectionId != connectionId.get()) {
                         // Ignore the command since it was created for the different connection
                         if (entry.javaClass == FifoEntry::class.java) {
@@ -327,6 +328,9 @@ class ApiController<T : Any>(val context: Context, val mainHandler: Handler)
                         } else if (entry.javaClass == StartWifiFifoEntry::class.java ||
                                 entry.javaClass == StartBleFifoEntry::class.java) {
                             MLog.d(TAG, "$uniqueLogKey: Skip connect because already disconnected")
+                        }
+                        if (entry is FifoEntry) {
+                            entry.handleError(DisconnectedException(entry.command), connectionId.get())
                         }
                         continue
                     }
@@ -405,23 +409,26 @@ class ApiController<T : Any>(val context: Context, val mainHandler: Handler)
                             BLE_COMMAND_TIMEOUT_SECONDS
                         else
                             TIMEOUT_SECONDS
-                        // The BLE path completes the entry's own responseEmitter directly, so it
-                        // is only valid for entries that have one; entries made by sendCommand or
-                        // applyCommand have a null emitter and would throw here.
+                        // The BLE path completes the entry's own responseEmitter directly; entries
+                        // made by sendCommand or applyCommand have a null emitter, so a local one
+                        // is used and its result is routed to the entry's listener.
                         if (mevoController is BleController) {
+                            val emitter = commandEntry.responseEmitter ?: SingleSubject.create<Response>()
                             mevoController.sendCommandRx(commandEntry.command,
-                                    commandEntry.responseEmitter!!)
+                                    emitter)
                             try {
                                 // Blocks the processing thread until the response or timeout,
                                 // which keeps commands strictly one at a time in queue order.
-                                commandEntry.responseEmitter!!.timeout(timeoutSeconds, TimeUnit.SECONDS)
+                                val response = emitter.timeout(timeoutSeconds, TimeUnit.SECONDS)
                                         .blockingGet()
+                                if (commandEntry.responseEmitter == null) handleCommandSuccess(commandEntry, response)
                             } catch (e: RuntimeException) {
                                 MLog.e(TAG, "$uniqueLogKey: 2 Timeout error by ${commandEntry.javaClass} ${commandEntry.command.type}")
-                                // On timeout the entry's emitter has already been failed by the
-                                // timeout operator; this call fails it again through the same
-                                // emitter.
-                                handleCommandFailure(commandEntry, e.cause as Exception)
+                                // The timeout operator does not fail the entry's emitter, so it is
+                                // failed here unless the device has already failed it.
+                                if (commandEntry.responseEmitter == null || !emitter.hasThrowable()) {
+                                    handleCommandFailure(commandEntry, e.cause as? Exception ?: e)
+                                }
                             }
                         } else {
                             // Starts at zero permits; the listener releases one when the response
@@ -453,8 +460,9 @@ class ApiController<T : Any>(val context: Context, val mainHandler: Handler)
             }
             MLog.d(TAG, "$uniqueLogKey: Processing thread finishing")
             // The controller is torn down on the processing thread once the loop exits, whether by
-            // interrupt, break or working being cleared.
-            disconnectMevoController()
+            // interrupt, break or working being cleared, unless a newer thread has replaced this
+            // one and owns the controller.
+            if (processingThread === Thread.currentThread()) disconnectMevoController()
             MLog.d(TAG, "$uniqueLogKey: Processing thread finishes")
         }, TAG)
         // An uncaught error on the processing thread is reported and routed to the disconnection
@@ -491,14 +499,15 @@ class ApiController<T : Any>(val context: Context, val mainHandler: Handler)
     fun connectBle(macAddress: String,
                    connectionListener: CommandsController.ConnectionListener<T>?, noFilter: Boolean) {
         this.connectionListener = connectionListener
-        // An empty address reports failure, but execution continues and still starts the thread
-        // and queues the entry.
+        // An empty address reports failure and returns without starting the thread or queuing
+        // the entry.
         if (StringUtils.isEmpty(macAddress)) {
             LogAndCrash.reportError(TAG, IllegalStateException("Ble mac adress is null"))
             MLog.e(TAG, "$uniqueLogKey: Can't start connection to null")
 
             connectionSubject.onError(TimeoutException())
             connectionListener?.onConnectionFailed(TimeoutException())
+            return
         }
         // The returned Completable runs synchronously on subscribe, so the old thread is
         // interrupted and joined before a new one is started.
@@ -519,10 +528,8 @@ class ApiController<T : Any>(val context: Context, val mainHandler: Handler)
                      connectionListener: CommandsController.ConnectionListener<T>?, network: Network?) {
         this.connectionListener = connectionListener
         printCurrentTreadStackTrace(TAG)
-        // Unlike connectBle, this disconnect only interrupts the old thread and does not join it,
-        // so briefly two processing threads can exist; the id bump keeps the old one from handling
-        // new entries.
-        disconnect()
+        // As in connectBle, the old thread is interrupted and joined before a new one is started.
+        disconnect2().subscribe()
         if (network != null) {
             // Binds the native networking layer to the given WiFi network before the connection is
             // opened.
@@ -570,8 +577,10 @@ class ApiController<T : Any>(val context: Context, val mainHandler: Handler)
                 working = false
                 processingThread?.interrupt()
                 // join blocks the subscribing thread until the processing thread has exited and
-                // disconnected its controller.
-                processingThread?.join()
+                // disconnected its controller; called from the processing thread itself (one of
+                // its callbacks), it disconnects the controller here instead.
+                if (processingThread === Thread.currentThread()) disconnectMevoController()
+                else processingThread?.join()
                 MLog.d(TAG, "$uniqueLogKey ApiController::disconnect2 joined")
             }
         }
@@ -608,7 +617,7 @@ class ApiController<T : Any>(val context: Context, val mainHandler: Handler)
 
     override fun executeCommand2(command: Command): Single<Response> {
         // Tagged with the current connection id, so a command sent before connectBle or
-        // connectTcpIp is later discarded without any answer, leaving the Single pending.
+        // connectTcpIp is later discarded and the Single fails with DisconnectedException.
         val entry = FifoEntry(connectionId.get(), command, null)
         entry.responseEmitter = SingleSubject.create()
         commandsQueue.offer(entry)
@@ -652,8 +661,7 @@ class ApiController<T : Any>(val context: Context, val mainHandler: Handler)
 
     @Deprecated("use executeCommand2()")
     override fun sendCommand(command: Command, listener: CommandsController.CommandListener) {
-        // With no emitter set this entry only works on the WiFi path; on BLE the processing thread
-        // requires responseEmitter.
+        // With no emitter set the result reaches the listener on both the WiFi and BLE paths.
         commandsQueue.offer(FifoEntry(connectionId.get(), command, listener))
     }
 
