@@ -329,6 +329,7 @@ class BleController : BaseCommandsController {
 				Log.d(TAG, "doOnError 1 $err")
 			}
 			.toObservable()
+			.repeat()
 			.map { bytes ->
 				String(bytes!!, Charsets.UTF_8)
 			}
@@ -338,6 +339,7 @@ class BleController : BaseCommandsController {
 			.doOnError { error -> Log.e(TAG, "Error $error", error)}
 			.doOnComplete { Log.e(TAG, "doOnComplete ")}
 			.filter { s -> "RDY" == s } //todo remove magic text
+			.take(1)
 			.timeout(READ_STATUS_TIMEOUT_SEC.toLong(), TimeUnit.SECONDS)
 			.doOnNext { s ->
 				Log.d(TAG, "Read status 2 " + s)
@@ -417,24 +419,28 @@ class BleController : BaseCommandsController {
 
 				val json = KeyValue(notificationString)
 
-				var notification: KeyValueBase? = null
-				when (json.getString(NOTIFICATION_COMMAND_KEY)) {
-					NOTIFICATION_STUDIO_COMMAND -> notification =
-						NotificationStudioStatus(json.getBoolean(NOTIFICATION_STUDIO_KEY)!!)
-					NOTIFICATION_STREAMING_COMMAND -> notification =
-						NotificationStreamingStatus(json.getBoolean(NOTIFICATION_STREAMING_KEY)!!)
-					NOTIFICATION_NETWORK_CHANGE_COMMAND -> notification = NotificationNetworkChanged()
-					NOTIFICATION_RECORDING_COMMAND -> notification =
-						NotificationRecordingStatus(json.getBoolean(NOTIFICATION_RECORDING_KEY)!!)
-					NOTIFICATION_SCAN_UPDATED -> notification = NotificationNetworkChanged()
-					NOTIFICATION_SETTINGS_UPDATED_COMMAND -> notification = NotificationSettingsUpdated()
+				try {
+					var notification: KeyValueBase? = null
+					when (json.getString(NOTIFICATION_COMMAND_KEY)) {
+						NOTIFICATION_STUDIO_COMMAND -> notification =
+							NotificationStudioStatus(json.getBoolean(NOTIFICATION_STUDIO_KEY)!!)
+						NOTIFICATION_STREAMING_COMMAND -> notification =
+							NotificationStreamingStatus(json.getBoolean(NOTIFICATION_STREAMING_KEY)!!)
+						NOTIFICATION_NETWORK_CHANGE_COMMAND -> notification = NotificationNetworkChanged()
+						NOTIFICATION_RECORDING_COMMAND -> notification =
+							NotificationRecordingStatus(json.getBoolean(NOTIFICATION_RECORDING_KEY)!!)
+						NOTIFICATION_SCAN_UPDATED -> notification = NotificationNetworkChanged()
+						NOTIFICATION_SETTINGS_UPDATED_COMMAND -> notification = NotificationSettingsUpdated()
+					}
+					// An unknown "command" value leaves notification null, so this throws; the
+					// notification is logged and skipped, and a missing boolean key is handled the
+					// same way.
+					notification!!.importFromKeyValue(json)
+					@Suppress("UNCHECKED_CAST")
+					(notificationsSubject as Subject<KeyValueBase>).onNext(notification)
+				} catch (e: Exception) {
+					Log.e(TAG, "Receive notification error", e)
 				}
-				// An unknown "command" value leaves notification null, so this throws and ends the
-				// subscription through the error callback; a missing boolean key fails the same
-				// way.
-				notification!!.importFromKeyValue(json)
-				@Suppress("UNCHECKED_CAST")
-				(notificationsSubject as Subject<KeyValueBase>).onNext(notification)
 			}, {
 				throwable -> Log.e(TAG, "Receive notification error", throwable) }))
 	}
@@ -534,10 +540,10 @@ class BleController : BaseCommandsController {
 		commandExecuting.set(true)
 		// Marks a command in flight before subscribing, so notifications are held back (unless
 		// configured otherwise) and a connection error is not retried while the command runs;
-		// reset only in the finally-style callback after the first result.
+		// reset in the finally callback after the first result or on disposal.
 		subs.add(outputSubject.mergeWith(commandErrorSubject.switchMap { throwable -> Observable.error<String>(throwable) })
 			.take(1)
-			.doOnTerminate { commandExecuting.set(false) }
+			.doFinally { commandExecuting.set(false) }
 			.subscribe({ data -> onResponseRx(command, data, response) }, response::onError))
 
 		// Must come after the subscription above, because outputSubject and commandErrorSubject
