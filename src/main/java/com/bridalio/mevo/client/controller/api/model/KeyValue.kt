@@ -63,7 +63,12 @@ open class KeyValue: KeyValueBase {
     }
 
     override fun clear() : KeyValue {
-        this.values = mapper.createObjectNode()
+        if( values is ObjectNode )
+            (values as ObjectNode).removeAll()
+        else {
+            this.values = mapper.createObjectNode()
+            parent?.let { if( it.isMap() ) it.addNode(getNodeKey(), this) }
+        }
         return this
     }
 
@@ -491,10 +496,12 @@ open class KeyValue: KeyValueBase {
             }
             (values as ArrayNode?)!!.removeAll()
             Stream.of(source).forEach { item: Any? ->
-                val node = KeyValue(getRoot(), this, null as JsonNode?, "").importFromMapList(item)!!
+                val node = KeyValue(getRoot(), this, (if( item is List<*> ) mapper.createArrayNode() else null) as JsonNode?, "").importFromMapList(item)!!
 
                 // primitive items are already added to this array by the child itself
-                if( !node.isPrimitive() )
+                if( node.values == null )
+                    (values as ArrayNode?)!!.addNull()
+                else if( !node.isPrimitive() )
                     (values as ArrayNode?)!!.add(node.values)
             }
         } else {
