@@ -25,10 +25,10 @@ open class LinkedinConfigNoAuth(
         const val KEY_UGCPOST_URN = "ugcpost_urn"
     }
 
-    // Event URL and container URN are not carried over to the copy
+    // Event URL and container URN are carried over to the copy
     open fun copy(): LinkedinConfigNoAuth {
         return LinkedinConfigNoAuth(userId, region, visibility, streamTitle, destinationUrn, assetUrn, postUrn,
-            destinationName)
+            destinationName, eventUrl, containerUrn)
     }
 
     /**
