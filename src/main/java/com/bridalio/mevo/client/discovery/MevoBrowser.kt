@@ -224,9 +224,9 @@ class MevoBrowser @JvmOverloads constructor(context: Context,
         val tag = "$TAG:onError"
         sender.stopDiscovering(tag).blockingGet()
         // A SocketException whose message lacks "No such device" goes to the listener and is not
-        // retried. Every other error schedules a restart after RESTART_TIME (3000 ms). The message
-        // is assumed non-null here.
-        if (throwable is SocketException && !throwable.message!!.contains("No such device")) {
+        // retried. Every other error schedules a restart after RESTART_TIME (3000 ms). A missing
+        // message counts as lacking "No such device".
+        if (throwable is SocketException && throwable.message?.contains("No such device") != true) {
             listener?.onError(throwable, sender)
             return
         }
