@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import com.bridalio.LogAndCrash
@@ -62,7 +63,7 @@ class BleBrowser(
         }
 
         override fun onReceive(context: Context, intent: Intent) {
-            val macAddress = intent.getStringExtra("EXTRA_MAC_ADDRESS")
+            val macAddress = intent.getStringExtra("EXTRA_MAC_ADDRESS") ?: return
 
             if (TextUtils.equals(intent.action, "BLE_CONTROLLER_WILL_CONNECT")) {
                 onBleConnectionStart(macAddress!!)
@@ -138,7 +139,11 @@ class BleBrowser(
         // receivers delivering the same broadcasts.
         bleBroadcastReceiver?.let { context.unregisterReceiver(it) }
         bleBroadcastReceiver = BleControllerBroadcastReceiver()
-        context.registerReceiver(bleBroadcastReceiver, bleBroadcastReceiver!!.newIntentFilter())
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(bleBroadcastReceiver, bleBroadcastReceiver!!.newIntentFilter(), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(bleBroadcastReceiver, bleBroadcastReceiver!!.newIntentFilter())
+        }
 
         // This runs every 2000 ms. The first run comes after one full interval, not at once.
         scheduledTask =
