@@ -70,7 +70,7 @@ class NsdWifiBrowser : Browser {
             override fun onServiceLost(serviceInfo: NsdServiceInfo) {
                 MLog.e(TAG, "service lost: $serviceInfo")
                 synchronized(discoveredServices) {
-                    discoveredServices.remove(serviceInfo)
+                    discoveredServices.removeAll { it.serviceName == serviceInfo.serviceName }
                 }
                 repository.deleteByServiceName(serviceInfo.serviceName)
             }
