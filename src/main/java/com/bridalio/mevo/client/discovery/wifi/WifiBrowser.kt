@@ -20,6 +20,7 @@ import java.net.Inet6Address
 import java.util.Arrays
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantLock
 
 import javax.jmdns.JmDNS
@@ -37,6 +38,7 @@ class WifiBrowser(val context: Context, val repository: WifiMevoRepository) : Br
     private val multicastLock: WifiManager.MulticastLock
     private val utils: ConnectionUtils
     private val isStarted = AtomicBoolean(false)
+    private val stopGeneration = AtomicInteger(0)
     private val startStopLock = ReentrantLock()
     private val handler = Handler(Looper.getMainLooper())
 
@@ -48,10 +50,13 @@ class WifiBrowser(val context: Context, val repository: WifiMevoRepository) : Br
 
     override fun startDiscovering(tag: String, listener: Browser.Listener?) {
         MLog.d(TAG, "${hashCode()} Start discovering by $tag")
+        val startGeneration = stopGeneration.get()
         startDisposable = Single.fromCallable {
             MLog.i(TAG, "${hashCode()} JmDNS start wait $tag")
             startStopLock.withLock {
-                if (isStarted.getAndSet(true)) {
+                if (startGeneration != stopGeneration.get()) {
+                    MLog.i(TAG, "${hashCode()} Start superseded by stop $tag")
+                } else if (isStarted.getAndSet(true)) {
                     MLog.i(TAG, "${hashCode()} Already started $tag")
                 } else {
                     MLog.i(TAG, "${hashCode()} JmDNS start lock")
@@ -98,6 +103,7 @@ class WifiBrowser(val context: Context, val repository: WifiMevoRepository) : Br
         MLog.i(TAG, "${hashCode()} JmDNS stop wait $tag")
         startStopLock.withLock {
             MLog.i(TAG, "${hashCode()} Stop lock $tag")
+            stopGeneration.incrementAndGet()
             if (!isStarted.getAndSet(false)) {
                 MLog.i(TAG, "Already stopped $tag")
             } else {
