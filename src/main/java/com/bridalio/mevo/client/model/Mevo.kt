@@ -69,6 +69,12 @@ class Mevo : BaseMevoAddresses, Parcelable, Cloneable {
 
     }
 
+    // equals can match either on serial or on name, so no single field yields a hash that agrees
+    // with it in every case; a constant keeps hashing consistent with equals.
+    override fun hashCode(): Int {
+        return 0
+    }
+
     val isUpdating: Boolean
         get() = firmwareVersion == null && serialNumber == null && wifiSsid == null
 
