@@ -44,12 +44,12 @@ public class FwRetrofitBuilder {
 
     public FwRetrofitBuilder(Context context) {
         this.context = context;
+        this.okHttpClient = new OkHttpClient();
     }
 
     /**
-     * Derives a new client from the one given to the constructor, so this builder needs the
-     * OkHttpClient constructor. After the Context constructor, okHttpClient is null and this call
-     * fails.
+     * Derives a new client from the one given to the constructor, or from a default client
+     * after the Context constructor.
      */
     private Retrofit.Builder builder(long readTimeoutInMillis, boolean setLogging) {
         OkHttpClient.Builder clientBuilder = okHttpClient.newBuilder();
