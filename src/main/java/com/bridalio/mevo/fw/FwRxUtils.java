@@ -110,6 +110,10 @@ public class FwRxUtils {
                                         .get()
                                         .build()
                                 ).execute();
+                                if (!response.isSuccessful()) {
+                                    response.close();
+                                    throw new CouldNotDownloadFwFileError();
+                                }
                                 ResponseBody body = response.body();
                                 inputStream = body.byteStream();
                                 // contentLength is -1 when the server gives no length.
