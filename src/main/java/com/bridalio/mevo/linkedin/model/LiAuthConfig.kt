@@ -47,7 +47,7 @@ class LiAuthConfig : Parcelable, Serializable, Cloneable {
 
     companion object {
 
-        @JvmStatic
+        @JvmField
         val CREATOR: Parcelable.Creator<LiAuthConfig> = object : Parcelable.Creator<LiAuthConfig> {
             override fun createFromParcel(parcel: Parcel): LiAuthConfig {
                 return LiAuthConfig(parcel)
