@@ -89,6 +89,7 @@ public class CellularDataController {
         }
 
         synchronized (cellularDataEnabled) {
+            unregisterNetworkCallback();
             requestCellularNetwork();
 
             if (waitTimer != null) {
