@@ -50,10 +50,10 @@ class CellularDataController2 {
             threadName, "disableModem() " + this
                     + " " + cellularDataRequestsCount.get()
         )
-        // getAndDecrement returns the count before decrementing. With count 1 this returns early
-        // and leaves 0. The callback is unregistered only when the prior value was 0 or less.
+        // decrementAndGet returns the count after decrementing. With count 1 this leaves 0 and
+        // the callback is unregistered; it returns early while other requests remain.
         val calls =
-            cellularDataRequestsCount.getAndDecrement()
+            cellularDataRequestsCount.decrementAndGet()
         if (calls > 0)  // Do not disable modem while it is still requested
         {
             LogAndCrash.writeStringToReportLog(
@@ -93,11 +93,11 @@ class CellularDataController2 {
         // one.
         rxLteCallback =  object  : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
+                // Assigned before the AVAILABLE event is emitted. Subscribers reacting
+                // synchronously see the new mobileNetwork.
+                mobileNetwork = network
                 stateSubject.onNext(Pair.create(State.AVAILABLE, network))
                 MLog.d(TAG, "Got mobile network $network")
-                // Assigned after the AVAILABLE event is emitted. Subscribers reacting
-                // synchronously still see the previous mobileNetwork.
-                mobileNetwork = network
             }
 
             override fun onLosing(
