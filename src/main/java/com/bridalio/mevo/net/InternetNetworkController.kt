@@ -12,6 +12,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.Dns
 import okhttp3.OkHttpClient
 import io.reactivex.functions.Cancellable
@@ -133,7 +134,9 @@ class InternetNetworkController(context: Context) {
             emitter.setCancellable(Cancellable { compositeDisposable.dispose() })
             val networkWithInternet = lastNetworkWithInternet
             var isDone = false
+            val remaining = AtomicInteger(1)
             networkWithInternet?.let { network ->
+                remaining.incrementAndGet()
                 compositeDisposable.add(
                     func.invoke(network)
                         .subscribe({ data ->
@@ -143,6 +146,7 @@ class InternetNetworkController(context: Context) {
                             { e ->
                                 MLog.e(TAG, e?.message, e)
                                 MLog.d(TAG, "${getTransportName(getTransport(network))} network lost Internet")
+                                if (remaining.decrementAndGet() == 0 && !isDone) emitter.onError(NoNetworkWithInternetException())
                             }, { emitter.onComplete() })
                 )
             }
@@ -159,6 +163,7 @@ class InternetNetworkController(context: Context) {
                     val network = data.network
                     // The last known network was already tried above
                     if (network == networkWithInternet) continue
+                    remaining.incrementAndGet()
                     compositeDisposable.add(
                         func.invoke(network)
                             .subscribe({ data ->
@@ -170,6 +175,7 @@ class InternetNetworkController(context: Context) {
                                 { e ->
                                     MLog.e(TAG, e?.message, e)
                                     MLog.d(TAG, "${getTransportName(getTransport(network))} network doesn't have Internet")
+                                    if (remaining.decrementAndGet() == 0 && !isDone) emitter.onError(NoNetworkWithInternetException())
                                 }, { emitter.onComplete() })
                     )
                     // Stops trying further networks once one has emitted synchronously; otherwise
@@ -177,9 +183,9 @@ class InternetNetworkController(context: Context) {
                     if (isDone) break
                 }
             }
-            // Raised only when no candidate emitted synchronously, including when
-            // availableNetworks is empty and no last network was set.
-            if (!isDone) {
+            // Raised once every candidate has failed, including when availableNetworks is empty
+            // and no last network was set.
+            if (remaining.decrementAndGet() == 0 && !isDone) {
                 emitter.onError(NoNetworkWithInternetException())
             }
         }
@@ -190,7 +196,9 @@ class InternetNetworkController(context: Context) {
             emitter.setCancellable(Cancellable { compositeDisposable.dispose() })
             val networkWithInternet = lastNetworkWithInternet
             var isDone = false
+            val remaining = AtomicInteger(1)
             networkWithInternet?.let { network ->
+                remaining.incrementAndGet()
                 compositeDisposable.add(
                     func.invoke(network)
                         .subscribe({ data ->
@@ -200,6 +208,7 @@ class InternetNetworkController(context: Context) {
                             { e ->
                                 MLog.e(TAG, e?.message, e)
                                 MLog.d(TAG, "${getTransportName(getTransport(network))} network lost Internet")
+                                if (remaining.decrementAndGet() == 0 && !isDone) emitter.onError(NoNetworkWithInternetException())
                             })
                 )
             }
@@ -211,6 +220,7 @@ class InternetNetworkController(context: Context) {
                     val network = data.network
                     // The last known network was already tried above
                     if (network == networkWithInternet) continue
+                    remaining.incrementAndGet()
                     compositeDisposable.add(
                         func.invoke(network)
                             .subscribe({ data ->
@@ -222,14 +232,15 @@ class InternetNetworkController(context: Context) {
                                 { e ->
                                     MLog.e(TAG, e?.message, e)
                                     MLog.d(TAG, "${getTransportName(getTransport(network))} network doesn't have Internet")
+                                    if (remaining.decrementAndGet() == 0 && !isDone) emitter.onError(NoNetworkWithInternetException())
                                 })
                     )
                     if (isDone) break
                 }
             }
-            // Raised only when no candidate succeeded synchronously, including when no network is
+            // Raised once every candidate has failed, including when no network is
             // known at all.
-            if (!isDone) {
+            if (remaining.decrementAndGet() == 0 && !isDone) {
                 emitter.onError(NoNetworkWithInternetException())
             }
         }
@@ -243,8 +254,10 @@ class InternetNetworkController(context: Context) {
             val compositeDisposable = CompositeDisposable()
             emitter.setCancellable(Cancellable { compositeDisposable.dispose() })
             var isDone = false
+            val remaining = AtomicInteger(1)
             for (data in getSortedAvailableNetworks().values) {
                 val network = data.network
+                remaining.incrementAndGet()
                 compositeDisposable.add(
                     func.invoke(network)
                         .subscribe({ data ->
@@ -255,13 +268,14 @@ class InternetNetworkController(context: Context) {
                             { e ->
                                 MLog.e(TAG, e?.message, e)
                                 MLog.d(TAG, "${getTransportName(getTransport(network))} network can't to it")
+                                if (remaining.decrementAndGet() == 0 && !isDone) emitter.onError(NoNetworkWithInternetException())
                             })
                 )
                 if (isDone) break
             }
             // Reuses the no-internet exception even though this path does not require internet,
             // only a network on which func succeeds.
-            if (!isDone) {
+            if (remaining.decrementAndGet() == 0 && !isDone) {
                 emitter.onError(NoNetworkWithInternetException())
             }
         }
