@@ -9,12 +9,16 @@ import com.bridalio.utils.StringUtils;
 
 import java.net.Proxy;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
@@ -72,7 +76,23 @@ public class OkHttpClients {
                 .NO_PROXY).socketFactory(network.getSocketFactory());
     }
 
+    private static X509TrustManager systemTrustManager() throws KeyManagementException, NoSuchAlgorithmException {
+        final TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        try {
+            factory.init((KeyStore) null);
+        } catch (KeyStoreException e) {
+            throw new KeyManagementException(e);
+        }
+        for (TrustManager manager : factory.getTrustManagers()) {
+            if (manager instanceof X509TrustManager) {
+                return (X509TrustManager) manager;
+            }
+        }
+        throw new KeyManagementException("No X509TrustManager available");
+    }
+
     public static OkHttpClient.Builder trustAll(OkHttpClient.Builder builder) throws KeyManagementException, NoSuchAlgorithmException {
+        final X509TrustManager systemTrustManager = systemTrustManager();
         final TrustManager[] trustAllCerts = new TrustManager[]{
                 new X509TrustManager() {
                     @Override
@@ -80,12 +100,13 @@ public class OkHttpClients {
                     }
 
                     @Override
-                    public void checkServerTrusted(X509Certificate[] chain, String authType) {
+                    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                        systemTrustManager.checkServerTrusted(chain, authType);
                     }
 
                     @Override
                     public X509Certificate[] getAcceptedIssuers() {
-                        return new X509Certificate[0];
+                        return systemTrustManager.getAcceptedIssuers();
                     }
                 }
         };
