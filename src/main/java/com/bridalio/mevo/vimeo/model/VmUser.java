@@ -271,7 +271,7 @@ public class VmUser implements Serializable, Cloneable {
     /**
      * Live streaming quota; the status string drives isPrivate().
      */
-    public static class LiveQuota {
+    public static class LiveQuota implements Serializable {
 
         private String status;
         private Streams streams;
@@ -301,7 +301,7 @@ public class VmUser implements Serializable, Cloneable {
             this.time = time;
         }
 
-        public static class Streams {
+        public static class Streams implements Serializable {
 
             private int maximum;
             private int remaining;
@@ -326,7 +326,7 @@ public class VmUser implements Serializable, Cloneable {
         /**
          * Time limits read from the event_maximum and monthly_* fields.
          */
-        public static class Time {
+        public static class Time implements Serializable {
 
             @JsonProperty("event_maximum")
             private long eventMaximum;
@@ -364,7 +364,7 @@ public class VmUser implements Serializable, Cloneable {
         }
     }
 
-    public static class UploadQuota {
+    public static class UploadQuota implements Serializable {
 
         private Space periodic;
 
