@@ -11,6 +11,7 @@ class Sample: ExecutablePeriod {
     var startTime: Long = 0
     var endTime: Long = 0
     val slices = mutableListOf<SampleSlice>()
+    private var stoppedSlice: SampleSlice? = null
 
     override fun executionTime(): Int {
         return (endTime - startTime).toInt()
@@ -29,7 +30,7 @@ class Sample: ExecutablePeriod {
      * ends "a" at the moment "b" begins.
      */
     fun startProfilingSlice(name: String) {
-        if (!slices.isEmpty()) {
+        if (!slices.isEmpty() && slices.last() !== stoppedSlice) {
             slices.last().stop()
         }
 
@@ -40,7 +41,7 @@ class Sample: ExecutablePeriod {
 
     fun stop() {
         endTime = System.currentTimeMillis()
-        if (!slices.isEmpty()) {
+        if (!slices.isEmpty() && slices.last() !== stoppedSlice) {
             slices.last().stop()
         }
     }
@@ -51,6 +52,6 @@ class Sample: ExecutablePeriod {
         }
         // Only the first slice with this name is stopped; an unknown name does nothing, and only
         // an empty list throws.
-        slices.find { slice -> slice.name == name }?.stop()
+        slices.find { slice -> slice.name == name }?.let { it.stop(); stoppedSlice = it }
     }
 }
