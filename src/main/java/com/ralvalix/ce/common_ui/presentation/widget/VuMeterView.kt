@@ -339,7 +339,7 @@ class VuMeterView @JvmOverloads constructor(
             // A vertical meter has a fixed natural width of two channels plus the margin and
             // padding. Its length is left to the parent.
             isVertical -> paddingStart + paddingEnd + 2 * channelSize + channelMargin
-            else -> ViewGroup.LayoutParams.WRAP_CONTENT
+            else -> measuredWidth
         }
 
         when (widthMode) {
@@ -354,7 +354,7 @@ class VuMeterView @JvmOverloads constructor(
 
         var height = when {
             !isVertical -> paddingBottom + paddingTop + 2 * channelSize + channelMargin
-            else -> ViewGroup.LayoutParams.WRAP_CONTENT
+            else -> measuredHeight
         }
 
         when (heightMode) {
