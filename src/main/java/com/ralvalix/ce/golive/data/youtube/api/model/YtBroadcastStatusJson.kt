@@ -15,5 +15,5 @@ data class YtBroadcastStatusJson(
         get() = lifeCycleStatus == "ready" ||
             lifeCycleStatus == "testStarting" ||
             lifeCycleStatus == "testing" ||
-            lifeCycleStatus == "testStarting"
+            lifeCycleStatus == "liveStarting"
 }
