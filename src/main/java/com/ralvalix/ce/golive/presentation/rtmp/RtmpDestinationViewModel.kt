@@ -15,7 +15,6 @@ import unnamed.RtmpRepositoryHolder
 import unnamed.RtmpUiState
 import unnamed.SetOneLineRtmpUrlModeUseCase
 import unnamed.StreamFormValidator
-import unnamed.castAndPost
 import unnamed.castAndSet
 import unnamed.onIo
 import unnamed.toMain
@@ -57,9 +56,13 @@ internal class RtmpDestinationViewModel(
             .onIo()
             .toMain()
             .subscribe({
-                // The stored setting is copied into isTwoLine. Fields already filled by a load are
-                // not rebuilt here.
+                // The stored setting is copied into isTwoLine. A URL field already filled by a load
+                // is rebuilt when the mode differs from the one it was built with.
+                val modeChanged = uiState.value!!.isTwoLine != it.oneLineRtmpUrlMode
                 uiState.castAndSet(uiState.value!!.copy(isTwoLine = it.oneLineRtmpUrlMode))
+                if (modeChanged && ::rtmpDestination.isInitialized) {
+                    rtmpUrl.value = buildFullUrl(it.oneLineRtmpUrlMode, rtmpDestination.rtmpUrl, rtmpDestination.streamKey)
+                }
             }, Timber::e)
             .addTo(compositeDisposable)
     }
@@ -69,12 +72,12 @@ internal class RtmpDestinationViewModel(
         rtmpDestination = destination.run { RtmpDestination(id, title, rtmpUrl, streamKey) }
         Timber.d("Handle loaded: $rtmpDestination")
         title.value = destination.title
-        // Built from the flag as it stands when the load arrives, which may be before the settings
-        // read completes.
+        // Built from the flag as it stands when the load arrives; a settings read that completes
+        // later with the other mode rebuilds it.
         rtmpUrl.value = buildFullUrl(uiState.value!!.isTwoLine, destination.rtmpUrl, destination.streamKey)
         streamKey.value = destination.streamKey
         // An empty id means a new destination: show add mode and hide the auth button.
-        uiState.castAndPost(
+        uiState.castAndSet(
             RtmpUiState(
                 isAddingDestination = getDestination().id.isEmpty(),
                 isAuthBtnVisible = getDestination().id.isNotEmpty(),
