@@ -211,6 +211,7 @@ class StreamViewModel(
                 onComplete = {
                     Logger.debug("handlePlatformLogout")
                     updateViewState { it.copy(destinations = emptyList()) }
+                    updateGoLiveButtonState()
                 })
             .addTo(disposables)
     }
