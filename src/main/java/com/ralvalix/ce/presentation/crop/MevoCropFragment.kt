@@ -9,6 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.doOnLayout
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bridalio.mevo.computervision.JniComputerVisionProcessor
 import com.bridalio.utils.NormalizedRect
@@ -180,7 +181,12 @@ class MevoCropFragment : BaseFragment<MevoCropViewModel, FragmentMevoCropBinding
             // crop, so both the view and the controller begin from one rectangle.
             cropController.setCropRect(cropRect)
         }
-        // ClearCrop (each drawn frame), Loaded and Dismissed: this version of the screen has no
+        // Dismissed closes the screen.
+        is CropEvent.Dismissed -> {
+            findNavController().popBackStack()
+            Unit
+        }
+        // ClearCrop (each drawn frame) and Loaded: this version of the screen has no
         // handling for them.
         else -> Unit
     }
