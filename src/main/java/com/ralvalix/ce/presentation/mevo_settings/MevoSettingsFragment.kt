@@ -283,7 +283,12 @@ class MevoSettingsFragment :
                     )
                 },
                 negativeButtonRes = R.string.cancel,
-                negativeAction = {},
+                negativeAction = {
+                    binding.passwordSwitch.setCheckedProgram(
+                        checked = false,
+                        onCheckChange = this::onPasswordCheckedChange
+                    )
+                },
                 onCancel = {
                     binding.passwordSwitch.setCheckedProgram(
                         checked = false,
