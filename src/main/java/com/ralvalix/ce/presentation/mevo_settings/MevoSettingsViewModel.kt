@@ -130,9 +130,9 @@ class MevoSettingsViewModel(
                                 // A missing volume key defaults to 1.0, which maps to HIGH.
                                 val volume =
                                     mevo.map.getDouble("system_sounds_volume", 1.toDouble())
-                                // Exact equality on a Double: only 1.0, 0.5 and 0.0 map to a mode,
-                                // so a stored volume such as 0.75 or 0.49 falls into the throwing
-                                // branch.
+                                // Exact equality on a Double: 1.0, 0.5 and 0.0 map directly to a
+                                // mode, and any other stored volume such as 0.75 or 0.49 falls into
+                                // the else branch.
                                 when (volume) {
                                     1.0 -> {
                                         SpeakerMode.HIGH
@@ -147,10 +147,11 @@ class MevoSettingsViewModel(
                                     }
 
                                     else -> {
-                                        // Thrown inside collect, so an unrecognised volume ends
-                                        // this settings collection and no later view state is
-                                        // published from this flow.
-                                        throw IllegalArgumentException("Wrong Mevo Speaker Mode value")
+                                        // Any other volume maps to the mode of the range it lies
+                                        // in, so the settings collection keeps running.
+                                        if (volume <= 0.0) SpeakerMode.MUTED
+                                        else if (volume >= 1.0) SpeakerMode.HIGH
+                                        else SpeakerMode.LOW
                                     }
                                 }
                             }
