@@ -149,7 +149,13 @@ class CameraListFragment : BaseFragment<CameraListViewModel, CameraListBinding>(
                                             // whether to report a busy failure, reconnect, or
                                             // connect.
                                             when (u.cameraState) {
-                                                CameraState2.BUSY_USB_WEBCAM -> {
+                                                CameraState2.UNAUTHORIZED,
+                                                CameraState2.WRONG_PASSWORD,
+                                                CameraState2.REJECTED,
+                                                CameraState2.BUSY_APP,
+                                                CameraState2.OFFLINE,
+                                                CameraState2.BUSY_USB_WEBCAM,
+                                                CameraState2.UNKNOWN_FAILURE -> {
                                                     errorEvents.castAndSetEvent(
                                                         when (u.cameraState) {
                                                             CameraState2.UNAUTHORIZED -> ConnectUiState.ConnectFailure.AlreadyInUse
