@@ -335,10 +335,9 @@ class ProductionFragment : BaseFragment<ProductionViewModel, FragmentProductionB
                     if (current != null && current.isPermanent()) {
                         messageQueue.hideCurrent()
                     } else if (messageQueue.messageQueue.isNotEmpty()) {
-                        // Takes the newest queued entry, on the assumption that the reconnect
-                        // message was the last one enqueued. If another message was queued after
-                        // it, that message is dropped instead.
-                        messageQueue.messageQueue.removeLast()
+                        // Removes the queued permanent reconnect message, leaving any other
+                        // queued messages in place.
+                        messageQueue.messageQueue.lastOrNull { it.isPermanent() }?.let { messageQueue.messageQueue.remove(it) }
                     }
                 }
             }
