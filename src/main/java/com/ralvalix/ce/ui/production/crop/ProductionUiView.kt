@@ -1691,7 +1691,7 @@ class ProductionUiView : BaseCropView, View.OnTouchListener, CropGestureCallback
             }
         }
         drawTrackers(canvas, manualRects, true, null)
-        drawTrackers(canvas, faceRects, false, targetCropRect)
+        drawTrackers(canvas, faceRects, false, targetCropRect?.let { toPixelRect(it) })
     }
 
     private fun getViewSize(): SizeF {
