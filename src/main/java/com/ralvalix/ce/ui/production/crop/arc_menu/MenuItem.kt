@@ -23,7 +23,7 @@ class MenuItem(
     var expanding: Boolean = false
     val bounds = Rect()
 
-    val mainAnimator = AnimatorSet()
+    var mainAnimator = AnimatorSet()
     val interpolatedAnimator = AnimatorSet()
     val interpolator: Interpolator = AccelerateDecelerateInterpolator()
     val collapseAnimator = AnimatorSet()
@@ -119,6 +119,7 @@ class MenuItem(
         // The running set is cancelled with its listeners removed first, so a pending end callback
         // from the earlier animation cannot fire after the new one starts.
         cancelAnimator(mainAnimator)
+        mainAnimator = AnimatorSet()
         expanding = true
         // Scale and colour start from their current values, so an interrupted animation continues
         // without a jump.
