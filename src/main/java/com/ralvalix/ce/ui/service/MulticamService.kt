@@ -17,6 +17,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.system.exitProcess
 import kotlinx.coroutines.CoroutineScope
@@ -56,6 +57,8 @@ class MulticamService : Service() {
     private val isStarted = AtomicBoolean()
 
     private val isForeground = AtomicBoolean()
+
+    private var captureStop: Completable? = null
 
     val notificationProvider: NotificationChannelInitializer by inject()
 
@@ -124,10 +127,10 @@ class MulticamService : Service() {
                     if (applicationContext is CeApplication) {
                         (applicationContext as CeApplication).finishTopActivity()
                     }
-                    // exitProcess ends the whole process right after onExit, so nothing after this
-                    // line runs and no further intents reach the service; stopWork must finish its
-                    // synchronous teardown first.
-                    exitProcess(0)
+                    // exitProcess ends the whole process, so no further intents reach the service.
+                    // It waits for the record and stream stops that stopWork started (at most 10
+                    // seconds), so the recording is finalized before the process ends.
+                    captureStop?.timeout(10, TimeUnit.SECONDS)?.onErrorComplete()?.subscribe { exitProcess(0) } ?: exitProcess(0)
                 }
                 else Logger.d("Service is not started")
             }
@@ -359,10 +362,12 @@ class MulticamService : Service() {
             // Recording and stream are stopped in parallel with the user-stopped reason; the
             // returned disposable is not kept, so these stops are not cancelled by the clears that
             // follow.
-            Completable.mergeArray(
+            val stop = Completable.mergeArray(
                 stopCaptureUseCase.stopRecordUseCase.stopRecording(reason),
                 stopCaptureUseCase.stopStreamUseCase(reason)
-            ).subscribeOnIo().subscribeBy(onError = Logger::e)
+            ).subscribeOnIo().cache()
+            stop.subscribeBy(onError = Logger::e)
+            captureStop = stop
 
             disposables.clear()
             // LEFT OUT until a gfx source store exists (see startWork); the first-frame log handler is mediaInputObserverDelegate, cleared below
