@@ -93,9 +93,11 @@ class SetupDeviceViewModel(
             ).subscribe(maybeSubject::onSuccess, maybeSubject::onError,
                     maybeSubject::onComplete)
 
-            // The subject is subscribed without handlers, so a connection error is not reported
-            // from here.
-            maybeSubject.subscribe()
+            // The subject is subscribed with a no-op success handler; a connection error is
+            // only logged from here.
+            maybeSubject.subscribe({ }, { throwable ->
+                Logger.error(throwable)
+            })
         }
     }
 
