@@ -40,9 +40,7 @@ class GfxImageEditFragment : BaseFragment<ImageEditViewModel, FragmentGfxImageEd
         NormalizedRect(0f, 0f, args.outputWidth.toFloat(), args.outputHeight.toFloat(), true)
     }
 
-    private val editorListener: BitmapTarget by lazy {
-        BitmapTarget(this@GfxImageEditFragment, binding.editorView)
-    }
+    private lateinit var editorListener: BitmapTarget
 
     @LayoutRes
     override val layoutId = R.layout.fragment_gfx_edit_image
@@ -72,6 +70,7 @@ class GfxImageEditFragment : BaseFragment<ImageEditViewModel, FragmentGfxImageEd
         binding.rotateButton.setOnClickListener { binding.editorView.state.rotateCcw() }
         binding.editorControls.setListener(binding.editorView)
 
+        editorListener = BitmapTarget(this@GfxImageEditFragment, binding.editorView)
         Glide.with(this).asBitmap()
                 .load(args.sourceImagePath)
                 .skipMemoryCache(true)
@@ -124,14 +123,14 @@ class GfxImageEditFragment : BaseFragment<ImageEditViewModel, FragmentGfxImageEd
             val memory = (options.outHeight * options.outWidth *
                     if (options.inPreferredConfig == Bitmap.Config.RGB_565) 2L else 4L).toDouble()
             val runtime = Runtime.getRuntime()
-            // Example: 4000x3000 at 4 bytes is 48 MB; with 20 MB free, log2(2.4) rounds up to 2,
-            // so each side is divided by 2.
-            val sizeScale = Math.ceil(Math.log(memory / (runtime.maxMemory() - runtime.totalMemory())) / Math.log(2.0)).toInt()
+            // Example: 4000x3000 at 4 bytes is 48 MB; with 20 MB free, the square root of 2.4 rounds
+            // up to 2, so each side is divided by 2.
+            val sizeScale = Math.ceil(Math.sqrt(memory / (runtime.maxMemory() - runtime.totalMemory()))).toInt()
 
             var height = options.outHeight.toFloat()
             var width = options.outWidth.toFloat()
 
-            // Zero or negative means the image already fits, so its size is kept.
+            // One or less means the image already fits, so its size is kept.
             if (sizeScale > 0) {
                 height /= sizeScale.toFloat()
                 width /= sizeScale.toFloat()
