@@ -79,10 +79,10 @@ class GfxPreviewView @JvmOverloads constructor(
 
     /**
      * Rebuilt on every access, so a hit test sees the zones as they are now. Ties in clickOrder
-     * compare equal under this comparator.
+     * are ordered by declaration order.
      */
     private val clickSortedMap: SortedMap<ZoneType, Zone>
-        get() = dropZonesMap.toSortedMap(compareBy { it.clickOrder })
+        get() = dropZonesMap.toSortedMap(compareBy<ZoneType>({ it.clickOrder }, { it.ordinal }))
 
     /**
      * Lower drawOrder is drawn first. FULLSCREEN (0) ends up underneath and the logos (11-14) are
@@ -425,7 +425,7 @@ class GfxPreviewView @JvmOverloads constructor(
         if (mode != Mode.EDIT) return super.onTouchEvent(event)
 
         // Zones are hit-tested in clickOrder, and the first zone that contains the point wins.
-        // Ties in clickOrder compare equal in the sorted map.
+        // Ties in clickOrder are ordered by declaration order in the sorted map.
         val sortedDropZoneList = clickSortedMap.entries.iterator()
         while (sortedDropZoneList.hasNext()) {
             val sortedDropZone = sortedDropZoneList.next()
