@@ -101,13 +101,13 @@ open class AdjustmentItemBinding private constructor(
         }
         if (safeUnbox != 0L) {
             nameView.isEnabled = enabled
-            // Runs whenever a dirty bit is set, so a null adjustment here throws instead of
-            // clearing the text.
-            this.nameView.text = adjustment!!.toUiTitle(nameView.context)
+            // Runs whenever a dirty bit is set, so a null adjustment here clears
+            // the text.
+            this.nameView.text = adjustment?.toUiTitle(nameView.context)
 
             valueView.isEnabled = enabled
             val textView2 = this.valueView
-            textView2.text = adjustment.toUiValue(this.valueView.context)
+            textView2.text = adjustment?.toUiValue(this.valueView.context)
         }
     }
 }
