@@ -35,7 +35,21 @@ class CachedDestinationRepository(
                     .doOnSuccess {
                         destinations.addAll(it)
                     }
-                    .flatMap { list -> local.saveAll(list).toSingle { list } }
+                    .flatMap { list ->
+                        getLocal().flatMap { localList ->
+                            local.saveAll(list.map { remoteDestination ->
+                                localList.find { it.id == remoteDestination.id }?.let { localDestination ->
+                                    remoteDestination.copy(
+                                        description = localDestination.description,
+                                        privacy = localDestination.privacy,
+                                        embeddable = localDestination.embeddable,
+                                        minAge = localDestination.minAge,
+                                        allowedCountries = localDestination.allowedCountries
+                                    )
+                                } ?: remoteDestination
+                            }).toSingle { list }
+                        }
+                    }
                     .flatMap { destinationList }
             }
         }
