@@ -70,7 +70,8 @@ class CachedRemoteRepository(
                 )
                 .doOnNext(RxConsumer {
                     when (it) {
-                        is Resource.Success -> cachedRemote.addAll(it.data)
+                        // A broadcast that an earlier, unfinished load already cached is not added again.
+                        is Resource.Success -> cachedRemote.addAll(it.data.filter { loaded -> cachedRemote.none { cached -> cached.id == loaded.id } })
                         is Resource.Error -> loadFailed = true
                         else -> Unit
                     }
