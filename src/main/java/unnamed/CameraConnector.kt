@@ -65,7 +65,7 @@ class CameraConnector(
 
     @SuppressLint("MissingPermission")
     override fun connect(args: CameraConnectionArgs): Single<CameraConnectionSettings> {
-        Logger.debug("Connecting to camera with args: $args")
+        Logger.debug("Connecting to camera with id: ${args.camera.id}")
         val camera = args.camera
         // The network may be null when the named network is not found, and it is passed to
         // connectTcpIp as it stands.
