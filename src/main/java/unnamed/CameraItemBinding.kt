@@ -112,11 +112,11 @@ open class CameraItemBinding private constructor(component: DataBindingComponent
             this.actionButton.setBackgroundResource(bgRes)
             this.fwProgressBar.bindVisibleOrGone(isProgress)
             this.fwSeparator.bindVisibleOrGone(firmwareUpdateVisible)
-            // This throws if invalidateAll runs before an item has been set, since bit 2 alone
-            // passes the check above.
-            val item = MevoItemItem!!
-            this.fwStateTextView.visibility = if (item.firmwareUpdateVisible) View.VISIBLE else View.GONE
-            val status = item.fwUpdatingStatus
+            // The item may still be null here if invalidateAll runs before an item has been set,
+            // since bit 2 alone passes the check above.
+            val item = MevoItemItem
+            this.fwStateTextView.visibility = if (item?.firmwareUpdateVisible == true) View.VISIBLE else View.GONE
+            val status = item?.fwUpdatingStatus
             // the arrow marks states the user can act on
             this.fwStateTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.ic_info_red, 0,
@@ -150,9 +150,9 @@ open class CameraItemBinding private constructor(component: DataBindingComponent
             this.subtitleTextView.bindTextOrGone(subtitleText)
             this.subtitleTextView.setCompoundDrawablesWithIntrinsicBounds(batteryIconRes, 0, 0, 0)
             // ordinal 1 is ethernet, 2..4 are wifi connections showing the ssid
-            this.connectionTextView.text = when (item.connection.ordinal) {
+            this.connectionTextView.text = when (item?.connection?.ordinal) {
                 1 -> connectionTextView.resources.getString(R.string.ethernet)
-                2, 3, 4 -> item.wifiSsid
+                2, 3, 4 -> item?.wifiSsid
                 else -> connectionTextView.resources.getString(R.string.no_connection)
             }
             this.connectionTextView.setCompoundDrawablesWithIntrinsicBounds(connectionIconRes, 0, 0, 0)
