@@ -22,8 +22,9 @@ public class ClockPeriodToggleListener implements MaterialButtonToggleGroup.OnBu
                 checkedId == R.id.material_clock_period_pm_button
                         ? 1
                         : 0;
-        // isChecked is ignored, so an uncheck event for the PM button still sets 1 and any other
-        // id sets 0.
-        presenter.timeModel.setPeriod(newPeriod);
+        // Uncheck events are skipped, so only the newly checked button sets the period.
+        if (isChecked) {
+            presenter.timeModel.setPeriod(newPeriod);
+        }
     }
 }
