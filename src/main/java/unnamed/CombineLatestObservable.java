@@ -9,6 +9,7 @@ public final class CombineLatestObservable<T, R> extends RxObservable<R> {
 	public final SignalSource<? extends T>[]       sources;
 	public final Mapper<? super Object[], ? extends R> combiner;
 	public final int                               bufferSize;
+	private final boolean                          delayError;
 
 	public CombineLatestObservable(
 			SignalSource<? extends T>[] sources,
@@ -17,6 +18,7 @@ public final class CombineLatestObservable<T, R> extends RxObservable<R> {
 		this.sources = sources;
 		this.combiner = combiner;
 		this.bufferSize = bufferSize;
+		this.delayError = delayError;
 	}
 
 	@Override
@@ -54,7 +56,7 @@ public final class CombineLatestObservable<T, R> extends RxObservable<R> {
 			return;
 		}
 
-		ZipCoordinator<T, R> coordinator = new ZipCoordinator<T, R>(subscriber, combiner, count, bufferSize, false);
+		ZipCoordinator<T, R> coordinator = new ZipCoordinator<T, R>(subscriber, combiner, count, bufferSize, delayError);
 
 		// onSubscribe comes before any inner subscribe so downstream can request or cancel. The
 		// loop stops subscribing once an early error or a cancel has ended the coordinator.
