@@ -174,6 +174,7 @@ fun Context.showAlertDialog(
     cancelable,
     cancelListener,
     theme,
+    customView,
     layoutRes = layoutRes,
 ).apply {
     show()
