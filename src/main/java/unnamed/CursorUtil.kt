@@ -113,9 +113,9 @@ object CursorUtil {
           messageDigest.update(bytes, 0, length)
         }
       } while (length != -1)
-      // The signum of 1 keeps the digest positive, but toString(16) drops leading zeros. A digest
-      // whose first byte is below 0x10 therefore gives fewer than 32 characters.
-      return BigInteger(1, messageDigest.digest()).toString(16)
+      // The signum of 1 keeps the digest positive, but toString(16) drops leading zeros. The result
+      // is padded with zeros to 32 characters.
+      return BigInteger(1, messageDigest.digest()).toString(16).padStart(32, '0')
     }
   }
 
