@@ -44,9 +44,8 @@ class DestinationRepository3(
     var refreshing = false
     var failed = false
     override fun get(id: String): Single<PeriscopeDestination> {
-        // Throws NoSuchElementException on subscribe-time creation if the id isn't cached, since
-        // first runs eagerly.
-        return Single.just(cachedRemote.first { it.id == id })
+        // Emits NoSuchElementException as an error at subscribe time if the id isn't cached.
+        return Single.fromCallable { cachedRemote.first { it.id == id } }
     }
 
     override fun getAll(): Observable<Resource<List<PeriscopeDestination>, DestinationErrors>> {
