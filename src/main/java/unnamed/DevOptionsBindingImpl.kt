@@ -336,8 +336,8 @@ class DevOptionsBindingImpl private constructor(
             }
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(overrideSourceLatencySwitch, overrideMvtpSourceLatency)
             maxConnectedMevoLimitItem.setSubtitle(maxConnectedMevoLimitText!!)
-            // This throws when settings or the decoder type are null.
-            preferredVideoDecoderTypeItem.setSubtitle(preferredVideoDecoderType!!.toString())
+            // The subtitle is empty when settings or the decoder type are null.
+            preferredVideoDecoderTypeItem.setSubtitle(preferredVideoDecoderType?.toString() ?: "")
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(useNsdManagerSwitch, useNsdManager)
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(hideNetworkNotificationsSwitch, hideNetworkNotifications)
             mvtpSourceLatencyItem.setSubtitle(mvtpSourceLatencyText!!)
