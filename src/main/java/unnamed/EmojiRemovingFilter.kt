@@ -10,8 +10,10 @@ import com.vdurmont.emoji.EmojiParser
  */
 class EmojiRemovingFilter : InputFilter {
     override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence {
-        // A null source becomes the text "null" here, and start and end are not used, so the whole
-        // source is scanned; each emoji (with its skin tone) becomes "".
-        return EmojiParser.parseFromUnicode(source.toString()) { "" }
+        // A null source becomes the text "null" here; only the start..end part of the source is
+        // scanned, each emoji (with its skin tone) becomes "", and text without emoji keeps its spans.
+        val part = source?.subSequence(start, end) ?: source.toString()
+        val parsed = EmojiParser.parseFromUnicode(part.toString()) { "" }
+        return if (parsed == part.toString()) part else parsed
     }
 }
