@@ -207,10 +207,10 @@ private constructor(root: DataBindingComponent?, rooView: View, os: Array<Any?>)
       this.tagsView.setOnClickListener(tagsClickListener)
     }
     if ((dirtyFlags and 0x188L) != 0L) {
-      // Throws if destination had no value while its bits were dirty, since allowedCountries and
-      // privacy stay null then.
-      val countries = allowedCountries!!
-      this.countriesView.setSubtitle(
+      // allowedCountries and privacy stay null if destination had no value while its bits were
+      // dirty; their subtitles are then left as they are.
+      val countries = allowedCountries
+      if (countries != null) this.countriesView.setSubtitle(
           when {
             // An empty list means no restriction and shows the "all" text; one entry shows that
             // country directly.
@@ -220,12 +220,12 @@ private constructor(root: DataBindingComponent?, rooView: View, os: Array<Any?>)
           }
       )
       ageView.setSubtitle(minAgeText!!)
-      val uiPrivacy = privacy!!.toUiPrivacy()
+      val uiPrivacy = privacy?.toUiPrivacy()
       val context = this.privacyView.context
       val stringArray = context.resources.getStringArray(R.array.facebook_privacy)
       // The string array entries must follow the order of the UI privacy enum, as its ordinal
       // picks the entry.
-      this.privacyView.setSubtitle(stringArray[uiPrivacy.ordinal])
+      if (uiPrivacy != null) this.privacyView.setSubtitle(stringArray[uiPrivacy.ordinal])
     }
     if ((dirtyFlags and 0x1a0L) != 0L) {
       TextViewBindingAdapter.setText(this.descriptionEditText, descriptionValue)
