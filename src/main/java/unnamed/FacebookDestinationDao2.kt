@@ -24,8 +24,8 @@ abstract class FacebookDestinationDao2 : FacebookDestinationDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     override abstract fun insertAll(destinations: List<FacebookDestinationEntity>): Completable
 
-    // Updates the existing row with the same id
-    @Update
+    // Inserts the row, replacing any existing row with the same id
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     override abstract fun insert(destination: FacebookDestinationEntity): Completable
 
     /**
