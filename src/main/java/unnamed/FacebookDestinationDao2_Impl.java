@@ -139,7 +139,7 @@ public final class FacebookDestinationDao2_Impl extends FacebookDestinationDao2 
             public Void call() throws Exception {
                 database.beginTransaction();
                 try {
-                    updateAdapter.handle(destination);
+                    insertAdapter.insert(destination);
                     database.setTransactionSuccessful();
                     return null;
                 } finally {
