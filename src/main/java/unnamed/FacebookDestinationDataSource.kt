@@ -78,7 +78,7 @@ class FacebookDestinationDataSource(val facebookApiController: FacebookApiContro
                         .map(FbPageMapper::invoke)
                         .toList()
 
-                    emitter.onNext(Resource.Success(mappedPages))
+                    emitter.onNext(Resource.Success(mappedPages, false))
 
                     // The cursor of each response builds the next request, with a page size of 10.
                     isLastPage = !pagesResponse.hasNextPage
