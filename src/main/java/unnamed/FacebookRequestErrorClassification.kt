@@ -58,12 +58,12 @@ class FacebookRequestErrorClassification(
 
         /**
          * Parses an "items" array into a map from code to its subcodes; returns null when the
-         * array is empty.
+         * array is missing or empty.
          */
         fun c(jsonObject: JSONObject): Map<Int, Set<Int>?>? {
             var set: HashSet<Int>?
-            val items: JSONArray = jsonObject.optJSONArray("items")
-            if (items.length() == 0) {
+            val items: JSONArray? = jsonObject.optJSONArray("items")
+            if (items == null || items.length() == 0) {
                 return null
             }
             val localResultObject = HashMap<Int, HashSet<Int>?>()
