@@ -74,6 +74,7 @@ class GestureLongPressDetector(
         if (!longPressFired) {
             listener.onTap()
         }
+        handler.removeCallbacksAndMessages(null)
         return true
     }
 
@@ -88,7 +89,9 @@ class GestureLongPressDetector(
         distanceY: Float
     ): Boolean {
         // moving beyond the touch slop cancels the pending long press
-        if (Math.abs(distanceX) > touchSlop(context) || Math.abs(distanceY) > touchSlop(context)) {
+        val totalX = if (event1 != null) event2.x - event1.x else distanceX
+        val totalY = if (event1 != null) event2.y - event1.y else distanceY
+        if (Math.abs(totalX) > touchSlop(context) || Math.abs(totalY) > touchSlop(context)) {
             // Clears both the marker and the runnable, so a later scheduleLongPress starts a fresh
             // timeout.
             handler.removeCallbacksAndMessages(null)
