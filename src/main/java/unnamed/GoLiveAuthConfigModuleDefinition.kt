@@ -3,6 +3,6 @@ package unnamed
 import org.koin.dsl.module
 
 val GoLiveAuthConfigModule = module {
-    // A new repository is built on each request.
-    factory<GoLiveAuthConfigRepository> { GoLiveAuthConfigRepository(get()) }
+    // One repository is shared by every request.
+    single<GoLiveAuthConfigRepository> { GoLiveAuthConfigRepository(get()) }
 }
