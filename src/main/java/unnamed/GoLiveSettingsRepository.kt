@@ -33,10 +33,11 @@ class GoLiveSettingsRepository(
   override fun addDestination(destination: Destination2): Completable = getSettings().flatMapCompletable {
     Completable.fromRunnable(ReplaceEntryRunnable(Updater(this, destination), it))
   }.run {
-    // Runs while the chain is being built, before subscription, so it reads the current settings;
-    // settings must already be loaded or this throws.
-    val ids = settings.destinations.map(Destination2::getValueText)
-    andThen(local.setSelectedDestinations(ids))
+    // Deferred until subscription, so it reads the settings after the destination was added.
+    andThen(Completable.defer {
+      val ids = settings.destinations.map(Destination2::getValueText)
+      local.setSelectedDestinations(ids)
+    })
   }.doOnComplete {
     notifyObservers()
   }
