@@ -111,8 +111,8 @@ class MediaInfoBindingImpl private constructor(mc: DataBindingComponent?, view: 
             TextViewBindingAdapter.setText(this.title, title)
             this.title.bindSelected(selected)
             this.image.setImageResource(textRes)
-            // This throws when logoPath is null, which includes a null item.
-            if (!logoPath!!.isBlank()) {
+            // Skipped when logoPath is null, which includes a null item.
+            if (!logoPath.isNullOrBlank()) {
                 // The remote image is loaded after the local resource, which shows until Glide
                 // replaces it.
                 Glide.with(this.image)
