@@ -130,13 +130,13 @@ class MevoBrowserConnection(
                 context.stopService(intent)
             }
         }
+        serviceIntent = null
     }
 
     fun sendTransaction(transactionCode: Int, data: Parcel): Boolean {
         return try {
-            // A null binder sends nothing, yet true is still returned.
-            binder?.transact(transactionCode, data, Parcel.obtain(), 0)
-            true
+            // A null binder sends nothing, so false is returned.
+            binder?.transact(transactionCode, data, Parcel.obtain(), 0) != null
         } catch (e: RemoteException) {
             Logger.error(e, "MevoBrowserService is unavailable")
             false
