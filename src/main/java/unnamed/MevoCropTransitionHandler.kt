@@ -103,9 +103,9 @@ internal class MevoCropTransitionHandler : CropGestureListener
     {
         val pending = pendingMove
 
-        // A new move with a different easing function updates the pending move instead of
+        // A new move with the same easing function updates the pending move instead of
         // replacing it.
-        if (pending != null && pending.function != function)
+        if (pending != null && pending.function == function)
         {
             pending.endCropRect = rect
             // With accumulation, e.g. pending 20 frames plus new 10 frames gives 30.
@@ -116,7 +116,7 @@ internal class MevoCropTransitionHandler : CropGestureListener
         }
         else
         {
-            // The same function, or nothing pending, replaces the pending move entirely.
+            // A different function, or nothing pending, replaces the pending move entirely.
             pendingMove = PendingMoveAction(rect, function, durationInFrames)
 
             // Cancellation is requested once until cancelPending is cleared.
