@@ -20,6 +20,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 
@@ -43,7 +44,7 @@ class MevoFwUpdater constructor(
 ) : StatsReporter {
 
     val cacheDirPath = context.cacheDir.absolutePath
-    private val updateTasks = mutableMapOf<String, Disposable>()
+    private val updateTasks: MutableMap<String, Disposable> = ConcurrentHashMap()
     var canStartUpdate = true
     private val updateSuccessSubject = BehaviorSubject.create<Boolean>()
 
