@@ -15,8 +15,8 @@ class MevoInputsMerger<T1, T2, T3, R>(
         val updatingIds = fwUpdatingStatuses.asSequence().filter { fwUpdatingStatus ->
             fwUpdatingStatus is Updating
         }.map { fwUpdating -> (fwUpdating as Updating).cameraId }
-        // Listed devices go last; sessions for known ids are looked up only for ids absent from
-        // mevoSessions, so those lookups are null and filterNotNull removes them.
+        // Listed devices go last; sessions for known ids are looked up only for ids present in
+        // mevoSessions, and filterNotNull removes any null entries.
         return inputs.asSequence()
             .map { input -> input.bodyId }
             .plus(updatingIds)
@@ -25,7 +25,7 @@ class MevoInputsMerger<T1, T2, T3, R>(
                 bodyId in mevoList.map { it.cameraId }
             }
             .filter { bodyId ->
-                bodyId !in owner.mevoMultiSession.mevoSessions
+                bodyId in owner.mevoMultiSession.mevoSessions
             }
             .map { bodyId ->
                 owner.mevoMultiSession.mevoSessions[bodyId]
