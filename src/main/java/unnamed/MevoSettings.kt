@@ -78,7 +78,7 @@ data class MevoSettings(
         return MevoSdCardInfo(
             cardInfo.getString("product_name", ""),
             cardInfo.getInteger("manufacturer_id", 0),
-            cardInfo.getInteger("manufacturer_id", 0),
+            cardInfo.getInteger("oem_id", 0),
             cardInfo.getInteger("revision", 0),
             cardInfo.getInteger("serial", 0),
             map.getBoolean("has_sd_card", false),
