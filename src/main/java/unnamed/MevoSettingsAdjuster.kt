@@ -88,9 +88,9 @@ class MevoSettingsAdjuster(private val settingsRepository: MevoSettingsRepositor
                         mutableList.add(
                             if (id == 0) CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Auto
                             else if (id == 1) CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Fluorescent
-                            else if (id == 2) CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Cloudy
-                            else if (id == 3) CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Shade
-                            else if (id == 4) CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Daylight
+                            else if (id == 2) CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Daylight
+                            else if (id == 3) CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Cloudy
+                            else if (id == 4) CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Shade
                             else CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Manual(id, name)
                         )
                     }
@@ -344,8 +344,8 @@ class MevoSettingsAdjuster(private val settingsRepository: MevoSettingsRepositor
     }
 
     /**
-     * The fixed presets use these numbers. Manual keeps the camera's own id. Daylight is 2 here,
-     * while a camera-sent list maps id 4 to Daylight.
+     * The fixed presets use these numbers. Manual keeps the camera's own id. A camera-sent list
+     * uses the same numbers for the fixed presets.
      */
     fun whiteBalancePresetValue(whiteBalancePreset: CameraAdjustment.WhiteBalancePreset.WhiteBalanceType): Int {
         return if (whiteBalancePreset == CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Auto) {
