@@ -201,11 +201,11 @@ class RecordFragmentBinding private constructor(
                 usedPercent = storage.usedPercent
             }
         }
-        if (stateDirty != 0L) {
+        if (stateDirty != 0L && storage != null && phoneQuality != null && sdQuality != null) {
             availableRecTimeText.bindAvailableRecTime(storage!!, phoneQuality!!)
             freeSpaceText.bindFreeSpaceFormatted(storage!!)
-            // Both qualities are assumed present whenever the state is dirty; a null state or null
-            // quality throws here.
+            // This block runs only when the storage info and both qualities are present; otherwise
+            // the views keep their current values.
             phoneQualityText.setText(phoneQuality!!.toStringRes())
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(recordToPhoneSwitch, recordToPhone)
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(recordToSdSwitch, recordToSd)
