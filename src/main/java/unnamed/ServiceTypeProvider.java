@@ -8,7 +8,7 @@ public final class ServiceTypeProvider implements InstanceProvider {
     public final InstanceProvider<ServiceType> provider;
 
     public ServiceTypeProvider() {
-        ServiceFactory factory = new ServiceFactory();
+        ServiceFactory factory = ServiceFactory.INSTANCE;
         ProviderWrapper wrapper = new ProviderWrapper<>(factory);
         // The wrapping is done once here, so every get call goes through the same wrapped
         // provider.
