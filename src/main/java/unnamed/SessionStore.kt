@@ -158,7 +158,10 @@ class SessionStore(
         val target = renderTargets.remove(surfaceTexture) ?: return
         EGL14.eglDestroySurface(glBaseWrapper.getEglDisplay(), target.eglSurface)
         (target as? RenderTarget.SurfaceRenderTarget)?.surface?.release()
-        if (renderTargets.isEmpty()) running = false
+        if (renderTargets.isEmpty()) {
+            running = false
+            Choreographer.getInstance().removeFrameCallback(this)
+        }
     }
 
     override fun doFrame(frameTimeNanos: Long) {
