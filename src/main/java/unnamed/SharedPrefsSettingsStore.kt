@@ -29,7 +29,8 @@ class SharedPrefsSettingsStore(context: Context) : LayoutUseCase {
             val selectedTransitionType = preferences.getInt("selectedTransitionType", 0)
             // Stored by saveTransitionType as a raw Int, which is not range-checked on write.
             val transitionType = VideoTransition.TransitionType.values()[selectedTransitionType]
-            // shouldShowProdStats is written by saveShouldShowProdStats but never read back here.
+            // shouldShowProdStats is written by saveShouldShowProdStats and read back here.
+            val shouldShowProdStats = preferences.getBoolean("shouldShowProdStats", true)
             val shouldSendAnalytics = preferences.getBoolean("shouldSendAnalytics", false)
             val appLaunchCount = preferences.getInt("appLaunchCount", 0)
             // These defaults must stay equal to DefaultSettingsCallable, which reports 2.3, 2.3,
@@ -57,7 +58,7 @@ class SharedPrefsSettingsStore(context: Context) : LayoutUseCase {
                     inputQuality = inputQuality,
                     oneLineRtmpUrlMode = oneLineRtmpUrlMode,
                     selectedTransitionType = transitionType,
-                    showProductionStats = true,
+                    showProductionStats = shouldShowProdStats,
                     latencyConfig = latencyConfig,
                     shouldSendAnalytics = shouldSendAnalytics,
                     appLaunchCounter = appLaunchCount,
