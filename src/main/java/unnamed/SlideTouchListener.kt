@@ -37,8 +37,8 @@ internal class SlideTouchListener(private val owner: PreferencesStore2, private 
                     // Only the first nonzero translation is checked, in the order up, down, left,
                     // right, so a diagonal drag is settled by its vertical part.
                     view.translationY < 0 -> if (ViewTransitionAnimator.Direction.TOP in owner.allowedDirections) when {
-                        // Up and left compare the position as "< half the size", down and right as
-                        // "> half"; e.g. height 400 makes the line 200.
+                        // Every direction compares the position as "< half the size"; e.g. height
+                        // 400 makes the line 200.
                         abs(0.0f - view.y) < view.height / 2 -> when {
                             // When reversed is set, a drag past the line still hides instead of
                             // showing.
@@ -52,7 +52,7 @@ internal class SlideTouchListener(private val owner: PreferencesStore2, private 
                     }
 
                     view.translationY > 0 -> if (ViewTransitionAnimator.Direction.BOTTOM in owner.allowedDirections) when {
-                        abs(0.0f - view.y) > view.height / 2 -> when {
+                        abs(0.0f - view.y) < view.height / 2 -> when {
                             owner.reversed -> owner.animator.hide(ViewTransitionAnimator.Direction.BOTTOM)
                             else -> {
                                 owner.animator.show(ViewTransitionAnimator.Direction.BOTTOM)
@@ -74,7 +74,7 @@ internal class SlideTouchListener(private val owner: PreferencesStore2, private 
                     }
 
                     view.translationX > 0 -> if (ViewTransitionAnimator.Direction.RIGHT in owner.allowedDirections) when {
-                        abs(0.0f - view.x) > view.width / 2 -> when {
+                        abs(0.0f - view.x) < view.width / 2 -> when {
                             owner.reversed -> owner.animator.hide(ViewTransitionAnimator.Direction.RIGHT)
                             else -> {
                                 owner.animator.show(ViewTransitionAnimator.Direction.RIGHT)
