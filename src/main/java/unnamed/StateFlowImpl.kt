@@ -19,7 +19,7 @@ class StateFlowImpl<T>(
 
     override var value: T
         get() = NULL.unbox(_state)
-        set(value) { updateState(null, value) }
+        set(value) { updateState(null, value ?: NULL) }
 
     @JvmField
     var sequence = 0 // serializes updates, value update is in process when sequence is odd
