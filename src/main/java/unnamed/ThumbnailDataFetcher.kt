@@ -38,8 +38,9 @@ class ThumbnailDataFetcher(
             try {
                 resolver.loadThumbnail(uri, size, null)
             } catch (e: IOException) {
-                // A failed load gives a null bitmap, so the callback is never called.
+                // A failed load is reported to the callback and gives a null bitmap.
                 Timber.w("Failed to load thumbnail: uri=$uri")
+                callback.onLoadFailed(e)
                 null
             }
         } else {
