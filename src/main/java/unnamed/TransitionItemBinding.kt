@@ -94,9 +94,10 @@ open class TransitionItemBinding private constructor(bindingComponent: DataBindi
     // batch finished
     if ((dirtyFlags and 0x3L) != 0L) {
       this@TransitionItemBinding.icon.bindVisibleOrGone(showIcon)
-      // Fails if a rebind runs while listItem is still null, including the first pass from
+      // Nothing more is bound while listItem is still null, including the first pass from
       // invalidateAll.
-      val transition = listItem!!.transition
+      if (listItem == null) return
+      val transition = listItem.transition
       val radioButtonContext = radioButton.context
       val radioButtonTitle = when (transition.type) {
         VideoTransition.TransitionType.CUT -> radioButtonContext.getString(R.string.cut)
