@@ -22,12 +22,16 @@ class TwitchResponseMapper(
             // The error body string can be read only once; a missing body maps to an unknown
             // error.
             it.errorBody()?.string()?.let {
-                val errorJson = TwitchErrorJsonJsonAdapter(MoshiProvider2.moshi)
-                    .fromJson(it) as TwitchErrorJson
+                val errorJson: TwitchErrorJson? = try {
+                    TwitchErrorJsonJsonAdapter(MoshiProvider2.moshi)
+                        .fromJson(it)
+                } catch (e: Exception) {
+                    null
+                }
 
                 // Only status 401 is singled out, so a token refresh can be triggered; other
                 // statuses are unknown.
-                val errorCode = if(errorJson.status == 401) {
+                val errorCode = if(errorJson?.status == 401) {
                    SealedStateTypes.Failure.AuthFailed
                 } else {
                     SealedStateTypes.Remote.General
