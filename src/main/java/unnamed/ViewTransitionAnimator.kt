@@ -89,6 +89,7 @@ class ViewTransitionAnimator : AnimatorListenerAdapter() {
     fun show(direction: Direction) {
         val view = viewSafe
         isShowing = true
+        isHiding = false
         view.show()
         (view.parent as View).show()
         // A view that has not been laid out yet has zero size, so slide offsets would be zero; the
@@ -171,10 +172,13 @@ class ViewTransitionAnimator : AnimatorListenerAdapter() {
             }
         } else {
             if (isHiding) {
-                // Translation is reset so the next show starts from a neutral position after a
-                // slide-out.
+                // Translation, alpha and scale are reset so the next show starts from a neutral
+                // state after any hide.
                 view!!.translationX = 0F
                 view!!.translationY = 0F
+                view!!.alpha = 1F
+                view!!.scaleX = 1F
+                view!!.scaleY = 1F
                 view!!.gone()
                 (view!!.parent as View).gone()
                 isHiding = false
