@@ -96,9 +96,9 @@ open class VimeoDestinationBinding private constructor(bindingComponent: mc?, ro
             privacyItem.setOnClickListener(privacyClickListener)
             titleView.setOnClickListener(titleClickListener)
         }
-        if (flags and 0xdL != 0L) {
+        if (flags and 0xdL != 0L && privacy != null) {
             // Shows the privacy label as the item's subtitle, only when it changed
-            val subtitle = privacyItem.context.getString(privacy!!.toStringRes())
+            val subtitle = privacyItem.context.getString(privacy.toStringRes())
             if (privacyItem.subtitleText != subtitle) {
                 privacyItem.setSubtitle(subtitle)
             }
