@@ -152,7 +152,7 @@ class WifiConnectionRepository(var dataSource: BridgeSource): BleConnections {
                 true
             })
             // Every combined emission switches to the cache subject and gets its latest snapshot.
-            retval.flatMap(Mapper<Boolean, Observable<Map<String,KeyValue>>> { cacheDataSubject })
+            retval.switchMap(Mapper<Boolean, Observable<Map<String,KeyValue>>> { cacheDataSubject })
         }
     }
 
