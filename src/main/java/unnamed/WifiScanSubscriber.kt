@@ -39,7 +39,7 @@ class WifiScanSubscriber(val device: DeviceInfo) :  ObservableDestinationSource<
                     n.signal = iteratorKeyValue.value.getInteger("signal", 0)
                     networks.add(n)
                 }
-                it.onNext(networks)
+                it.onNext(networks.toList())
                 offset += 5
                 // Get next block of network if we got the maximum number reported.
                 hasMore = responseMap.getInteger("size", 0) >= 5
