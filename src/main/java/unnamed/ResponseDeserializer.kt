@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Reads a camera notification's JSON into the notification class its "command" names; any other
  * notification is read as a plain Response (the settings notification from its map; the recording
  * notification, whose "recording" key the BLE controller reads as the camera's recording status, as
- * that setting changing).
+ * that setting changing when it carries that key).
  */
 object ResponseDeserializer {
 
@@ -31,7 +31,7 @@ object ResponseDeserializer {
         if (command == "settings_updated_notification") {
             return NotificationSettingsUpdated(ResponseJsonParser.parse(json))
         }
-        if (command == BleController.NOTIFICATION_RECORDING_COMMAND) {
+        if (command == BleController.NOTIFICATION_RECORDING_COMMAND && notification.has(BleController.NOTIFICATION_RECORDING_KEY)) {
             val recording = notification.getBoolean(BleController.NOTIFICATION_RECORDING_KEY)
             return NotificationSettingsUpdated(mapOf(BleController.NOTIFICATION_RECORDING_KEY to recording))
         }
