@@ -76,6 +76,13 @@ class ApiControllerCameraTest {
     }
 
     @Test
+    fun commandQueuedBeforeConnectFailsAsDisconnected() {
+        val early = api.executeCommand3<Response>(CommandGetSettings(setOf("camera_name"))).test()
+        connect()
+        assertTrue(early.awaitOnMain(5).errors()[0] is DisconnectedException)
+    }
+
+    @Test
     fun unansweredCommandTimesOut() {
         connect()
         camera.unanswered.add("start_recording")
