@@ -58,6 +58,20 @@ public class AudioCaptureTest {
     }
 
     @Test
+    public void bluetoothHeadsetWhoseScoLinkIsAlreadyOnIsReadyAtOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioManager audioManager = (AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE);
+        shadowOf(audioManager).setIsBluetoothScoAvailableOffCall(true);
+        audioManager.setBluetoothScoOn(true);
+        AudioCapture capture = new AudioCapture();
+        capture.setDeviceInfo(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_SCO).build());
+
+        TestObserver<Boolean> result = capture.prepareBluetoothRecording(app).test();
+        assertTrue(result.awaitTerminalEvent(5, java.util.concurrent.TimeUnit.SECONDS));
+        result.assertResult(true);
+    }
+
+    @Test
     public void otherDevicesNeedNoSetup() {
         TestObserver<Boolean> result = new AudioCapture().prepareBluetoothRecording(RuntimeEnvironment.getApplication()).test();
         assertTrue(result.awaitTerminalEvent(5, java.util.concurrent.TimeUnit.SECONDS));
