@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.ServiceConnection
+import android.os.Build
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
@@ -98,10 +99,18 @@ class MevoBrowserConnection(
             this@MevoBrowserConnection.serviceIntent = it
             context.bindService(it, serviceConnection, Context.BIND_AUTO_CREATE)
         }
-        context.registerReceiver(
-            errorReceiver,
-            IntentFilter("com.bridalio.mevo.client.discovery.MevoBrowserService.Error")
-        )
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(
+                errorReceiver,
+                IntentFilter("com.bridalio.mevo.client.discovery.MevoBrowserService.Error"),
+                Context.RECEIVER_NOT_EXPORTED
+            )
+        } else {
+            context.registerReceiver(
+                errorReceiver,
+                IntentFilter("com.bridalio.mevo.client.discovery.MevoBrowserService.Error")
+            )
+        }
     }
 
     /**
