@@ -1,8 +1,11 @@
 package com.bridalio.mevo.client.discovery
 
 import android.content.Context
+import android.net.wifi.WifiManager
 import camera.CameraStandIn
 import com.bridalio.mevo.client.model.Mevo
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -10,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The camera stand-in announces itself over mDNS; the app's Wi-Fi browser finds it and it lands in the camera registry. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +32,7 @@ class WifiDiscoveryStandInTest {
     fun stop() {
         browser?.stopDiscovering("test")?.blockingAwait()
         camera.stop()
+        RxJavaPlugins.reset()
     }
 
     @Test
@@ -46,5 +51,18 @@ class WifiDiscoveryStandInTest {
         assertEquals("Stand-in camera", found!!.name)
         assertEquals("127.0.0.1", found.ipAddress)
         assertEquals(camera.port, found.port)
+    }
+
+    @Test
+    fun stopBeforeQueuedStartRunsLeavesDiscoveryStopped() {
+        wifiOnLoopback(context)
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        browser = BrowserFactoryImpl(context).createWifiBrowser(false).also { it.startDiscovering("test", null) }
+        browser!!.stopDiscovering("test").blockingAwait()
+        // The start queued before the stop runs only now.
+        io.triggerActions()
+
+        assertEquals(0, shadowOf(context.getSystemService(WifiManager::class.java)).activeLockCount)
     }
 }
