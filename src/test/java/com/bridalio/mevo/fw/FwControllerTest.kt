@@ -97,6 +97,15 @@ class FwControllerTest {
     }
 
     @Test
+    fun anImageTheCdnDoesNotHaveFailsAndLeavesNoFile() {
+        val target = File(context.cacheDir, "fw-absent.tar.xz")
+        FwController.loadFwFile(context, okHttp, "${cdn.baseUrl}/images/003/9.9.9/mevo_fw.tar.xz", target.path)
+            .test().awaitOnMain()
+            .assertError(FwRxUtils.CouldNotDownloadFwFileError::class.java)
+        assertFalse(target.exists())
+    }
+
+    @Test
     fun firmwareIsUploadedToCameraAndUpdateConfirmedBySha512() {
         val camera = CameraStandIn().start(0)
         try {
