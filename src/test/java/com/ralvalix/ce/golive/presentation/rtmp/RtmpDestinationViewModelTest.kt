@@ -1,6 +1,8 @@
 package com.ralvalix.ce.golive.presentation.rtmp
 
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,27 @@ class RtmpDestinationViewModelTest {
         assertEquals("secret", viewModel.streamKey.value)
         assertEquals(RtmpUiState(isAddingDestination = false, isAuthBtnVisible = true, isTwoLine = false),
             awaitValue(true) { viewModel.uiState.value?.isAuthBtnVisible }.let { viewModel.uiState.value })
+    }
+
+    @Test
+    fun inOneLineModeAStoredDestinationLoadedBeforeTheSettingsKeepsItsKeyInTheUrl() {
+        val id = koin.get<GoLiveService>()
+            .saveDestination(RtmpDestination(title = "Studio", rtmpUrl = "rtmp://127.0.0.1/live", streamKey = "secret"))
+            .subscribeOn(Schedulers.io()).blockingGet()
+        koin.get<AppSettingsRepository>().setOneLineRtmpUrlMode(true).subscribeOn(Schedulers.io()).blockingAwait()
+        // One background thread: the destination's load, started first, lands before the settings read.
+        val background = Executors.newSingleThreadExecutor()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(background) }
+        try {
+            val viewModel = koin.get<RtmpDestinationViewModel> { parametersOf(id) }
+
+            awaitValue(true, 10) { viewModel.uiState.value!!.let { it.isAuthBtnVisible && it.isTwoLine } }
+            assertEquals("rtmp://127.0.0.1/live/secret" to true, viewModel.rtmpUrl.value to viewModel.uiState.value!!.isTwoLine)
+            assertEquals("secret", viewModel.getDestination().streamKey)
+        } finally {
+            RxJavaPlugins.reset()
+            background.shutdown()
+        }
     }
 
     @Test
