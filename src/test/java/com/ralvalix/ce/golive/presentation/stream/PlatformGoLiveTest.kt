@@ -118,6 +118,26 @@ class PlatformGoLiveTest {
     }
 
     @Test
+    fun loggingOutOfTwitchEmptiesTheListAndDisablesGoLive() {
+        standIn.signIn("t-access", "t-refresh")
+        koin.get<AuthConfigRepository>().saveAuthConfig(TwitchAuthConfig("t-access", "t-refresh")).subscribeOn(Schedulers.io()).blockingAwait()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitUntil { activity.viewModel.noInputsEvent.value != null }
+        production(activity).binding.goLiveNamedButton.performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.rootContainer) as PersistentNavHostFragment
+        awaitUntil { host.childFragmentManager.fragments.any { it is StreamFragment && it.isResumed } }
+        val screen = host.childFragmentManager.fragments.first { it is StreamFragment } as StreamFragment
+        screen.binding.goLivePlatformList.clickItem(GoLivePlatform.TWITCH.ordinal)
+        awaitUntil { screen.viewModel.viewState.value!!.destinations.isNotEmpty() }
+        screen.binding.platformsList.clickItem(0)
+        awaitUntil { screen.binding.goLiveButton.isEnabled }
+
+        screen.binding.logoutButton.performClick()
+        awaitUntil { screen.viewModel.viewState.value!!.destinations.isEmpty() }
+        awaitUntil(5) { !screen.binding.goLiveButton.isEnabled }
+    }
+
+    @Test
     fun goingLiveToANewVimeoEventCreatesItAndStreamsOnceReady() {
         standIn.signIn("v-access", "")
         koin.get<AuthConfigRepository>().saveAuthConfig(VimeoAuthConfig("v-access")).subscribeOn(Schedulers.io()).blockingAwait()
