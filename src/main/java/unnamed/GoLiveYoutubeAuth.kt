@@ -96,13 +96,19 @@ class GoLiveYoutubeAuth(
                     ?: Resource.Error(SealedStateTypes.Youtube.Unknown)
             } else {
                 // A missing error body becomes Unknown; a present one is parsed as YtErrorJson to
-                // pick the error type.
+                // pick the error type, and one that is not such JSON (an HTML page, an empty body)
+                // is Unknown too.
                 errorBody()?.string()?.let {
-                    val errorResponse = MoshiProvider2.moshi
-                        .adapter(YtErrorJson::class.java)
-                        .fromJson(it) as YtErrorJson
+                    val errorResponse: YtErrorJson? = try {
+                        MoshiProvider2.moshi
+                            .adapter(YtErrorJson::class.java)
+                            .fromJson(it)
+                    } catch (e: Exception) {
+                        null
+                    }
                     Resource.Error(
                         when {
+                            errorResponse == null -> SealedStateTypes.Youtube.Unknown
                             // A 403 is only LiveStreamingNotEnabled when the first listed reason
                             // says so; other 403s fall to Unknown.
                             errorResponse.error.code == 403 &&
