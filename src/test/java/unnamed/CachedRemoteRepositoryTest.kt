@@ -71,4 +71,17 @@ class CachedRemoteRepositoryTest {
             again.stop()
         }
     }
+
+    @Test
+    fun aLoadLeftAfterItsFirstPageIsLoadedAgainWithoutRepeats() {
+        val stream = standIn.addStream("active")["id"] as String
+        standIn.addBroadcast("On air", "live", stream)
+        standIn.addBroadcast("Tonight", "created", "")
+        val repository = koin.get<DestinationRepository2>()
+
+        // The list is left once the on-air page has arrived.
+        repository.getAll().take(2).test().awaitDone(10, TimeUnit.SECONDS).assertValueCount(2)
+
+        assertEquals(listOf("On air", "Tonight"), (load(repository).last() as Resource.Success).data.map { it.title })
+    }
 }
