@@ -42,4 +42,18 @@ class GoLiveSettingsRepositoryTest {
         assertEquals(listOf(studio), local.getSelectedDestinations().blockingGet())
         assertEquals(listOf(studio), repository.observeDestinations().blockingGet().map { it.getValueText() })
     }
+
+    @Test
+    fun aDestinationEditedBeforeTheSettingsWereReadReplacesItsEntry() {
+        val koin = GlobalContext.get()
+        val studio = koin.get<GoLiveService>().saveDestination(RtmpDestination(title = "Studio", rtmpUrl = "rtmp://127.0.0.1/live", streamKey = "k1"))
+            .subscribeOn(Schedulers.io()).blockingGet()
+        koin.get<GoLiveSettingsService>().setSelectedDestinations(listOf(studio)).blockingAwait()
+
+        val repository = koin.get<GoLiveSettingsRepository2>()
+        repository.addDestination(RtmpDestination(studio, "Studio 2", "rtmp://127.0.0.1/live", "k3"))
+            .subscribeOn(Schedulers.io()).blockingAwait()
+
+        assertEquals(listOf("Studio 2"), repository.observeDestinations().blockingGet().map { it.getLabel() })
+    }
 }
