@@ -66,8 +66,8 @@ class SceneListAdapter(callbacks: SceneListCallbacks) :
         override val clickable = false
 
         /**
-         * Marks the holder started before binding, so the subscription is created if the source is
-         * already known.
+         * Marks the holder started when its row is attached to the window, so the subscription is
+         * created if the source is already known.
          */
         override fun onBeforeBind() {
             started = true
@@ -75,7 +75,8 @@ class SceneListAdapter(callbacks: SceneListCallbacks) :
         }
 
         /**
-         * Clears the started flag after binding, which disposes the subscription.
+         * Clears the started flag when its row is detached from the window, which disposes the
+         * subscription.
          */
         override fun onAfterBind() {
             started = false
