@@ -1,5 +1,6 @@
 package unnamed
 
+import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Point
@@ -53,6 +54,8 @@ class ArcMenuController(context: Context) {
             // in progress.
             selectedItem.cancelAnimator(selectedItem.interpolatedAnimator)
             selectedItem.cancelAnimator(selectedItem.scaleAnimator)
+            // A fresh set, so animators of an earlier collapse are not played again.
+            selectedItem.interpolatedAnimator = AnimatorSet()
             selectedItem.expanding = false
             // Moves the item from its current bounds center back to its resting position.
             selectedItem.scaleAnimator = selectedItem.animatorFactory.moveAnimator(

@@ -24,7 +24,7 @@ class MenuItem(
     val bounds = Rect()
 
     var mainAnimator = AnimatorSet()
-    val interpolatedAnimator = AnimatorSet()
+    var interpolatedAnimator = AnimatorSet()
     val interpolator: Interpolator = AccelerateDecelerateInterpolator()
     val collapseAnimator = AnimatorSet()
 
