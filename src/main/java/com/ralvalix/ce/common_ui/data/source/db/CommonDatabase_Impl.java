@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Objects;
 import java.util.Set;
 
 import androidx.room.DatabaseConfiguration;
@@ -48,10 +47,10 @@ public final class CommonDatabase_Impl extends CommonDatabase {
       public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `transition_type`");
         _db.execSQL("DROP TABLE IF EXISTS `static_shot`");
-        // Registered callbacks are only null-checked here; none of their methods are called.
+        // Registered callbacks are then told a destructive migration happened.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(mCallbacks.get(_i));
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
