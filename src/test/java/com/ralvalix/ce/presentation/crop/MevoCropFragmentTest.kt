@@ -22,7 +22,10 @@ import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
 import unnamed.AppSettingsRepository
 import unnamed.CameraManager
+import unnamed.ConnectionState
 import unnamed.CropArcMenu.MenuEntry.MenuAction
+import unnamed.MevoInput
+import unnamed.MevoInputRepository
 import unnamed.ProductionAction
 
 /** The crop screen opens from production for a connected camera; from its arc menu a static shot is added, recalled (the camera's crop is cut to it),
@@ -39,6 +42,12 @@ class MevoCropFragmentTest {
         camera.stop()
     }
 
+    /** The camera is connected and, as a connection through the app makes it, a connected input of the production. */
+    private fun connectInput() {
+        connectStandIn(camera)
+        GlobalContext.get().get<MevoInputRepository>().add(MevoInput(0, serial, ConnectionState.CONNECTED, false, 0, false))
+    }
+
     private fun crops() = camera.commands.filter { it["command"] == "set_crop" }
 
     /** The centre of the camera's last crop, in the video's pixels. */
@@ -51,7 +60,7 @@ class MevoCropFragmentTest {
     fun opensFromProductionAndAddsUsesAndDeletesAStaticShotFromTheArcMenu() {
         meetCameraRequirements()
         serveDiscoveryService()
-        connectStandIn(camera)
+        connectInput()
         // The user's crop settings zoom little (1.2, the crop settings screen's least): a held crop is wider than a shot's mark,
         // so the arc menu offers a new static shot.
         val settings = GlobalContext.get().get<AppSettingsRepository>()
