@@ -2,12 +2,15 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
 
 /**
  * Registers the application [Context] as a single definition that is also bound to [Application].
  */
-class ApplicationBindingModule(val context: Context) : Function1<ja6, Unit> {
-    override operator fun invoke(module: ja6): Unit {
+class ApplicationBindingModule(val context: Context) : Function1<Module, Unit> {
+    override operator fun invoke(module: Module): Unit {
         // Registers the context as a single instance with no qualifier and no extra bindings at
         // creation.
         val definition = ContextDefinition(this)
@@ -15,12 +18,12 @@ class ApplicationBindingModule(val context: Context) : Function1<ja6, Unit> {
             false,
             false
         )
-        val beanDefinition = x96(
+        val beanDefinition = BeanDefinition(
             module.a,
             Context::class,
             null,
             definition,
-            z96.Single,
+            Kind.Single,
             emptyList(),
             options
         )

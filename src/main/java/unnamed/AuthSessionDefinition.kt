@@ -1,11 +1,13 @@
 package unnamed
 
-internal object AuthSessionDefinition : Function2<Scope, ka6, AutoDirectorConfigSender> {
+import org.koin.core.parameter.DefinitionParameters
+
+internal object AuthSessionDefinition : Function2<Scope, DefinitionParameters, AutoDirectorConfigSender> {
 
     /**
      * Wires the sender with the scope's config repository and audio level meter.
      */
-    override fun invoke(scope: Scope, parameters: ka6): AutoDirectorConfigSender {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AutoDirectorConfigSender {
         return AutoDirectorConfigSender(
             scope.get<ConfigRepository>(),
             scope.get<AudioLevelMeter>()

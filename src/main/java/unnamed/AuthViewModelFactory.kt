@@ -1,14 +1,16 @@
 package unnamed
 
 import com.ralvalix.multicam.auth.presentation.AuthViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * Resolves the four view model dependencies from the container; the second argument is unused.
  */
-object AuthViewModelFactory : (qa6, ka6) -> AuthViewModel {
+object AuthViewModelFactory : (Scope, DefinitionParameters) -> AuthViewModel {
     override fun invoke(
-        p1: qa6,
-        p2: ka6
+        p1: Scope,
+        p2: DefinitionParameters
     ): AuthViewModel = AuthViewModel(
         p1.get(kg::class, null, null) as kg,
         p1.get(AuthRepository::class, null, null) as AuthRepository,

@@ -21,6 +21,8 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import org.koin.core.context.GlobalContext
 import java.util.concurrent.TimeUnit
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 
 /**
  * Connects to a camera over TCP/IP and runs the authorize, validation and session-setup steps in a
@@ -29,7 +31,7 @@ import java.util.concurrent.TimeUnit
 class CameraConnector(
     val context: Context,
     private val connectionUtils: ConnectionUtils,
-) : CameraConnectorApi, v96 {
+) : CameraConnectorApi, KoinComponent {
     private val apiController = ApiController<TcpipConnectionResult>(context, Handler())
     val connectionInfo = CameraConnectionSettings()
 
@@ -232,5 +234,5 @@ class CameraConnector(
         private val defaultFrameRate = FrameRate()
     }
 
-    override fun getKoin(): s96 = GlobalContext.get()
+    override fun getKoin(): Koin = GlobalContext.get()
 }

@@ -1,9 +1,11 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+
 /**
  * Builds the holder from one scope-resolved dependency; the parameter argument is ignored.
  */
-object CaptureStateHolderFactory : Function2<KoinScope, ka6, CaptureStateHolder2> {
-  override fun invoke(_this: KoinScope, it: ka6): CaptureStateHolder2 =
+object CaptureStateHolderFactory : Function2<KoinScope, DefinitionParameters, CaptureStateHolder2> {
+  override fun invoke(_this: KoinScope, it: DefinitionParameters): CaptureStateHolder2 =
       CaptureStateHolder2(_this.get())
 }

@@ -1,10 +1,13 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
 /**
  * Both sources come from the scope; parametersHolder is unused.
  */
-val CaptureViewModelFactory:Function2<qa6,ka6,AutoDirectorSyncDependencies> =
-    { scope: qa6, parametersHolder: ka6 ->
+val CaptureViewModelFactory:Function2<Scope,DefinitionParameters,AutoDirectorSyncDependencies> =
+    { scope: Scope, parametersHolder: DefinitionParameters ->
 
     AutoDirectorSyncDependencies(
         scope.get(AutoDirectorSettingsSource::class, null, null)

@@ -1,14 +1,16 @@
 package unnamed
 
 import kotlin.Function2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
  * Each call builds a new Retrofit instance and HTTP client, using the base URL from
  * ApiKeysProvider.
  */
-object CloudApiServiceFactory : Function2<qa6, ka6, CloudApiService> {
-  override fun invoke(p1: qa6, p2: ka6): CloudApiService = run {
+object CloudApiServiceFactory : Function2<Scope, DefinitionParameters, CloudApiService> {
+  override fun invoke(p1: Scope, p2: DefinitionParameters): CloudApiService = run {
     val ak: ApiKeysProvider = p1.get()
     val qm = captureQualityModule
     Retrofit.Builder()

@@ -2,13 +2,15 @@ package unnamed
 
 import android.content.Context
 import com.bridalio.connection.ConnectionUtils
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-object LivestreamConnectionModule : (qa6, ka6) -> ConnectionUtils {
+object LivestreamConnectionModule : (Scope, DefinitionParameters) -> ConnectionUtils {
 
    /**
     * Needs only the Context held in the scope.
     */
-   override fun invoke(scope: qa6, parameters: ka6): ConnectionUtils =
+   override fun invoke(scope: Scope, parameters: DefinitionParameters): ConnectionUtils =
       ConnectionUtils(
          scope.get(Context::class, null, null) as Context
       )

@@ -1,10 +1,13 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
 object DestinationListViewModelFactory :
-    (qa6, ka6) -> UpdateMevoSettingsUseCase {
+    (Scope, DefinitionParameters) -> UpdateMevoSettingsUseCase {
     override fun invoke(
-        p1: qa6,
-        p2: ka6
+        p1: Scope,
+        p2: DefinitionParameters
     ): UpdateMevoSettingsUseCase {
         return UpdateMevoSettingsUseCase(
             p1.get(DispatcherProvider::class, null, null) as DispatcherProvider,

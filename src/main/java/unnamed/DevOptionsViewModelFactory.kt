@@ -1,10 +1,12 @@
 package unnamed
 
 import com.ralvalix.mevo_list.ui.dev.DevOptionsViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import unnamed.DevFeatureToggles as UpdateDevSettingsUseCase
 
-internal object DevOptionsViewModelFactory : Function2<qa6, ka6, DevOptionsViewModel> {
-    override fun invoke(scope: qa6, params: ka6): DevOptionsViewModel {
+internal object DevOptionsViewModelFactory : Function2<Scope, DefinitionParameters, DevOptionsViewModel> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): DevOptionsViewModel {
         // Each dependency is looked up by class with no qualifier; argument order must match the
         // constructor.
         return DevOptionsViewModel(

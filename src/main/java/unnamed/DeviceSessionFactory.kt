@@ -1,10 +1,13 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
 /**
  * Builds MevoSettingsFetchUseCase from the dispatcher provider and settings repository in scope.
  */
-object DeviceSessionFactory : Function2<qa6, ka6, MevoSettingsFetchUseCase> {
-    override fun invoke(scope: qa6, parameters: ka6): MevoSettingsFetchUseCase {
+object DeviceSessionFactory : Function2<Scope, DefinitionParameters, MevoSettingsFetchUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MevoSettingsFetchUseCase {
         return MevoSettingsFetchUseCase(
             coroutineDispatcherProvider = scope.get(CoroutineDispatcherProvider::class, null, null),
             repository = scope.get(MevoSettingsRepository::class, null, null)

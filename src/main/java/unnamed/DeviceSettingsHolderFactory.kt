@@ -1,6 +1,9 @@
 package unnamed
 
-object DeviceSettingsHolderFactory : Function2<qa6, ka6, DeviceSettingsHolder> {
-    override fun invoke(scope: qa6, params: ka6): DeviceSettingsHolder =
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object DeviceSettingsHolderFactory : Function2<Scope, DefinitionParameters, DeviceSettingsHolder> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): DeviceSettingsHolder =
         DeviceSettingsHolder(scope.get(DeviceSettingsRepository::class, null, null))
 }

@@ -1,11 +1,14 @@
 package unnamed
 
-object SettingsRepositoriesModule : (qa6, ka6) -> SettingsRepositories {
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object SettingsRepositoriesModule : (Scope, DefinitionParameters) -> SettingsRepositories {
 
    /**
     * Combines the device and app settings repositories from the scope.
     */
-   override fun invoke(scope: qa6, parameters: ka6): SettingsRepositories =
+   override fun invoke(scope: Scope, parameters: DefinitionParameters): SettingsRepositories =
       SettingsRepositories(
          scope.get(MevoSettingsRepository::class, null, null) as MevoSettingsRepository,
          scope.get(AppSettingsRepository::class, null, null) as AppSettingsRepository

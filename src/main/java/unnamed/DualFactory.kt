@@ -1,12 +1,15 @@
 package unnamed
 
-class DualFactory(private val kind: Int) : Function2<qa6, ka6, Any> {
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+class DualFactory(private val kind: Int) : Function2<Scope, DefinitionParameters, Any> {
 
 	/**
 	 * The kind picks which object is built: 0 builds the Facebook repository, 1 builds the record
 	 * settings store.
 	 */
-	override fun invoke(`$this$single`: qa6, it: ka6): Any {
+	override fun invoke(`$this$single`: Scope, it: DefinitionParameters): Any {
 		return when (kind) {
 			0 -> {
 				FacebookDestinationRepository(`$this$single`.c(FacebookApiController::class, null, null))

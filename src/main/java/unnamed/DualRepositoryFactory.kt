@@ -1,7 +1,10 @@
 package unnamed
 
-object DualRepositoryFactory : Function2<qa6, ka6, TransitionTypeUseCase> {
-	override fun invoke(`$this$single`: qa6, it: ka6): TransitionTypeUseCase = TransitionTypeUseCase(
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object DualRepositoryFactory : Function2<Scope, DefinitionParameters, TransitionTypeUseCase> {
+	override fun invoke(`$this$single`: Scope, it: DefinitionParameters): TransitionTypeUseCase = TransitionTypeUseCase(
 		`$this$single`.get(CoroutineDispatcherProvider::class, null, null),
 		`$this$single`.get(DeviceStore::class, null, null)
 	)

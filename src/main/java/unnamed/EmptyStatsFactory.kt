@@ -1,11 +1,14 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
 /**
  * EglState takes no dependencies, so each invocation constructs a new instance.
  */
-object EmptyStatsFactory : Function2<qa6, ka6, EglState> {
+object EmptyStatsFactory : Function2<Scope, DefinitionParameters, EglState> {
     override fun invoke(
-        p1: qa6,
-        p2: ka6,
+        p1: Scope,
+        p2: DefinitionParameters,
     ) = EglState()
 }

@@ -1,8 +1,11 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
 /**
  * Takes nothing from the container; every call builds a fresh CaptureStateMapper.
  */
-object EmptyViewModelFactory : Function2<qa6, ka6, CaptureStateMapper> {
-	override fun invoke(`$this$viewModel`: qa6, it: ka6): CaptureStateMapper = CaptureStateMapper()
+object EmptyViewModelFactory : Function2<Scope, DefinitionParameters, CaptureStateMapper> {
+	override fun invoke(`$this$viewModel`: Scope, it: DefinitionParameters): CaptureStateMapper = CaptureStateMapper()
 }

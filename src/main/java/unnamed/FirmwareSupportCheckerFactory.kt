@@ -1,9 +1,11 @@
 package unnamed
 
-object FirmwareSupportCheckerFactory : Function2<KoinScope, ka6, FirmwareSupportChecker> {
+import org.koin.core.parameter.DefinitionParameters
+
+object FirmwareSupportCheckerFactory : Function2<KoinScope, DefinitionParameters, FirmwareSupportChecker> {
     // The module table reads the factory as INSTANCE.
     val INSTANCE get() = this
 
-  override fun invoke(_this: KoinScope, it: ka6): FirmwareSupportChecker =
+  override fun invoke(_this: KoinScope, it: DefinitionParameters): FirmwareSupportChecker =
       FirmwareSupportChecker(_this.get())
 }

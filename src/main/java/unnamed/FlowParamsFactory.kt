@@ -1,10 +1,13 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
 /**
  * Resolves dev settings, feature toggles and the scene controller into DevCameraSettings.
  */
 object FlowParamsFactory {
-    val instance: (qa6, ka6) -> DevCameraSettings = { koinScope, params ->
+    val instance: (Scope, DefinitionParameters) -> DevCameraSettings = { koinScope, params ->
         DevCameraSettings(
             devSettings = koinScope.get(DevSettingsSource::class, null, null) as DevSettingsSource,
             devFeatureToggles = koinScope.get(DevFeatureToggles::class, null, null) as DevFeatureToggles,

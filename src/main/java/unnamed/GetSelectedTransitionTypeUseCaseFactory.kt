@@ -1,7 +1,10 @@
 package unnamed
 
-object GetSelectedTransitionTypeUseCaseFactory : Function2<qa6, ka6, GetSelectedTransitionTypeUseCase> {
-    override fun invoke(scope: qa6, params: ka6): GetSelectedTransitionTypeUseCase {
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object GetSelectedTransitionTypeUseCaseFactory : Function2<Scope, DefinitionParameters, GetSelectedTransitionTypeUseCase> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): GetSelectedTransitionTypeUseCase {
         // Both dependencies are resolved from the scope by type, with no qualifier or parameters.
         return GetSelectedTransitionTypeUseCase(
             scope.get(AppSettingsRepository::class, null, null),

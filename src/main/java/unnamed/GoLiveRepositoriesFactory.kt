@@ -1,7 +1,10 @@
 package unnamed
 
-object GoLiveRepositoriesFactory : Function2<qa6, ka6, GoLiveRepositories> {
-    override fun invoke(scope: qa6, params: ka6): GoLiveRepositories =
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object GoLiveRepositoriesFactory : Function2<Scope, DefinitionParameters, GoLiveRepositories> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): GoLiveRepositories =
         GoLiveRepositories(
             scope.get(GoLiveService::class, null, null),
             scope.get(GoLiveSettingsRepository2::class, null, null)

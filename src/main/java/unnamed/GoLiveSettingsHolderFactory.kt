@@ -1,12 +1,14 @@
 package unnamed
 
 import kotlin.Function2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * Builds the holder from two dependencies resolved from p1; p2 is ignored.
  */
-object GoLiveSettingsHolderFactory : Function2<qa6, ka6, GoLiveSettingsHolder> {
-    override fun invoke(p1: qa6, p2: ka6): GoLiveSettingsHolder {
+object GoLiveSettingsHolderFactory : Function2<Scope, DefinitionParameters, GoLiveSettingsHolder> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): GoLiveSettingsHolder {
         return GoLiveSettingsHolder(p1.get(null, null))
     }
 }

@@ -5,7 +5,6 @@ package unnamed
 typealias Scope = org.koin.core.scope.Scope
 typealias KoinScope = org.koin.core.scope.Scope
 typealias InjectionScope = org.koin.core.scope.Scope
-typealias qa6 = org.koin.core.scope.Scope
 
 typealias DefinitionParameters = org.koin.core.parameter.DefinitionParameters
 typealias ParametersHolder = org.koin.core.parameter.DefinitionParameters
@@ -13,23 +12,17 @@ typealias InjectionParameters = org.koin.core.parameter.DefinitionParameters
 typealias ScopeParameters = org.koin.core.parameter.DefinitionParameters
 typealias KoinParameters = org.koin.core.parameter.DefinitionParameters
 typealias DefParameters = org.koin.core.parameter.DefinitionParameters
-typealias ka6 = org.koin.core.parameter.DefinitionParameters
 
 typealias Module = org.koin.core.module.Module
 typealias ModuleBuilder = org.koin.core.module.Module
-typealias ja6 = org.koin.core.module.Module
 
 typealias BeanDefinition<T> = org.koin.core.definition.BeanDefinition<T>
 typealias DependencyDefinition<T> = org.koin.core.definition.BeanDefinition<T>
-typealias x96<T> = org.koin.core.definition.BeanDefinition<T>
 
 typealias Kind = org.koin.core.definition.Kind
 typealias DefinitionKind = org.koin.core.definition.Kind
-typealias z96 = org.koin.core.definition.Kind
 
 typealias Qualifier = org.koin.core.qualifier.Qualifier
-typealias s96 = org.koin.core.Koin
-typealias v96 = org.koin.core.component.KoinComponent
 typealias ModuleHelpers = DefinitionUtils
 typealias KoinModule = org.koin.core.module.Module
 typealias KoinDefinition<T> = org.koin.core.definition.BeanDefinition<T>

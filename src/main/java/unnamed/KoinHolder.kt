@@ -1,9 +1,10 @@
 package unnamed
 
+import org.koin.core.Koin
 import org.koin.core.error.KoinAppAlreadyStartedException
 
 object KoinHolder {
-    var koinApplication: s96? = null
+    var koinApplication: Koin? = null
 
     /**
      * A second start throws KoinAppAlreadyStartedException and keeps the first engine.

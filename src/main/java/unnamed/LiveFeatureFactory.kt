@@ -1,10 +1,13 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
 /**
  * Builds StreamFeedRepository from the DAO and both mappers resolved from the scope.
  */
-object LiveFeatureFactory : Function2<qa6, ka6, RtmpDestinationRepository> {
-    override fun invoke(scope: qa6, parameters: ka6): RtmpDestinationRepository {
+object LiveFeatureFactory : Function2<Scope, DefinitionParameters, RtmpDestinationRepository> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): RtmpDestinationRepository {
         return RtmpDestinationRepository(
             dao = scope.get(StreamDao::class, null, null),
             entityMapper = scope.get(FeedItemMapper::class, null, null),

@@ -1,13 +1,15 @@
 package unnamed
 
 import com.ralvalix.ce.MulticamMixer
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * Gathers the capture state, mixer, RTMP prepare use case, error mapper and analytics reporter
  * into one holder.
  */
 object MixerHandlerFactory {
-    val instance: (qa6, ka6) -> CaptureDependencies = { koinScope, params ->
+    val instance: (Scope, DefinitionParameters) -> CaptureDependencies = { koinScope, params ->
         CaptureDependencies(
                 captureStateRepository = koinScope.get(CaptureStateRepository2::class, null, null) as CaptureStateRepository2,
                 multicamMixer = koinScope.get(MulticamMixer::class, null, null) as MulticamMixer,

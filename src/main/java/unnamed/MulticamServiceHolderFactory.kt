@@ -1,6 +1,9 @@
 package unnamed
 
-object MulticamServiceHolderFactory : Function2<qa6, ka6, MulticamServiceHolder> {
-    override fun invoke(scope: qa6, params: ka6): MulticamServiceHolder =
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object MulticamServiceHolderFactory : Function2<Scope, DefinitionParameters, MulticamServiceHolder> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): MulticamServiceHolder =
         MulticamServiceHolder(scope.get(CameraSceneController::class, null, null))
 }

@@ -1,11 +1,14 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
 /**
  * Builds the controller from the scope's audience settings repository.
  */
-object MuxedAudienceViewModelModule : (qa6, ka6) -> MuxedAudienceController {
+object MuxedAudienceViewModelModule : (Scope, DefinitionParameters) -> MuxedAudienceController {
 
-   override fun invoke(scope: qa6, parameters: ka6): MuxedAudienceController =
+   override fun invoke(scope: Scope, parameters: DefinitionParameters): MuxedAudienceController =
       MuxedAudienceController(
          scope.get(AudienceSettingsRepository::class, null, null) as AudienceSettingsRepository
       )

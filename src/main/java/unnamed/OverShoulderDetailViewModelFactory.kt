@@ -1,13 +1,15 @@
 package unnamed
 
 import com.ralvalix.multicam.gfx.overshoulder.OverShoulderDetailViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-object OverShoulderDetailViewModelModule : (qa6, ka6) -> OverShoulderDetailViewModel {
+object OverShoulderDetailViewModelModule : (Scope, DefinitionParameters) -> OverShoulderDetailViewModel {
 
    /**
     * Parameter order matters: index 0 must be a Boolean and index 1 a String, or the casts throw.
     */
-   override fun invoke(scope: qa6, parameters: ka6): OverShoulderDetailViewModel =
+   override fun invoke(scope: Scope, parameters: DefinitionParameters): OverShoulderDetailViewModel =
       OverShoulderDetailViewModel(
          parameters.elementAt<Boolean>(0, Boolean::class) as Boolean,
          parameters.elementAt<String>(1, String::class) as String,

@@ -1,9 +1,11 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+
 /**
  * Builds the holder from two scope-resolved dependencies; the parameter argument is ignored.
  */
-object PairServiceFactory : Function2<KoinScope, ka6, DevSettingsHolder> {
-  override fun invoke(_this: KoinScope, it: ka6): DevSettingsHolder =
+object PairServiceFactory : Function2<KoinScope, DefinitionParameters, DevSettingsHolder> {
+  override fun invoke(_this: KoinScope, it: DefinitionParameters): DevSettingsHolder =
       DevSettingsHolder(_this.get(), _this.get())
 }

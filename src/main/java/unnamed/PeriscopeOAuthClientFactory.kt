@@ -1,8 +1,11 @@
 package unnamed
 
-object PeriscopeOAuthClientFactory : Function2<qa6, ka6, PeriscopeOAuthClient> {
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object PeriscopeOAuthClientFactory : Function2<Scope, DefinitionParameters, PeriscopeOAuthClient> {
     /**
      * Ignores scope and params; every call builds a new client.
      */
-    override fun invoke(scope: qa6, params: ka6): PeriscopeOAuthClient = PeriscopeOAuthClient()
+    override fun invoke(scope: Scope, params: DefinitionParameters): PeriscopeOAuthClient = PeriscopeOAuthClient()
 }

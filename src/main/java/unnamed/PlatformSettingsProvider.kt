@@ -1,12 +1,15 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
 @Suppress("FunctionName")
-object PlatformSettingsProvider : Function2<qa6, @ParameterName(name = "it") ka6, AuthRemoteConfig> {
+object PlatformSettingsProvider : Function2<Scope, @ParameterName(name = "it") DefinitionParameters, AuthRemoteConfig> {
     /**
      * Pairs the auth config repository with the app remote config. Each lookup throws on a wrong
      * type.
      */
-    override fun invoke(p1: qa6, p2: ka6) = AuthRemoteConfig(
+    override fun invoke(p1: Scope, p2: DefinitionParameters) = AuthRemoteConfig(
         p1.get(AuthConfigRepository::class, null, null) as AuthConfigRepository,
         p1.get(ApplicationRemoteConfig::class, null, null) as ApplicationRemoteConfig
     )

@@ -1,10 +1,13 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
 object ProfileViewModelFactory :
-    (qa6, ka6) -> AudioVolumeDependencies {
+    (Scope, DefinitionParameters) -> AudioVolumeDependencies {
     override fun invoke(
-        p1: qa6,
-        p2: ka6
+        p1: Scope,
+        p2: DefinitionParameters
     ): AudioVolumeDependencies {
         return AudioVolumeDependencies(
             p1.get(PreferencesStore::class, null, null) as PreferencesStore

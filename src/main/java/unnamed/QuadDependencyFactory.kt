@@ -1,11 +1,14 @@
 package unnamed
 
-object PrestartControllerModule : (qa6, ka6) -> CaptureStarter {
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object PrestartControllerModule : (Scope, DefinitionParameters) -> CaptureStarter {
 
    /**
     * All four dependencies come from the scope by class.
     */
-   override fun invoke(scope: qa6, parameters: ka6): CaptureStarter =
+   override fun invoke(scope: Scope, parameters: DefinitionParameters): CaptureStarter =
       CaptureStarter(
          scope.get(CameraRepository::class, null, null) as CameraRepository,
          scope.get(RecordSettingsProvider::class, null, null) as RecordSettingsProvider,

@@ -1,13 +1,15 @@
 package unnamed
 
 import com.ralvalix.ce.MulticamMixer
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-object RecordingControllerFactory : Function2<qa6, ka6, SmallScenesDependencies> {
+object RecordingControllerFactory : Function2<Scope, DefinitionParameters, SmallScenesDependencies> {
 	/**
 	 * The four lookups are positional and must follow the SmallScenesDependencies constructor
 	 * order.
 	 */
-	override fun invoke(`$this$single`: qa6, it: ka6): SmallScenesDependencies = SmallScenesDependencies(
+	override fun invoke(`$this$single`: Scope, it: DefinitionParameters): SmallScenesDependencies = SmallScenesDependencies(
 		`$this$single`.get(MulticamMixer::class, null, null),
 		`$this$single`.get(SceneListProvider::class, null, null),
 		`$this$single`.get(MevoInputRepository::class, null, null),

@@ -1,14 +1,16 @@
 package unnamed
 
 import com.ralvalix.ce.golive.presentation.rtmp.RtmpDestinationViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-internal object RtmpDestinationViewModule : (qa6, ka6) -> RtmpDestinationViewModel {
+internal object RtmpDestinationViewModule : (Scope, DefinitionParameters) -> RtmpDestinationViewModel {
 
    /**
     * The first parameter, a String, is read at index 0; every other dependency comes from the
     * scope.
     */
-   override fun invoke(scope: qa6, parameters: ka6): RtmpDestinationViewModel =
+   override fun invoke(scope: Scope, parameters: DefinitionParameters): RtmpDestinationViewModel =
       RtmpDestinationViewModel(
          parameters.get<String>(0),
          scope.get(RtmpDestinationHolder::class, null, null) as RtmpDestinationHolder,

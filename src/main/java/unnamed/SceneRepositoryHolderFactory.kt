@@ -1,7 +1,9 @@
 package unnamed
 
-object SceneRepositoryHolderFactory : Function2<KoinScope, ka6, SceneRepositoryHolder> {
-  override fun invoke(_this: KoinScope, it: ka6): SceneRepositoryHolder =
+import org.koin.core.parameter.DefinitionParameters
+
+object SceneRepositoryHolderFactory : Function2<KoinScope, DefinitionParameters, SceneRepositoryHolder> {
+  override fun invoke(_this: KoinScope, it: DefinitionParameters): SceneRepositoryHolder =
       SceneRepositoryHolder(_this.get())
 }
 

@@ -1,10 +1,14 @@
 package unnamed
 
+import org.koin.core.Koin
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
 /**
  * Keeps the scope and the parameters produced by the optional factory.
  */
-class ScopedInstanceHolder(koin: s96, val scope: qa6, val instanceFactory: Function0<ka6>?) {
+class ScopedInstanceHolder(koin: Koin, val scope: Scope, val instanceFactory: Function0<DefinitionParameters>?) {
 
     // Falls back to empty parameters when there is no factory or it gives null.
-    val instance: ka6 = instanceFactory?.invoke() ?: ka6(null, 1)
+    val instance: DefinitionParameters = instanceFactory?.invoke() ?: DefinitionParameters(null, 1)
 }

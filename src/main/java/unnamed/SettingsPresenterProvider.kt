@@ -1,11 +1,14 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
 @Suppress("FunctionName")
-object SettingsPresenterProvider : Function2<qa6, @ParameterName(name = "it") ka6, SettingsPresenter> {
+object SettingsPresenterProvider : Function2<Scope, @ParameterName(name = "it") DefinitionParameters, SettingsPresenter> {
     /**
      * Dependencies are resolved in constructor parameter order.
      */
-    override fun invoke(p1: qa6, p2: ka6) = SettingsPresenter(
+    override fun invoke(p1: Scope, p2: DefinitionParameters) = SettingsPresenter(
         p1.get(DispatcherProvider::class, null, null) as DispatcherProvider,
         p1.get(MevoSettingsRepository::class, null, null) as MevoSettingsRepository
     )

@@ -1,11 +1,14 @@
 package unnamed
 
-object SingleDependencyFactory : Function2<qa6, ka6, LatestFwInfoProvider> {
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object SingleDependencyFactory : Function2<Scope, DefinitionParameters, LatestFwInfoProvider> {
     // The module table reads the factory as INSTANCE.
     val INSTANCE get() = this
 
 	/**
 	 * The provider's only dependency is the LocalFwStore resolved from the container.
 	 */
-	override fun invoke(`$this$single`: qa6, it: ka6): LatestFwInfoProvider = LatestFwInfoProvider(`$this$single`.get(MevoFwRepository::class, null, null))
+	override fun invoke(`$this$single`: Scope, it: DefinitionParameters): LatestFwInfoProvider = LatestFwInfoProvider(`$this$single`.get(MevoFwRepository::class, null, null))
 }

@@ -1,6 +1,9 @@
 package unnamed
 
-object DevSettingsSourceModule : (qa6, ka6) -> DevSettingsSource {
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object DevSettingsSourceModule : (Scope, DefinitionParameters) -> DevSettingsSource {
     // The module table reads the factory as INSTANCE.
     val INSTANCE get() = this
 
@@ -8,7 +11,7 @@ object DevSettingsSourceModule : (qa6, ka6) -> DevSettingsSource {
    /**
     * Built from the scope's camera connection.
     */
-   override fun invoke(scope: qa6, parameters: ka6): DevSettingsSource =
+   override fun invoke(scope: Scope, parameters: DefinitionParameters): DevSettingsSource =
       DevSettingsSource(
          scope.get(CameraConnection::class, null, null) as CameraConnection
       )

@@ -1,13 +1,16 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
 /**
  * Resolves eight dependencies positionally, so a new constructor parameter needs a matching lookup
  * in the same position.
  */
-object StreamComponentFactory : Function2<qa6, ka6, DestinationRepositories> {
+object StreamComponentFactory : Function2<Scope, DefinitionParameters, DestinationRepositories> {
     override fun invoke(
-        p1: qa6,
-        p2: ka6,
+        p1: Scope,
+        p2: DefinitionParameters,
     ) = DestinationRepositories(
         p1.get(FacebookDestinationRepository::class, null, null),
         p1.get(GoLiveService::class, null, null),

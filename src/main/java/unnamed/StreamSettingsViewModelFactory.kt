@@ -1,11 +1,14 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
 /**
  * Builds the stream settings view model from its repository; parameters unused.
  */
 object StreamSettingsViewModelFactory :
-    (qa6, ka6) -> StreamSettingsViewModel {
-    override fun invoke(p1: qa6, p2: ka6): StreamSettingsViewModel {
+    (Scope, DefinitionParameters) -> StreamSettingsViewModel {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): StreamSettingsViewModel {
         return StreamSettingsViewModel(
             p1.get(StreamSettingsRepository::class, null, null) as StreamSettingsRepository
         )

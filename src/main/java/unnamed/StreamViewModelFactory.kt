@@ -3,15 +3,17 @@ package unnamed
 import androidx.lifecycle.SavedStateHandle
 
 import com.ralvalix.ce.golive.presentation.stream.StreamViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
 /**
  * Each of the fourteen lookups must sit in the same position as StreamViewModel's constructor
  * parameters, and all are resolved whenever this factory runs.
  */
-object StreamViewModelFactory : Function2<qa6, ka6, StreamViewModel> {
+object StreamViewModelFactory : Function2<Scope, DefinitionParameters, StreamViewModel> {
     override fun invoke(
-        p1: qa6,
-        p2: ka6,
+        p1: Scope,
+        p2: DefinitionParameters,
     ) = StreamViewModel(
         p2.getOrNull(SavedStateHandle::class)!!,
         p1.get(GoLiveSettingsHolder::class, null, null),

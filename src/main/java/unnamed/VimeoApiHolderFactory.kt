@@ -1,9 +1,11 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+
 /**
  * Builds the holder from one scope-resolved dependency; the parameter argument is ignored.
  */
-object VimeoApiHolderFactory : Function2<KoinScope, ka6, VimeoApiHolder> {
-  override fun invoke(_this: KoinScope, it: ka6): VimeoApiHolder =
+object VimeoApiHolderFactory : Function2<KoinScope, DefinitionParameters, VimeoApiHolder> {
+  override fun invoke(_this: KoinScope, it: DefinitionParameters): VimeoApiHolder =
       VimeoApiHolder(_this.get())
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -8,7 +10,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * AuthConfigRepository and Moshi for JSON.
  */
 object VimeoApiServiceFactory {
-    val instance: (qa6, ka6) -> VimeoApi = { koinScope, params ->
+    val instance: (Scope, DefinitionParameters) -> VimeoApi = { koinScope, params ->
         Retrofit.Builder()
                 .baseUrl((koinScope.get(ApiKeysProvider::class, null, null) as ApiKeysProvider).vimeoBaseUrl())
                 .addCallAdapterFactory(RxCallAdapterFactory.create())

@@ -1,12 +1,14 @@
 package unnamed
 
 import com.bridalio.mevo.net.OkHttpClients
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-object VimeoApiServiceFactory3 : Function2<qa6, ka6, VimeoService> {
+object VimeoApiServiceFactory3 : Function2<Scope, DefinitionParameters, VimeoService> {
     override fun invoke(
-        p1: qa6,
-        p2: ka6,
+        p1: Scope,
+        p2: DefinitionParameters,
     ): VimeoService {
         // The base URL comes from ApiKeysProvider, resolved through p1.
         val apiKeysProvider: ApiKeysProvider = p1.get(ApiKeysProvider::class, null, null)

@@ -2,9 +2,11 @@ package unnamed
 
 import android.content.Context
 import com.ralvalix.ce.golive.presentation.vimeo.VimeoDestinationViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
 
-object VimeoDestinationViewModelFactory : Function2<qa6, ka6, VimeoDestinationViewModel> {
-	override fun invoke(`$this$viewModel`: qa6, it: ka6): VimeoDestinationViewModel {
+object VimeoDestinationViewModelFactory : Function2<Scope, DefinitionParameters, VimeoDestinationViewModel> {
+	override fun invoke(`$this$viewModel`: Scope, it: DefinitionParameters): VimeoDestinationViewModel {
 		// The destination id comes from the parameters passed at the call site, not from the
 		// container, so callers must supply it first.
 		val (destinationId: String) = it
