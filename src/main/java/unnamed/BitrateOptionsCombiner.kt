@@ -2,6 +2,7 @@ package unnamed
 
 import com.ralvalix.ce.common_ui.data.model.golive.CaptureType
 import com.ralvalix.multicam.R
+import io.reactivex.functions.Function3
 
 /**
  * The capture type decides whether stream or record bitrates and selections are shown.
@@ -9,7 +10,7 @@ import com.ralvalix.multicam.R
 class BitrateOptionsCombiner(
     private val context: AndroidContextWrapper,
     private val captureType: CaptureType
-) : om5<RecordSettings, GoLiveSettings, VideoPreset, List<BitrateOption>> {
+) : Function3<RecordSettings, GoLiveSettings, VideoPreset, List<BitrateOption>> {
 
     /**
      * Returns one option per VideoPreset, in declaration order, and each option's id is the preset

@@ -1,8 +1,9 @@
 package unnamed
 
 import android.util.Pair
+import io.reactivex.functions.Consumer
 
-class CacheFwFileProgressConsumer<T>(val sink: MevoFwUpdater.UpdateTask) : nm5<T> {
+class CacheFwFileProgressConsumer<T>(val sink: MevoFwUpdater.UpdateTask) : Consumer<T> {
     override fun accept(t: T) {
         val progress = t as Pair<*, *>
         // Expects a Pair of Longs, and fwInfo must be set, or this throws.

@@ -1,8 +1,9 @@
 package unnamed
 
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 
-class CacheResultMapper(private val repository: DestinationRepositories) : rm5<Resource<Boolean, SealedStateTypes>, Observable<out Resource<List<Destination2>, SealedStateTypes>>> {
+class CacheResultMapper(private val repository: DestinationRepositories) : Function<Resource<Boolean, SealedStateTypes>, Observable<out Resource<List<Destination2>, SealedStateTypes>>> {
     override fun apply(tg: Resource<Boolean, SealedStateTypes>): Observable<out Resource<List<Destination2>, SealedStateTypes>> {
         // On success the cached result is dropped and the full destination stream is emitted
         // instead.

@@ -1,8 +1,9 @@
 package unnamed
 
 import com.ralvalix.mevo_list.list.CameraListViewModel
+import io.reactivex.functions.Function
 
-class CameraListErrorMapper(private val owner: MevoCameraWithState) : rm5<Throwable, Resource<Nothing, CameraListViewModel.MevoIdAndError>> {
+class CameraListErrorMapper(private val owner: MevoCameraWithState) : Function<Throwable, Resource<Nothing, CameraListViewModel.MevoIdAndError>> {
     /**
      * Turns any failure into an Error value tagged with the owner camera id.
      */

@@ -3,8 +3,9 @@ package unnamed
 import com.ralvalix.ce.common_ui.domain.model.mevo.VideoPresetValues
 
 import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
-class DefaultPresetsEmitter(private val deps: MevoPresetRepository): bm5<List<VideoPresetValues>> {
+class DefaultPresetsEmitter(private val deps: MevoPresetRepository): SingleOnSubscribe<List<VideoPresetValues>> {
     override fun subscribe(emitter: SingleEmitter<List<VideoPresetValues>>) {
         val stream = deps.assetManager.open("config/default_iq_presets.json")
         val json = stream.bufferedReader().use {

@@ -1,6 +1,8 @@
 package unnamed
 
-internal class ErrorResultConsumer<T>(val holder: CaptureStartDependencies) : nm5<T> {
+import io.reactivex.functions.Consumer
+
+internal class ErrorResultConsumer<T>(val holder: CaptureStartDependencies) : Consumer<T> {
     override fun accept(t: T) {
         val e = t as Throwable
         with(holder.startCaptureErrorMapper) {

@@ -1,6 +1,8 @@
 package unnamed
 
-object ErrorToDefaultMapper : rm5<Throwable, VideoSummary> {
+import io.reactivex.functions.Function
+
+object ErrorToDefaultMapper : Function<Throwable, VideoSummary> {
 
     /**
      * Every error maps to a default VideoSummary, so failures never reach subscribers.

@@ -2,8 +2,9 @@ package unnamed
 
 import com.ralvalix.ce.golive.presentation.facebook.FacebookDestinationViewModel
 import io.reactivex.Single
+import io.reactivex.functions.Function
 
-class FacebookDestinationSaver<T, R>(private val viewModel: FacebookDestinationViewModel) : rm5<FacebookDestination, Single<FacebookDestination>> {
+class FacebookDestinationSaver<T, R>(private val viewModel: FacebookDestinationViewModel) : Function<FacebookDestination, Single<FacebookDestination>> {
 	/**
 	 * Saves through the repository and then stores locally, chained with d, and on completion
 	 * emits the same destination through r.

@@ -1,6 +1,8 @@
 package unnamed
 
-class FunctionConsumer10(private val function: Function1<Any?, Unit>) : nm5<Any?> {
+import io.reactivex.functions.Consumer
+
+class FunctionConsumer10(private val function: Function1<Any?, Unit>) : Consumer<Any?> {
     /**
      * Passes each value, null included, straight to the wrapped function.
      */

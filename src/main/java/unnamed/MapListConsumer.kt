@@ -1,6 +1,8 @@
 package unnamed
 
-internal class MapListConsumer<T>(val owner: StopRecordingForAllMevosFunction) : nm5<T> {
+import io.reactivex.functions.Consumer
+
+internal class MapListConsumer<T>(val owner: StopRecordingForAllMevosFunction) : Consumer<T> {
     override fun accept(t: T) {
         // When keys repeat, toMap keeps the value from the last pair.
         val map = (t as List<Pair<*, *>>)

@@ -1,6 +1,7 @@
 package unnamed
 
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 
 class PlatformStatusStore(
     val captureStateRepository: CaptureStateRepository,
@@ -16,7 +17,7 @@ class PlatformStatusStore(
         )
     }
 
-    object StateCombineFunction : km5<RecordingState, RecordingState, RecordingState> {
+    object StateCombineFunction : BiFunction<RecordingState, RecordingState, RecordingState> {
         override fun apply(
             remoteState: RecordingState,
             localState: RecordingState

@@ -4,6 +4,7 @@ import com.ralvalix.multicam.analytics.model.events.ConnectionInitiatedEvent
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 
 /**
  * Builds the recording start chain for one camera from five use case sources.
@@ -14,7 +15,7 @@ class RecordingStartWorkflow(
         val serialNumber: String,
         val keepRecording: Boolean,
         val isRecording: Boolean
-) : rm5<Any, Completable> {
+) : Function<Any, Completable> {
 
     override fun apply(o: Any): Completable {
         // The input must be a MevoCamera, or the cast throws ClassCastException.

@@ -1,13 +1,14 @@
 package unnamed
 
 import com.bridalio.utils.NormalizedRect
+import io.reactivex.functions.Function
 
 /**
  * Maps an emitted id to a position update carrying the fixed rect.
  */
 class RectUpdateMapper<T, R>(
 		val mevoSettings: AddStaticShotUseCase,
-		val rect: NormalizedRect) : rm5<Any?, Any?> {
+		val rect: NormalizedRect) : Function<Any?, Any?> {
 
 	override fun apply(t: Any): Any? {
 		// Upstream must emit a String; anything else throws ClassCastException.

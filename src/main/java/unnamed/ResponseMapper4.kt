@@ -1,8 +1,9 @@
 package unnamed
 
 import com.ralvalix.cameraman.Response
+import io.reactivex.functions.Function
 
-class ResponseMapper4(private val result: ResponseProvider) : rm5<Response, ResponseProvider> {
+class ResponseMapper4(private val result: ResponseProvider) : Function<Response, ResponseProvider> {
     /**
      * Ignores the response and returns the result given at construction.
      */

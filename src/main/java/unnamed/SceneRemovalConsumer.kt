@@ -1,8 +1,9 @@
 package unnamed
 
 import com.ralvalix.ce.data.Scene
+import io.reactivex.functions.Consumer
 
-class SceneRemovalConsumer<T>(val owner: MevoSceneDependencies) : nm5<T> {
+class SceneRemovalConsumer<T>(val owner: MevoSceneDependencies) : Consumer<T> {
     override fun accept(t: T) {
         val scene = (t as Scene)
         owner.multicamMixer.removeScene(scene.getId())

@@ -2,8 +2,9 @@ package unnamed
 
 import com.bridalio.mevo.client.controller.api.model.KeyValueBase
 import com.ralvalix.cameraman.MapResponse
+import io.reactivex.functions.Function
 
-internal class SettingsImportMapper(val owner: SettingsFetchFunction) : rm5<Any, KeyValueBase> {
+internal class SettingsImportMapper(val owner: SettingsFetchFunction) : Function<Any, KeyValueBase> {
     override fun apply(o: Any): KeyValueBase {
         val response: MapResponse = o as SettingsMapResponse
         // Returns the object read from owner.keyValue after the map is imported into its

@@ -1,7 +1,9 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 // kind 0 passes the value through, kind 1 passes its negation
-class SwitchConsumer(private val kind: Int, private val owner: Any) : nm5<Any> {
+class SwitchConsumer(private val kind: Int, private val owner: Any) : Consumer<Any> {
 	/**
 	 * The value must be a Boolean and owner must be an AudioVolumeDelegate, or the casts throw.
 	 */

@@ -1,8 +1,9 @@
 package unnamed
 
 import android.util.Pair
+import io.reactivex.functions.Consumer
 
-class UploadProgressConsumer<T>(val sink: MevoFwUpdater.UpdateTask) : nm5<T> {
+class UploadProgressConsumer<T>(val sink: MevoFwUpdater.UpdateTask) : Consumer<T> {
     override fun accept(t: T) {
         // Expects a Pair of Longs; the same pair feeds both the log and the status.
         val progress = t as Pair<*, *>

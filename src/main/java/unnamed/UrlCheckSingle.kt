@@ -1,6 +1,7 @@
 package unnamed
 
 import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 /**
  * Validates the title, URL and key together, so every field's result is reported at once.
@@ -8,7 +9,7 @@ import io.reactivex.SingleEmitter
 internal class UrlCheckSingle(
     private val validator: StreamFormValidator,
     private val request: RtmpDestination
-) : bm5<StreamFormValidator.Result> {
+) : SingleOnSubscribe<StreamFormValidator.Result> {
 
     /**
      * All three validations run synchronously and always emit a single success. Validation

@@ -21,6 +21,7 @@ import com.ralvalix.cameraman.command.ResponseForgetNetwork
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -154,7 +155,7 @@ class WifiConfigBleRepository(val context: Context) : BridgeSource {
 	/**
 	 * Ignores the connection args and returns the same device object with valid set.
 	 */
-	class ConnectedBleDataMapper(private val device: DeviceInfo) : rm5<RxBleConnectionArgs, DeviceInfo> {
+	class ConnectedBleDataMapper(private val device: DeviceInfo) : Function<RxBleConnectionArgs, DeviceInfo> {
 
 		override fun apply(p1: RxBleConnectionArgs): DeviceInfo {
 			val data = p1 as RxBleConnectionArgs

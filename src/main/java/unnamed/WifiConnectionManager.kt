@@ -12,6 +12,7 @@ import io.reactivex.Single
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.functions.Function3 as Combiner
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Keeps per-MAC connecting and forgetting state in plain maps, and reports every change through
@@ -45,7 +46,7 @@ class WifiConnectionManager(
      */
     override fun observeNetworks(macAddress: String, password: String, serialNumber: String): Observable<Resource<List<ConnectionModels>, Throwable>> {
         val session = bleConnectionsRepository.observeKeyValues(macAddress, password)
-                .subscribeOn(cm5.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // The first network data after a forget clears the pending flag, so normal
                     // results resume.
@@ -63,8 +64,8 @@ class WifiConnectionManager(
                 ResponseSelector)
                         .flatMap(ResponseToSessionMapper(this, macAddress), false, Int.MAX_VALUE)
                         .startWith(emptyList<ScanResult>() to false)
-                        .subscribeOn(cm5.mainThread()),
-                connectionChanges.startWith(true).subscribeOn(cm5.mainThread()),
+                        .subscribeOn(AndroidSchedulers.mainThread()),
+                connectionChanges.startWith(true).subscribeOn(AndroidSchedulers.mainThread()),
                 Combiner<Map<String, KeyValue>, Pair<List<ScanResult>, Boolean>, Boolean, Resource<List<ConnectionModels>, Throwable>> { generalDataMap, scannedData, _ ->
                     if (pendingMacs.contains(macAddress)) {
                         Resource.Success(emptyList(), true)

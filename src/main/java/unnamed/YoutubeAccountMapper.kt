@@ -1,10 +1,11 @@
 package unnamed
 
 import com.ralvalix.multicam.auth.data.api.youtube.YtAccountResponseJson
+import io.reactivex.functions.Function
 
 class YoutubeAccountMapper(
     val configRepository: YoutubeAuthDependencies
-) : rm5<YtAccountResponseJson, YoutubeSubWarning> {
+) : Function<YtAccountResponseJson, YoutubeSubWarning> {
 
     override fun apply(fromArrayJson: YtAccountResponseJson): YoutubeSubWarning {
 

@@ -27,7 +27,7 @@ import unnamed.LatestFwMapper
 import unnamed.ThrowableLoggerReference
 import unnamed.SingleFromCallable
 import unnamed.SplashViewModelObserver
-import unnamed.mw5
+import io.reactivex.schedulers.Schedulers
 import unnamed.observeActionEvent
 import unnamed.setFullscreen
 
@@ -157,7 +157,7 @@ class SplashActivity :
             val localLatestFwDataSource = fetchLocalLatestFwUseCase.localLatestFwDataSource
             val localLatestFw = SingleFromCallable(FirmwareJsonLoader(localLatestFwDataSource))
                 .map(JsonObjectMapper)
-                .subscribeOn(mw5.io())
+                .subscribeOn(Schedulers.io())
                 .doOnSuccess(CacheOfLocalFirmware(localLatestFwDataSource))
                 .onErrorReturn(ErrorToEmptyJson)
                 .map(LatestFwMapper)

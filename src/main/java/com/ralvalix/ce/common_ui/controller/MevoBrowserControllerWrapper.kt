@@ -12,7 +12,7 @@ import unnamed.ErrorNotifyFunction
 import unnamed.Logger
 import unnamed.MevoBrowserConnection
 import unnamed.MevoPreferencesMapper
-import unnamed.cm5
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Ties the browser connection to a lifecycle owner. It binds on create, watches the camera list
@@ -51,7 +51,7 @@ class MevoBrowserControllerWrapper(
                 MevoBrowserConnection.ONE_SECOND.toLong(),
                 TimeUnit.SECONDS
             )
-            .observeOn(cm5.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 mevoBrowserController.devicesSubject::onNext,
                 ErrorNotifyFunction

@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 import rx.Emitter
 
-import unnamed.cm5
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ApiController<T : Any>(val context: Context, val mainHandler: Handler)
     : CommandsController, CommandsExecution.CommandsSender2 {
@@ -251,7 +251,7 @@ class ApiController<T : Any>(val context: Context, val mainHandler: Handler)
                 // Each ping schedules the next one 10 seconds later; an unauthorized reply still
                 // counts as alive, while any other error ends the connection and clears every
                 // pending main-thread callback.
-                executeCommand2(CommandPing()).observeOn(cm5.mainThread()).subscribe(
+                executeCommand2(CommandPing()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         {
                             setupNextCommandPing()
                         },

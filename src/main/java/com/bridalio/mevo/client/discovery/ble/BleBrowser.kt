@@ -24,11 +24,11 @@ import io.reactivex.disposables.Disposable
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import com.annimon.stream.Stream as bn
-import unnamed.bn5
-import unnamed.cm5
-import unnamed.eo5
-import unnamed.lp5
-import unnamed.mw5
+import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.completable.CompletableFromAction
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Flowable as sl5
 import io.reactivex.internal.operators.flowable.FlowableOnBackpressureDrop as tp5
 
@@ -93,7 +93,7 @@ class BleBrowser(
         : this(context, BleScanner(RxBleClient.create(context)), repository)
 
     override fun stopDiscovering(tag: String) : Completable {
-        return eo5 {
+        return CompletableFromAction {
             LogAndCrash.writeStringToReportLog(TAG, "Stop discovering by $tag")
             Thread.currentThread().printStackTrace(TAG)
 
@@ -151,9 +151,9 @@ class BleBrowser(
                 REFRESH_INTERVAL,
                 REFRESH_INTERVAL,
                 TimeUnit.MILLISECONDS,
-                mw5.computation()
+                Schedulers.computation()
             ))
-                .observeOn(cm5.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         Log.d(TAG, "scheduledTask: onNext")
@@ -165,20 +165,20 @@ class BleBrowser(
                     {
                         Log.e(TAG, "scheduledTask: onError: ", it)
                     },
-                    bn5.EMPTY_ACTION,
-                    lp5.INSTANCE
+                    Functions.EMPTY_ACTION,
+                    RequestMax.INSTANCE
                 )
 
         scannerDisposable = scanner.start()
-            .subscribeOn(mw5.io())
-            .observeOn(cm5.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onFoundResult(it)
             },
                 {
                 throwable ->
                 onError(throwable)
-            }, bn5.EMPTY_ACTION, bn5.emptyConsumer()
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer()
             )
     }
 
@@ -216,14 +216,14 @@ class BleBrowser(
             val address = addresses[i]
             Log.d(TAG, "Connecting to: $address ...")
             connections[address] = readCharacteristics(address)
-                .subscribe({ characteristics -> onConnectSucceed(address, characteristics) }, { throwable -> onConnectError(address, throwable) }, bn5.EMPTY_ACTION, bn5.emptyConsumer())
+                .subscribe({ characteristics -> onConnectSucceed(address, characteristics) }, { throwable -> onConnectError(address, throwable) }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         }
     }
 
     internal fun readCharacteristics(bleAddress: String): Observable<BleCharacteristics> {
         return bleCharacteristicsReader.readCharacteristics(context, bluetoothManager, bleAddress)
-            .subscribeOn(mw5.io())
-            .observeOn(cm5.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .timeout(CONNECTION_TIMEOUT, TimeUnit.MILLISECONDS)
     }
 

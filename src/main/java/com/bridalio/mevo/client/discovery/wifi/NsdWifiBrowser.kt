@@ -20,7 +20,7 @@ import unnamed.RxAction
 import unnamed.RxConsumer
 import unnamed.RxFunctions
 import unnamed.Schedulers2
-import unnamed.mw5
+import io.reactivex.schedulers.Schedulers
 
 class NsdWifiBrowser : Browser {
 
@@ -99,7 +99,7 @@ class NsdWifiBrowser : Browser {
 
         // Every 2000 ms each known service is resolved again, so the repository picks up changes
         // to host, port or attributes.
-        disposable = Observable.interval(INFO_UPDATE_INTERVAL_MILLIS, INFO_UPDATE_INTERVAL_MILLIS, TimeUnit.MILLISECONDS, mw5.computation())
+        disposable = Observable.interval(INFO_UPDATE_INTERVAL_MILLIS, INFO_UPDATE_INTERVAL_MILLIS, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .map { synchronized(discoveredServices) { discoveredServices.toList() }.forEach { serviceInfo ->
                     Thread.sleep(50)
                     nsdManager.resolveService(serviceInfo, object : NsdManager.ResolveListener {
@@ -115,7 +115,7 @@ class NsdWifiBrowser : Browser {
                         }
                     }) }
                 }
-                .subscribeOn(mw5.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers2.mainThread()).subscribe(RxConsumer<Unit> { /* do nothing */ }, RxConsumer<Throwable> {
                     MLog.e(TAG, "Error when creating NsdBrowser: ", it)
                     // Errors from the polling stream are reported to the caller; the stream then

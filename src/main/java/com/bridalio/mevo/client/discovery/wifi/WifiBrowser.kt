@@ -30,7 +30,7 @@ import javax.jmdns.impl.JmDNSImpl
 
 import kotlin.concurrent.withLock
 
-import unnamed.mw5
+import io.reactivex.schedulers.Schedulers
 
 class WifiBrowser(val context: Context, val repository: WifiMevoRepository) : Browser {
     private var startDisposable: Disposable? = null
@@ -84,7 +84,7 @@ class WifiBrowser(val context: Context, val repository: WifiMevoRepository) : Br
                 true
             }
         }
-                .subscribeOn(mw5.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                 }, {
                     MLog.e(TAG, "Error when creating JmDNS: ", it)
@@ -122,7 +122,7 @@ class WifiBrowser(val context: Context, val repository: WifiMevoRepository) : Br
                 // Instances are closed in parallel; the call blocks until all of them are closed
                 Flowable.fromIterable(list).parallel(Runtime.getRuntime().availableProcessors(),
                         Flowable.bufferSize())
-                        .runOn(mw5.computation(), Flowable.bufferSize())
+                        .runOn(Schedulers.computation(), Flowable.bufferSize())
                         .map {
                             SERVICE_TYPES.forEach { serviceType ->
                                 it.removeServiceListener(serviceType, serviceListener)
