@@ -5,11 +5,9 @@ package unnamed
 typealias Json = com.squareup.moshi.Json
 typealias JsonName = com.squareup.moshi.Json
 typealias JsonField = com.squareup.moshi.Json
-typealias rk5 = com.squareup.moshi.Json
 
 typealias JsonClass = com.squareup.moshi.JsonClass
 typealias JsonModel = com.squareup.moshi.JsonClass
-typealias sk5 = com.squareup.moshi.JsonClass
 
 typealias Util = com.squareup.moshi.internal.Util
 typealias AdapterUtil = com.squareup.moshi.internal.Util
@@ -17,6 +15,5 @@ typealias JsonAdapterUtil = com.squareup.moshi.internal.Util
 typealias JsonUtil = com.squareup.moshi.internal.Util
 typealias MoshiUtil = com.squareup.moshi.internal.Util
 typealias MoshiUtils = com.squareup.moshi.internal.Util
-typealias gl5 = com.squareup.moshi.internal.Util
 
 typealias Types = com.squareup.moshi.Types

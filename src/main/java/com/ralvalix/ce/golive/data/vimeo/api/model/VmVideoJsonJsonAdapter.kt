@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
-import unnamed.gl5
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.util.Date
 
@@ -76,11 +76,11 @@ class VmVideoJsonJsonAdapter(
                     // 0xFFFF_FFFE clears bit 0 (uri); each later branch clears the next bit in
                     // parameter order, ending with bit 7 (0xFFFF_FF7F) for createdDate.
                     bit = 0xFFFF_FFFE; uri = stringAdapter.fromJson(reader) ?: throw
-                        gl5.unexpectedNull("uri", "uri", reader)
+                        Util.unexpectedNull("uri", "uri", reader)
                 }
                 1 -> {
                     bit = 0xFFFF_FFFD; name = stringAdapter.fromJson(reader) ?: throw
-                        gl5.unexpectedNull("name", "name", reader)
+                        Util.unexpectedNull("name", "name", reader)
                 }
                 2 -> {
                     // Description and createdDate accept JSON null; the other fields throw when a
@@ -89,19 +89,19 @@ class VmVideoJsonJsonAdapter(
                 }
                 3 -> {
                     bit = 0xFFFF_FFF7; link = stringAdapter.fromJson(reader) ?: throw
-                        gl5.unexpectedNull("link", "link", reader)
+                        Util.unexpectedNull("link", "link", reader)
                 }
                 4 -> {
                     bit = 0xFFFF_FFEF; pictures = vmPicturesJsonAdapter.fromJson(reader) ?: throw
-                        gl5.unexpectedNull("pictures", "pictures", reader)
+                        Util.unexpectedNull("pictures", "pictures", reader)
                 }
                 5 -> {
                     bit = 0xFFFF_FFDF; privacy = vmPrivacyJsonAdapter.fromJson(reader) ?: throw
-                        gl5.unexpectedNull("privacy", "privacy", reader)
+                        Util.unexpectedNull("privacy", "privacy", reader)
                 }
                 6 -> {
                     bit = 0xFFFF_FFBF; live = vmLiveJsonAdapter.fromJson(reader) ?: throw
-                        gl5.unexpectedNull("live", "live", reader)
+                        Util.unexpectedNull("live", "live", reader)
                 }
                 7 -> {
                     bit = 0xFFFF_FF7F; createdDate = nullableDateAdapter.fromJson(reader)

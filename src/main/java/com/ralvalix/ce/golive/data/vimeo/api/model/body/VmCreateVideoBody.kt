@@ -1,17 +1,17 @@
 package com.ralvalix.ce.golive.data.vimeo.api.model.body
 
-import unnamed.rk5
-import unnamed.sk5
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body; both fields default to null so either can be left out.
  */
-@sk5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class VmCreateVideoBody(
     val upload: Upload? = null,
-    @rk5(name = "simulcast_only") val simulcastOnly: Boolean? = null,
+    @Json(name = "simulcast_only") val simulcastOnly: Boolean? = null,
 ) {
-    @sk5(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Upload(
         val approach: String? = null,
     )

@@ -1,11 +1,11 @@
 package com.ralvalix.ce.golive.data.vimeo.api.model.body
 
-import unnamed.sk5
+import com.squareup.moshi.JsonClass
 
 /**
  * Body with an optional status string, null by default.
  */
-@sk5(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class VmLiveBody(
     val status: String? = null,
 )
