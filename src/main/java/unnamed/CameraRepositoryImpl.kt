@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.collection.ArrayMap
 import io.reactivex.Flowable
 import io.reactivex.Single
 import java.util.NoSuchElementException
@@ -11,7 +12,7 @@ class CameraRepositoryImpl(
     /**
      * Holds every camera seen so far, keyed by id; getCamera reads only from here.
      */
-    private val cached = u6<String, BrowserPage>()
+    private val cached = ArrayMap<String, BrowserPage>()
 
     override fun getCameras(): Flowable<List<BrowserPage>> {
         // Each emitted list refreshes the cache before mapping, so entries are overwritten but

@@ -4,6 +4,7 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
@@ -14,7 +15,7 @@ import com.ralvalix.multicam.R
  * The allowed countries screen's binding (layout fragment_allowed_countries): the country list and
  * the toolbar's done button, which confirms the checked countries (an empty list: all) and goes back.
  */
-class FragmentAllowedCountriesBinding private constructor(component: mc?, rootView: View, bindings: Array<Any?>) :
+class FragmentAllowedCountriesBinding private constructor(component: DataBindingComponent?, rootView: View, bindings: Array<Any?>) :
     ViewDataBinding(component, rootView, 0) {
 
     val rootLayout = bindings[0] as LinearLayout
@@ -25,7 +26,7 @@ class FragmentAllowedCountriesBinding private constructor(component: mc?, rootVi
     @set:JvmName("setMViewModel")
     var viewModel: FacebookAllowedCountriesViewModel? = null
 
-    constructor(component: mc?, rootView: View) : this(
+    constructor(component: DataBindingComponent?, rootView: View) : this(
         component, rootView, ViewDataBinding.mapBindings(component, rootView, 4, null, viewsWithIds)
     )
 

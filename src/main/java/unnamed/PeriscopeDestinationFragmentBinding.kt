@@ -18,13 +18,14 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.Disposable
+import androidx.databinding.DataBindingComponent
 
 /**
  * Binding for the Periscope destination screen. Dirty bits: 0x1 shouldTweet changed, 0x2
  * streamTitle changed, 0x4 viewModel replaced, 0x8 full invalidate.
  */
 class PeriscopeDestinationFragmentBinding private constructor(
-    bindingComponent: mc?,
+    bindingComponent: DataBindingComponent?,
     root: View, bindings: Array<Any?>
 ) : PeriscopeDestinationBinding(bindingComponent, root, 2,
     bindings[6] as Guideline, bindings[7] as View, bindings[8] as TextInputLayout, bindings[1] as TextView,
@@ -251,7 +252,7 @@ class PeriscopeDestinationFragmentBinding private constructor(
     /**
      * 9 is the size of the bindings array, slots 0 to 8.
      */
-    public constructor(bindingComponent: mc?, root: View) 
+    public constructor(bindingComponent: DataBindingComponent?, root: View) 
     : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds)) {
 
         // Runs after the property initializers, so the starting -1 is replaced by 0x8.

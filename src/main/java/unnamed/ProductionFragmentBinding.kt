@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.SparseIntArray
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import com.ralvalix.ce.ui.production.ProductionViewModel
@@ -11,7 +12,7 @@ import com.ralvalix.multicam.R
  * sceneListState) and six click callbacks.
  */
 open class ProductionFragmentBinding
-private constructor(bindingComponent: mc?, view: android.view.View, bindings: Array<Any?>) :
+private constructor(bindingComponent: DataBindingComponent?, view: android.view.View, bindings: Array<Any?>) :
         FragmentProductionBinding(bindingComponent, view, 2, bindings[21] as android.view.View, bindings[22] as com.google.android.material.bottomnavigation.BottomNavigationView, bindings[6] as androidx.recyclerview.widget.RecyclerView, bindings[16] as androidx.recyclerview.widget.RecyclerView, bindings[15] as android.widget.Space, bindings[18] as androidx.fragment.app.FragmentContainerView, bindings[10] as androidx.constraintlayout.widget.Group, bindings[4] as com.ralvalix.ce.common_ui.presentation.widget.GoLiveButton, bindings[20] as com.ralvalix.ce.common_ui.util.message.MessageView, bindings[19] as android.widget.FrameLayout, bindings[1] as android.widget.ImageView, bindings[12] as android.view.View, bindings[13] as com.ralvalix.ce.ui.widget.scene.SceneTextureView, bindings[8] as androidx.constraintlayout.widget.Group, bindings[5] as com.ralvalix.ce.common_ui.presentation.widget.GoLiveButton, bindings[0] as androidx.constraintlayout.widget.ConstraintLayout, bindings[17] as android.view.View, bindings[23] as androidx.constraintlayout.widget.Guideline, bindings[7] as android.widget.TextView, bindings[3] as android.widget.ImageView, bindings[9] as android.widget.TextView, bindings[11] as androidx.constraintlayout.widget.Guideline, bindings[14] as androidx.constraintlayout.helper.widget.Flow, bindings[2] as com.ralvalix.ce.common_ui.presentation.widget.VuMeterView, bindings[24] as android.widget.TextView, bindings[25] as android.widget.ImageView, bindings[26] as androidx.recyclerview.widget.RecyclerView, bindings[27] as android.widget.ImageView), OnClickListener.OnClickCallback {
 
     val mCallback1: android.view.View.OnClickListener
@@ -29,7 +30,7 @@ private constructor(bindingComponent: mc?, view: android.view.View, bindings: Ar
     // Starts as all bits dirty; invalidateAll in init resets it to the 0x8 initial-bind bit.
     var mDirtyFlags: Long = -1
 
-    constructor(bindingComponent: mc?, view: android.view.View) :
+    constructor(bindingComponent: DataBindingComponent?, view: android.view.View) :
             this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 28, null, sViewsWithIds))
 
 

@@ -18,9 +18,10 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.ralvalix.ce.common_ui.presentation.widget.GoLiveButton
 import com.ralvalix.ce.golive.presentation.record.RecordViewModel
 import com.ralvalix.multicam.R
+import androidx.databinding.DataBindingComponent
 
 class RecordFragmentBinding private constructor(
-    component: mc?,
+    component: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : FragmentRecordBinding(
@@ -61,7 +62,7 @@ class RecordFragmentBinding private constructor(
      * The array holds 22 slots: 0 to 10 are tagged views, 11 to 15 are included layouts, 16 to 21
      * are the views with ids listed below.
      */
-    constructor(component: mc?, root: View) : this(component, root, ViewDataBinding.mapBindings(component, root, 22, sIncludes, sViewsWithIds))
+    constructor(component: DataBindingComponent?, root: View) : this(component, root, ViewDataBinding.mapBindings(component, root, 22, sIncludes, sViewsWithIds))
 
     init {
         availableRecTimeText.setTag(null)

@@ -19,13 +19,14 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import androidx.databinding.DataBindingComponent
 
 /**
  * Index numbers into bindings must match sViewsWithIds and the layout's bound view order; 4 is the
  * count of observed fields.
  */
 internal open class RtmpDestinationFragmentBinding private constructor(
-    component: mc?,
+    component: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : DestinationBindingBase(
@@ -43,7 +44,7 @@ internal open class RtmpDestinationFragmentBinding private constructor(
     bindings[12] as TextView
 ) {
 
-    constructor(component: mc?, root: View) :
+    constructor(component: DataBindingComponent?, root: View) :
             this(component, root, ViewDataBinding.mapBindings(component, root, 13, null, sViewsWithIds))
 
     /**

@@ -5,8 +5,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -16,7 +18,7 @@ import com.ralvalix.ce.golive.presentation.vimeo.VimeoDestinationViewModel
 import com.ralvalix.multicam.R
 import io.reactivex.rxkotlin.addTo
 
-open class VimeoDestinationBinding private constructor(bindingComponent: mc?, root: View, bindings: Array<Any?>) :
+open class VimeoDestinationBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
         BaseVimeoDestinationBinding(bindingComponent, root, 2, bindings[6] as Guideline?, bindings[7] as View?, bindings[8] as TextInputLayout?, bindings[10] as View?, bindings[9] as TextView?, bindings[3] as TwoLineItemView, bindings[1] as TextView, bindings[5] as Guideline?, bindings[4] as MaterialToolbar?), PositionClickListener.ItemClickCallback {
     /**
      * Two-way binding: each edit of the title field is written back into the view model's
@@ -57,7 +59,7 @@ open class VimeoDestinationBinding private constructor(bindingComponent: mc?, ro
         invalidateAll()
     }
 
-    constructor(bindingComponent: mc?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null as ViewDataBinding.IncludedLayouts?, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null as ViewDataBinding.IncludedLayouts?, sViewsWithIds))
 
     override fun executeBindings() {
         // Takes and clears the pending flags under the lock, so changes that arrive during the
@@ -135,7 +137,7 @@ open class VimeoDestinationBinding private constructor(bindingComponent: mc?, ro
                 return true
             }
             1 -> {
-                viewModel as eg<*>?
+                viewModel as MutableLiveData<*>?
                 if (fieldId != 0) {
                     return false
                 }

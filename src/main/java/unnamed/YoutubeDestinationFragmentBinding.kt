@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
@@ -15,7 +16,7 @@ import com.ralvalix.ce.golive.presentation.youtube.YoutubeDestinationViewModel
 import com.ralvalix.multicam.R
 import io.reactivex.rxkotlin.addTo
 
-open class YoutubeDestinationFragmentBinding private constructor(component: mc?, rootView: View, bindings: Array<Any?>) : YoutubeDestinationFragmentBindingBase(
+open class YoutubeDestinationFragmentBinding private constructor(component: DataBindingComponent?, rootView: View, bindings: Array<Any?>) : YoutubeDestinationFragmentBindingBase(
     component, rootView, 2,
     bindings[6] as Guideline, bindings[7] as View, bindings[8] as TextInputLayout, bindings[10] as View, bindings[9] as TextView, bindings[3] as TwoLineItemView,
     bindings[1] as TextView, bindings[5] as Guideline, bindings[4] as MaterialToolbar
@@ -76,7 +77,7 @@ open class YoutubeDestinationFragmentBinding private constructor(component: mc?,
         invalidateAll()
     }
 
-    constructor(component: mc?, rootView: View) : this(
+    constructor(component: DataBindingComponent?, rootView: View) : this(
         component, rootView, ViewDataBinding.mapBindings(component, rootView, 11, null, viewsWithIds)
     )
 

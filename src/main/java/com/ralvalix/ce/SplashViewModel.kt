@@ -11,7 +11,7 @@ import unnamed.LaunchCountMapper
 import unnamed.ProfileSettingsHolder
 import unnamed.RemoveNetworkHolder
 import unnamed.SplashNavigation
-import unnamed.eg
+import androidx.lifecycle.MutableLiveData
 import unnamed.onIoToMain
 import unnamed.subscribeSafe
 
@@ -29,7 +29,7 @@ class SplashViewModel(
      */
     val videoEnded = PublishSubject.create<Boolean>()
 
-    val navigation: LiveData<SplashNavigation> = eg()
+    val navigation: LiveData<SplashNavigation> = MutableLiveData()
 
     /**
      * Registers this view model as a network holder; onCleared removes it, so the two calls must

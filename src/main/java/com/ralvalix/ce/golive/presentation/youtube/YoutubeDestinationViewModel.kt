@@ -12,7 +12,7 @@ import unnamed.Visibility
 import unnamed.YoutubeDestinationRepositoryHolder
 import unnamed.applySchedulers
 import unnamed.castAndSet
-import unnamed.eg
+import androidx.lifecycle.MutableLiveData
 import unnamed.subscribeSafe
 
 class YoutubeDestinationViewModel(
@@ -26,10 +26,10 @@ class YoutubeDestinationViewModel(
     /**
      * Starts with an empty YoutubeDestination so observers have a value before loading finishes.
      */
-    val state: LiveData<LiveBroadcast> = eg(LiveBroadcast())
-    val description: eg<String> = eg("")
+    val state: LiveData<LiveBroadcast> = MutableLiveData(LiveBroadcast())
+    val description: MutableLiveData<String> = MutableLiveData("")
 
-    val events: LiveData<ResultWrapper<Visibility>> = eg()
+    val events: LiveData<ResultWrapper<Visibility>> = MutableLiveData()
 
     /**
      * Loading begins when the view model is created, and the subscription is disposed with

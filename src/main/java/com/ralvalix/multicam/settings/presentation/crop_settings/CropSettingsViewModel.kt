@@ -8,7 +8,7 @@ import unnamed.ObserveCropSettingsUseCase
 import unnamed.ResetCropSettingsUseCase
 import unnamed.UpdateCropSettingsUseCase
 import unnamed.castAndSet
-import unnamed.eg
+import androidx.lifecycle.MutableLiveData
 import unnamed.onIoToMain
 
 class CropSettingsViewModel(
@@ -21,7 +21,7 @@ class CropSettingsViewModel(
      * Holds the latest crop settings from the repository. It stays empty until the first emission
      * arrives.
      */
-    var cropSettings: LiveData<CropSettings> = eg()
+    var cropSettings: LiveData<CropSettings> = MutableLiveData()
 
     init {
         // Each repository emission replaces the settings shown, so edits that have not been saved

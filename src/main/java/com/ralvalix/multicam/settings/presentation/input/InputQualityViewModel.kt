@@ -11,7 +11,7 @@ import unnamed.LiveSessionDependencies
 import unnamed.Logger
 import unnamed.QualityOptionsMapper
 import unnamed.castAndSet
-import unnamed.eg
+import androidx.lifecycle.MutableLiveData
 import unnamed.VideoResolution
 import unnamed.onIoToMain
 import unnamed.subscribeSafely
@@ -23,7 +23,7 @@ class InputQualityViewModel(
     private val setInputQualityUseCase: LiveSessionDependencies
 ) : BaseViewModel() {
 
-    val inputQualities : LiveData<List<InputQualityListItem>> = eg()
+    val inputQualities : LiveData<List<InputQualityListItem>> = MutableLiveData()
 
     init {
         // Maps the stored settings into the list shown by the screen

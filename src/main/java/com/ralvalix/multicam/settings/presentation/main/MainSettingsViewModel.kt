@@ -3,12 +3,12 @@ package com.ralvalix.multicam.settings.presentation.main
 import androidx.lifecycle.LiveData
 import com.ralvalix.ce.common_ui.presentation.BaseViewModel
 import unnamed.ResultWrapper
-import unnamed.eg
+import androidx.lifecycle.MutableLiveData
 
 class MainSettingsViewModel : BaseViewModel() {
 
     val states: LiveData<ResultWrapper<NavigationTarget>> =
-        eg()
+        MutableLiveData()
 
     /**
      * Sealed, so the fragment's when over these targets must cover every subtype, and adding one

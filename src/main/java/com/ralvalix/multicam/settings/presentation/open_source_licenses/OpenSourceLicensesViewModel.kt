@@ -8,7 +8,7 @@ import unnamed.AppContextHolder
 import unnamed.Logger
 import unnamed.OpenSourceLicensesLoader
 import unnamed.castAndSet
-import unnamed.eg
+import androidx.lifecycle.MutableLiveData
 import unnamed.onIoToMain as io
 
 class OpenSourceLicensesViewModel(
@@ -16,7 +16,7 @@ class OpenSourceLicensesViewModel(
 ) : BaseViewModel() {
 
 
-    val viewState: LiveData<OpenSourceLicensesViewModel.ViewState> = eg(
+    val viewState: LiveData<OpenSourceLicensesViewModel.ViewState> = MutableLiveData(
         ViewState()
     )
 
