@@ -4,12 +4,13 @@ import android.app.Activity
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import java.lang.ref.Reference
+import kotlinx.coroutines.flow.FlowCollector
 
 class AppUpdateInfoFetcher(
     private val inAppUpdateUseCase: InAppUpdateUseCase,
     private val activity: Reference<Activity>
-) : suspend (k26<AppUpdateInfo>) -> Unit {
-    override suspend fun invoke(collector: k26<AppUpdateInfo>) {
+) : suspend (FlowCollector<AppUpdateInfo>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<AppUpdateInfo>) {
         inAppUpdateUseCase.error("execute", "flow")
         // The manager is created once and reused on later calls.
         if (inAppUpdateUseCase.manager == null) {

@@ -4,8 +4,6 @@ package unnamed
 
 typealias Mapper<T, R> = io.reactivex.functions.Function<T, R>
 typealias FlowCollector<T> = kotlinx.coroutines.flow.FlowCollector<T>
-typealias k26<T> = kotlinx.coroutines.flow.FlowCollector<T>
-typealias ag<T> = kotlinx.coroutines.flow.FlowCollector<T>
 
 // The same states under the name some callers use.
 typealias CaptureState2 = CaptureState

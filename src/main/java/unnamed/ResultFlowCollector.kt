@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class ResultFlowCollector constructor(
-    private val collector: k26<Resource<List<PeriscopeDestination>, DestinationErrors>>,
+    private val collector: FlowCollector<Resource<List<PeriscopeDestination>, DestinationErrors>>,
     resultFlow: ResultFlow
-) : k26<List<PeriscopeDestination>> {
+) : FlowCollector<List<PeriscopeDestination>> {
 
     override suspend fun emit(value: List<PeriscopeDestination>) {
         // No error path here; upstream exceptions propagate to the collector.
