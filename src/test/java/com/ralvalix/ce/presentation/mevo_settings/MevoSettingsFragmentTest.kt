@@ -109,6 +109,15 @@ class MevoSettingsFragmentTest {
     }
 
     @Test
+    fun cancellingTheNewPasswordLeavesTheSwitchOff() {
+        val (_, fragment) = open()
+        fragment.binding.passwordSwitch.performClick()
+        awaitUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        awaitUntil { !fragment.binding.passwordSwitch.isChecked }
+    }
+
+    @Test
     fun theTurnOffRowSendsTheCameraItsShutdown() {
         val (_, fragment) = open()
         assertEquals("Turn off camera", fragment.binding.turnOffMevoButton.text.toString())
