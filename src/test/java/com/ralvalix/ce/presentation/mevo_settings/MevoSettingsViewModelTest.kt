@@ -65,6 +65,13 @@ class MevoSettingsViewModelTest {
     }
 
     @Test
+    fun aVolumeBetweenTheStepsStillShowsTheSettings() {
+        camera.settings["system_sounds_volume"] = 0.75
+        val viewModel = connectAndOpenSettings()
+        assertEquals(SpeakerMode.LOW, viewModel.viewState.value!!.speakerMode)
+    }
+
+    @Test
     fun aMevoStartsSoundIsAnOnOffSwitch() {
         // Model 004 has only system_sound_on: LOW turns the sound off there, and reads back as muted.
         camera.settings["serial_number"] = "SI0040012345"
