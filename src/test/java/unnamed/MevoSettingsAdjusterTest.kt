@@ -52,4 +52,16 @@ class MevoSettingsAdjusterTest {
         assertEquals(CameraAdjustment.Eis.Type.ON, after.of<CameraAdjustment.Eis>().type)
         assertFalse(after.of<CameraAdjustment.Eis>().blockedByHdr)
     }
+
+    @Test
+    fun aPresetFromTheCamerasListIsShownAndSentWithItsOwnId() {
+        val list = listOf("auto", "tungsten", "fluorescent", "daylight", "cloudy").mapIndexed { i, name -> mapOf("id" to i.toLong(), "name" to name) }
+        repository.saveSettings(MevoSettings(id, map = KeyValue(mapOf(
+                "white_balance_presets_list" to list,
+                "white_balance_preset" to 3L
+        )))).blockingAwait()
+        val shown = adjuster.observeSettings(id).test().values().last().of<CameraAdjustment.WhiteBalancePreset>()
+        assertEquals(3, adjuster.whiteBalancePresetValue(shown.type))
+        assertEquals(shown.supportedValues[3], shown.type)
+    }
 }
