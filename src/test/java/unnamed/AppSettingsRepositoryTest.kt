@@ -35,6 +35,12 @@ class AppSettingsRepositoryTest {
     }
 
     @Test
+    fun hiddenProductionStatsStayHiddenWhenReadAgain() {
+        newRepository().setShowProductionStats(false).blockingAwait()
+        assertFalse(newRepository().get().blockingGet().showProductionStats)
+    }
+
+    @Test
     fun rateUsPromptFollowsTheStreakAndTheSchedule() = runBlocking {
         // Robolectric's clock starts at 100 ms; a good stream counts only a day after a failure.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(2))
