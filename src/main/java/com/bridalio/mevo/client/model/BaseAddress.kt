@@ -123,7 +123,7 @@ data class BaseAddress(
                     val netInterface = address.scopedInterface
                     val addressString = address.hostAddress
                     val i6Address = when {
-                        addressString.contains('%') -> addressString.split(*charArrayOf())[0]
+                        addressString.contains('%') -> addressString.split('%')[0]
                         else -> addressString
                     }
                     val rAddress = "[$i6Address]"
@@ -136,7 +136,7 @@ data class BaseAddress(
                 } else {
                     val addressString = address.hostAddress
                     val i6Address = when {
-                        addressString.contains('%') -> addressString.split(*charArrayOf())[0]
+                        addressString.contains('%') -> addressString.split('%')[0]
                         else -> addressString
                     }
                     val rAddress = "[$i6Address]"
