@@ -26,6 +26,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class FwController {
@@ -269,10 +270,12 @@ class FwController {
                 }, isDebug, false)
                 val uploadFirmwareCall = withAddress.uploadFirmware(uri.path, requestBody)
                 uploadFirmwareCall.enqueue(object : Callback<Void> {
-                    // Any response counts as completion, whatever its HTTP status.
+                    // A response with an error status fails the upload; any other completes it.
                     override fun onResponse(call: Call<Void>?, response: Response<Void>?) {
-                        // Progress is posted to the main thread: completion follows it there.
-                        Handler(Looper.getMainLooper()).post { emitter.onComplete() }
+                        // Progress is posted to the main thread: the end of the upload follows it there.
+                        Handler(Looper.getMainLooper()).post {
+                            if (response?.isSuccessful == false) emitter.onError(HttpException(response)) else emitter.onComplete()
+                        }
                     }
 
                     override fun onFailure(call: Call<Void>, error: Throwable) {

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import retrofit2.HttpException
 import unnamed.FirmwareUrlMapper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -106,6 +107,12 @@ class FwControllerTest {
     }
 
     @Test
+    fun aLinkLocalCameraHostIsAddressedWithItsScopeOnce() {
+        val address = BaseAddress.parse("fe80::1%1", 80, "wlan0")
+        assertEquals("[fe80:0:0:0:0:0:0:1%wlan0]:80", address.addressWithSquaresAndScopeAndPort)
+    }
+
+    @Test
     fun firmwareIsUploadedToCameraAndUpdateConfirmedBySha512() {
         val camera = CameraStandIn().start(0)
         try {
@@ -126,6 +133,9 @@ class FwControllerTest {
             // The last progress (every byte sent) comes before completion: the update waits for it.
             assertEquals(android.util.Pair(50_000L, 50_000L), upload.values().last())
             assertArrayEquals(image, camera.firmware)
+            // An upload the camera answers with an error status fails.
+            FwController.uploadFwOnMevo(file.path, url.replace(CameraStandIn.FIRMWARE_PATH, "/upload/none"), okHttp, "", false)
+                .test().awaitOnMain().assertError(HttpException::class.java)
 
             // A digest that does not match the uploaded image is refused by the camera.
             val refused = api.executeCommand3<Response>(CommandUpdateFirmware("00", false)).test().awaitOnMain()
