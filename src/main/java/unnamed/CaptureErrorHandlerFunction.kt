@@ -33,12 +33,6 @@ class CaptureErrorHandlerFunction(private val receiver: StreamAnalyticsReporter)
                     healthCalc.stats = stats.copy(highCpuLoadCount = stats.highCpuLoadCount + 1)
                 }
             }
-            is CaptureError.Streamer -> {
-                if (receiver.analyticsEnabledFlag) {
-                    receiver.reportStreamStartFailure(error.toString())
-                }
-            }
-            is CaptureError.Recorder.FailedToCreateWriter -> receiver.reportRecordStartFailure(error.toString())
             is CaptureError.Streamer.RtmpAntilag -> {
                 val healthCalc = receiver.streamHealthCalc
                 if (healthCalc.isTracking) {
@@ -46,6 +40,12 @@ class CaptureErrorHandlerFunction(private val receiver: StreamAnalyticsReporter)
                     healthCalc.stats = stats.copy(rtmpAntilagCount = stats.rtmpAntilagCount + 1)
                 }
             }
+            is CaptureError.Streamer -> {
+                if (receiver.analyticsEnabledFlag) {
+                    receiver.reportStreamStartFailure(error.toString())
+                }
+            }
+            is CaptureError.Recorder.FailedToCreateWriter -> receiver.reportRecordStartFailure(error.toString())
             else -> {}
         }
     }

@@ -66,6 +66,24 @@ class StreamAnalyticsReporterTest {
     }
 
     @Test
+    fun anAntilagNoticeDuringAStreamCountsAgainstItsOutputHealth() {
+        koin.get<GoLivePlatformRepository2>().setPlatform(GoLivePlatform.RTMP).blockingAwait()
+        startProductionService()
+        val reporter = koin.get<StreamAnalyticsReporter>()
+        awaitUntil { reporter.streamValues != null }
+        ServerSocket(0).use { host ->
+            host.soTimeout = 10_000
+            mixer.startStreaming(StreamingConfig(1280, 720, 4000, 1000, 6000, 128, "rtmp://127.0.0.1:${host.localPort}/live", "key", true))
+            host.accept().use {
+                awaitUntil { reporter.streamState == CaptureState.ACTIVE }
+                ReflectionHelpers.callInstanceMethod<Unit>(mixer, "onAntilagNotification")
+                awaitUntil { reporter.streamHealthCalc.stats.rtmpAntilagCount == 1 }
+                mixer.stopStream()
+            }
+        }
+    }
+
+    @Test
     fun aLongHealthyStreamEndingCountsForRateUsAndSignalsThePromptWhenDue() {
         val bus = koin.get<EventBus>()
         val settings = bus.appSettingsRepository
