@@ -68,8 +68,10 @@ class DestinationRepository(private val apiController: VimeoApiController) : Thu
                                 // "enterprise", go on to emit the cached list; every other type
                                 // yields LiveStreamNotEnabled.
                                 user.membership.type.startsWith("live") || user.membership.type == "enterprise" -> {
+                                    // The account lists no destinations of its own: the load adds none, and the
+                                    // cache (phone-made destinations) is emitted below.
                                     val create = Observable.create<Resource<List<VimeoDestination>, DestinationErrors>> { emitter ->
-                                        emitter.onNext(Resource.Success(cachedRemote.toList(), false))
+                                        emitter.onNext(Resource.Success(emptyList<VimeoDestination>(), false))
                                         emitter.onComplete()
                                     }
                                     // Maps a failure inside this branch to a Failure resource

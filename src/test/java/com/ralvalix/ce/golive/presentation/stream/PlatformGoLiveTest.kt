@@ -150,6 +150,8 @@ class PlatformGoLiveTest {
         assertEquals(mapOf("view" to "anybody"), video["privacy"])
         assertEquals((video["live"] as Map<*, *>)["link"], streamingTo().url)
         awaitUntil { (video["live"] as Map<*, *>)["status"] == "streaming" }
+        // The destination made on the phone is listed once.
+        assertEquals(1, koin.get<ThumbnailGenerator>().loadAll().blockingGet().size)
     }
 
     @Suppress("UNCHECKED_CAST")
