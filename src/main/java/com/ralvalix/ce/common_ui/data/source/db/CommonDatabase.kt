@@ -38,9 +38,8 @@ abstract class CommonDatabase : RoomDatabase() {
         val MIGRATION_3_4 = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.beginTransaction()
-                // The inserts give seven values positionally, so they depend on the column order
-                // after the ALTERs; for example, (2,500,0,0,0,0,10) relies on that order to put 10
-                // in the last column.
+                // The inserts name their columns, in the order of a new database's table: the
+                // ALTERs above add them in another order.
                 try {
                     database.execSQL("alter table transition_type add feathering INT default 10 not null")
                     database.execSQL("alter table transition_type add color INTEGER not null default 0")
@@ -48,9 +47,9 @@ abstract class CommonDatabase : RoomDatabase() {
                     database.execSQL("alter table transition_type add flipflop INTEGER not null default 0")
                     database.execSQL("alter table transition_type add reverse INTEGER not null default 0")
 
-                    database.execSQL("insert into transition_type values (2,500,0,0,0,0,10)")
-                    database.execSQL("insert into transition_type values (3,500,0,0,0,0,10)")
-                    database.execSQL("insert into transition_type values (4,500,0,0,0,0,10)")
+                    database.execSQL("insert into transition_type (type, duration_ms, reverse, flipflop, direction, color, feathering) values (2,500,0,0,0,0,10)")
+                    database.execSQL("insert into transition_type (type, duration_ms, reverse, flipflop, direction, color, feathering) values (3,500,0,0,0,0,10)")
+                    database.execSQL("insert into transition_type (type, duration_ms, reverse, flipflop, direction, color, feathering) values (4,500,0,0,0,0,10)")
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()

@@ -54,5 +54,8 @@ class CommonDatabaseTest {
         val rows = runBlocking { open().shotDao().getAll() }
         assertEquals(TransitionType.values().toList(), rows.map { it.type })
         assertEquals(listOf(500, 300, 500, 500, 500), rows.map { it.durationMs })
+        // The added types get the bundled database's feathering and no reverse.
+        assertEquals(listOf(10, 10, 10), rows.drop(2).map { it.featheringWidth })
+        assertEquals(listOf(false, false, false), rows.drop(2).map { it.reverse })
     }
 }
