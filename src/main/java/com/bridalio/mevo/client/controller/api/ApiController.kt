@@ -199,7 +199,9 @@ class ApiController<T : Any>(val context: Context, val mainHandler: Handler)
 
     val notificationsSubject: Subject<Response> = BehaviorSubject.create()
     val connectionLostSubject: Subject<Exception> = BehaviorSubject.create()
-    val connectionSubject: Subject<T> = BehaviorSubject.create()
+    /** Replaced by each connect, so a connect after a failed one reports its own result. */
+    var connectionSubject: Subject<T> = BehaviorSubject.create()
+        private set
     private var connectionEstablished = false
     private val commandsQueue: BlockingQueue<BaseFifoEntry> = LinkedBlockingQueue<BaseFifoEntry>()
     private var working = false
@@ -512,6 +514,7 @@ class ApiController<T : Any>(val context: Context, val mainHandler: Handler)
         // The returned Completable runs synchronously on subscribe, so the old thread is
         // interrupted and joined before a new one is started.
         disconnect2().subscribe()
+        connectionSubject = BehaviorSubject.create()
         start()
         // incrementAndGet gives the start entry a fresh id, which invalidates everything queued
         // earlier.
@@ -530,6 +533,7 @@ class ApiController<T : Any>(val context: Context, val mainHandler: Handler)
         printCurrentTreadStackTrace(TAG)
         // As in connectBle, the old thread is interrupted and joined before a new one is started.
         disconnect2().subscribe()
+        connectionSubject = BehaviorSubject.create()
         if (network != null) {
             // Binds the native networking layer to the given WiFi network before the connection is
             // opened.

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.SettingsMapResponse
+import java.net.ServerSocket
 import java.util.concurrent.TimeoutException
 import testenv.awaitOnMain
 
@@ -73,6 +74,14 @@ class ApiControllerCameraTest {
         assertEquals(listOf("settings_updated_notification", "recording_notification", "recording_notification"),
             notifications.values().map { it.getString("command") })
         assertEquals(false, notifications.values()[2].getBoolean("recording"))
+    }
+
+    @Test
+    fun aConnectAfterAFailedOneConnects() {
+        val network = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetwork
+        api.connectTcpIp(BaseAddress(ServerSocket(0).use { it.localPort }, "127.0.0.1", ""), false, network).firstOrError().test().awaitOnMain()
+            .assertNoValues()
+        connect()
     }
 
     @Test
