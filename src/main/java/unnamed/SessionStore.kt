@@ -146,6 +146,9 @@ class SessionStore(
         renderTargets[surfaceTexture] = RenderTarget.SurfaceRenderTarget(sceneId, eglSurface, surface)
         if (!running) {
             running = true
+            // The scenes' textures are followed while the frame loop runs.
+            disposables.add(observeAllGlScenesUseCase.sceneRepository.getAll().map(SceneListMapper).toMain()
+                .subscribe({ sceneTextures = it }, Logger::e))
             Choreographer.getInstance().postFrameCallback(this)
         }
     }
@@ -160,6 +163,7 @@ class SessionStore(
         (target as? RenderTarget.SurfaceRenderTarget)?.surface?.release()
         if (renderTargets.isEmpty()) {
             running = false
+            disposables.clear()
             Choreographer.getInstance().removeFrameCallback(this)
         }
     }
