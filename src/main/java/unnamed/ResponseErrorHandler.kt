@@ -30,7 +30,11 @@ class ResponseErrorHandler<T, R>(
 
             when (codec) {
                 null -> Single.error<Any>(exception)
-                else -> connector.startCompositeSession(request)
+                else -> {
+                    // The session is asked for again in the codec the camera named.
+                    connector.connectionInfo.codec = codec
+                    connector.startCompositeSession(request)
+                }
             }
         } else {
             Single.error<Any>(exception)
