@@ -10,18 +10,23 @@ public final class DistinctUpstream<T, K> extends AbstractObservableUpstream<T, 
 
     public final Mapper<? super T, K> keySelector;
 
+    public final Comparer<? super K, ? super K> equater;
+
     public DistinctUpstream(ObservableSource<T> upstream, Mapper<? super T, K> keySelector, Comparer<? super K, ? super K> equater) {
         super(upstream);
         this.keySelector = keySelector;
+        this.equater = equater;
     }
 
     @Override
     public void subscribeActual(Observer<? super T> observer) {
-        source.subscribe(new DistinctObserver<T, K>(observer, keySelector, Comparers.DEFAULT));
+        source.subscribe(new DistinctObserver<T, K>(observer, keySelector, equater));
     }
 
     public static final class DistinctObserver<T, K> extends BasicFuseableObserver<T, T> {
         public final Mapper<? super T, K> keySelector;
+
+        public final Comparer<? super K, ? super K> equater;
 
         public boolean hasLastKey;
         public K lastKey;
@@ -29,6 +34,7 @@ public final class DistinctUpstream<T, K> extends AbstractObservableUpstream<T, 
         public DistinctObserver(Observer<? super T> actual, Mapper<? super T, K> keySelector, Comparer<? super K, ? super K> equater) {
             super(actual);
             this.keySelector = keySelector;
+            this.equater = equater;
         }
 
         @Override
@@ -49,9 +55,8 @@ public final class DistinctUpstream<T, K> extends AbstractObservableUpstream<T, 
                 if (hasLastKey) {
                     K k = lastKey;
 
-                    // Keys are compared by reference, then equals. A null key matches only another
-                    // null key.
-                    boolean equal = k == key || (k != null && k.equals(key));
+                    // Keys are compared with the caller's equater.
+                    boolean equal = equater.test(k, key);
                     // lastKey advances even on a match, so each item is compared with the one just
                     // before it.
                     lastKey = key;
@@ -96,7 +101,7 @@ public final class DistinctUpstream<T, K> extends AbstractObservableUpstream<T, 
                     return v;
                 }
                 K k = lastKey;
-                boolean equal = k == key || (k != null && k.equals(key));
+                boolean equal = equater.test(k, key);
                 if (!equal) {
                     lastKey = key;
                     return v;
