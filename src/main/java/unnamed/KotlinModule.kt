@@ -33,7 +33,7 @@ class KotlinModule @JvmOverloads constructor(val cacheSize: Int = 512,
         // type modifier.
         val cache = ReflectionCache(cacheSize)
 
-        context.addValueInstantiators(KotlinInstantiatorModifier(cache, nullIsSameAsDefault, strictNullChecks, singletonSupport))
+        context.addValueInstantiators(KotlinInstantiatorModifier(cache, nullIsSameAsDefault, nullToEmptyCollection = false, nullToEmptyMap = false))
 
         context.addBeanDeserializerModifier(KotlinObjectDeserializerModifier.instance)
 
