@@ -3,12 +3,12 @@ package unnamed
 class ChannelSubscriber<T>(
         capacity: Int,
         bufferOverflow: ChannelOverflow,
-        private val requestSize: Long
+        val requestSize: Long
 ): StreamSubscriber<T> {
 
-    private lateinit var subscription: StreamSubscription
+    lateinit var subscription: StreamSubscription
 
-    private val channel = CoroutineLaunchUtils.createChannel(
+    val channel = CoroutineLaunchUtils.createChannel(
             if (capacity == 0) {
                 1
             } else {
