@@ -9,4 +9,14 @@ implements ContentFrameLayout.OnAttachListener {
     public DelegateInsetsListener(AppCompatDelegateImpl delegate) {
         this.delegate = delegate;
     }
+
+    @Override
+    public void onAttachedFromWindow() {
+    }
+
+    /** The content leaving the window takes the delegate's open popups with it. */
+    @Override
+    public void onDetachedFromWindow() {
+        delegate.dismissPopups();
+    }
 }
