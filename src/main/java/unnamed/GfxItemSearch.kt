@@ -10,5 +10,5 @@ class GfxItemSearch(
     coroutineDispatcherProvider
 ) {
 
-    override suspend fun doWork(param: String): Result<List<GfxRemoteSearchResult>> = gfxItemRepository.search(param)
+    override suspend fun doWork(param: String): List<GfxRemoteSearchResult> = gfxItemRepository.search(param)
 }
