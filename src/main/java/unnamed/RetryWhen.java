@@ -21,7 +21,7 @@ public final class RetryWhen<T> extends UpstreamObservable<T, T> {
 
     @Override
     public void subscribeActual(final StreamObserver<? super T> observer) {
-        Subject<Throwable> subject = new PublishSubject<Throwable>().toSerialized();
+        Subject<Throwable> subject = PublishSubject.<Throwable>create().toSerialized();
 
         ObservableSource<?> other;
 
