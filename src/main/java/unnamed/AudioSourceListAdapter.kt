@@ -45,8 +45,8 @@ internal class AudioSourceListAdapter(
     ) : BindingViewHolder<AudioSourceUi>(binding, 15), KoinComponent {
 
         /**
-         * Starts at 0 and is set only after binding, so onBeforeBind observes the id of the
-         * previously bound item.
+         * Set by each bind; onBeforeBind runs when the row is attached to the window, after its
+         * bind, so it observes the bound item's id.
          */
         private var audioSourceId = 0
 
@@ -87,8 +87,7 @@ internal class AudioSourceListAdapter(
         }
 
         override fun onAfterBind() {
-            // Clears the level subscriptions after a bind, which stops updates tied to this
-            // holder.
+            // Runs when the row is detached from the window: its level subscription ends there.
             compositeDisposable.clear()
         }
 
