@@ -40,6 +40,16 @@ class StreamAnalyticsReporterTest {
         onStartCommand(Intent(context, MulticamService::class.java).setAction(MulticamService.startServiceAction), 0, 1)
     }
 
+    /** Streams to a local host that takes the connection; [whileActive] runs once the reporter sees the stream active. */
+    private fun streamToALocalHost(reporter: StreamAnalyticsReporter, whileActive: () -> Unit) = ServerSocket(0).use { host ->
+        host.soTimeout = 10_000
+        mixer.startStreaming(StreamingConfig(1280, 720, 4000, 1000, 6000, 128, "rtmp://127.0.0.1:${host.localPort}/live", "key", true))
+        host.accept().use {
+            awaitUntil { reporter.streamState == CaptureState.ACTIVE }
+            whileActive()
+        }
+    }
+
     @Test
     fun aStreamStartedOnTheMixerSendsStreamStartedWhenTheUserAllowsAnalytics() {
         // The user's choice from the analytics dialog, kept in the app settings.
@@ -50,15 +60,10 @@ class StreamAnalyticsReporterTest {
         // The reporter has read the go-live settings (as it has long before a stream from the production screen).
         awaitUntil { reporter.streamValues != null }
 
-        ServerSocket(0).use { host ->
-            host.soTimeout = 10_000
-            mixer.startStreaming(StreamingConfig(1280, 720, 4000, 1000, 6000, 128, "rtmp://127.0.0.1:${host.localPort}/live", "key", true))
-            host.accept().use {
-                awaitUntil { reporter.streamState == CaptureState.ACTIVE }
-                MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN", false).flush()
-                // Events that earlier tests' SDK instances still queue (their apps never end here) may reach the stand-in first.
-                awaitUntil { analyticsService.propertiesOf("Stream Started", "Destination Type", "CustomRTMP") != null }
-            }
+        streamToALocalHost(reporter) {
+            MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN", false).flush()
+            // Events that earlier tests' SDK instances still queue (their apps never end here) may reach the stand-in first.
+            awaitUntil { analyticsService.propertiesOf("Stream Started", "Destination Type", "CustomRTMP") != null }
         }
         val sent = analyticsService.propertiesOf("Stream Started", "Destination Type", "CustomRTMP")!!
         assertEquals("Phone", sent["device_type"])
@@ -71,15 +76,10 @@ class StreamAnalyticsReporterTest {
         startProductionService()
         val reporter = koin.get<StreamAnalyticsReporter>()
         awaitUntil { reporter.streamValues != null }
-        ServerSocket(0).use { host ->
-            host.soTimeout = 10_000
-            mixer.startStreaming(StreamingConfig(1280, 720, 4000, 1000, 6000, 128, "rtmp://127.0.0.1:${host.localPort}/live", "key", true))
-            host.accept().use {
-                awaitUntil { reporter.streamState == CaptureState.ACTIVE }
-                ReflectionHelpers.callInstanceMethod<Unit>(mixer, "onAntilagNotification")
-                awaitUntil { reporter.streamHealthCalc.stats.rtmpAntilagCount == 1 }
-                mixer.stopStream()
-            }
+        streamToALocalHost(reporter) {
+            ReflectionHelpers.callInstanceMethod<Unit>(mixer, "onAntilagNotification")
+            awaitUntil { reporter.streamHealthCalc.stats.rtmpAntilagCount == 1 }
+            mixer.stopStream()
         }
     }
 
