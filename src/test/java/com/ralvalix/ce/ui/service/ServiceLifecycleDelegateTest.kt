@@ -69,11 +69,11 @@ class ServiceLifecycleDelegateTest {
         val turnOff = shadowOf(service).lastForegroundNotification.actions.single()
         assertEquals("Turn off", turnOff.title.toString())
 
-        // The process exit is refused where it happens, noting whether the engine still runs then.
+        // The process exit is refused where it happens (after the record and stream stops), noting whether the engine still runs then.
         var engineRunningAtExit: Boolean? = null
         val exited = catchingProcessExit({ engineRunningAtExit = mixer.isInitialized() }) {
             turnOff.actionIntent.send()
-            shadowOf(Looper.getMainLooper()).idle()
+            awaitUntil { engineRunningAtExit != null }
         }
         assertTrue(exited)
         assertEquals(false, engineRunningAtExit)
