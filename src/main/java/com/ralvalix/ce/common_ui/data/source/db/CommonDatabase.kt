@@ -39,7 +39,7 @@ abstract class CommonDatabase : RoomDatabase() {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.beginTransaction()
                 // The inserts name their columns, in the order of a new database's table: the
-                // ALTERs above add them in another order.
+                // ALTERs below add them in another order.
                 try {
                     database.execSQL("alter table transition_type add feathering INT default 10 not null")
                     database.execSQL("alter table transition_type add color INTEGER not null default 0")
