@@ -57,13 +57,13 @@ fun CameraAdjustment.toUiValue(context: Context): String {
             CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Auto ->
                 context.getString(R.string.auto)
             CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Fluorescent ->
-                context.getString(R.string.tungsten)
-            CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Daylight ->
                 context.getString(R.string.fluorescent)
-            CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Cloudy ->
+            CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Daylight ->
                 context.getString(R.string.daylight)
-            CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Shade ->
+            CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Cloudy ->
                 context.getString(R.string.cloudy)
+            CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Shade ->
+                context.getString(R.string.shade)
             is CameraAdjustment.WhiteBalancePreset.WhiteBalanceType.Manual ->  this.type.name
         }
         is CameraAdjustment.SharpnessLevel-> when (this.type) {

@@ -55,7 +55,7 @@ class MevoSettingsAdjusterTest {
 
     @Test
     fun aPresetFromTheCamerasListIsShownAndSentWithItsOwnId() {
-        val list = listOf("auto", "tungsten", "fluorescent", "daylight", "cloudy").mapIndexed { i, name -> mapOf("id" to i.toLong(), "name" to name) }
+        val list = listOf("auto", "fluorescent", "daylight", "cloudy", "shade").mapIndexed { i, name -> mapOf("id" to i.toLong(), "name" to name) }
         repository.saveSettings(MevoSettings(id, map = KeyValue(mapOf(
                 "white_balance_presets_list" to list,
                 "white_balance_preset" to 3L

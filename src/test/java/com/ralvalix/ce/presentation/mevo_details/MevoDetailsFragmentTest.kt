@@ -20,6 +20,7 @@ import testenv.awaitUntil
 import testenv.connectStandIn
 import testenv.meetCameraRequirements
 import testenv.serveDiscoveryService
+import unnamed.CameraAdjustment
 import unnamed.CameraManager
 import unnamed.ConnectionState
 import unnamed.MevoInput
@@ -32,9 +33,9 @@ import unnamed.ProductionAction
 class MevoDetailsFragmentTest {
 
     private fun preset(name: String, brightness: Double, contrast: Double) = mapOf("name" to name, "brightness_level" to brightness,
-        "contrast_level" to contrast, "saturation_level" to 1.0, "digital_effect" to 0, "ev_correction" to 0.0, "exposure_mode" to 0, "white_balance_preset" to 0)
+        "contrast_level" to contrast, "saturation_level" to 1.0, "digital_effect" to 0, "ev_correction" to 0.0, "exposure_mode" to 0, "white_balance_preset" to 2)
 
-    // A Mevo Plus (model 002) on its "normal" preset values, offering "normal", "stage" and "vivid".
+    // A Mevo Plus (model 002) on its "normal" preset values (white balance daylight), offering "normal", "stage" and "vivid".
     private val camera = CameraStandIn().start(0).also {
         it.settings["serial_number"] = "SI0020012345"
         it.settings.putAll(preset("normal", 0.0, 1.0) - "name")
@@ -65,6 +66,12 @@ class MevoDetailsFragmentTest {
         // The camera's values are the "normal" preset's, so that one is selected.
         awaitUntil { fragment.viewModel.presets.value!!.singleOrNull { it.selected }?.type == PresetType.NORMAL }
 
+        // The camera's white balance, preset 2, is named on its row.
+        awaitUntil {
+            fragment.binding.adjustmentListView.scrollToPosition(fragment.viewModel.adjustments.value!!.indexOfFirst { it is CameraAdjustment.WhiteBalancePreset })
+            row(fragment.binding.adjustmentListView, R.id.nameView, "White balance")?.findViewById<TextView>(R.id.valueView)?.text == "Daylight"
+        }
+        fragment.binding.adjustmentListView.scrollToPosition(0)
         // Tapping the exposure mode row opens the picker on the camera's value.
         awaitUntil { row(fragment.binding.adjustmentListView, R.id.nameView, "Exposure mode") != null }
         row(fragment.binding.adjustmentListView, R.id.nameView, "Exposure mode")!!.performClick()
