@@ -1,6 +1,6 @@
 package unnamed
 
-object SceneServiceFactory : (KoinScope, ParametersHolder) -> SceneService {
+object SceneServiceFactory2 : (KoinScope, ParametersHolder) -> SceneService {
 
     override fun invoke(scope: KoinScope, params: ParametersHolder): SceneService {
         // Both dependencies resolve from the scope without qualifiers.

@@ -6,7 +6,7 @@ package unnamed
 class StateMapFunction<T, R>(
     val owner: AppSettingsHolder6,
     val flag: Boolean
-) : Mapper {
+) : Mapper<Any, Any> {
     override fun apply(t: Any): Any {
         return owner.appSettings.withFlag(flag)
     }
